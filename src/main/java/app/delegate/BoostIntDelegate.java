@@ -1,0 +1,29 @@
+package app.delegate;
+
+import android.os.Bundle;
+
+import com.smart.cleaner.base.utils.DebugFlag;
+import com.smart.cleaner.boost.BoostPrefs;
+import com.smart.cleaner.delegate.DelegateCall;
+import com.smart.cleaner.delegate.DelegateException;
+
+import logging.common.debug.core.DebugLogger;
+
+public class BoostIntDelegate implements DelegateCall {
+    @Override
+    public Bundle execute(Bundle data, Object... extra) throws DelegateException {
+        Bundle bundle = null;
+        try {
+            // If the prefs read throws, the Bundle is still returned without "result", so
+            // getInt("result") gives 0.
+            bundle = new Bundle();
+            bundle.putInt("result", BoostPrefs.getInstance().getRunningAppCount());
+        } catch (Throwable ignored) {
+            if (DebugFlag.isEnabled()) {
+                DebugLogger.log(ignored);
+            }
+        }
+
+        return bundle;
+    }
+}

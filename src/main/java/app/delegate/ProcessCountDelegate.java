@@ -1,0 +1,30 @@
+package app.delegate;
+
+import android.os.Bundle;
+
+import com.smart.cleaner.base.utils.DebugFlag;
+import com.smart.cleaner.boost.core.MemoryUtils;
+import com.smart.cleaner.delegate.DelegateCall;
+import com.smart.cleaner.delegate.DelegateException;
+
+import logging.common.debug.core.DebugLogger;
+
+public class ProcessCountDelegate implements DelegateCall {
+	@Override
+	public Bundle execute(Bundle data, Object... extra)
+			throws DelegateException {
+		Bundle bundle = null;
+		try {
+			// If getProcessMemory throws, the Bundle is still returned without "result", so
+			// getInt("result") gives 0.
+			bundle = new Bundle();
+			bundle.putInt("result", MemoryUtils.getProcessMemory(1));
+		} catch (Throwable ignored) {
+			if (DebugFlag.isEnabled()) {
+				DebugLogger.log(ignored);
+			}
+		}
+
+		return bundle;
+	}
+}

@@ -1,0 +1,29 @@
+package app.quicktask;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.smart.cleaner.delegate.DelegateCall;
+import com.smart.cleaner.delegate.DelegateException;
+
+public class QuickTaskRefreshHandler implements DelegateCall {
+
+	@Override
+	public Bundle execute(Bundle inData, Object... obj) throws DelegateException {
+		if(obj==null||obj.length <= 0 || obj[0]==null||!(obj[0] instanceof Context)){
+			return null;
+		}
+		Context context = (Context) obj[0];
+		Intent intent = new Intent("com.air.clean.earth.notify.quick.task.receiver");
+		// Param 0 marks a refresh; Start sends 1 and Sync sends 2 on the same action.
+		intent.putExtra("param", 0);
+		try{
+			// Sent through the application context; send failures are swallowed.
+			context.getApplicationContext().sendBroadcast(intent);
+		}catch(Exception e){}
+		return null;
+	}
+
+
+}

@@ -1,0 +1,10 @@
+package com.smart.android.browser.cloudcontrol;
+
+/**
+ * Type names sent in the request's type field, plus the endpoint used for both fetches.
+ */
+public class CloudControlURL {
+    public static final String PRIVATE_BROWSER = "privateBrowser";
+    public static final String CLEANER_BROWSER = "cleanerBrowser";
+    public static final String CLOUD_URL = "";
+}

@@ -1,0 +1,760 @@
+package com.smart.antivirus;
+
+/**
+ * Holds one int id per name. Names with an inline value are compile-time constants: they are
+ * copied into each class that uses them when that class is compiled, and they can serve as switch
+ * case labels or annotation values. Names left blank here are set in the static block below. Those
+ * are read at runtime and cannot be case labels. Changing an inline value therefore means
+ * recompiling every user, while a value set in the static block is picked up without that.
+ */
+public final class IdRes {
+    /**
+     * Values strictly increase in the code-point order of their names. Uppercase names sort before
+     * lowercase ones, and a digit or uppercase letter sorts before '_', so "text" is 2131298211,
+     * "text1" is 2131298212 and "textViewTitle" comes before "text_bottom_left". Because of this,
+     * every value is distinct.
+     */
+    public static final int BOTTOM_END = 2131296259;
+    public static final int BOTTOM_START = 2131296260;
+    /**
+     * Blank final, set to 2131296263 in the static block. That value still fits the sorted
+     * sequence, between BOTTOM_START (2131296260) and MultiWave (2131296271).
+     */
+    public static final int CollapsingToolbar_layout;
+    /**
+     * The values have gaps: after BOTTOM_START at 2131296260, the next inline value is 2131296271.
+     * An id therefore cannot be computed from its position in this list; it must be looked up by
+     * name.
+     */
+    public static final int MultiWave = 2131296271;
+    public static final int Oval = 2131296273;
+    public static final int PairWave = 2131296275;
+    /**
+     * Rect and rect further down are different ids (2131296276 and 2131297845) because the names
+     * differ in case. Swapping one for the other still compiles but refers to another entry.
+     */
+    public static final int Rect = 2131296276;
+    public static final int RoundRect = 2131296277;
+    public static final int TOP_END = 2131296284;
+    public static final int TOP_START = 2131296285;
+    /**
+     * Every value shares the same upper 16 bits. The smallest, 2131296259, is 0x7F090003 in hex,
+     * and the largest, 2131298684, is 0x7F09097C. Only the low 16 bits differ, from 3 to 2428, and
+     * all values stay below Integer.MAX_VALUE, so none of them is negative.
+     */
+    public static final int above_layout = 2131296294;
+    public static final int accessibility_action_clickable_span = 2131296295;
+    /**
+     * These numbered names follow string order, not numeric order: _0 is 2131296296, _1 is
+     * 2131296297, _10 is 2131296298 and _2 is 2131296308. An id for action N therefore cannot be
+     * computed as the _0 value plus N.
+     */
+    public static final int accessibility_custom_action_0 = 2131296296;
+    public static final int accessibility_custom_action_1 = 2131296297;
+    public static final int accessibility_custom_action_10 = 2131296298;
+    public static final int accessibility_custom_action_11 = 2131296299;
+    public static final int accessibility_custom_action_12 = 2131296300;
+    public static final int accessibility_custom_action_13 = 2131296301;
+    public static final int accessibility_custom_action_14 = 2131296302;
+    public static final int accessibility_custom_action_15 = 2131296303;
+    public static final int accessibility_custom_action_16 = 2131296304;
+    public static final int accessibility_custom_action_17 = 2131296305;
+    public static final int accessibility_custom_action_18 = 2131296306;
+    public static final int accessibility_custom_action_19 = 2131296307;
+    public static final int accessibility_custom_action_2 = 2131296308;
+    public static final int accessibility_custom_action_20 = 2131296309;
+    public static final int accessibility_custom_action_21 = 2131296310;
+    public static final int accessibility_custom_action_22 = 2131296311;
+    public static final int accessibility_custom_action_23 = 2131296312;
+    public static final int accessibility_custom_action_24 = 2131296313;
+    public static final int accessibility_custom_action_25 = 2131296314;
+    public static final int accessibility_custom_action_26 = 2131296315;
+    public static final int accessibility_custom_action_27 = 2131296316;
+    public static final int accessibility_custom_action_28 = 2131296317;
+    public static final int accessibility_custom_action_29 = 2131296318;
+    public static final int accessibility_custom_action_3 = 2131296319;
+    public static final int accessibility_custom_action_30 = 2131296320;
+    public static final int accessibility_custom_action_31 = 2131296321;
+    public static final int accessibility_custom_action_4 = 2131296322;
+    public static final int accessibility_custom_action_5 = 2131296323;
+    public static final int accessibility_custom_action_6 = 2131296324;
+    public static final int accessibility_custom_action_7 = 2131296325;
+    public static final int accessibility_custom_action_8 = 2131296326;
+    public static final int accessibility_custom_action_9 = 2131296327;
+    /**
+     * action, action0 and the action_* names are separate ids. "action0" (2131296333) sorts
+     * between "action" and "action_bar" because '0' comes before '_'.
+     */
+    public static final int action = 2131296332;
+    public static final int action0 = 2131296333;
+    public static final int action_bar = 2131296334;
+    public static final int action_bar_activity_content = 2131296335;
+    public static final int action_bar_container = 2131296336;
+    public static final int action_bar_root = 2131296337;
+    public static final int action_bar_spinner = 2131296338;
+    public static final int action_bar_subtitle = 2131296339;
+    public static final int action_bar_title = 2131296340;
+    public static final int action_btn = 2131296342;
+    public static final int action_container = 2131296343;
+    public static final int action_context_bar = 2131296344;
+    public static final int action_divider = 2131296345;
+    public static final int action_image = 2131296347;
+    public static final int action_menu_divider = 2131296348;
+    public static final int action_menu_presenter = 2131296349;
+    public static final int action_mode_bar = 2131296350;
+    public static final int action_mode_bar_stub = 2131296351;
+    public static final int action_mode_close_button = 2131296352;
+    public static final int action_text = 2131296355;
+    public static final int actions = 2131296364;
+    public static final int activity_chooser_view_content = 2131296365;
+    public static final int activity_depth_clean_up = 2131296366;
+    public static final int ad_choices_container = 2131296371;
+    public static final int ad_container = 2131296372;
+    public static final int ad_place_holder = 2131296378;
+    public static final int ad_shuiyin = 2131296379;
+    public static final int add = 2131296382;
+    public static final int agree = 2131296398;
+    public static final int alertTitle = 2131296400;
+    public static final int already_open_layout = 2131296403;
+    public static final int always = 2131296404;
+    /**
+     * This and the other blank finals below get their values only in the static block. Giving one
+     * an inline value as well would fail to compile as a second assignment.
+     */
+    public static final int antivirus_browser_detail_header_title;
+    public static final int antivirus_browser_detail_item_del;
+    public static final int antivirus_browser_detail_item_icon = 2131296409;
+    public static final int antivirus_browser_detail_item_title;
+    public static final int antivirus_browser_detail_item_url;
+    public static final int antivirus_browser_recyclerView;
+    /**
+     * appA to appUnit sort before app_icon because an uppercase letter comes before '_'. Their
+     * values (2131296418 to 2131296422) are lower for the same reason.
+     */
+    public static final int appA = 2131296418;
+    public static final int appB = 2131296419;
+    public static final int appC = 2131296420;
+    public static final int appD = 2131296421;
+    public static final int appUnit = 2131296422;
+    public static final int app_icon = 2131296424;
+    public static final int app_icon1 = 2131296425;
+    public static final int app_icon2 = 2131296426;
+    public static final int app_icon3 = 2131296427;
+    public static final int app_icon4 = 2131296428;
+    public static final int app_icon5 = 2131296429;
+    public static final int appbar_layout = 2131296445;
+    public static final int async = 2131296465;
+    public static final int auto = 2131296469;
+    public static final int baseline = 2131296482;
+    public static final int battery_app_nums = 2131296495;
+    public static final int battery_icon = 2131296498;
+    public static final int battery_num = 2131296500;
+    public static final int beginning = 2131296504;
+    public static final int bg_view = 2131296506;
+    public static final int blocking = 2131296512;
+    public static final int bottom = 2131296547;
+    public static final int bottomButton = 2131296548;
+    public static final int bottom_button_line = 2131296550;
+    public static final int browser_actions_header_text = 2131296554;
+    public static final int browser_actions_menu_item_icon = 2131296555;
+    public static final int browser_actions_menu_item_text = 2131296556;
+    public static final int browser_actions_menu_items = 2131296557;
+    public static final int browser_actions_menu_view = 2131296558;
+    public static final int btn_cancel;
+    public static final int btn_complete;
+    public static final int btn_confirm;
+    public static final int btn_container = 2131296579;
+    public static final int btn_file;
+    public static final int btn_ignore;
+    public static final int btn_open_permission = 2131296587;
+    public static final int btn_submit;
+    public static final int btn_timing;
+    public static final int buttonPanel = 2131296605;
+    public static final int button_layout = 2131296607;
+    /**
+     * cancel (2131296609), cancelBtn (2131296610), cancel_action (2131296611) and cancel_button
+     * (2131296613) are close together. An off-by-one value lands on another valid id rather than
+     * failing.
+     */
+    public static final int cancel;
+    public static final int cancelBtn = 2131296610;
+    public static final int cancel_action = 2131296611;
+    public static final int cancel_button = 2131296613;
+    public static final int cb_never_show;
+    public static final int ccv;
+    public static final int center = 2131296625;
+    public static final int checkbox = 2131296650;
+    public static final int checked = 2131296653;
+    public static final int chip = 2131296660;
+    public static final int chip1 = 2131296661;
+    public static final int chip2 = 2131296662;
+    public static final int chip3 = 2131296663;
+    public static final int chip_group = 2131296664;
+    public static final int chronometer = 2131296668;
+    public static final int circle = 2131296669;
+    public static final int circle2 = 2131296670;
+    public static final int circle3 = 2131296671;
+    public static final int circularView = 2131296672;
+    public static final int clamp = 2131296673;
+    public static final int cleanCancel = 2131296677;
+    public static final int cleanSize = 2131296679;
+    public static final int cleanUnits = 2131296681;
+    public static final int clear_text = 2131296702;
+    public static final int click_frame = 2131296703;
+    public static final int close;
+    public static final int collapseActionView = 2131296711;
+    public static final int confirmBtn = 2131296718;
+    public static final int confirm_button = 2131296719;
+    public static final int container;
+    public static final int content = 2131296724;
+    public static final int content1 = 2131296725;
+    public static final int contentPanel = 2131296728;
+    public static final int content_frame;
+    public static final int coordinator = 2131296738;
+    public static final int criteoPrivacyIcon = 2131296752;
+    /**
+     * current_scene (2131296758) and transition_current_scene (2131298324) are different ids. The
+     * same holds for scene_layoutid_cache and transition_scene_layoutid_cache.
+     */
+    public static final int current_scene = 2131296758;
+    public static final int custom = 2131296759;
+    public static final int customPanel = 2131296760;
+    public static final int cut = 2131296764;
+    public static final int date_picker_actions = 2131296776;
+    public static final int decor_content_parent = 2131296777;
+    public static final int default_activity_button = 2131296778;
+    public static final int desc = 2131296784;
+    public static final int descrip = 2131296786;
+    public static final int design_bottom_sheet = 2131296787;
+    public static final int design_menu_item_action_area = 2131296788;
+    public static final int design_menu_item_action_area_stub = 2131296789;
+    public static final int design_menu_item_text = 2131296790;
+    public static final int design_navigation_view = 2131296791;
+    public static final int dialog_btn_ok = 2131296821;
+    public static final int dialog_button = 2131296822;
+    public static final int dialog_close = 2131296826;
+    public static final int dialog_describle;
+    public static final int dialog_title = 2131296843;
+    public static final int disableHome = 2131296858;
+    public static final int disagree = 2131296859;
+    public static final int dropdown_menu = 2131296878;
+    public static final int edit_query = 2131296882;
+    public static final int end = 2131296893;
+    public static final int end_padder = 2131296894;
+    public static final int expand_activities_button = 2131296920;
+    public static final int expanded_menu = 2131296922;
+    public static final int fab_expand_menu_button = 2131296928;
+    public static final int fab_label = 2131296929;
+    public static final int fade = 2131296931;
+    public static final int fade_in = 2131296932;
+    public static final int fade_in_out = 2131296933;
+    public static final int fade_out = 2131296934;
+    public static final int fahren_arrow = 2131296935;
+    public static final int fahren_icon = 2131296936;
+    public static final int fahren_main = 2131296937;
+    public static final int fahren_title = 2131296938;
+    public static final int fb_native_ad_container = 2131296944;
+    public static final int fill = 2131296973;
+    public static final int filled = 2131296976;
+    public static final int fixed = 2131296984;
+    public static final int fl_scan_container;
+    public static final int flag_ad = 2131296987;
+    public static final int floating = 2131296993;
+    public static final int forever = 2131297003;
+    public static final int fragment_container_view_tag = 2131297005;
+    public static final int fragment_scanning;
+    public static final int full_ad_big_img_container = 2131297010;
+    public static final int full_origin_ad_view = 2131297011;
+    public static final int full_rl_big_img = 2131297012;
+    public static final int full_rl_textview = 2131297013;
+    public static final int fulldiskclean_content = 2131297017;
+    public static final int fulldiskclean_img = 2131297018;
+    public static final int ghost_view = 2131297031;
+    public static final int ghost_view_holder = 2131297032;
+    public static final int gone = 2131297039;
+    public static final int group_divider = 2131297045;
+    public static final int group_layouttransition_backup = 2131297046;
+    public static final int header_right_imgv;
+    public static final int home = 2131297105;
+    public static final int homeAsUp = 2131297106;
+    public static final int hot_tag = 2131297113;
+    public static final int hot_word = 2131297118;
+    public static final int icon = 2131297122;
+    public static final int icon_group = 2131297129;
+    public static final int icon_head = 2131297130;
+    public static final int icon_top = 2131297134;
+    public static final int id_junk_clean_group_item = 2131297137;
+    public static final int ifRoom = 2131297139;
+    public static final int image = 2131297141;
+    public static final int imageView = 2131297142;
+    public static final int imageView2 = 2131297143;
+    public static final int imageViewTitle = 2131297144;
+    public static final int img_icon = 2131297163;
+    public static final int img_small = 2131297167;
+    public static final int img_toast_icon = 2131297169;
+    public static final int indicator_first = 2131297176;
+    public static final int indicator_view = 2131297178;
+    public static final int info = 2131297179;
+    public static final int invisible = 2131297188;
+    public static final int italic = 2131297189;
+    public static final int item_touch_helper_previous_elevation = 2131297236;
+    public static final int iv;
+    public static final int iv_app_icon;
+    public static final int iv_back = 2131297243;
+    public static final int iv_card;
+    public static final int iv_fast = 2131297249;
+    public static final int iv_icon_left;
+    public static final int iv_icon_right;
+    public static final int iv_magnifier;
+    public static final int iv_safe_new;
+    public static final int iv_security = 2131297275;
+    public static final int iv_shield;
+    public static final int iv_shield_result;
+    public static final int iv_unlimited = 2131297283;
+    public static final int junk_content = 2131297296;
+    public static final int labeled = 2131297313;
+    public static final int largeLabel = 2131297315;
+    public static final int lay_bg = 2131297316;
+    public static final int lay_complete_foot = 2131297318;
+    public static final int lay_des = 2131297319;
+    public static final int lay_des2 = 2131297320;
+    public static final int lay_icon_bg = 2131297322;
+    public static final int lay_main = 2131297323;
+    public static final int layoutAction = 2131297329;
+    public static final int layoutRoot = 2131297330;
+    public static final int layout_bottom;
+    public static final int layout_bottom_left;
+    public static final int layout_bottom_right;
+    public static final int layout_container;
+    public static final int layout_full;
+    public static final int layout_item;
+    public static final int layout_new;
+    public static final int layout_old;
+    public static final int layout_old_result;
+    public static final int layout_onetab;
+    public static final int layout_result_top;
+    public static final int layout_right_alpha;
+    public static final int layout_text = 2131297383;
+    public static final int left = 2131297389;
+    public static final int line1 = 2131297392;
+    public static final int line3 = 2131297394;
+    public static final int link = 2131297399;
+    public static final int listMode = 2131297401;
+    public static final int listView;
+    public static final int list_item = 2131297404;
+    public static final int ll_error_tips = 2131297410;
+    public static final int main_layout = 2131297460;
+    public static final int masked = 2131297467;
+    public static final int media_actions = 2131297484;
+    public static final int message = 2131297509;
+    public static final int middle = 2131297511;
+    public static final int mini = 2131297513;
+    public static final int mirror = 2131297515;
+    public static final int month_grid = 2131297518;
+    public static final int month_navigation_bar = 2131297519;
+    public static final int month_navigation_fragment_toggle = 2131297520;
+    public static final int month_navigation_next = 2131297521;
+    public static final int month_navigation_previous = 2131297522;
+    public static final int month_title = 2131297523;
+    public static final int mtrl_calendar_day_selector_frame = 2131297534;
+    public static final int mtrl_calendar_days_of_week = 2131297535;
+    public static final int mtrl_calendar_frame = 2131297536;
+    public static final int mtrl_calendar_main_pane = 2131297537;
+    public static final int mtrl_calendar_months = 2131297538;
+    public static final int mtrl_calendar_selection_frame = 2131297539;
+    public static final int mtrl_calendar_text_input_frame = 2131297540;
+    public static final int mtrl_calendar_year_selector_frame = 2131297541;
+    public static final int mtrl_card_checked_layer_id = 2131297542;
+    public static final int mtrl_child_content_container = 2131297543;
+    public static final int mtrl_internal_children_alpha_tag = 2131297544;
+    public static final int mtrl_motion_snapshot_view = 2131297545;
+    public static final int mtrl_picker_fullscreen = 2131297546;
+    public static final int mtrl_picker_header = 2131297547;
+    public static final int mtrl_picker_header_selection_text = 2131297548;
+    public static final int mtrl_picker_header_title_and_selection = 2131297549;
+    public static final int mtrl_picker_header_toggle = 2131297550;
+    public static final int mtrl_picker_text_input_date = 2131297551;
+    public static final int mtrl_picker_text_input_range_end = 2131297552;
+    public static final int mtrl_picker_text_input_range_start = 2131297553;
+    public static final int mtrl_picker_title_text = 2131297554;
+    public static final int multiply = 2131297556;
+    public static final int music_recommend_btn = 2131297557;
+    public static final int music_recommend_close = 2131297558;
+    public static final int music_recommend_des = 2131297559;
+    public static final int music_recommend_icon = 2131297560;
+    public static final int music_recommend_progress = 2131297561;
+    public static final int music_recommend_title = 2131297562;
+    public static final int native_ad_cta = 2131297565;
+    public static final int native_ad_icon_image = 2131297566;
+    public static final int native_ad_main_image = 2131297567;
+    public static final int native_ad_privacy_information_icon_image = 2131297568;
+    public static final int native_ad_text = 2131297569;
+    public static final int native_ad_title = 2131297570;
+    public static final int navigation_header_container = 2131297577;
+    public static final int never = 2131297585;
+    public static final int none = 2131297600;
+    public static final int normal = 2131297601;
+    public static final int notification_background = 2131297616;
+    public static final int notification_main_column = 2131297617;
+    public static final int notification_main_column_container = 2131297618;
+    public static final int notify_icon;
+    public static final int notify_message;
+    public static final int notify_root_layout = 2131297643;
+    public static final int notify_title;
+    public static final int off = 2131297656;
+    public static final int on = 2131297658;
+    public static final int outline = 2131297669;
+    public static final int overlay_layout_params_backup = 2131297671;
+    public static final int packed = 2131297672;
+    public static final int parallax = 2131297675;
+    public static final int parent = 2131297676;
+    /**
+     * parentMatrix (2131297677) and parent_matrix (2131297679) are different ids despite naming
+     * the same words.
+     */
+    public static final int parentMatrix = 2131297677;
+    public static final int parentPanel = 2131297678;
+    public static final int parent_matrix = 2131297679;
+    public static final int password_toggle = 2131297682;
+    public static final int percent = 2131297689;
+    public static final int permission_guide_view = 2131297694;
+    public static final int pin = 2131297699;
+    public static final int privacy_policy_1 = 2131297773;
+    public static final int privacy_policy_2 = 2131297774;
+    public static final int privacy_policy_3 = 2131297775;
+    public static final int privacy_policy_4 = 2131297776;
+    public static final int privacy_policy_5 = 2131297777;
+    public static final int privacy_policy_6 = 2131297778;
+    public static final int privacy_progress_bar = 2131297779;
+    public static final int progress_circular = 2131297792;
+    public static final int progress_horizontal = 2131297793;
+    public static final int progress_load_more = 2131297797;
+    public static final int radio = 2131297814;
+    public static final int recommend_main = 2131297839;
+    public static final int recommend_text = 2131297843;
+    /**
+     * Lowercase rect is a different id from Rect near the top of the list.
+     */
+    public static final int rect = 2131297845;
+    public static final int recycleView;
+    public static final int recyclerView;
+    public static final int recycler_view_antivirus_ignore;
+    public static final int repeat = 2131297869;
+    public static final int result_btn_install = 2131297872;
+    public static final int result_card_broswer_hotrecommend = 2131297873;
+    public static final int result_card_broswer_input = 2131297874;
+    public static final int result_card_button = 2131297875;
+    public static final int result_card_gesture = 2131297876;
+    public static final int result_card_icon = 2131297877;
+    public static final int result_card_reddot = 2131297878;
+    public static final int result_iv_logo = 2131297879;
+    public static final int result_score_unselect1 = 2131297881;
+    public static final int result_score_unselect2 = 2131297882;
+    public static final int result_score_unselect3 = 2131297883;
+    public static final int result_score_unselect4 = 2131297884;
+    public static final int result_score_unselect5 = 2131297885;
+    public static final int result_tv_ad = 2131297886;
+    public static final int result_tv_brief = 2131297887;
+    public static final int result_tv_title = 2131297888;
+    public static final int review_detail;
+    public static final int right = 2131297892;
+    public static final int right_gif = 2131297893;
+    public static final int right_icon = 2131297894;
+    public static final int right_imgv = 2131297895;
+    public static final int right_redtag = 2131297896;
+    public static final int right_side = 2131297897;
+    public static final int ripple_image_view = 2131297900;
+    public static final int rl_btnClean = 2131297901;
+    public static final int rl_static = 2131297911;
+    public static final int rootView = 2131297920;
+    public static final int root_layout;
+    public static final int root_view = 2131297923;
+    public static final int rounded = 2131297925;
+    public static final int row_index_key = 2131297927;
+    public static final int save_non_transition_alpha = 2131297936;
+    public static final int save_overlay_view = 2131297937;
+    public static final int scale = 2131297939;
+    public static final int scan_view;
+    public static final int scene_layoutid_cache = 2131297946;
+    public static final int screen = 2131297947;
+    public static final int scrollIndicatorDown = 2131297973;
+    public static final int scrollIndicatorUp = 2131297974;
+    public static final int scrollView = 2131297975;
+    public static final int scroll_part = 2131297977;
+    public static final int scrollable = 2131297980;
+    public static final int search_badge = 2131297983;
+    public static final int search_bar = 2131297984;
+    public static final int search_button = 2131297986;
+    public static final int search_close_btn = 2131297989;
+    public static final int search_edit_frame = 2131297992;
+    public static final int search_go_btn = 2131297994;
+    public static final int search_mag_icon = 2131297997;
+    public static final int search_plate = 2131297998;
+    public static final int search_src_text = 2131298000;
+    public static final int search_voice_btn = 2131298003;
+    public static final int select_dialog_listview = 2131298020;
+    public static final int selected = 2131298033;
+    public static final int sequential = 2131298034;
+    public static final int set_part = 2131298039;
+    public static final int set_part_indicator_view = 2131298040;
+    public static final int shortcut = 2131298087;
+    public static final int showCustom = 2131298089;
+    public static final int showHome = 2131298090;
+    public static final int showTitle = 2131298091;
+    public static final int slide = 2131298098;
+    public static final int smallLabel = 2131298103;
+    public static final int snackbar_action = 2131298104;
+    public static final int snackbar_text = 2131298105;
+    public static final int spacer = 2131298115;
+    public static final int special_effects_controller_view_tag = 2131298116;
+    public static final int spirit_switch_btn = 2131298117;
+    public static final int split_action_bar = 2131298131;
+    public static final int spread = 2131298132;
+    public static final int spread_inside = 2131298133;
+    public static final int src_atop = 2131298134;
+    public static final int src_in = 2131298135;
+    public static final int src_over = 2131298136;
+    public static final int start = 2131298143;
+    public static final int status_bar_latest_event_content = 2131298148;
+    public static final int status_tv = 2131298149;
+    public static final int stretch = 2131298153;
+    public static final int stub_virus_result;
+    public static final int submenuarrow = 2131298161;
+    public static final int submit_area = 2131298163;
+    public static final int tabMode = 2131298184;
+    public static final int tag_accessibility_actions = 2131298198;
+    public static final int tag_accessibility_clickable_spans = 2131298199;
+    public static final int tag_accessibility_heading = 2131298200;
+    public static final int tag_accessibility_pane_title = 2131298201;
+    public static final int tag_screen_reader_focusable = 2131298202;
+    public static final int tag_state_description = 2131298203;
+    public static final int tag_transition_group = 2131298204;
+    public static final int tag_unhandled_key_event_manager = 2131298205;
+    public static final int tag_unhandled_key_listeners = 2131298206;
+    public static final int test_checkbox_android_button_tint = 2131298207;
+    public static final int test_checkbox_app_button_tint = 2131298208;
+    public static final int test_radiobutton_android_button_tint = 2131298209;
+    public static final int test_radiobutton_app_button_tint = 2131298210;
+    public static final int text = 2131298211;
+    public static final int text1 = 2131298212;
+    public static final int text2 = 2131298213;
+    public static final int text3 = 2131298214;
+    public static final int text4 = 2131298215;
+    public static final int textSpacerNoButtons = 2131298217;
+    public static final int textSpacerNoTitle = 2131298218;
+    public static final int textViewSponsored = 2131298229;
+    public static final int textViewTitle = 2131298230;
+    public static final int text_bottom_left;
+    public static final int text_bottom_right;
+    public static final int text_error = 2131298236;
+    public static final int text_input_end_icon = 2131298237;
+    public static final int text_input_start_icon = 2131298238;
+    public static final int textinput_counter = 2131298241;
+    public static final int textinput_error = 2131298242;
+    public static final int textinput_helper_text = 2131298243;
+    public static final int textinput_placeholder = 2131298244;
+    public static final int textinput_prefix_text = 2131298245;
+    public static final int textinput_suffix_text = 2131298246;
+    public static final int time = 2131298249;
+    public static final int tips_step_first = 2131298257;
+    public static final int tips_step_second = 2131298258;
+    public static final int title = 2131298262;
+    public static final int titleDividerNoCustom = 2131298265;
+    public static final int title_icon = 2131298273;
+    public static final int title_iv = 2131298274;
+    public static final int title_part = 2131298279;
+    public static final int title_template = 2131298281;
+    public static final int together = 2131298291;
+    public static final int toolbar = 2131298294;
+    public static final int top = 2131298306;
+    public static final int topPanel = 2131298309;
+    public static final int touch_outside = 2131298319;
+    /**
+     * The camelCase transition* names and the snake_case transition_* names below are different
+     * ids. For example, transitionPosition is 2131298322 and transition_position is 2131298326.
+     */
+    public static final int transitionAlpha = 2131298320;
+    public static final int transitionName = 2131298321;
+    public static final int transitionPosition = 2131298322;
+    public static final int transitionTransform = 2131298323;
+    public static final int transition_current_scene = 2131298324;
+    public static final int transition_layout_save = 2131298325;
+    public static final int transition_position = 2131298326;
+    public static final int transition_scene_layoutid_cache = 2131298327;
+    public static final int transition_transform = 2131298328;
+    public static final int tv;
+    public static final int tv_air_accelearte_tips = 2131298339;
+    public static final int tv_already_open = 2131298340;
+    public static final int tv_already_open_des = 2131298341;
+    public static final int tv_app_name;
+    public static final int tv_battery_app_name = 2131298350;
+    public static final int tv_btn_browser_history_record_bottom_mid_line = 2131298354;
+    public static final int tv_btn_browser_history_record_negative;
+    public static final int tv_btn_browser_history_record_remove;
+    public static final int tv_btn_charging;
+    public static final int tv_btn_clear;
+    public static final int tv_btn_ignore;
+    public static final int tv_btn_negative;
+    public static final int tv_btn_remove;
+    public static final int tv_btn_uninstall;
+    public static final int tv_cb_content = 2131298364;
+    public static final int tv_clipborad_data;
+    public static final int tv_content = 2131298370;
+    public static final int tv_db_date;
+    public static final int tv_des = 2131298379;
+    public static final int tv_des2 = 2131298380;
+    public static final int tv_desc;
+    public static final int tv_desc_result;
+    public static final int tv_done = 2131298384;
+    public static final int tv_empty_view;
+    public static final int tv_fast_cotent = 2131298389;
+    public static final int tv_fast_title = 2131298390;
+    public static final int tv_file_number;
+    public static final int tv_file_path;
+    public static final int tv_name;
+    public static final int tv_negativeButton;
+    public static final int tv_positiveButton;
+    public static final int tv_privacy;
+    public static final int tv_progress;
+    public static final int tv_risk_code;
+    public static final int tv_risk_right;
+    public static final int tv_security_cotent = 2131298454;
+    public static final int tv_security_title = 2131298455;
+    public static final int tv_self_app_name;
+    public static final int tv_text;
+    public static final int tv_title;
+    public static final int tv_title2;
+    public static final int tv_title3;
+    public static final int tv_title_result;
+    public static final int tv_toast_content = 2131298482;
+    public static final int tv_unlimited_cotent = 2131298489;
+    public static final int tv_unlimited_title = 2131298490;
+    public static final int tv_virus_desc;
+    public static final int tv_virus_left;
+    public static final int tv_virus_name;
+    public static final int unchecked = 2131298497;
+    public static final int uniform = 2131298498;
+    public static final int unlabeled = 2131298510;
+    public static final int up = 2131298512;
+    public static final int useLogo = 2131298536;
+    public static final int use_vpn_btn;
+    public static final int view_color_holder;
+    public static final int view_offset_helper = 2131298578;
+    public static final int view_points = 2131298580;
+    public static final int view_target_left;
+    public static final int view_target_right;
+    public static final int view_tree_lifecycle_owner = 2131298595;
+    public static final int view_tree_saved_state_registry_owner = 2131298596;
+    public static final int view_tree_view_model_store_owner = 2131298597;
+    public static final int visible = 2131298605;
+    public static final int visible_removing_fragment_view_tag = 2131298606;
+    public static final int web_layout = 2131298650;
+    public static final int withText = 2131298680;
+    public static final int withinBounds = 2131298681;
+    public static final int wrap = 2131298682;
+    public static final int wrap_content = 2131298683;
+    public static final int zero_corner_chip = 2131298684;
+
+    static {
+        // Each blank final declared above must be assigned exactly once in this block. The
+        // compiler rejects a missing or repeated assignment. Each line stores an independent
+        // literal, so the order of these lines does not matter. Class initialization runs this
+        // block before any of these fields is first read from another class. Each value must keep
+        // the sorted, distinct sequence it shares with the inline constants: for example, cancel
+        // at 2131296609 sits between button_layout (2131296607) and cancelBtn (2131296610).
+        CollapsingToolbar_layout = 2131296263;
+        antivirus_browser_detail_header_title = 2131296407;
+        antivirus_browser_detail_item_del = 2131296408;
+        antivirus_browser_detail_item_title = 2131296410;
+        antivirus_browser_detail_item_url = 2131296411;
+        antivirus_browser_recyclerView = 2131296412;
+        btn_cancel = 2131296575;
+        btn_complete = 2131296577;
+        btn_confirm = 2131296578;
+        btn_file = 2131296581;
+        btn_ignore = 2131296583;
+        btn_submit = 2131296589;
+        btn_timing = 2131296590;
+        cancel = 2131296609;
+        cb_never_show = 2131296622;
+        ccv = 2131296624;
+        close = 2131296706;
+        container = 2131296721;
+        content_frame = 2131296731;
+        dialog_describle = 2131296828;
+        fl_scan_container = 2131296986;
+        fragment_scanning = 2131297006;
+        header_right_imgv = 2131297077;
+        iv = 2131297238;
+        iv_app_icon = 2131297239;
+        iv_card = 2131297244;
+        iv_icon_left = 2131297256;
+        iv_icon_right = 2131297257;
+        iv_magnifier = 2131297262;
+        iv_safe_new = 2131297269;
+        iv_shield = 2131297277;
+        iv_shield_result = 2131297278;
+        layout_bottom = 2131297335;
+        layout_bottom_left = 2131297336;
+        layout_bottom_right = 2131297337;
+        layout_container = 2131297343;
+        layout_full = 2131297351;
+        layout_item = 2131297355;
+        layout_new = 2131297359;
+        layout_old = 2131297366;
+        layout_old_result = 2131297367;
+        layout_onetab = 2131297368;
+        layout_result_top = 2131297372;
+        layout_right_alpha = 2131297373;
+        listView = 2131297402;
+        notify_icon = 2131297636;
+        notify_message = 2131297640;
+        notify_title = 2131297647;
+        recycleView = 2131297847;
+        recyclerView = 2131297848;
+        recycler_view_antivirus_ignore = 2131297852;
+        review_detail = 2131297891;
+        root_layout = 2131297921;
+        scan_view = 2131297944;
+        stub_virus_result = 2131298160;
+        text_bottom_left = 2131298233;
+        text_bottom_right = 2131298234;
+        tv = 2131298330;
+        tv_app_name = 2131298345;
+        tv_btn_browser_history_record_negative = 2131298355;
+        tv_btn_browser_history_record_remove = 2131298356;
+        tv_btn_charging = 2131298357;
+        tv_btn_clear = 2131298358;
+        tv_btn_ignore = 2131298359;
+        tv_btn_negative = 2131298360;
+        tv_btn_remove = 2131298361;
+        tv_btn_uninstall = 2131298362;
+        tv_clipborad_data = 2131298367;
+        tv_db_date = 2131298374;
+        tv_desc = 2131298381;
+        tv_desc_result = 2131298382;
+        tv_empty_view = 2131298388;
+        tv_file_number = 2131298396;
+        tv_file_path = 2131298397;
+        tv_name = 2131298422;
+        tv_negativeButton = 2131298423;
+        tv_positiveButton = 2131298441;
+        tv_privacy = 2131298442;
+        tv_progress = 2131298443;
+        tv_risk_code = 2131298448;
+        tv_risk_right = 2131298449;
+        tv_self_app_name = 2131298456;
+        tv_text = 2131298469;
+        tv_title = 2131298476;
+        tv_title2 = 2131298477;
+        tv_title3 = 2131298478;
+        tv_title_result = 2131298481;
+        tv_virus_desc = 2131298493;
+        tv_virus_left = 2131298494;
+        tv_virus_name = 2131298495;
+        use_vpn_btn = 2131298537;
+        view_color_holder = 2131298573;
+        view_target_left = 2131298593;
+        view_target_right = 2131298594;
+    }
+}

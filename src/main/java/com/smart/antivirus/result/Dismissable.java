@@ -1,0 +1,8 @@
+package com.smart.antivirus.result;
+
+/**
+ * For screens or dialogs that can be closed on request.
+ */
+public interface Dismissable {
+    void dismiss();
+}

@@ -1,0 +1,9 @@
+package com.smart.antivirus.result;
+
+import com.smart.cleaner.util.multitype.ItemModel;
+
+/**
+ * Marker list model with no fields.
+ */
+public class SeparatorItem implements ItemModel {
+}

@@ -1,0 +1,5 @@
+package com.smart.applocklibrary.module.function.db;
+
+public interface AppLockStore {
+
+}

@@ -1,0 +1,27 @@
+package com.smart.cleaner.base.db.residual;
+
+import android.content.Context;
+
+import com.smart.cleaner.base.app.AppInfo;
+import com.smart.cleaner.base.db.support.AbstractConfig;
+
+/**
+ * Config task with the fixed type 12. Its path is whatever AppInfo's instance reports.
+ */
+public class ResidualFileTask extends AbstractConfig {
+
+    public ResidualFileTask(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getTaskType() {
+        return 12;
+    }
+
+    @Override
+    public String getConfigPath() {
+        return AppInfo.getInstance().getPath();
+    }
+
+}

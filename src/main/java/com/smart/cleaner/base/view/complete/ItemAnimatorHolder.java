@@ -1,0 +1,20 @@
+package com.smart.cleaner.base.view.complete;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Subclasses must implement both animate methods; the two pre hooks do nothing unless overridden.
+ */
+public abstract class ItemAnimatorHolder extends RecyclerView.ViewHolder {
+    public void preAnimateAddImpl() {}
+
+    abstract public void animateAddImpl(a.g.j.c0 animator);
+
+    public void preAnimateRemoveImpl() {}
+
+    abstract public void animateRemoveImpl(a.g.j.c0 animator);
+
+    protected ItemAnimatorHolder() {
+        super(null);
+    }
+}

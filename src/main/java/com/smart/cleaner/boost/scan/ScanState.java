@@ -1,0 +1,22 @@
+package com.smart.cleaner.boost.scan;
+
+import com.smart.cleaner.boost.core.BoostExperimentConfig;
+
+import java.util.Map;
+
+/**
+ * 管理器运行期信息和中间结果对象
+ */
+public class ScanState {
+	public int level = 0;
+
+	public Map<Integer, Object> extras = new a.e.a_2<Integer, Object>();
+
+	/**
+	 * Builds the state through BoostExperimentConfig.createForcedConfig with argument 1.
+	 */
+	public static ScanState obtain() {
+		ScanState result = BoostExperimentConfig.createForcedConfig(1);
+		return result;
+	}
+}

@@ -1,0 +1,147 @@
+package com.smart.cleaner.fullDiskCleanUp;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.smart.cleaner.base.BaseActivity;
+import com.smart.cleaner.util.PermissionHelper;
+import com.smart.cleaner.util.PreferenceUtil;
+import com.smart.cleaner.util.ResourceUtil;
+import com.smart.phone.cleaner.R;
+
+public class FullDiskCleanActivity extends BaseActivity {
+
+    private boolean denialShown = false;
+    private boolean cleanShown = false;
+    private PermissionHelper permissionHelper2;
+
+    /**
+     * Holds the hashCode of the instance most recently created or resumed. It is cleared to 0 in
+     * onDestroy.
+     */
+    private static int activeInstanceId;
+
+    /**
+     * Returns 0 before any instance is created and after an instance is destroyed.
+     */
+    public static int runEmptyTask() {
+        return activeInstanceId;
+    }
+
+    /**
+     * Must run before restartActivity, because the permit fragment's click handler calls
+     * permissionHelper2.request().
+     */
+    private void reportStartEvent() {
+        permissionHelper2 = new PermissionHelper(this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionHelper.PermissionCallback() {
+            @Override
+            public void onGranted(String permission) {
+                restartActivity();
+            }
+
+            @Override
+            public void onDenied(String permission, boolean forever, boolean userDismissed) {
+                // Only a denial flagged userDismissed goes to handlePermanentDenial; other denials
+                // leave the permit screen in place.
+                if (userDismissed) {
+                    PermissionHelper.handlePermanentDenial(FullDiskCleanActivity.this);
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows the clean fragment when storage permission is held, otherwise the permit fragment. The
+     * flags stop either fragment from being added again on onRestart. Once cleanShown is true this
+     * always returns early, so the screen never switches back.
+     */
+    private void restartActivity() {
+        if (cleanShown) {
+            return;
+        }
+        if (PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (cleanShown) {
+                return;
+            }
+            cleanShown = true;
+            denialShown = false;
+            FragmentTransaction ft = getSupportFragmentManager().b();
+            ft.b(R.id.container, new FullDiskCleanFragment());
+            ft.b();
+        } else {
+            if (denialShown) {
+                return;
+            }
+            denialShown = true;
+            cleanShown = false;
+            FullDiskPermitFragment fragment = new FullDiskPermitFragment();
+            fragment.requestPermissionListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    permissionHelper2.request();
+                }
+            };
+            FragmentTransaction ft = getSupportFragmentManager().b();
+            ft.b(R.id.container, fragment);
+            ft.b();
+        }
+    }
+
+    public String handleIntentEntries() {
+        try {
+            return PageIds.pageEntry;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.main_activity_full_disk_cleanup);
+        PreferenceUtil.setFullDiskCleanUsed(true);
+
+        v().d(true);
+        v().f(true);
+        v().a(ResourceUtil.getStringOrEmpty(R.string.main_overallclean_title));
+
+        reportStartEvent();
+
+        restartActivity();
+
+        activeInstanceId = hashCode();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Any instance's destroy clears the id, even if another instance has been resumed since.
+        activeInstanceId = 0;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Null only if a result arrives before reportStartEvent has run.
+        if (permissionHelper2 != null) {
+            permissionHelper2.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Checks the permission again, since it may have changed while the activity was stopped.
+        restartActivity();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        activeInstanceId = hashCode();
+    }
+}

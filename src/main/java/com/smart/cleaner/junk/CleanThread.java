@@ -1,0 +1,34 @@
+package com.smart.cleaner.junk;
+
+import com.smart.cleaner.junk.cleanmgr.CleanManager;
+import com.smart.cleaner.util.JunkGroupUtil;
+
+import java.util.List;
+
+/**
+ * Removes cleaned items from the groups off the UI thread while holding the groups lock, then
+ * hands the UI update to the UI thread.
+ */
+class CleanThread extends Thread {
+    final JunkActivity junkActivity;
+    final List items;
+    final long totalSize;
+
+    CleanThread(JunkActivity junkActivity, List list, long totalSize) {
+        this.junkActivity = junkActivity;
+        this.items = list;
+        this.totalSize = totalSize;
+    }
+
+    @Override
+    public void run() {
+        synchronized (this.junkActivity.groups) {
+            // Does no work if the page is already closing.
+            if (!this.junkActivity.isFinishing()) {
+                CleanManager.removeCleanedItems(this.items, this.junkActivity.groups, 1);
+                this.junkActivity.selectGroup = JunkGroupUtil.INSTANCE.findFirstMatchingGroup(this.junkActivity.groups);
+                this.junkActivity.runOnUiThread(new AnimationRunnable(this));
+            }
+        }
+    }
+}

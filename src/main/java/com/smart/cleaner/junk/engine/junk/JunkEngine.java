@@ -1,0 +1,25 @@
+package com.smart.cleaner.junk.engine.junk;
+
+/**
+ * Callback contracts and status values shared by the junk scan and clean engine.
+ */
+public interface JunkEngine {
+    public interface ProgressListener {
+        void onProgress(int i, int i2);
+
+        void onSuccess();
+    }
+
+    public interface MessageCallback {
+        void onEvent(int i, int i2, int i3, Object obj);
+    }
+
+    /**
+     * The handler sets this back to IDLE once a scan or a clean completes.
+     */
+    public enum EM_ENGINE_STATUS {
+        IDLE,
+        SCANNING,
+        CLEANING
+    }
+}

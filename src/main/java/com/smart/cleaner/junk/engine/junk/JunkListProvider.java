@@ -1,0 +1,9 @@
+package com.smart.cleaner.junk.engine.junk;
+
+import com.smart.cleaner.junk.engine.bean.BaseJunkBean;
+
+import java.util.List;
+
+public interface JunkListProvider {
+    List<BaseJunkBean> provide();
+}

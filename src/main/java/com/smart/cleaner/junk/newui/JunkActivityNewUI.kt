@@ -1,0 +1,188 @@
+package com.smart.cleaner.junk.newui
+
+import android.animation.AnimatorSet
+import android.animation.Keyframe
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.smart.cleaner.junk.JunkActivity
+import com.smart.cleaner.junk.R
+import com.smart.cleaner.junk.cache.CallbackRunnable
+import com.smart.shortvideo.app.getContext
+import com.smart.shortvideo.app.getHandler
+
+/**
+ * File-level, so shared across calls. They stay null until initNewUI runs, and the ?. calls below
+ * do nothing until then.
+ */
+private var localValueView: TextView? = null
+private var localWaveView: ImageView? = null
+private var localUnitView: TextView? = null
+private var localGroupList: RecyclerView? = null
+private var localProgressCircle: JunkProgressCircle? = null
+
+internal fun JunkActivity.initNewUI() {
+    localWaveView = findViewById<ImageView>(R.id.wave)
+    localValueView = findViewById<TextView>(R.id.value)
+    localUnitView = findViewById<TextView>(R.id.unit)
+    // With configureAnimator, both axes scale from 1 to 2 over 2000 ms and repeat forever.
+    val animator = ObjectAnimator.ofFloat(localWaveView, View.SCALE_X, 1.0f, 2.0f)
+    val animator2 = com.transitionseverywhere.utils.a_2.a(localWaveView, View.SCALE_Y, 1.0f, 2.0f)
+    configureAnimator(animator)
+    configureAnimator(animator2)
+    // Alpha goes from 0 at the start to 1 at 10% (200 ms of 2000), then back to 0 at the end.
+    val keyframe = Keyframe.ofFloat(0.0f, 0.0f)
+    val keyframe2 = Keyframe.ofFloat(0.1f, 1.0f)
+    val keyframe3 = Keyframe.ofFloat(1.0f, 0.0f)
+    val alphaHolder = PropertyValuesHolder.ofKeyframe(View.ALPHA, keyframe, keyframe2, keyframe3)
+    val alphaAnimator = ObjectAnimator.ofPropertyValuesHolder(localWaveView, alphaHolder)
+    configureAnimator(alphaAnimator)
+    val animatorSet = AnimatorSet()
+    // All three start together and share one duration, so growth and fade stay in step each cycle.
+    animatorSet.play(animator).with(animator2).with(alphaAnimator)
+    animatorSet.start()
+    localProgressCircle = findViewById<JunkProgressCircle>(R.id.junk_progress_circle)
+    localProgressCircle?.startBoost(true)
+    setupGroupList(this)
+}
+
+private fun setupGroupList(activity: JunkActivity) {
+    localGroupList = activity.findViewById<RecyclerView>(R.id.group_list)
+    val recyclerView = localGroupList
+    recyclerView?.setLayoutManager(MyLinearLayoutManager(activity, 1, false))
+
+    localGroupList?.adapter = object : RecyclerView.Adapter<JunkViewHolder>() {
+        override fun onCreateViewHolder(
+            viewGroup: ViewGroup,
+            i: Int
+        ): JunkViewHolder {
+            val itemView: View =
+                View.inflate(viewGroup.context, R.layout.junk_new_ui_junk_group_item, null)
+            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Inflating with a null parent drops the
+            // XML root's layout params, so they are set here.
+            val layoutParams = RecyclerView.LayoutParams(-1, -2)
+            itemView.layoutParams = layoutParams
+            return JunkViewHolder(itemView as ViewGroup)
+        }
+
+        override fun onBindViewHolder(junkViewHolder: JunkViewHolder, i: Int) {
+            val iconRes: Int
+            val textRes: Int
+            // Icon and title depend only on position. Any position past 4 shows the system-cache
+            // look.
+            when (i) {
+                0 -> {
+                    iconRes = R.drawable.new_ui_junk_group_sys
+                    textRes = R.string.junk_sys_cache
+                }
+                1 -> {
+                    iconRes = R.drawable.new_ui_junk_group_app
+                    textRes = R.string.junk_app_cache
+                }
+                2 -> {
+                    iconRes = R.drawable.new_ui_junk_group_uninstalled
+                    textRes = R.string.junk_residual_cache
+                }
+                3 -> {
+                    iconRes = R.drawable.new_ui_junk_group_ad
+                    textRes = R.string.junk_ad_rubblish
+                }
+                4 -> {
+                    iconRes = R.drawable.new_ui_junk_group_apk
+                    textRes = R.string.junk_useless_apk
+                }
+                else -> {
+                    iconRes = R.drawable.new_ui_junk_group_sys
+                    textRes = R.string.junk_sys_cache
+                }
+            }
+            junkViewHolder.icon?.setImageResource(iconRes)
+            junkViewHolder.title?.setText(textRes)
+            // Spinner while the group's status is still 0, check mark otherwise.
+            val isWorking = i < activity.junkGroups.size &&
+                activity.junkGroups[i].status == 0
+            if (isWorking) {
+                junkViewHolder.progressBar?.visibility = View.VISIBLE
+                junkViewHolder.ok?.visibility = View.GONE
+            } else {
+                junkViewHolder.ok?.visibility = View.VISIBLE
+                junkViewHolder.progressBar?.visibility = View.GONE
+            }
+
+            // Rows fade with distance from position 2. i=2 gives 1.0, i=1 or 3 gives 0.6, and i=0
+            // or 4 gives 0.2.
+            val alpha = 1.0f - (
+                kotlin.math.abs(i - 2) * 0.4f
+            )
+            junkViewHolder.itemView.alpha = alpha
+        }
+
+        override fun getItemCount(): Int {
+            // An empty junkGroups shows no rows.
+            return activity.junkGroups?.size ?: 0
+        }
+    }
+}
+
+internal fun configureAnimator(animator: ObjectAnimator) {
+    animator.duration = 2000
+    // -1 is ValueAnimator.INFINITE. The animation runs until cancelled.
+    animator.repeatCount = -1
+    animator.repeatMode = ValueAnimator.RESTART
+}
+
+internal fun JunkActivity.updateNewUiSize(value: String, unit: String) {
+    localValueView?.text = value
+    localUnitView?.text = unit
+}
+
+/**
+ * Timeline from this call: at 3000 ms the value moves for 1000 ms. At 4000 ms the overlay fades
+ * for 1000 ms. At 5000 ms it is set to GONE.
+ */
+internal fun JunkActivity.onNewUIScanEnd() {
+    localProgressCircle?.startRingAnimation()
+    val handler = getHandler(getContext())
+    handler.postDelayed(CallbackRunnable {
+        try {
+            val targetLocation = IntArray(2)
+            val valueLocation = IntArray(2)
+            sizeNumberView.getLocationOnScreen(targetLocation)
+            localValueView?.getLocationOnScreen(valueLocation)
+            // The on-screen offset is added to the current translation, which lands the value on
+            // sizeNumberView.
+            localValueView?.animate()
+                ?.translationXBy((targetLocation[0] - valueLocation[0]).toFloat())?.translationYBy(
+                    (targetLocation[1] - valueLocation[1]).toFloat()
+                )
+                ?.setDuration(1000)?.start()
+            val handler2 = getHandler(getContext())
+            val runnable2 = CallbackRunnable {
+                val viewGroup = findViewById<ViewGroup>(R.id.junk_new_ui)
+                val animator = viewGroup.animate()
+                    .alpha(0f)
+                animator.duration = 1000
+                animator.start()
+                val handler3 = getHandler(getContext())
+                val runnable3 = CallbackRunnable {
+                    // A view at alpha 0 still takes layout space and touches. GONE removes it.
+                    viewGroup.visibility = View.GONE
+                }
+                handler3.postDelayed(runnable3, 1000)
+            }
+            handler2.postDelayed(runnable2, 1000)
+        } catch (e: Exception) {
+            // The animation is best-effort; failures are ignored.
+        }
+    }, 3000)
+}
+
+internal fun JunkActivity.updateNewUIList() {
+    // Rebinds every row so the spinner and check-mark state follow the group statuses.
+    localGroupList?.adapter?.notifyDataSetChanged()
+}

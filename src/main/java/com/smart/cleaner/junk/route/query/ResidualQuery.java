@@ -1,0 +1,17 @@
+package com.smart.cleaner.junk.route.query;
+
+import java.util.ArrayList;
+
+import cloud.junk.api.CloudQuery.ResidualEntry;
+
+public interface ResidualQuery {
+    /**
+     * Kept in ResidualItem.innerData for items built by the route query.
+     */
+    class ResidualInfo {
+        public String path;
+        public String displayName;
+        public ArrayList<ResidualEntry> entries;
+        public boolean matched;
+    }
+}

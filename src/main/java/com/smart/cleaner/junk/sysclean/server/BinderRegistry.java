@@ -1,0 +1,22 @@
+package com.smart.cleaner.junk.sysclean.server;
+
+import android.os.IBinder;
+
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 注册表
+ */
+public class BinderRegistry {
+	
+	/**
+	 * Entries are soft references, so the garbage collector may clear them under memory pressure.
+	 */
+	private static Map<Integer, SoftReference<IBinder>> binders = new HashMap<Integer, SoftReference<IBinder>>();
+	
+	public static IBinder getBinder(int index){
+		return null;
+	}
+}

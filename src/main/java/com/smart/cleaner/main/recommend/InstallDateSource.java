@@ -1,0 +1,7 @@
+package com.smart.cleaner.main.recommend;
+
+/**
+ * Marker interface with no methods. InstallDateManager implements it.
+ */
+public interface InstallDateSource {
+}

@@ -1,0 +1,36 @@
+package com.smart.cleaner.main.view;
+
+import android.content.Context;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class GradientTextView extends TextView {
+    private int endColor;
+    private int startColor;
+
+    public GradientTextView(Context context) {
+        super(context);
+    }
+
+    public GradientTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        getPaint().getShader();
+    }
+
+    /**
+     * Always sets the text, but rebuilds the shader only when a color changed, so a size change
+     * alone keeps the old gradient.
+     */
+    public void setGradientText(String str, int startColor, int endColor) {
+        setText(str);
+        if (this.startColor != startColor || this.endColor != endColor) {
+            this.startColor = startColor;
+            this.endColor = endColor;
+            // x is the same at both ends, so the gradient runs top to bottom only. CLAMP holds the
+            // end colors beyond those bounds.
+            getPaint().setShader(new LinearGradient(getLeft() + (getWidth() / 2), getTop(), getLeft() + (getWidth() / 2), getBottom(), this.startColor, this.endColor, Shader.TileMode.CLAMP));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.smart.cleaner.model;
+
+public class ScanConfig {
+}

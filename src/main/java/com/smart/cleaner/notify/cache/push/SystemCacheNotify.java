@@ -1,0 +1,74 @@
+package com.smart.cleaner.notify.cache.push;
+
+import android.text.SpannableString;
+
+import com.smart.cleaner.base.utils.AppUtils;
+import com.smart.cleaner.notify.bean.NotificationModel;
+import com.smart.cleaner.notify.rule.DailyTypeLimitCondition;
+import com.smart.cleaner.notify.rule.FrequencyCondition;
+import com.smart.cleaner.notify.rule.NotifyChainBase;
+import com.smart.cleaner.notify.rule.ShowOncePerDayCondition;
+import com.smart.cleaner.notify.factory.NotifyFactory;
+import com.smart.cleaner.notify.condition.BaseCondition;
+import com.smart.cleaner.notify.push.BaseNotifyPush;
+import com.smart.cleaner.util.ResourceUtil;
+
+import module.client.JunkSizeClient;
+import app.permission2.PermissionNode;
+import app.res.ids.ColorRes;
+import app.res.ids.StringIds;
+
+public class SystemCacheNotify extends BaseNotifyPush {
+
+    /**
+     * Each condition wraps the one built before it, all with type 11. The size filter wraps the
+     * whole chain and is passed to the base push as its filter.
+     */
+    public static SystemCacheNotify create(final PermissionNode root) {
+        BaseCondition filter = NotifyFactory.create(11);
+        NotifyChainBase last = new NotifyChainBase(filter, 11);
+        final DailyTypeLimitCondition c2 = new DailyTypeLimitCondition(last, 11);
+        final ShowOncePerDayCondition c3 = new ShowOncePerDayCondition(c2, 11);
+        final FrequencyCondition c4 = new FrequencyCondition(c3, 11);
+        final SystemCachePushFilter curFilter = new SystemCachePushFilter(c4);
+        // Marks the day and counts the send only after the base success handling. The once-per-day
+        // and daily-limit conditions then see this push on their next check.
+        return new SystemCacheNotify(root, curFilter) {
+            @Override
+            public void onPushSuccess(NotificationModel model) {
+                super.onPushSuccess(model);
+                c3.markShown();
+                c2.recordSent();
+            }
+        };
+    }
+
+    private SystemCacheNotify(PermissionNode root, PermissionNode filter) {
+        super(root, filter);
+    }
+
+    @Override
+    public NotificationModel buildModel() {
+        // Converts log junk bytes to whole MB, truncating, e.g. 3,145,727 bytes gives 2.
+        long logSize = JunkSizeClient.getLogJunkSize()  / 1048576L;
+        NotificationModel model = new NotificationModel();
+
+        String sizeText = ResourceUtil.getString(StringIds.notify_junk_system_cache_title, logSize + "MB");
+        SpannableString spannableString = AppUtils.highlightMaskedText(sizeText, ColorRes.nc_text_red_color);
+        // Uses the plain text when highlighting returns null.
+        if (spannableString != null) {
+            model.mTitle = spannableString;
+        } else {
+            model.mTitle = sizeText;
+        }
+        model.mTickerTitle = model.mTitle;
+        model.mRightButtonText = ResourceUtil.getStringOrEmpty(StringIds.notify_junk_system_cache_button);
+        model.mNotifyId = 105;
+        model.mPendingIntentRequestCode = model.mNotifyId;
+
+        model.mReportType = "17";
+        // Reports the same truncated MB figure shown in the title.
+        model.mReportValue = "" + logSize;
+        return model;
+    }
+}

@@ -1,0 +1,7 @@
+package com.smart.cleaner.notify.toast;
+
+/**
+ * Has no methods; ToastPreferences implements it.
+ */
+public interface ToastCallback {
+}

@@ -1,0 +1,773 @@
+package com.smart.cleaner.screenlock;
+
+// Color resource ids.
+public final class ScreenLockColorRes {
+
+	/**
+	 * Every value in this class is a plain int literal, so nothing ties it to the resource table
+	 * at build time. If resources are added, removed or renumbered, each affected id here must be
+	 * updated by hand. A stale id is still a valid int to Java, and the mismatch shows only at
+	 * lookup, where the Android Resources API throws Resources.NotFoundException. Because these
+	 * initializers are constant expressions, the compiler copies each value into every class that
+	 * reads it, so a changed value reaches a caller only once that caller is recompiled.
+	 */
+	public static final int lock_back_start = 2131100300;
+	/**
+	 * The end id 2131100299 is one below the start id 2131100300. Ids do not follow the start/end
+	 * naming, so neither can be computed from the other.
+	 */
+	public static final int lock_back_end = 2131100299;
+
+	/**
+	 * Here too, id order differs from declaration order: accent is 2131100302, below primary at
+	 * 2131100303 and primaryDark at 2131100304.
+	 */
+	public static final int lock_colorPrimary = 2131100303;
+	public static final int lock_colorPrimaryDark = 2131100304;
+	public static final int lock_colorAccent = 2131100302;
+
+	public static final int base_main_status_bar_color = 2131099774;
+	public static final int pwd_setting_devider = 2131100700;
+	public static final int main_title = 2131100452;
+	public static final int while_70_translucent = 2131100958;
+	public static final int lock_pattern_view_success_color_new = 2131100307;
+	public static final int lock_pattern_view_success_color = 2131100306;
+	public static final int lock_pattern_view_error_color = 2131100305;
+	public static final int forget_password_tip_text = 2131100062;
+	public static final int passcodelock_prompt_text_color = 2131100672;
+
+	/**
+	 * Callers compile against field names, so renaming any field here breaks every use of the old
+	 * name. Keep the name exactly as written.
+	 */
+	public static final int mian_switch_bg_closed_color = 2131100509;
+
+	public static final int line_grey = 2131100297;
+	public static final int air_light_grey = 2131099686;
+	public static final int blue_color1 = 2131099827;
+	public static final int black = 2131099805;
+	public static final int white = 2131100959;
+	public static final int red1 = 2131100743;
+	public static final int transparent = 2131100941;
+	public static final int background_dialog = 2131099759;
+	public static final int background = 2131099758;
+	public static final int transparent_background = 2131100943;
+	public static final int color_setting_title = 2131099934;
+	public static final int color_setting_hint = 2131099933;
+	public static final int gray = 2131100064;
+	public static final int velvotra_sk_blue_bg = 2131100650;
+	public static final int velvotra_sk_blue_fg = 2131100651;
+
+	// 基础viewColor
+	public static final int base_gray = 2131099770;
+	/**
+	 * base_gray1 is 2131099771, one above base_gray at 2131099770.
+	 */
+	public static final int base_gray1 = 2131099771;
+    public static final int base_title_text_color = 2131099792;
+    public static final int base_sub_text_color = 2131099787;
+
+    public static final int base_black = 2131099764;
+	public static final int base_white = 2131099796;
+	public static final int base_colorAccent = 2131099768;
+	public static final int base_text_green_new = 2131099789;
+	public static final int base_text_white_54 = 2131099791;
+	public static final int base_text_white = 2131099790;
+	public static final int base_text_color = 2131099788;
+	public static final int base_white_color_70 = 2131099800;
+
+	// 渐变1
+	public static final int base_top_gradient_1 = 2131099793;
+	/**
+	 * The three gradient ids are consecutive, 2131099793 to 2131099795, in the same order as their
+	 * name suffixes.
+	 */
+	public static final int base_top_gradient_2 = 2131099794;
+	public static final int base_top_gradient_3 = 2131099795;
+
+	// 弹窗层
+	public static final int dialog_title_color = 2131100035;
+
+	public static final int base_main_top_color = 2131099776;
+	public static final int base_sk_light_item_background_color = 2131099784;
+	public static final int base_sk_dark_item_background_color = 2131099783;
+
+
+    public static final int dialog_content_color = 2131100033;
+    public static final int dialog_btn_left_color = 2131100029;
+    public static final int dialog_btn_right_color = 2131100030;
+    public static final int base_btn_green_normal = 2131099767;
+
+    public static final int base_permission_guide_switch_btn_circle_select =
+            2131099777;
+    public static final int base_permission_guide_switch_btn_line =
+            2131099778;
+    public static final int base_permission_guide_switch_btn_line_select =
+            2131099779;
+
+    /**
+     * Declaration order and id order differ in this group. second_bg is 2131099782 and light_bg is
+     * 2131099781, so never step from one id to the next by arithmetic.
+     */
+    public static final int base_permission_guide_utility_bg =
+            2131099780;
+    public static final int base_permission_guide_utility_second_bg =
+            2131099782;
+    public static final int base_permission_guide_utility_light_bg =
+            2131099781;
+
+    // Result viewColor
+	public static final int result_onekey_boost_color = 2131100798;
+	public static final int result_deep_clean_color = 2131100782;
+	public static final int result_auto_boost_color = 2131100746;
+	public static final int result_screen_lock_color = 2131100803;
+	public static final int result_clean_rubbish_color = 2131100779;
+	public static final int result_smart_charge_color = 2131100808;
+	public static final int result_auto_clean_color = 2131100747;
+	public static final int result_virus_color = 2131100820;
+	public static final int result_clean_5percent_color = 2131100775;
+	public static final int result_clean_7day_color = 2131100776;
+	public static final int result_boost_30percent_color = 2131100760;
+	public static final int result_boost_7day_color = 2131100761;
+	public static final int result_lock_screen_bst_color = 2131100788;
+	public static final int result_cpu_cold_color = 2131100781;
+	public static final int result_clean_fewspace_color = 2131100778;
+	public static final int result_mgr_normal_color = 2131100792;
+    public static final int result_clean_card_normal_color = 2131100777;
+    public static final int result_boost_list_bg = 2131100762;
+	public static final int result_air_boost_color = 2131100745;
+
+	public static final int result_card_bg = 2131100765;
+	public static final int result_card_btn_txt_color = 2131100766;
+	public static final int result_card_item_color = 2131100770;
+	public static final int result_card_icon_bg_color = 2131100769;
+
+	/**
+	 * Like the fields around it, this is a compile-time constant and is inlined into callers.
+	 */
+	public static final  int screenlock_translucent=2131100858;
+
+    public static final int result_card_button_stroke = 2131100768;
+    public static final int result_card_button_focused = 2131100767;
+    public static final int result_card_item_pressed_color = 2131100771;
+
+    // Recom
+    public static final int recommend_banner_1_bg = 2131100737;
+    public static final int recommend_banner_2_bg = 2131100738;
+    public static final int recommend_banner_3_bg = 2131100739;
+    public static final int recommend_count_tv_color = 2131100740;
+    public static final int recommend_header2_bg = 2131100741;
+    public static final int result_colorAccent = 2131100780;
+
+    public static final int result_save_power_title_color = 2131100802;
+    public static final int result_dialog_title_color = 2131100783;
+    public static final int result_black_20 = 2131100756;
+    public static final int result_black_60 = 2131100757;
+    public static final int result_f45847 = 2131100784;
+    public static final int result_notify_toomuch_color = 2131100797;
+
+    public static final int main_drawer_menu_color = 2131100335;
+
+	public static final int velvotra_permission_guide_switch_btn_circle_select =
+			2131100633;
+	public static final int velvotra_permission_guide_switch_btn_line =
+			2131100634;
+	public static final int velvotra_permission_guide_switch_btn_line_select =
+			2131100635;
+	/**
+	 * The same mismatch holds for the velvotra copy: second_bg 2131100638 is declared before
+	 * light_bg 2131100637.
+	 */
+	public static final int velvotra_permission_guide_utility_bg =
+			2131100636;
+	public static final int velvotra_permission_guide_utility_second_bg =
+			2131100638;
+	public static final int velvotra_permission_guide_utility_light_bg =
+			2131100637;
+
+
+	public static final int screenlock_setting_layout_white_bg_color =
+			2131100847;
+	public static final int screenlock_setting_color_divider =
+			2131100846;
+	public static final int screenlock_setting_cell_section_text_color =
+			2131100845;
+	public static final int screenlock_setting_text_white_30 =
+			2131100854;
+
+	public static final int screenlock_setting_slideswitch_bg_open_color =
+			2131100849;
+	public static final int screenlock_setting_slideswitch_bg_close_color =
+			2131100848;
+	public static final int screenlock_setting_slideswitch_block_open_color =
+			2131100851;
+	public static final int screenlock_setting_slideswitch_block_close_color =
+			2131100850;
+	public static final int screenlock_setting_slideswitch_open_shadow_color =
+			2131100853;
+	public static final int screenlock_setting_slideswitch_close_shadow_color =
+			2131100852;
+
+	public static final int screenlock_text_white =
+			2131100857;
+
+	public static final int placeholder_ad_color = 2131100681;
+
+	/**
+	 * Also blank finals set in the static block. There the close id 2131100860 is assigned before
+	 * the open id 2131100861, the reverse of the order declared here. The order inside the block
+	 * does not matter, since no assignment reads another field.
+	 */
+	public static final int screenlock_wifi_open_color;
+	public static final int screenlock_wifi_close_color;
+	public static final int screenlock_white = 2131100859;
+
+	/**
+	 * Blank final with no initializer. The static block below must assign each of these five
+	 * exactly once, so dropping or repeating an assignment is a compile error. Their ids run
+	 * 2131100832 to 2131100836 in declaration order.
+	 */
+	public static final int screenlock_boost_circle_bg;
+	public static final int screenlock_boost_circle_red;
+	public static final int screenlock_boost_circle_white;
+	public static final int screenlock_boost_circle_yellow;
+	public static final int screenlock_boost_text;
+	/**
+	 * This id, 2131100831, sits just below the boost circle ids. Those are the only ones in this
+	 * stretch that the static block assigns.
+	 */
+	public static final int screenlock_battery_number =
+			2131100831;
+
+	public static final int screenlock_entrance_bg_color =
+			2131100840;
+	public static final int screenlock_switch_bg_closed_color =
+			2131100856;
+	public static final int screenlock_close_dialog_antivirus_color =
+			2131100837;
+	public static final int screenlock_demo_open_bg =
+			2131100839;
+	public static final int screenlock_me_item_txt_selector =
+			2131100841;
+
+	public static final int egg_pattern_line = 2131100044;
+	public static final int velvotra_intercept_title_text =
+			2131100620;
+
+	public static final int screenlock_close_dialog_off_color =
+			2131100838;
+
+    public static final int screenlock_more_features_item_txt_color = 2131100843;
+    public static final int screenlock_more_features_item_pressed_color =
+            2131100842;
+    public static final int screenlock_more_features_item_txt_pressed_color =
+            2131100844;
+
+    public static final int result_card_title = 2131100774;
+    public static final int result_card_red_dot = 2131100773;
+
+    public static final int result_icon_white = 2131100787;
+    public static final int result_icon_gray = 2131100786;
+
+	public static final int main_setting_slideswitch_bg_open_color =
+            2131100385;
+    public static final int main_setting_slideswitch_bg_close_color =
+            2131100384;
+    public static final int main_setting_slideswitch_block_open_color =
+            2131100387;
+    public static final int main_setting_slideswitch_block_close_color =
+            2131100386;
+    public static final int main_setting_slideswitch_open_shadow_color =
+            2131100389;
+    public static final int main_setting_slideswitch_close_shadow_color =
+            2131100388;
+
+    public static final int screenlock_sk_setting_color_divider =
+            2131100855;
+
+    public static final int velvotra_switch_bg_closed_color =
+            2131100661;
+    public static final int velvotra_switch_bg_opened_color =
+            2131100662;
+    public static final int velvotra_switch_block_closed_color =
+            2131100663;
+    public static final int velvotra_switch_block_opened_color =
+            2131100664;
+
+    public static final int velvotra_setting_switch_bg = 2131100647;
+    public static final int velvotra_setting_switch_bar_bg =
+            2131100646;
+    public static final int velvotra_setting_open_shadow_color =
+            2131100644;
+    public static final int velvotra_setting_close = 2131100641;
+    public static final int velvotra_setting_switch_circle_open =
+            2131100649;
+    public static final int velvotra_setting_switch_circle_close =
+            2131100648;
+    public static final int velvotra_setting_indicator_color =
+            2131100643;
+    public static final int velvotra_setting_cancel = 2131100640;
+    public static final int velvotra_guide_dialog_bg = 2131100611;
+    public static final int velvotra_setting_prompt = 2131100645;
+    public static final int velvotra_setting_guide_text_color =
+            2131100642;
+    public static final int velvotra_guide_text_color = 2131100612;
+
+    public static final int base_black_color_10 = 2131099765;
+    public static final int base_black_color_54 = 2131099766;
+    public static final int base_white_color_50 = 2131099799;
+    public static final int base_white_color_30 = 2131099798;
+
+    public static final int base_sk_progress_bar_bg = 2131099785;
+    public static final int base_sk_progress_bar_fg = 2131099786;
+
+    public static final int base_junk_list_group_loading_bg =
+            2131099772;
+    public static final int base_junk_list_group_loading_fg =
+            2131099773;
+
+    public static final int battery_blue = 2131099801;
+
+    public static final int deep_saver_power_bg = 2131099984;
+
+    public static final int main_sk_setting_notify_bg_color = 2131100421;
+
+    public static final int velvotra_bar_time = 2131100595;
+    public static final int velvotra_title = 2131100665;
+    public static final int velvotra_app_title_black = 2131100594;
+
+    public static final int velvotra_item_first_bg = 2131100624;
+    public static final int velvotra_item_second_bg = 2131100628;
+    public static final int velvotra_item_diamonds_bg = 2131100623;
+    public static final int velvotra_item_guide_new_bg = 2131100627;
+    public static final int velvotra_item_first_stroke = 2131100626;
+    public static final int velvotra_item_first_num = 2131100625;
+
+    public static final int velvotra_close_dialog_edit_bg = 2131100603;
+    public static final int velvotra_diamonds_1 = 2131100605;
+    public static final int velvotra_diamonds_2 = 2131100606;
+    public static final int velvotra_diamonds_3 = 2131100607;
+    public static final int velvotra_diamonds_4 = 2131100608;
+
+    public static final int notify_intercept_clean_title_bg = 2131100587;
+    public static final int notify_intercept_toomuch_title_bg = 2131100592;
+    public static final int notify_intercept_item_group = 2131100590;
+    public static final int notify_intercept_item_group_driver = 2131100591;
+    public static final int notify_intercept_group_title = 2131100589;
+    public static final int notify_intercept_group_guide = 2131100588;
+
+    public static final int velvotra_intercept_content = 2131100613;
+    public static final int velvotra_intercept_contentbg = 2131100614;
+    public static final int velvotra_intercept_title_top = 2131100621;
+    public static final int velvotra_intercept_title = 2131100619;
+    public static final int velvotra_intercept_nodata = 2131100618;
+    public static final int velvotra_intercept_guide = 2131100615;
+    public static final int velvotra_intercept_item_pkgname = 2131100616;
+    public static final int velvotra_intercept_item_time = 2131100617;
+
+    public static final int velvotra_setting_blocked_select_number = 2131100639;
+    public static final int velvotra_blocked = 2131100599;
+
+    /**
+     * Ids from this line to the start of the sorted run below follow neither name order nor id
+     * order. Look a field up by name, not by position.
+     */
+    public static final int checkbox_themeable_attribute_color = 2131099930;
+    public static final int radiobutton_themeable_attribute_color = 2131100736;
+	public static final int secondary_text_default_material_light = 2131100870;
+	public static final int secondary_text_default_material_dark = 2131100869;
+	public static final int foreground_material_light = 2131100061;
+	public static final int material_on_surface_stroke = 2131100492;
+	public static final int material_grey_850 = 2131100481;
+	public static final int material_deep_teal_200 = 2131100474;
+	public static final int material_deep_teal_500 = 2131100475;
+	public static final int material_blue_grey_800 = 2131100471;
+	public static final int material_blue_grey_900 = 2131100472;
+	public static final int material_blue_grey_950 = 2131100473;
+	public static final int material_grey_100 = 2131100476;
+	public static final int material_grey_300 = 2131100477;
+	public static final int material_grey_50 = 2131100478;
+	public static final int material_grey_600 = 2131100479;
+	public static final int material_grey_800 = 2131100480;
+	public static final int material_grey_900 = 2131100482;
+	public static final int highlighted_text_material_light = 2131100089;
+	public static final int highlighted_text_material_dark = 2131100088;
+	public static final int foreground_material_dark = 2131100060;
+	public static final int primary_text_default_material_dark = 2131100691;
+	public static final int secondary_text_disabled_material_dark = 2131100871;
+	public static final int primary_text_disabled_material_dark = 2131100693;
+	public static final int switch_thumb_material_dark = 2131100910;
+	public static final int switch_thumb_normal_material_dark = 2131100913;
+	public static final int dim_foreground_material_dark = 2131100039;
+	public static final int dim_foreground_disabled_material_dark = 2131100037;
+	public static final int bright_foreground_inverse_material_light = 2131099894;
+	public static final int ripple_material_light = 2131100828;
+	public static final int bright_foreground_material_light = 2131099896;
+	public static final int bright_foreground_disabled_material_light = 2131099892;
+	public static final int primary_text_default_material_light = 2131100692;
+	public static final int secondary_text_disabled_material_light = 2131100872;
+	public static final int primary_text_disabled_material_light = 2131100694;
+	public static final int material_slider_inactive_track_color = 2131100497;
+	public static final int material_slider_active_track_color = 2131100494;
+	public static final int material_slider_thumb_color = 2131100498;
+	public static final int material_slider_active_tick_marks_color = 2131100493;
+	public static final int material_slider_inactive_tick_marks_color = 2131100496;
+	public static final int material_slider_halo_color = 2131100495;
+	public static final int switch_thumb_disabled_material_dark = 2131100908;
+	public static final int switch_thumb_disabled_material_light = 2131100909;
+	public static final int abc_background_cache_hint_selector_material_dark = 2131099650;
+	public static final int abc_btn_colored_borderless_text_material = 2131099652;
+	public static final int abc_background_cache_hint_selector_material_light = 2131099651;
+	public static final int abc_btn_colored_text_material = 2131099653;
+	public static final int abc_color_highlight_material = 2131099654;
+	public static final int abc_primary_text_material_dark = 2131099661;
+	public static final int abc_secondary_text_material_dark = 2131099667;
+	public static final int abc_tint_switch_track = 2131099674;
+	public static final int abc_hint_foreground_material_dark = 2131099657;
+	public static final int abc_primary_text_material_light = 2131099662;
+	public static final int abc_secondary_text_material_light = 2131099668;
+	public static final int design_fab_shadow_start_color = 2131100022;
+	public static final int design_fab_shadow_end_color = 2131100020;
+	public static final int design_fab_shadow_mid_color = 2131100021;
+	public static final int design_fab_stroke_top_outer_color = 2131100026;
+	public static final int background_floating_material_light = 2131099761;
+	public static final int abc_hint_foreground_material_light = 2131099658;
+	public static final int background_material_dark = 2131099762;
+	public static final int accent_material_dark = 2131099676;
+	public static final int accent_material_light = 2131099677;
+	public static final int abc_decor_view_status_guard_light = 2131099656;
+	public static final int abc_decor_view_status_guard = 2131099655;
+	public static final int design_default_color_primary_variant = 2131100015;
+	public static final int design_fab_stroke_top_inner_color = 2131100025;
+	public static final int background_floating_material_dark = 2131099760;
+	public static final int material_on_background_disabled = 2131100483;
+	public static final int material_on_surface_disabled = 2131100489;
+	public static final int material_on_surface_emphasis_medium = 2131100491;
+	public static final int material_on_surface_emphasis_high_type = 2131100490;
+	public static final int design_dark_default_color_secondary = 2131100003;
+	public static final int design_dark_default_color_primary = 2131100000;
+	public static final int design_dark_default_color_primary_dark = 2131100001;
+	public static final int material_on_background_emphasis_high_type = 2131100484;
+	public static final int material_on_background_emphasis_medium = 2131100485;
+	public static final int design_dark_default_color_surface = 2131100005;
+	public static final int design_dark_default_color_background = 2131099993;
+	public static final int design_dark_default_color_error = 2131099994;
+	public static final int design_dark_default_color_on_secondary = 2131099998;
+	public static final int design_dark_default_color_on_background = 2131099995;
+	public static final int design_dark_default_color_on_surface = 2131099999;
+	/**
+	 * Its name-mate test_mtrl_calendar_day (2131100924) is declared far below. Members of one
+	 * family are not kept together in this file, so search by name before adding a field. A second
+	 * field with an existing name will not compile, but a second name for an existing id compiles
+	 * silently.
+	 */
+	public static final int test_mtrl_calendar_day_selected = 2131100925;
+	public static final int design_dark_default_color_on_primary = 2131099997;
+	public static final int design_dark_default_color_on_error = 2131099996;
+	public static final int error_color_material_light = 2131100046;
+	public static final int error_color_material_dark = 2131100045;
+	public static final int design_dark_default_color_primary_variant = 2131100002;
+	public static final int design_box_stroke_color = 2131099992;
+	public static final int design_dark_default_color_secondary_variant = 2131100004;
+	public static final int design_icon_tint = 2131100027;
+	public static final int design_fab_stroke_end_inner_color = 2131100023;
+	public static final int design_fab_stroke_end_outer_color = 2131100024;
+	public static final int design_error = 2131100019;
+	public static final int design_default_color_primary = 2131100013;
+	public static final int design_default_color_primary_dark = 2131100014;
+	public static final int abc_primary_text_disable_only_material_dark = 2131099659;
+	public static final int abc_primary_text_disable_only_material_light = 2131099660;
+	public static final int abc_search_url_text = 2131099663;
+	public static final int abc_search_url_text_normal = 2131099664;
+	public static final int abc_search_url_text_pressed = 2131099665;
+	public static final int abc_search_url_text_selected = 2131099666;
+	public static final int abc_tint_btn_checkable = 2131099669;
+	public static final int abc_tint_default = 2131099670;
+	public static final int abc_tint_edittext = 2131099671;
+	public static final int abc_tint_seek_thumb = 2131099672;
+	public static final int abc_tint_spinner = 2131099673;
+	/**
+	 * From here to the end of the field list, names are in string order and ids rise with them,
+	 * from ad_bg_color at 2131099680 to white90 at 2131100968. The order is by text, not by a
+	 * number inside a name: black5 (2131099811) follows black40 (2131099810). A new entry placed
+	 * by name inside this run keeps both orders in step.
+	 */
+	public static final int ad_bg_color = 2131099680;
+	public static final int ad_btn_background = 2131099681;
+	public static final int ad_skip_bg_color = 2131099682;
+	public static final int ad_skip_text = 2131099683;
+	public static final int alert_desc_text_color = 2131099687;
+	public static final int alert_item_bg = 2131099688;
+	public static final int alpha_text = 2131099689;
+	public static final int androidx_core_ripple_material_light = 2131099690;
+	public static final int androidx_core_secondary_text_default_material_light = 2131099691;
+	public static final int appitem_des_color = 2131099709;
+	public static final int applist_locked_number_color = 2131099710;
+	public static final int background_material_light = 2131099763;
+	public static final int base_gp_rate_dialog_bar_bg = 2131099769;
+	public static final int base_main_title_color = 2131099775;
+	public static final int base_white_color_10 = 2131099797;
+	public static final int black1 = 2131099806;
+	public static final int black10 = 2131099807;
+	public static final int black20 = 2131099808;
+	public static final int black30 = 2131099809;
+	public static final int black40 = 2131099810;
+	public static final int black5 = 2131099811;
+	public static final int black50 = 2131099812;
+	public static final int black60 = 2131099813;
+	public static final int black70 = 2131099814;
+	public static final int black80 = 2131099815;
+	public static final int black90 = 2131099816;
+	public static final int black_33 = 2131099820;
+	public static final int black_8A0 = 2131099821;
+	public static final int black_DE0 = 2131099822;
+	public static final int boost_toast_bg_black_40 = 2131099857;
+	public static final int bright_foreground_disabled_material_dark = 2131099891;
+	public static final int bright_foreground_inverse_material_dark = 2131099893;
+	public static final int bright_foreground_material_dark = 2131099895;
+	public static final int browser_actions_bg_grey = 2131099897;
+	public static final int browser_actions_divider_color = 2131099898;
+	public static final int browser_actions_text_color = 2131099899;
+	public static final int browser_actions_title_color = 2131099900;
+	public static final int button_material_dark = 2131099922;
+	public static final int button_material_light = 2131099923;
+	public static final int card_bg_blue = 2131099924;
+	public static final int cardview_dark_background = 2131099925;
+	public static final int cardview_light_background = 2131099926;
+	public static final int cardview_shadow_end_color = 2131099927;
+	public static final int cardview_shadow_start_color = 2131099928;
+	public static final int check_box_active_color = 2131099929;
+	public static final int criteo_price = 2131099983;
+	public static final int default_circle_indicator_fill_color = 2131099988;
+	public static final int default_circle_indicator_page_color = 2131099989;
+	public static final int default_circle_indicator_stroke_color = 2131099990;
+	public static final int design_bottom_navigation_shadow_color = 2131099991;
+	public static final int design_default_color_background = 2131100006;
+	public static final int design_default_color_error = 2131100007;
+	public static final int design_default_color_on_background = 2131100008;
+	public static final int design_default_color_on_error = 2131100009;
+	public static final int design_default_color_on_primary = 2131100010;
+	public static final int design_default_color_on_secondary = 2131100011;
+	public static final int design_default_color_on_surface = 2131100012;
+	public static final int design_default_color_secondary = 2131100016;
+	public static final int design_default_color_secondary_variant = 2131100017;
+	public static final int design_default_color_surface = 2131100018;
+	public static final int design_snackbar_background_color = 2131100028;
+	public static final int dim_foreground_disabled_material_light = 2131100038;
+	public static final int dim_foreground_material_light = 2131100040;
+	public static final int fingerprint_is_working = 2131100052;
+	public static final int give_access_green = 2131100063;
+	/**
+	 * The digits in these names are not offsets. gray2 (2131100066) and gray4 (2131100067) are
+	 * consecutive ids even though a number is skipped in the names.
+	 */
+	public static final int gray1 = 2131100065;
+	public static final int gray2 = 2131100066;
+	public static final int gray4 = 2131100067;
+	public static final int gray5 = 2131100068;
+	public static final int gray7 = 2131100069;
+	public static final int gray8 = 2131100070;
+	public static final int guide_title_color = 2131100072;
+	public static final int halloween_pattern_line = 2131100073;
+	public static final int itemlist_app_content_color = 2131100108;
+	public static final int itemlist_app_size_color = 2131100109;
+	public static final int itemlist_app_title_color = 2131100110;
+	public static final int list_line = 2131100298;
+	public static final int main_recom_card_btn_color_danger = 2131100369;
+	public static final int main_recom_card_btn_color_danger_pressed = 2131100370;
+	public static final int main_title_gray = 2131100454;
+	public static final int material_on_primary_disabled = 2131100486;
+	public static final int material_on_primary_emphasis_high_type = 2131100487;
+	public static final int material_on_primary_emphasis_medium = 2131100488;
+	public static final int mtrl_bottom_nav_colored_item_tint = 2131100511;
+	public static final int mtrl_bottom_nav_colored_ripple_color = 2131100512;
+	public static final int mtrl_bottom_nav_item_tint = 2131100513;
+	public static final int mtrl_bottom_nav_ripple_color = 2131100514;
+	public static final int mtrl_btn_bg_color_selector = 2131100515;
+	public static final int mtrl_btn_ripple_color = 2131100516;
+	public static final int mtrl_btn_stroke_color_selector = 2131100517;
+	public static final int mtrl_btn_text_btn_bg_color_selector = 2131100518;
+	public static final int mtrl_btn_text_btn_ripple_color = 2131100519;
+	public static final int mtrl_btn_text_color_disabled = 2131100520;
+	public static final int mtrl_btn_text_color_selector = 2131100521;
+	public static final int mtrl_btn_transparent_bg_color = 2131100522;
+	public static final int mtrl_calendar_item_stroke_color = 2131100523;
+	public static final int mtrl_calendar_selected_range = 2131100524;
+	public static final int mtrl_card_view_foreground = 2131100525;
+	public static final int mtrl_card_view_ripple = 2131100526;
+	public static final int mtrl_chip_background_color = 2131100527;
+	public static final int mtrl_chip_close_icon_tint = 2131100528;
+	public static final int mtrl_chip_ripple_color = 2131100529;
+	public static final int mtrl_chip_surface_color = 2131100530;
+	public static final int mtrl_chip_text_color = 2131100531;
+	public static final int mtrl_choice_chip_background_color = 2131100532;
+	public static final int mtrl_choice_chip_ripple_color = 2131100533;
+	public static final int mtrl_choice_chip_text_color = 2131100534;
+	public static final int mtrl_error = 2131100535;
+	public static final int mtrl_fab_bg_color_selector = 2131100536;
+	public static final int mtrl_fab_icon_text_color_selector = 2131100537;
+	public static final int mtrl_fab_ripple_color = 2131100538;
+	public static final int mtrl_filled_background_color = 2131100539;
+	public static final int mtrl_filled_icon_tint = 2131100540;
+	public static final int mtrl_filled_stroke_color = 2131100541;
+	public static final int mtrl_indicator_text_color = 2131100542;
+	public static final int mtrl_navigation_item_background_color = 2131100543;
+	public static final int mtrl_navigation_item_icon_tint = 2131100544;
+	public static final int mtrl_navigation_item_text_color = 2131100545;
+	public static final int mtrl_on_primary_text_btn_text_color_selector = 2131100546;
+	public static final int mtrl_outlined_icon_tint = 2131100547;
+	public static final int mtrl_outlined_stroke_color = 2131100548;
+	public static final int mtrl_popupmenu_overlay_color = 2131100549;
+	public static final int mtrl_scrim_color = 2131100550;
+	public static final int mtrl_tabs_colored_ripple_color = 2131100551;
+	public static final int mtrl_tabs_icon_color_selector = 2131100552;
+	public static final int mtrl_tabs_icon_color_selector_colored = 2131100553;
+	public static final int mtrl_tabs_legacy_text_color_selector = 2131100554;
+	public static final int mtrl_tabs_ripple_color = 2131100555;
+	public static final int mtrl_text_btn_text_color_selector = 2131100556;
+	public static final int mtrl_textinput_default_box_stroke_color = 2131100557;
+	public static final int mtrl_textinput_disabled_color = 2131100558;
+	public static final int mtrl_textinput_filled_box_default_background_color = 2131100559;
+	public static final int mtrl_textinput_focused_box_stroke_color = 2131100560;
+	public static final int mtrl_textinput_hovered_box_stroke_color = 2131100561;
+	public static final int notification_action_color_filter = 2131100580;
+	public static final int notification_icon_bg_color = 2131100581;
+	public static final int notification_material_background_media_default_color = 2131100582;
+	public static final int notify_diasble_feedback_text_color = 2131100583;
+	public static final int notify_diasble_reason_text_color = 2131100584;
+	public static final int notify_diasble_text_color_hint = 2131100585;
+	public static final int notify_diasble_title_text_color = 2131100586;
+	public static final int velvotra_anti_disturb_close_prompt_float_lay_bg = 2131100593;
+	public static final int velvotra_black = 2131100596;
+	public static final int velvotra_black_color_10 = 2131100597;
+	public static final int velvotra_black_color_87 = 2131100598;
+	public static final int velvotra_blocked_new_tv = 2131100600;
+	public static final int velvotra_blue_color = 2131100601;
+	public static final int velvotra_bst_pw_bg = 2131100602;
+	public static final int velvotra_cpu_item_divider = 2131100604;
+	public static final int velvotra_gray = 2131100609;
+	public static final int velvotra_gray1 = 2131100610;
+	public static final int velvotra_item_button_start_new_bg = 2131100622;
+	public static final int velvotra_item_setting_name = 2131100629;
+	public static final int velvotra_junk_list_group_loading_bg = 2131100630;
+	public static final int velvotra_junk_list_group_loading_fg = 2131100631;
+	public static final int velvotra_main_top_color = 2131100632;
+	public static final int velvotra_sk_bst_lst_dlg_line = 2131100652;
+	public static final int velvotra_sk_bst_lst_dlg_title = 2131100653;
+	public static final int velvotra_state_scale_btn_default = 2131100654;
+	public static final int velvotra_state_scale_btn_default_disable = 2131100655;
+	public static final int velvotra_state_scale_btn_default_press = 2131100656;
+	public static final int velvotra_state_scale_btn_default_selector = 2131100657;
+	public static final int velvotra_state_scale_btn_default_txt = 2131100658;
+	public static final int velvotra_state_scale_btn_default_txt_disable = 2131100659;
+	public static final int velvotra_state_scale_btn_lay_default_end = 2131100660;
+	public static final int velvotra_title_count = 2131100666;
+	public static final int velvotra_transparent = 2131100667;
+	public static final int velvotra_update_dialog_background = 2131100668;
+	public static final int velvotra_white = 2131100669;
+	public static final int velvotra_white_50 = 2131100670;
+	public static final int permission_guide_color = 2131100673;
+	public static final int permission_guide_line = 2131100674;
+	public static final int permission_guide_switch_btn_circle_select = 2131100675;
+	public static final int permission_guide_switch_btn_line = 2131100676;
+	public static final int permission_guide_switch_btn_line_select = 2131100677;
+	/**
+	 * In this group, declaration order does match id order: light_bg 2131100679 comes before
+	 * second_bg 2131100680.
+	 */
+	public static final int permission_guide_utility_bg = 2131100678;
+	public static final int permission_guide_utility_light_bg = 2131100679;
+	public static final int permission_guide_utility_second_bg = 2131100680;
+	public static final int primary_color = 2131100686;
+	public static final int primary_dark_material_dark = 2131100687;
+	public static final int primary_dark_material_light = 2131100688;
+	public static final int primary_material_dark = 2131100689;
+	public static final int primary_material_light = 2131100690;
+	public static final int result_adv2_title = 2131100744;
+	public static final int result_background_color = 2131100748;
+	public static final int result_background_color_app_manager = 2131100749;
+	public static final int result_background_color_auto_boost = 2131100750;
+	public static final int result_background_color_battery = 2131100751;
+	public static final int result_background_color_cpu_cool = 2131100752;
+	/**
+	 * The result_background_color family runs 2131100748 to 2131100754 in name order. A new member
+	 * added by name would break that consecutive run.
+	 */
+	public static final int result_background_color_deep_clean = 2131100753;
+	public static final int result_background_color_junk_clean = 2131100754;
+	public static final int result_black = 2131100755;
+	public static final int result_black_color_10 = 2131100758;
+	public static final int result_black_color_54 = 2131100759;
+	public static final int result_btn_green = 2131100763;
+	public static final int result_btn_green_normal = 2131100764;
+	public static final int result_card_main = 2131100772;
+	public static final int result_head_bg_color = 2131100785;
+	public static final int result_main_status_bar_color = 2131100789;
+	public static final int result_main_title_color = 2131100790;
+	public static final int result_main_top_color = 2131100791;
+	public static final int result_news_bottom_bg_color = 2131100793;
+	public static final int result_news_foot_text_color = 2131100794;
+	public static final int result_news_text_white_87 = 2131100795;
+	public static final int result_news_title_color = 2131100796;
+	public static final int result_perimission_color = 2131100799;
+	public static final int result_perimission_content_color = 2131100800;
+	public static final int result_perimission_title_color = 2131100801;
+	public static final int result_sk_bg_lay_scan_finish_text = 2131100804;
+	public static final int result_sk_dark_item_background_color = 2131100805;
+	public static final int result_sk_lay_scan_finish_text = 2131100806;
+	public static final int result_sk_light_item_background_color = 2131100807;
+	public static final int result_state_scale_btn_default = 2131100809;
+	public static final int result_state_scale_btn_default_disable = 2131100810;
+	public static final int result_state_scale_btn_default_press = 2131100811;
+	public static final int result_state_scale_btn_default_selector = 2131100812;
+	public static final int result_state_scale_btn_default_txt = 2131100813;
+	public static final int result_state_scale_btn_default_txt_disable = 2131100814;
+	public static final int result_text_green_new = 2131100815;
+	public static final int result_text_white = 2131100816;
+	public static final int result_text_white_54 = 2131100817;
+	public static final int result_title_text_color = 2131100818;
+	public static final int result_update_dialog_background = 2131100819;
+	public static final int result_white = 2131100821;
+	public static final int result_white_54 = 2131100822;
+	public static final int result_white_color_10 = 2131100823;
+	public static final int result_white_color_30 = 2131100824;
+	public static final int result_white_color_50 = 2131100825;
+	public static final int ripple_material_dark = 2131100827;
+	public static final int setting_background = 2131100876;
+	public static final int setting_switch_bg = 2131100879;
+	public static final int splash_ad_bg = 2131100904;
+	public static final int switch_thumb_material_light = 2131100911;
+	public static final int switch_thumb_normal_material_light = 2131100914;
+	public static final int task_description_bg = 2131100923;
+	/**
+	 * Pairs with test_mtrl_calendar_day_selected above, whose id 2131100925 is one higher.
+	 */
+	public static final int test_mtrl_calendar_day = 2131100924;
+	public static final int tooltip_background_dark = 2131100938;
+	public static final int tooltip_background_light = 2131100939;
+	public static final int transparent_activity = 2131100942;
+	public static final int white10 = 2131100960;
+	public static final int white20 = 2131100961;
+	public static final int white30 = 2131100962;
+	public static final int white40 = 2131100963;
+	public static final int white50 = 2131100964;
+	public static final int white60 = 2131100965;
+	public static final int white70 = 2131100966;
+	public static final int white80 = 2131100967;
+	public static final int white90 = 2131100968;
+
+	// Assigned here, so these are not compile-time constants.
+	static {
+		// Reading any field assigned in this block triggers initialization of ScreenLockColorRes,
+		// while reading an inlined constant above does not. A value changed here reaches callers
+		// without recompiling them. None of these fields can be used where Java requires a
+		// constant expression, such as a switch case label or an annotation element.
+		screenlock_boost_circle_bg = 2131100832;
+		screenlock_boost_circle_red = 2131100833;
+		screenlock_boost_circle_white = 2131100834;
+		screenlock_boost_circle_yellow = 2131100835;
+		screenlock_boost_text = 2131100836;
+		screenlock_wifi_close_color = 2131100860;
+		screenlock_wifi_open_color = 2131100861;
+	}
+}

@@ -1,0 +1,16 @@
+package com.smart.cleaner.screenlock.items;
+
+import de.greenrobot.event.EventBus;
+
+import com.smart.cleaner.screenlock.model.LockCloseEvent;
+
+public abstract class AbstractLockPage {
+
+
+    /**
+     * The status argument is ignored; every call posts the same LockCloseEvent.
+     */
+    void postStatus(int status) {
+        EventBus.getDefault().b(new LockCloseEvent());
+    }
+}

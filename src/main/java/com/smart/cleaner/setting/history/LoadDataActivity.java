@@ -1,0 +1,93 @@
+package com.smart.cleaner.setting.history;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import com.smart.cleaner.base.BaseActivity;
+import com.smart.cleaner.junk.JunkLayoutRes;
+import com.smart.cleaner.junk.JunkViewIds;
+import com.smart.cleaner.setting.history.view.LoadDataView;
+
+import app.deviceinfo.AppConfig;
+
+/**
+ * Shows a subclass layout from runEmptyTask in a content stub, with a fail view inflated on demand
+ * whose retry calls handleIntentEntries.
+ */
+public abstract class LoadDataActivity extends BaseActivity implements LoadDataView {
+
+    ViewStub contentStub;
+
+    ViewStub failStub;
+
+    View progressView;
+
+    View failView;
+
+    View contentView3;
+
+
+    /**
+     * Shows the content and hides the other views; does nothing once the activity is finishing.
+     */
+    protected void reportStartEvent() {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
+        }
+        if (failView != null) {
+            failView.setVisibility(View.GONE);
+        }
+        contentView3.setVisibility(View.VISIBLE);
+    }
+
+    protected void restartActivity() {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
+        }
+        contentView3.setVisibility(View.GONE);
+        // A ViewStub can be inflated only once, so the inflated fail view is kept and reused.
+        if (failView == null) {
+            View view = failStub.inflate();
+            TextView v = (TextView)view.findViewById(JunkViewIds.fail_click);
+            v.setOnClickListener(retryListener);
+            failView = view;
+        }
+        failView.setVisibility(View.VISIBLE);
+    }
+
+    View.OnClickListener retryListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            handleIntentEntries();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(JunkLayoutRes.junk_lay_load);
+        contentStub = (ViewStub) findViewById(JunkViewIds.stub_content);
+        ViewStub progressStub = (ViewStub) findViewById(JunkViewIds.stub_progress);
+        failStub = (ViewStub) findViewById(JunkViewIds.stub_fail);
+        int contentLayoutResId = runEmptyTask();
+        // Only test builds stop here on a non-positive layout id.
+        if (contentLayoutResId <= 0 && AppConfig.isTest()) {
+            throw new RuntimeException(
+                    "activity have no layout");
+        }
+        contentStub.setLayoutResource(contentLayoutResId);
+        // Content is inflated eagerly, so contentView3 is never null after onCreate.
+        contentView3 = contentStub.inflate();
+    }
+
+    protected abstract void handleIntentEntries();
+    protected abstract int runEmptyTask();
+}

@@ -1,0 +1,13 @@
+package com.smart.notify.view;
+
+import android.widget.FrameLayout;
+
+public class NotifyCompleteView extends FrameLayout {
+	/**
+	 * Not public, so only subclasses and this package can create one.
+	 */
+	protected NotifyCompleteView() {
+		super(null);
+	}
+
+}

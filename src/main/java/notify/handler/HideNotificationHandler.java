@@ -1,0 +1,19 @@
+package notify.handler;
+
+import android.os.Bundle;
+
+import com.smart.cleaner.delegate.DelegateCall;
+import com.smart.cleaner.delegate.DelegateException;
+import com.smart.cleaner.notify.NotifyManager;
+import com.smart.mig.commonframework.base.BaseApplication;
+
+/**
+ * Handles method 2: cancels notification 17 with the application context and returns no reply.
+ */
+public class HideNotificationHandler implements DelegateCall {
+    @Override
+    public Bundle execute(Bundle args, Object... params) throws DelegateException {
+        NotifyManager.cancelNotify17(BaseApplication.getContext());
+        return null;
+    }
+}

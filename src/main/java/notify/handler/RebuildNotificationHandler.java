@@ -1,0 +1,18 @@
+package notify.handler;
+
+import android.os.Bundle;
+
+import com.smart.cleaner.delegate.DelegateCall;
+import com.smart.cleaner.delegate.DelegateException;
+import com.smart.cleaner.notify.NotifyManager;
+
+/**
+ * Handles method 12: runs the battery task, ignores args, and returns no reply.
+ */
+public class RebuildNotificationHandler implements DelegateCall {
+    @Override
+    public Bundle execute(Bundle args, Object... params) throws DelegateException {
+        NotifyManager.runBatteryTask();
+        return null;
+    }
+}

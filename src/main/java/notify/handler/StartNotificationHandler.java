@@ -1,0 +1,18 @@
+package notify.handler;
+
+import android.os.Bundle;
+
+import com.smart.cleaner.delegate.DelegateCall;
+import com.smart.cleaner.delegate.DelegateException;
+import com.smart.cleaner.notify.NotifyManager;
+
+/**
+ * Handles method 15: runs the space task, ignores args, and returns no reply.
+ */
+public class StartNotificationHandler implements DelegateCall {
+    @Override
+    public Bundle execute(Bundle args, Object... params) throws DelegateException {
+        NotifyManager.runSpaceTask();
+        return null;
+    }
+}
