@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.delegate.DelegateHub;
 
-import lib.base.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 跨模块清理入口

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import app.common.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.mig.commonframework.base.BaseApplication;
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import app.deviceinfo.AppConfig;
 import com.smart.cleaner.base.utils.DebugFlag;
-import core.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 

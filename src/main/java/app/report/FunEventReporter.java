@@ -1,7 +1,7 @@
 package app.report;
 
 import app.lock.core.AppLockHelper;
-import app.lock.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import com.smart.applock.module.event.bean.ApplockFunEvent;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;

@@ -3,7 +3,7 @@ package app.task;
 import android.os.Bundle;
 
 import app.notify.center.NotifyDataCenter;
-import app.util.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.delegate.DelegateCall;
 import com.smart.cleaner.delegate.DelegateException;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.delegate.DelegateHub;
 
-import lib.base.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 通过应用管理模块查询应用时间

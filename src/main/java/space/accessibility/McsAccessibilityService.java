@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.config.CleanerConfig;
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import app.resources.color.SettingsStringIds;
 

@@ -7,7 +7,7 @@ import com.smart.cleaner.cpu.manager.CpuCoolState;
 import com.smart.cleaner.delegate.DelegateCall;
 import com.smart.cleaner.delegate.DelegateException;
 
-import app.debug.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class CpuFrequencyDelegate implements DelegateCall {
 

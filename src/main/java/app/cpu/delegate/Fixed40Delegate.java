@@ -6,7 +6,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.delegate.DelegateCall;
 import com.smart.cleaner.delegate.DelegateException;
 
-import app.debug.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Always answers 40 under "result" and ignores params. If building the bundle throws, null is

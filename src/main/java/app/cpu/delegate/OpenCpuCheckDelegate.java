@@ -11,7 +11,7 @@ import com.smart.cleaner.delegate.DelegateCall;
 import com.smart.cleaner.delegate.DelegateException;
 import com.smart.cleaner.util.ActivityUtil;
 
-import app.debug.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class OpenCpuCheckDelegate implements DelegateCall {
 

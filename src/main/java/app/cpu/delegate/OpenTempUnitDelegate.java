@@ -9,7 +9,7 @@ import com.smart.cleaner.delegate.DelegateCall;
 import com.smart.cleaner.delegate.DelegateException;
 import com.smart.cleaner.util.ActivityUtil;
 
-import app.debug.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class OpenTempUnitDelegate implements DelegateCall {
     @Override public Bundle execute(Bundle params, Object... objects)

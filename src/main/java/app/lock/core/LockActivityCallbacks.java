@@ -17,7 +17,7 @@ import com.smart.applocklibrary.module.unlock.control.PasswordManager;
 
 import app.lock.LockManager;
 import app.lock.core.config.LockConfig;
-import infra.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package app.notification.delegate;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.delegate.DelegateHub;
 
-import app.debug.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class NotificationModuleLauncher {
 

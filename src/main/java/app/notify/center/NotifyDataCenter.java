@@ -21,7 +21,7 @@ import com.smart.notify.data.model.Interception;
 import com.smart.notify.data.model.NotifyEntity;
 import com.smart.notify.data.model.NotifyGroup;
 
-import app.common.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import e.c.g.config.VelvoTraManager;
 import app.notify.db.NotifyDao;
 import app.notify.db.PackageTypeQuery;

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.log.util.Logger;
+import lib.common.log.util.Logger;
 
 /**
  * Every method pairs NotifyDbHelper.acquire with release so the shared handle's count returns to

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import app.deviceinfo.AppConfig;
-import app.core.log.util.Logger;
+import lib.common.log.util.Logger;
 
 public class PackageTypeQuery {
     private PackageTypeDbHelper dbHelper = new PackageTypeDbHelper(BaseApplication.getContext());

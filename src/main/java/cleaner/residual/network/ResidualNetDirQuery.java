@@ -10,7 +10,7 @@ import protocol.packet.SignRequest;
 import device.cloud.query.CloudQuery;
 import device.cloud.query.CloudReply;
 import device.cloud.query.service.base.BaseQuery;
-import support.logging.core.output.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Cloud query for residual directories. Requests are built by RequestCodec, and each reply is

@@ -54,7 +54,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 
 import java.util.List;
 
-import log.common.core.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Hosts the scan screen (AntivirusFragment) and then the result screen (NoVirusFragment) in

@@ -16,7 +16,7 @@ import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.DeviceChecker;
 import com.smart.cleaner.util.ResourceUtil;
-import ext.core.logging.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class FileScanActivity extends AntivirusBaseActivity {
     public static String currentScanStatus;

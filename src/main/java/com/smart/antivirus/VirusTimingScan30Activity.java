@@ -16,7 +16,7 @@ import com.smart.cleaner.base.utils.analytics.bean.NotificationDialogEvent;
 import com.smart.cleaner.util.IntentUtil;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
-import lib.common.log.core.Logger;
+import lib.common.log.util.Logger;
 
 import java.util.ArrayList;
 

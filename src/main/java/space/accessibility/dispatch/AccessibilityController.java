@@ -5,7 +5,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import java.util.List;
 
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import space.accessibility.AccessibilityUtil;
 
 /**

@@ -19,7 +19,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.config.CleanerConfig;
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Drives one cleaning run: opens each target's app details screen in turn and routes window events

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import java.util.List;
 
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class ConfigClickHandler extends NodeHandler {
     ConfigClickHandler(CleanDispatcher dispatcher) {

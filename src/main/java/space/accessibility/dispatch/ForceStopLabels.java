@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 强制停止按钮文字保存

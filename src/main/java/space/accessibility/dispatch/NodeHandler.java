@@ -1,6 +1,6 @@
 package space.accessibility.dispatch;
 
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.List;
 

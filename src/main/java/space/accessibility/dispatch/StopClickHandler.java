@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import java.util.List;
 
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class StopClickHandler extends NodeHandler {
     StopClickHandler(CleanDispatcher dispatcher) {

@@ -3,7 +3,7 @@ package space.accessibility.dispatch;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class TimeoutWatcher {
     final CleanDispatcher dispatcher;

@@ -12,7 +12,7 @@ import com.smart.antivirus.result.ScanItem;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import common.framework.util.net.SystemUtil;
-import common.logging.core.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.smart.antivirus.event;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;
 
-import common.logging.core.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import org.json.JSONObject;
 

@@ -7,7 +7,7 @@ import com.smart.cleaner.setting.recommend.bean.AppRecommendDisplayBean;
 import com.smart.cleaner.setting.recommend.bean.IRecommendDisplay;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
 
-import common.logging.core.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

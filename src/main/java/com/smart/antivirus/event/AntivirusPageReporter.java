@@ -5,7 +5,7 @@ import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 
-import common.logging.core.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class AntivirusPageReporter {
 

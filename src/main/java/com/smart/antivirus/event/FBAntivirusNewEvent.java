@@ -9,7 +9,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;
 
-import common.logging.core.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class FBAntivirusNewEvent extends ReportEvent {
 

@@ -73,7 +73,7 @@ import com.smart.cleaner.util.multitype.ItemModel;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
 import com.smart.cleaner.widget.CleanerLinearLayoutManager;
 import com.smart.mig.commonframework.base.BaseApplication;
-import report.crash.error.logging.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -99,7 +99,7 @@ import com.smart.cleaner.util.multitype.ItemModel;
 import com.smart.cleaner.widget.CleanerLinearLayoutManager;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import framework.core.extras.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import framework.core.extras.stats.ItemMarkerHelper;
 
 import java.util.ArrayList;

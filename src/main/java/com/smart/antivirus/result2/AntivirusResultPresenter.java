@@ -52,7 +52,7 @@ import com.smart.cleaner.util.multitype.ItemModel;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.valbetia.antivirus.engine.entry.ScanInfo;
 
-import lib.common.utils.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -20,7 +20,7 @@ import com.smart.cleaner.setting.recommend.bean.AppRecommendDisplayBean;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
 import com.smart.cleaner.util.multitype.ItemModel;
 
-import app.common.logging.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -50,7 +50,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lib.common.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /*
 查杀结果页列表里有“忽略”和“删除”两个按钮：

@@ -13,7 +13,7 @@ import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.valbetia.antivirus.engine.entry.ScanInfo;
-import app.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.scan.engine.core.ScanEngine;
 import app.scan.callback.ScanInfoCallback;
 import app.scan.engine.core.callback.ScanProgressCallback;

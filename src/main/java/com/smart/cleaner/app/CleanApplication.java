@@ -130,7 +130,7 @@ import app.junk.delegate.JunkDelegateFactory;
 import lib.common.applock.config.LockConfig;
 import lib.common.applock.module.AppLockDelegateFactory;
 import app.lock.LockManager;
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.notify.center.NotifyDataCenter;
 import e.c.g.notify.FloatingWindow;
 import lib.common.notify.util.IconCache;

@@ -12,7 +12,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 
 import device.prefs.ProcessClassifier;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.BufferedReader;
 import java.io.File;

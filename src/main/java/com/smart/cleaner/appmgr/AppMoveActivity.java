@@ -35,7 +35,7 @@ import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.StringUtils;
 import com.smart.framework.notification.EventListener;
 import com.smart.framework.notification.NotificationCenter;
-import logging.common.core.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collections;

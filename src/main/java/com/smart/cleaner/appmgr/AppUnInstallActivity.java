@@ -44,7 +44,7 @@ import com.smart.framework.notification.NotificationCenter;
 
 import de.greenrobot.event.EventBus;
 import app.lock.core.AppLockHelper;
-import ext.common.logging.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.launcher.CleanerIntents;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.smart.cleaner.appmgr.service.AppUsedFreqInfo;
 import com.smart.cleaner.appmgr.helper.AppComparators;
 import com.smart.cleaner.util.DateUtil;
 
-import ext.common.logging.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import ext.common.logging.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 用于卸载软件后启动AppMgrUninstallBackActivity

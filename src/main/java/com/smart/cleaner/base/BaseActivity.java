@@ -40,7 +40,7 @@ import app.permission2.ViewPermissionRequest;
 import app.deviceinfo.TaskExecutor;
 import app.common.framework.base.ui.MessageHelper;
 import app.common.framework.base.ui.track.ViewTracker;
-import app.common.log.impl.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.common.res.Colors;
 import app.common.res.Drawables;
 import app.common.res.Ids;

@@ -13,7 +13,7 @@ import app.config.CleanerConfig;
 import app.util.LogUtil;
 import com.smart.applocklibrary.module.lock.service.RecommendUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
-import lib.common.util.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -53,7 +53,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 
 import device.prefs.BatteryPrefs;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -68,7 +68,7 @@ import de.greenrobot.event.ThreadMode;
 import app.config.CleanerConfig;
 import device.prefs.BatteryPrefs;
 import app.permission.PermissionSettings;
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

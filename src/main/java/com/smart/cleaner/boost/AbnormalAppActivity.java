@@ -33,7 +33,7 @@ import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.ReceiverUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.stickylistheaders.StickyListHeadersListView;
-import lib.common.log.core.Logger;
+import lib.common.log.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -111,7 +111,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.dialog.PermissionKeyDialog;
 import app.permission.PermissionSettings;
-import lib.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.deviceinfo.TaskExecutor;
 
 import java.util.ArrayList;

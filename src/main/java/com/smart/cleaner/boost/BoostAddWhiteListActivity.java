@@ -29,7 +29,7 @@ import com.smart.cleaner.junk.view.CustomLoading;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.collection.ArrayMap;
 import com.smart.mig.commonframework.base.BaseApplication;
-import lib.common.log.core.Logger;
+import lib.common.log.util.Logger;
 import app.deviceinfo.TaskExecutor;
 
 import java.lang.ref.WeakReference;

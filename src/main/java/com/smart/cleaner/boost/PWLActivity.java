@@ -23,7 +23,7 @@ import com.smart.cleaner.boost.scan.ScanState;
 import com.smart.cleaner.boost.whitelist.WhiteListManager;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.stickylistheaders.StickyListHeadersListView;
-import log.core.debug.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -56,7 +56,7 @@ import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.StorageUtil2;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import lib.common.res.AppColors;
 import lib.common.res.AppStrings;
 

@@ -55,7 +55,7 @@ import com.smart.framework.notification.EventListener;
 import com.smart.framework.notification.NotificationCenter;
 import app.notification.delegate.NotificationModuleLauncher;
 import app.quavirix.delegate.QuaviRixBarLauncher;
-import lib.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.smart.cleaner.junk.scan.file.listing.ListingResult;
 import com.smart.cleaner.util.IoUtils;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
-import common.log.error.report.Logger2;
+import com.smart.applock.utils.Logger2;
 import device.StoragePaths;
 
 import java.io.BufferedReader;

@@ -131,7 +131,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 import app.permission2.ViewPermissionRequest;
 import app.deviceinfo.TaskExecutor;
 import common.framework.util.display.DensityHelper;
-import common.framework.util.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import notify.bridge.LastCleanTimeReporter;
 import notify.bridge.NotificationRefresher;
 import notify.bridge.NotificationSizeBridge;

@@ -43,7 +43,7 @@ import com.smart.cleaner.util.multitype.TypedItemAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class JunkAdvancedActivity extends BaseActivity implements CleanEngineListener, DeepCleanManager.DeepCleanListener {
     private static final String TAG6 = JunkAdvancedActivity.class.getSimpleName();

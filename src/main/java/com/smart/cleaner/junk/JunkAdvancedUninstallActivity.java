@@ -40,7 +40,7 @@ import com.smart.cleaner.util.SizeFormatter;
 import com.smart.framework.notification.EventListener;
 import com.smart.framework.notification.NotificationCenter;
 
-import common.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.junk.view.JunkWindowFloatView;
-import common.log.error.report.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.concurrent.atomic.AtomicReference;
 

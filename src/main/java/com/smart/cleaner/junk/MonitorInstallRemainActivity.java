@@ -44,7 +44,7 @@ import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.extras.ScreenStateUtils;
 import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.mig.commonframework.base.BaseApplication;
-import app.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.File;
 import java.lang.reflect.Field;

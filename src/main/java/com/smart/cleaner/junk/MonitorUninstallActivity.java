@@ -50,7 +50,7 @@ import com.smart.cleaner.util.StringUtils;
 import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.mig.commonframework.base.BaseApplication;
 import ext.core.device.api.config.TestConfig;
-import ext.core.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.File;
 import java.lang.reflect.Field;

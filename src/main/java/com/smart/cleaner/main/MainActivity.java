@@ -103,7 +103,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import lib.common.framework.base.view.inject.ViewInject;
 import app.deviceinfo.AppConfig;
 import app.deviceinfo.TaskExecutor;

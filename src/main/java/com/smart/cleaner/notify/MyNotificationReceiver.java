@@ -35,7 +35,7 @@ import java.lang.reflect.Method;
 
 import app.common.framework.core.notify.NotifyGuard;
 import app.deviceinfo.TaskExecutor;
-import app.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import module.client.NoopClient;
 
 /**

@@ -21,7 +21,7 @@ import com.smart.cleaner.notify.bean.NotificationModel;
 import com.smart.cleaner.notify.junk.longunused.LongUnusedNotifyConfig;
 import com.smart.cleaner.notify.push.BaseNotifyPush;
 import com.smart.mig.commonframework.base.BaseApplication;
-import app.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import space.oreosupport.NotificationChannelHelper;
 
 /**

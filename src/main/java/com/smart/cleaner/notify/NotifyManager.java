@@ -14,7 +14,7 @@ import com.smart.cleaner.notify.storage.StorageNotify;
 import com.smart.cleaner.notify.ram.insufficient.RamInsufficientNotify;
 import com.smart.cleaner.notify.ram.unused.LongTimeUnusedRamNotify;
 import com.smart.cleaner.notify.toast.ToastTriggerNotifier;
-import app.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class NotifyManager {
     public static final String TAG = BaseNotifyPush.TAG;

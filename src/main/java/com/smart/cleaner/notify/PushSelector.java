@@ -21,7 +21,7 @@ import com.smart.cleaner.notify.reminder.QuietHours;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.CloudControlCache2;
 import com.smart.cleaner.util.StringUtils;
-import engine.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -20,7 +20,7 @@ import com.smart.cleaner.util.CloudControlCache2;
 import com.smart.cleaner.setting.control.bean.CloudControlScreenLockBean;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import engine.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.List;
 

@@ -36,7 +36,7 @@ import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
 import app.deviceinfo.TaskExecutor;
-import lib.core.log.util.Logger;
+import lib.common.log.util.Logger;
 import app.notify.center.NotifyDataCenter;
 import app.notify.center.NotifyEventHub;
 import e.c.g.config.VelvoTraManager;

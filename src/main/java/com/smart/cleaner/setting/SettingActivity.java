@@ -51,7 +51,7 @@ import de.greenrobot.event.ThreadMode;
 
 import kit.permission.check.util.PermissionUtils;
 
-import lib.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 import lib.common.framework.view.inject.annotation.ViewInject;
 
 public class SettingActivity extends BaseActivity implements View.OnClickListener {

@@ -2,7 +2,7 @@ package com.smart.cleaner.util;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import base.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.text.DecimalFormat;
 

@@ -26,7 +26,7 @@ import com.smart.cleaner.setting.control.bean.CloudControlWordingBean;
 import com.smart.cleaner.setting.rate.RateConfig;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import app.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import org.json.JSONObject;
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.mig.commonframework.base.BaseApplication;
-import ext.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import ext.common.res.Styles;
 
 import java.lang.reflect.Field;

@@ -12,7 +12,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.codec.PathDigest;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import app.resources.common.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.resources.common.io.IoUtils;
 
 import java.io.BufferedReader;

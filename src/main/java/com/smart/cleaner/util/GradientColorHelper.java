@@ -11,7 +11,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.common.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  *  渐变色辅助类

@@ -11,7 +11,7 @@ import android.net.Uri;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.mig.commonframework.base.BaseApplication;
-import sdk.common.logging.api.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.deviceinfo.AppConfig;
 
 import java.io.ByteArrayOutputStream;

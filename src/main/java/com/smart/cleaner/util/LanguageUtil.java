@@ -12,7 +12,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 
 import java.util.Locale;
 
-import lib.common.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class LanguageUtil {
 

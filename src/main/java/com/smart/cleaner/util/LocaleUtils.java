@@ -8,7 +8,7 @@ import com.smart.cleaner.junk.scan.CloudQueryFactory;
 
 import java.util.Locale;
 
-import lib.common.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class LocaleUtils {
     public static String getCurrentLocaleTag() {

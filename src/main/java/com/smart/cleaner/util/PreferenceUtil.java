@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.mig.commonframework.base.BaseApplication;
-import ext.common.utils.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import ext.common.utils.prefs.PrefUtils;
 
 import java.util.concurrent.ExecutorService;

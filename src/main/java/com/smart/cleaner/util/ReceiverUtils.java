@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import lib.common.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class ReceiverUtils {
     /**

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import base.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class ResourceUtil {
 

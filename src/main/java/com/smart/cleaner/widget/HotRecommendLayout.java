@@ -15,7 +15,7 @@ import com.smart.cleaner.widget.dynamic.RandomUtil;
 
 import app.resources.color.R;
 
-import app.resources.logging.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.colors.ColorRes;
 import com.smart.cleaner.util.ResourceUtil;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Draws a 600 px band of light that sweeps down through the padded area as animHeight grows.

@@ -21,7 +21,7 @@ import com.smart.cleaner.colors.LayoutRes;
 import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
-import logging.core.debug.trace.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Vertical list of a head item and four items. Each item in turn is snapshotted and shrunk onto

@@ -21,7 +21,7 @@ import com.smart.cleaner.colors.LayoutRes;
 import com.smart.notify.data.model.NotifyEntity;
 
 import app.task.CleanerIntents;
-import engine.core.common.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import e.c.g.config.NotificationViewInspector;
 
 /**

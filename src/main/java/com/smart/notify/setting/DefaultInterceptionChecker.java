@@ -7,7 +7,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.codec.CodecUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import lib.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Checks whether a package is in the default-interception table.

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.notify.service.INotifyRemoteService;
 
-import app.modules.diagnostics.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -11,7 +11,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.res.LayoutIds;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import app.modules.diagnostics.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -14,7 +14,7 @@ import com.smart.notify.data.model.Interception;
 import com.smart.notify.setting.DefaultInterceptionChecker;
 
 import app.deviceinfo.TaskExecutor;
-import app.modules.diagnostics.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.notify.center.NotifyDataCenter;
 
 import java.util.List;

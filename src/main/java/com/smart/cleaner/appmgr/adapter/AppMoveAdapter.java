@@ -28,7 +28,7 @@ import com.smart.cleaner.util.CustomToast;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.framework.notification.NotificationCenter;
-import app.shared.logging.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

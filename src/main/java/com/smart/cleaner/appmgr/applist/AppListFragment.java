@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.log.util.Logger;
+import lib.common.log.util.Logger;
 import app.launcher.CleanerIntents;
 
 import com.smart.cleaner.appmgr.AppMgrActivity;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lib.core.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Background poller that samples the foreground app about every 30 seconds and feeds each sample

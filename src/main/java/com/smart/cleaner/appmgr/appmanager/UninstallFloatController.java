@@ -24,7 +24,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.core.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Shows a full-screen overlay with a delete animation while a batch of packages is uninstalled,

@@ -25,7 +25,7 @@ import com.smart.cleaner.main.view.GradientTextView;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Iterator;

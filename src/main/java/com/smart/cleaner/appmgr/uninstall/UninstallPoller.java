@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.mig.commonframework.base.BaseApplication;
-import common.log.core.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import lib.util.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.lang.reflect.Field;
 

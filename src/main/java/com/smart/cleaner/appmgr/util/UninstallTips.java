@@ -14,7 +14,7 @@ import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.StringUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
-import core.common.extra.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import core.common.extra.prefs.PrefUtils;
 
 public class UninstallTips {

@@ -28,7 +28,7 @@ import com.smart.cleaner.main.view.TimeoutBarrier;
 import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
-import app.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.concurrent.TimeUnit;
 

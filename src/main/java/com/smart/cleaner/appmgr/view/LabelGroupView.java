@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import app.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /***
  * 标签选择组, 子View 1..labels.length 为标签, 另有一个滑动的指示器

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.lifecycle.StartupListener;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import device.prefs.ProcessClassifier;
 
 public class AppInitializer implements StartupListener {

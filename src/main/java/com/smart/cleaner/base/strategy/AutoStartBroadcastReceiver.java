@@ -11,7 +11,7 @@ import com.smart.cleaner.notify.NotifyManager;
 import com.smart.cleaner.setting.update.UpdatePushNotifier;
 
 import de.greenrobot.event.EventBus;
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class AutoStartBroadcastReceiver extends BroadcastReceiver {
 

@@ -17,7 +17,7 @@ import com.smart.cleaner.cloud.UpdateDbFetcher;
 import com.smart.framework.network.NetworkHelper;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.File;
 import java.io.PrintWriter;

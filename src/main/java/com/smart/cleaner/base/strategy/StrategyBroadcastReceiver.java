@@ -10,7 +10,7 @@ import com.smart.cleaner.notify.NotifyManager;
 import com.smart.cleaner.setting.update.UpdatePushNotifier;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import sdk.device.util.net.WifiConnectionChecker;
 
 /**

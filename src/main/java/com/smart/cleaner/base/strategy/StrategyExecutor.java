@@ -2,7 +2,7 @@ package com.smart.cleaner.base.strategy;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.deviceinfo.TaskExecutor;
 
 import java.util.LinkedList;

@@ -4,7 +4,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.junk.service.SystemCacheService;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Describe: 系统缓存文件 策略

@@ -22,7 +22,7 @@ import android.view.WindowManager;
 
 import app.deviceinfo.AppConfig;
 import app.deviceinfo.DeviceInfo;
-import app.core.debug.log.Logger;
+import lib.common.log.util.Logger;
 import app.resources.color.ResourceIds;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.ActivityUtil2;

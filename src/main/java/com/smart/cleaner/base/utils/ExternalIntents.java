@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.smart.cleaner.util.ToastUtil2;
 
 import app.deviceinfo.AppConfig;
-import common.core.log.impl.Logger2;
+import com.smart.applock.utils.Logger2;
 import common.core.res.R;
 
 /**

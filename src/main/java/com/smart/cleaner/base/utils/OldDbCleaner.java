@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
 
-import app.core.debug.log.Logger;
+import lib.common.log.util.Logger;
 import com.smart.cleaner.base.data.AppInfo;
 import com.smart.cleaner.base.utils.dbupdate.DbUpdater;
 

@@ -14,7 +14,7 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.core.debug.log.Logger;
+import lib.common.log.util.Logger;
 import app.resources.color.ColorResources;
 import app.core.res.LayoutRes;
 import app.core.res.StyleRes;

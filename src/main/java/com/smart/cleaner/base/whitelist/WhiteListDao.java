@@ -10,7 +10,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.IoUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import common.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

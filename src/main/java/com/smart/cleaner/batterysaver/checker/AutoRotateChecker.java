@@ -4,7 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import app.deviceinfo.AppConfig;
-import sdk.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class AutoRotateChecker {
     private Context context;

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import java.lang.reflect.Method;
 
 import app.deviceinfo.AppConfig;
-import sdk.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class MobileDataChecker {
     private Context context;

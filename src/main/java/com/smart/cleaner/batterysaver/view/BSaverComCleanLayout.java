@@ -24,7 +24,7 @@ import com.smart.cleaner.batterysaver.ColorResources;
 import com.smart.cleaner.boost.BoostPrefs;
 import com.smart.cleaner.util.ResourceUtil;
 
-import sdk.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.IniReader;
 import com.smart.cleaner.util.IoUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
-import common.log.debug.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;

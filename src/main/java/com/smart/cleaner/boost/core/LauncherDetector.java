@@ -18,7 +18,7 @@ import com.smart.cleaner.base.utils.system.PackageManagerHelper;
 import com.smart.cleaner.boost.QuickBoostNewActivity;
 import com.smart.cleaner.util.CompactSet;
 import com.smart.mig.commonframework.base.BaseApplication;
-import common.log.debug.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.List;
 import java.util.Set;

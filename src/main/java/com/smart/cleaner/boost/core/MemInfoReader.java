@@ -3,7 +3,7 @@ package com.smart.cleaner.boost.core;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.IoUtils;
 
-import app.common.debug.log.Logger;
+import lib.common.log.util.Logger;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -9,7 +9,7 @@ import com.smart.cleaner.boost.engine.data.IPhoneMemoryInfo;
 import com.smart.cleaner.boost.engine.data.MemoryInfo;
 import com.smart.cleaner.boost.engine.data.MemoryInfoCache;
 
-import app.common.debug.log.Logger;
+import lib.common.log.util.Logger;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

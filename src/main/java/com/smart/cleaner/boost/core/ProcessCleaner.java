@@ -7,7 +7,7 @@ import app.usage.UsageTimeQuery;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.boost.engine.data.ProcessModel;
 import com.smart.mig.commonframework.base.BaseApplication;
-import common.log.debug.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

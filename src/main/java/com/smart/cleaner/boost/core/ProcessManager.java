@@ -13,7 +13,7 @@ import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.boost.color.PackageChecker;
 
-import app.common.debug.log.Logger;
+import lib.common.log.util.Logger;
 import app.process.ProcessLister;
 
 import java.util.ArrayList;

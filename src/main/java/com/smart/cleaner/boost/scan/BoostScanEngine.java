@@ -32,7 +32,7 @@ import com.smart.cleaner.boost.process.base.enricher.UsageEnricher;
 import com.smart.cleaner.boost.whitelist.WhiteListManager;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
-import common.logging.debug.core.Logger;
+import lib.common.log.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -26,7 +26,7 @@ import com.smart.cleaner.boost.process.model.filter.ServiceProcessFilter;
 import com.smart.cleaner.boost.process.model.filter.SystemProcessFilter;
 import com.smart.cleaner.boost.whitelist.WhiteListManager;
 import com.smart.cleaner.util.PackageUtils;
-import ext.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

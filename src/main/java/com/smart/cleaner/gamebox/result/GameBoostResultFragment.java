@@ -20,7 +20,7 @@ import com.smart.cleaner.setting.recommend.RecommendManager;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
 import com.smart.cleaner.util.ResourceUtil;
 
-import tools.common.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 

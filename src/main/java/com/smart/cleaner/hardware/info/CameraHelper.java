@@ -15,7 +15,7 @@ import com.smart.cleaner.hardware.HardwareStrings;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import lib.common.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

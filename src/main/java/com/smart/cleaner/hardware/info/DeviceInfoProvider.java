@@ -17,7 +17,7 @@ import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.StorageUtil;
 import com.smart.cleaner.util.StringUtils;
 
-import lib.common.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.BufferedReader;
 import java.io.File;

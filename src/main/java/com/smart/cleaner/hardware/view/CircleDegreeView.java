@@ -16,7 +16,7 @@ import com.smart.cleaner.hardware.HardwareColors;
 import com.smart.cleaner.hardware.HardwareStyleables;
 import com.smart.cleaner.util.ResourceUtil;
 
-import lib.common.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 进度条View

@@ -71,7 +71,7 @@ import com.smart.cleaner.util.StringUtils;
 import com.smart.cleaner.util.ViewSlideAnimator;
 import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.mig.commonframework.base.BaseApplication;
-import lib.core.common.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import lib.core.common.prefs.PrefUtils;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.smart.cleaner.junk.engine.bean.SdcardRubbishResult;
 import com.smart.cleaner.junk.engine.task.ScanTask;
 import com.smart.cleaner.util.FileUtil;
 import com.smart.cleaner.util.ResourceUtil;
-import lib.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.File;
 import java.io.FileInputStream;

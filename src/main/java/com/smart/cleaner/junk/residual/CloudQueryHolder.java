@@ -5,7 +5,7 @@ import com.smart.cleaner.util.LocaleUtils;
 
 import device.StoragePaths;
 import device.core.cloud.CloudQuery;
-import ext.common.log.debug.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import com.smart.cleaner.junk.scan.CloudQueryFactory;
 

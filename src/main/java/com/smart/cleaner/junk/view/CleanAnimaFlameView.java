@@ -39,7 +39,7 @@ import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.cleaner.util.DensityUtils2;
 
-import lib.common.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class HomeAdManager {
 

@@ -7,7 +7,7 @@ import com.smart.cleaner.main.splashcard.data.SplashCardSettings;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.phone.cleaner.R;
 import app.lock.core.AppLockHelper;
-import app.lock.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**手机加锁
  */

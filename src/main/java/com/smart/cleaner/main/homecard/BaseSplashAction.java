@@ -6,7 +6,7 @@ import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.appmgr.util.PackageInfoUtils;
 import com.smart.cleaner.main.splashcard.data.SplashCardBase;
 import com.smart.mig.commonframework.base.BaseApplication;
-import app.lock.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Each action links to a parent, forming a chain. The card comes from the action nearest the root

@@ -6,7 +6,7 @@ import com.smart.cleaner.main.recommend.RecommendCardManager;
 import com.smart.cleaner.main.splashcard.data.SplashCardBase;
 import com.smart.cleaner.main.splashcard.data.SplashCardSettings;
 import com.smart.phone.cleaner.R;
-import app.lock.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**CPU 降温
  */

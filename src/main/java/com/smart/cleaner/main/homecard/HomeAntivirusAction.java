@@ -9,7 +9,7 @@ import com.smart.cleaner.main.splashcard.data.SplashCardBase;
 import com.smart.cleaner.main.splashcard.data.SplashCardSettings;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.phone.cleaner.R;
-import app.lock.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 首页反病毒卡片

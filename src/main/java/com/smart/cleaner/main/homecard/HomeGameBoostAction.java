@@ -10,7 +10,7 @@ import com.smart.cleaner.provider.CleanItemSource;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.phone.cleaner.R;
 
-import lib.common.base.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.smart.cleaner.main.splashcard.data.SplashCardSettings;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.phone.cleaner.R;
 
-import lib.common.base.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class HomeMiniBrowserAction extends BaseSplashAction {
 

@@ -8,7 +8,7 @@ import com.smart.cleaner.main.splashcard.data.SplashCardBase;
 import com.smart.cleaner.main.splashcard.data.SplashCardSettings;
 import com.smart.phone.cleaner.R;
 
-import lib.common.base.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class HomePrivateBrowserAction extends BaseSplashAction {
 

@@ -9,7 +9,7 @@ import com.smart.cleaner.screenlock.preferences.ScreenLockPreferences;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.phone.cleaner.R;
 
-import lib.common.base.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class HomeSmartChargingAction extends BaseSplashAction {
 

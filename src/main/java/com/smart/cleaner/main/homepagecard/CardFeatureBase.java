@@ -3,7 +3,7 @@ package com.smart.cleaner.main.homepagecard;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.main.homecard.BaseSplashAction;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Builds the card chain: skip check first, then ids in order, each new card wrapping the one

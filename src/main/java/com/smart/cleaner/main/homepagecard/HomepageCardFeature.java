@@ -23,7 +23,7 @@ import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.StringUtils;
 
 import device.config.FeatureConfig;
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Picks the home page card chain. Card order comes from the cloud "homepageCardSort" value, with a

@@ -11,7 +11,7 @@ import com.smart.cleaner.junk.engine.task.ExternalJunkTask;
 import com.smart.cleaner.junk.settings.JunkSettings;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import ext.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Looks for a leftover installer apk of a newly installed package and opens the remain screen or

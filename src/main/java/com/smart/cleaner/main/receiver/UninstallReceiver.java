@@ -19,7 +19,7 @@ import app.cache.NotificationTrigger;
 import app.velvotra.VelvoTraTrigger;
 import device.config.FeatureConfig;
 import e.c.g.notify.InterceptionBuilder;
-import ext.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.lang.ref.WeakReference;
 

@@ -8,7 +8,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 
 import java.text.SimpleDateFormat;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 应用安装时间.

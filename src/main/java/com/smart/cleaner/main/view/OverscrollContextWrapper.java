@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.phone.cleaner.R;
-import lib.common.log.debug.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * A context whose Resources return app overscroll drawables, tinted, in place of the platform's

@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.viewpager.widget.ViewPager;
 
 import com.smart.cleaner.base.utils.DebugFlag;
-import lib.common.log.debug.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * ViewPager with tinted overscroll drawables and a rubber-band drag on the first, last or only

@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 import app.permission.PermissionSettings;
-import lib.core.log.output.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Square dial that draws a progress arc and centres every child inside the ring's inner bounds.

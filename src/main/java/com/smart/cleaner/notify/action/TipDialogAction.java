@@ -12,7 +12,7 @@ import com.smart.cleaner.notify.bean.NotificationModel;
 import com.smart.cleaner.notify.reminder.ProcessUtils;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
-import ext.common.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Template for tip dialogs. tryShow checks isAvailable first, then show runs init, prepareModel

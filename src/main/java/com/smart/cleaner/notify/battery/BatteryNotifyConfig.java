@@ -2,7 +2,7 @@ package com.smart.cleaner.notify.battery;
 
 import android.text.TextUtils;
 
-import app.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.CloudNoticeBarConfig;

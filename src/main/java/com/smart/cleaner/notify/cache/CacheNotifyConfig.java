@@ -7,7 +7,7 @@ import com.smart.cleaner.notify.CloudNoticeBarConfig;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.StringUtils;
 
-import sdk.core.log.util.Logger;
+import lib.common.log.util.Logger;
 
 /**
  * Reads size limits, timing and the on/off switch from the cloud rubbish section, falling back to

@@ -14,7 +14,7 @@ import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.CloudControlCache2;
 import com.smart.cleaner.util.StringUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
-import ext.common.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.Calendar;
 

@@ -9,7 +9,7 @@ import com.smart.cleaner.util.StringUtils;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import ext.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * CPU 通知的云控配置与本地记录

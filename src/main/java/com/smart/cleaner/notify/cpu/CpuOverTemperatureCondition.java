@@ -3,7 +3,7 @@ package com.smart.cleaner.notify.cpu;
 import com.smart.cleaner.notify.rule.NegatedCondition;
 
 import app.permission2.PermissionNode;
-import ext.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 import module.client.CpuClient;
 
 import com.smart.cleaner.base.utils.DebugFlag;

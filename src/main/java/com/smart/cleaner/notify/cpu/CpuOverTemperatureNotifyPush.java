@@ -17,7 +17,7 @@ import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.base.utils.DebugFlag;
 
 import app.permission2.PermissionNode;
-import ext.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.res.ids.ColorRes;
 import app.res.ids.StringIds;
 import module.client.CpuClient;

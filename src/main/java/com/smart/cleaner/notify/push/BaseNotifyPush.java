@@ -10,7 +10,7 @@ import com.smart.cleaner.notify.condition.ActivityCondition;
 import com.smart.cleaner.notify.config.NotifyParamConfigManager;
 
 import app.permission2.PermissionNode;
-import app.lib.log.core.Logger;
+import lib.common.log.util.Logger;
 
 /**
  * 推送基类。

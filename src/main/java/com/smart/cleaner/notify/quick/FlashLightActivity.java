@@ -15,7 +15,7 @@ import com.smart.cleaner.notify.quick.bar.QuaviRixBar;
 import com.smart.cleaner.notify.quick.toolbar.FlashLightController;
 import com.smart.cleaner.notify.quick.view.CustomSeekBar;
 
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.res.color.DrawableRes;
 import app.res.color.IdRes;
 import app.res.color.LayoutRes;

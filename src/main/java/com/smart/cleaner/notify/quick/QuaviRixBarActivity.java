@@ -29,7 +29,7 @@ import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.StringUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.res.color.IdRes;
 import app.res.color.LayoutRes;
 import app.res.color.StringRes;

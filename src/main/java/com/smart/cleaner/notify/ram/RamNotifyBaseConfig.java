@@ -7,7 +7,7 @@ import com.smart.cleaner.notify.CloudNoticeBarConfig;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.StringUtils;
 
-import app.core.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Lazily created single instance holding the settings for the long-unused memory notice.

@@ -11,7 +11,7 @@ import com.smart.cleaner.notify.screenlock.ScreenLockNotifyManager;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.StringUtils;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import module.client.CpuClient;
 

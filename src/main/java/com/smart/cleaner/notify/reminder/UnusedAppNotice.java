@@ -15,7 +15,7 @@ import com.smart.cleaner.notify.push.appunused.AppMgtNotifyConfig;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import app.res.ids.StringIds;
 

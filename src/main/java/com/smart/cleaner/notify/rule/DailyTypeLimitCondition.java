@@ -11,7 +11,7 @@ import com.smart.cleaner.notify.push.antivirus.AntivirusNotifyConfig;
 import com.smart.cleaner.notify.push.appunused.AppMgtNotifyConfig;
 import com.smart.cleaner.notify.ram.insufficient.RamInsufficientConfig;
 import com.smart.cleaner.notify.screenlock.ScreenLockNotifyManager;
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 当日已经发出过相同类型的消息的条件.

@@ -16,7 +16,7 @@ import com.smart.cleaner.notify.screenlock.ScreenLockNotifyManager;
 import com.smart.cleaner.notify.condition.BaseCondition;
 import com.smart.cleaner.notify.config.NotifyParamConfigManager;
 import com.smart.cleaner.notify.push.antivirus.AntivirusNotifyConfig;
-import engine.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Description: Push弹框频率检查，间隔以分钟配置

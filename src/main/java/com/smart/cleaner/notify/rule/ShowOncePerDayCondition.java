@@ -15,7 +15,7 @@ import com.smart.cleaner.notify.ram.unused.LongTimeUnusedRamConfig;
 import com.smart.cleaner.notify.screenlock.ScreenLockNotifyManager;
 import com.smart.cleaner.notify.condition.BaseCondition;
 import com.smart.cleaner.notify.push.antivirus.AntivirusNotifyConfig;
-import engine.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Description: 今日是否已弹过的检查，并可记录本次弹框时间

@@ -8,7 +8,7 @@ import com.smart.cleaner.notify.config.NotifyConfigListener;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.StringUtils;
 
-import app.res.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * <pre>

@@ -3,7 +3,7 @@ package com.smart.cleaner.notify.storage;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import app.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.res.ids.ColorRes;
 import app.res.ids.StringIds;
 

@@ -1,6 +1,6 @@
 package com.smart.cleaner.notify.storage;
 
-import app.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.permission2.PermissionNode;
 
 import com.smart.cleaner.base.utils.DebugFlag;

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import app.resources.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class AlarmScheduler {
     private static final String ALARM_RECEIVER = "com.air.clean.earth.notify.task.alarmreceiver";

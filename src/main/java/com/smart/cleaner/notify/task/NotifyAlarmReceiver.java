@@ -8,7 +8,7 @@ import android.os.PowerManager;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.NotifyManager;
 
-import app.resources.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 接收Alarm的Broadcast主要对任务进行时间监控

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import app.resources.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class NotifyAlarmService extends IntentService {
 

@@ -16,7 +16,7 @@ import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import app.res.ids.StringIds;
-import app.res.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Shows the unused-app toast at most once per calendar day, and only after 7 full days since first

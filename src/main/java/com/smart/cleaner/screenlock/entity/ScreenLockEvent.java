@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.smart.cleaner.app.SpaceApplication;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;
 
-import lib.common.logging.util.Logger;
+import lib.common.log.util.Logger;
 
 import org.json.JSONObject;
 

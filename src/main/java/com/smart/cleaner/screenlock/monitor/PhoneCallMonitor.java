@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 
 import com.smart.mig.commonframework.base.BaseApplication;
 import app.config.CleanerConfig;
-import kit.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 

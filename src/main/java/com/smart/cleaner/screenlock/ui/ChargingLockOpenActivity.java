@@ -28,7 +28,7 @@ import com.smart.cleaner.screenlock.lifecycle.ScreenLockManager;
 
 import app.permission.overlay.util.PermissionUtils;
 
-import logging.core.output.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

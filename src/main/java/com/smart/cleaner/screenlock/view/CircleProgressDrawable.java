@@ -13,7 +13,7 @@ import android.text.TextPaint;
 import com.smart.cleaner.main.viewnew.RingGeometry;
 import com.smart.cleaner.screenlock.ScreenLockColorRes;
 import com.smart.cleaner.util.ResourceUtil;
-import common.utils.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.text.DecimalFormat;
 

@@ -27,7 +27,7 @@ import com.smart.notify.data.model.NotifyEntity;
 import com.smart.notify.service.IRemoveNotificationItem;
 
 import de.greenrobot.event.EventBus;
-import common.utils.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.LinkedList;
 

@@ -8,7 +8,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.cloud.LuckyDrawFetcher;
 import com.smart.cleaner.setting.control.bean.LuckyDrawBean;
 
-import lib.core.log.util.Logger;
+import lib.common.log.util.Logger;
 
 import retrofit2.Response;
 

@@ -23,7 +23,7 @@ import com.smart.cleaner.util.support.LanguageConfig;
 import com.smart.phone.cleaner.R;
 
 import lib.core.framework.base.inject.view.ViewInject;
-import lib.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 import e.c.g.config.VelvoTraManager;
 import app.lock.core.AppLockHelper;
 

@@ -23,7 +23,7 @@ import com.smart.cleaner.util.ResourceUtil;
 import com.smart.phone.cleaner.R;
 
 import lib.core.inject.view.annotation.field.ViewInject;
-import lib.core.log.util.Logger;
+import lib.common.log.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ import com.smart.cleaner.util.ToastUtil2;
 import com.smart.cleaner.util.WebViewUtil;
 import com.smart.phone.cleaner.R;
 
-import lib.core.log.util.Logger;
+import lib.common.log.util.Logger;
 
 import java.lang.ref.WeakReference;
 

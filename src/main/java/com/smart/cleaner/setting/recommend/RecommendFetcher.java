@@ -9,7 +9,7 @@ import app.network.RetrofitManager;
 
 import app.deviceinfo.AppConfig;
 
-import lib.base.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 

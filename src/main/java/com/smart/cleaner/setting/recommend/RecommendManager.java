@@ -24,7 +24,7 @@ import com.smart.cleaner.util.StorageUtil2;
 import com.smart.framework.network.NetworkHelper;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.res.drawable.ColorRes;
 import app.res.drawable.ColorResources;
 import app.res.drawable.StringRes;

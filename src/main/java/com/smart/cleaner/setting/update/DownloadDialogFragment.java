@@ -17,7 +17,7 @@ import com.smart.cleaner.util.ResourceUtil;
 import com.smart.framework.network.NetworkHelper;
 import com.smart.phone.cleaner.R;
 
-import sdk.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Shows one of two update prompts: mode 0 when there is no network, mode 1 when only mobile data

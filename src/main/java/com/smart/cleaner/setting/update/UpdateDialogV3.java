@@ -25,7 +25,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.phone.cleaner.R;
 
 import app.deviceinfo.AppConfig;
-import sdk.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 升级弹窗界面

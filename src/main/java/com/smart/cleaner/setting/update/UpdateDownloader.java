@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 import retrofit2.Callback;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Static helpers to fetch, verify and install the update APK, and to check whether a newer version

@@ -18,7 +18,7 @@ import com.smart.cleaner.util.v1.ApkUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import app.deviceinfo.AppConfig;
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Handles the click and dismiss actions of the update notification. The notification ID comes from

@@ -11,7 +11,7 @@ import com.smart.cleaner.setting.update.bean.UpdateBean;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import app.deviceinfo.AppConfig;
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Singleton over the "update" preferences file. It holds the notification and dialog schedules,

@@ -11,7 +11,7 @@ import com.smart.cleaner.notify.bean.NotificationModel;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.phone.cleaner.R;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Posts the update notification at most once per period of days, only during hours 9 to 22.

@@ -40,7 +40,7 @@ import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.phone.cleaner.R;
 import app.deviceinfo.TaskExecutor;
 import lib.core.framework.base.view.annotation.ViewInject;
-import lib.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.StringUtils;
-import lib.core.logging.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.security.MessageDigest;
 

@@ -2,7 +2,7 @@ package com.smart.cleaner.util.multitype;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import app.resources.logging.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 

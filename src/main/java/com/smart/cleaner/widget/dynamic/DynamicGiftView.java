@@ -15,7 +15,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.smart.cleaner.base.utils.DebugFlag;
-import app.resources.log.debug.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.Timer;
 import java.util.concurrent.locks.LockSupport;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import e.c.g.config.NotificationViewInspector;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.smart.applock.module.event.bean;
 
 import android.os.Bundle;
 
-import base.common.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;

@@ -27,7 +27,7 @@ import lib.core.applock.StringRes;
 import lib.core.applock.prefs.LockConfig;
 import app.report.PageEventReporter;
 import app.model.IntHolder;
-import lib.core.common.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.config.CleanerConfig;
 
 import java.util.List;

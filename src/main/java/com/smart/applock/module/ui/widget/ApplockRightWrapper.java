@@ -21,7 +21,7 @@ import app.lock.core.DrawableRes;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import app.report.PageEventReporter;
-import app.lock.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Counts wrong passwords, and on every third counted error opens the settings popup with the

@@ -27,7 +27,7 @@ import com.smart.cleaner.util.AnimatorUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.imageloader.IconLoader;
 
-import lib.base.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.smart.cleaner.base.db.support.StringPager;
 import com.smart.cleaner.base.db.support.TextAppender;
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import support.log.core.debug.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -6,7 +6,7 @@ import android.content.res.AssetManager;
 import com.hu.andun7z.AndUn7z;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.FileUtil;
-import ext.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.File;
 import java.io.IOException;

@@ -3,7 +3,7 @@ package com.smart.cleaner.base.e.junkignore;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 import com.smart.cleaner.base.db.core.AbstractAnalyticsManager;
 import com.smart.cleaner.base.db.core.CacheProviderHelper;
 import com.smart.cleaner.base.utils.DebugFlag;

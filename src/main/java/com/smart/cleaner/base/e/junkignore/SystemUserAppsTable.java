@@ -1,6 +1,6 @@
 package com.smart.cleaner.base.e.junkignore;
 
-import app.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 import com.smart.cleaner.base.db.support.StringPager;
 import com.smart.cleaner.base.db.support.TextAppender;
 import com.smart.cleaner.base.utils.DebugFlag;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import engine.core.logging.android.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Queues report events in an EventStore and uploads them in batches from a delayed Handler

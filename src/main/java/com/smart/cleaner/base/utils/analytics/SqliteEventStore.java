@@ -10,7 +10,7 @@ import app.deviceinfo.AppConfig;
 
 import com.smart.cleaner.base.utils.analytics.database.AnalyticsDatabase;
 
-import common.base.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

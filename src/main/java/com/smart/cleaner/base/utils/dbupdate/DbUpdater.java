@@ -17,7 +17,7 @@ import com.smart.cleaner.base.utils.analytics.bean.UpdateDbDownloadEvent;
 import com.smart.cleaner.base.utils.digest.FileSha1;
 import com.smart.cleaner.main.prefs.PrefsHelper;
 import com.smart.mig.commonframework.base.BaseApplication;
-import common.debug.util.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.File;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.smart.cleaner.base.utils.dbupdate;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.IoUtils;
-import common.debug.util.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.File;
 import java.io.IOException;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.multitype.ItemModel;
-import app.res.common.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 透明的1x1占位视图，绑定时只打印日志。

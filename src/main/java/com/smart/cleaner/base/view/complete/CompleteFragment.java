@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.lib.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.core.lib.util.AnimUtils;
 import app.core.res.R;
 

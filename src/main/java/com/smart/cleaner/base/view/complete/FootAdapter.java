@@ -13,7 +13,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.multitype.ItemViewBinder;
 
-import app.res.logging.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Binds the footer row, which is a CustomFootView built in code rather than inflated.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.utils.DebugFlag;
-import app.res.common.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * description: 加载更多的ScrollListener

@@ -3,7 +3,7 @@ package com.smart.cleaner.base.view.complete;
 import android.content.Context;
 
 import app.res.drawable.LayoutRes;
-import app.res.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.v1.ApkUtil;
 

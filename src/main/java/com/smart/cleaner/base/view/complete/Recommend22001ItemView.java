@@ -5,7 +5,7 @@ import android.content.Context;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.apk.ApkUtil;
 
-import lib.base.log.core.Logger;
+import lib.common.log.util.Logger;
 import app.res.drawable.LayoutRes;
 
 public class Recommend22001ItemView extends DefaultRecommendItemView {

@@ -34,7 +34,7 @@ import com.smart.cleaner.util.list.ResultCardAdapter;
 
 import java.util.ArrayList;
 
-import lib.base.log.core.Logger;
+import lib.common.log.util.Logger;
 import app.res.drawable.ColorRes;
 import app.res.drawable.IdRes;
 import app.res.drawable.LayoutRes;

@@ -39,7 +39,7 @@ import com.smart.cleaner.util.IntentUtil;
 import com.smart.cleaner.util.IntentUtil.ActivityUrls;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import app.res.logging.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Adapter for recommendation cards on the result page. It binds the title, content, button text,

@@ -30,7 +30,7 @@ import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.cleaner.util.multitype.ItemModel;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
 import com.smart.cleaner.util.rate.Tools;
-import lib.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 import lib.core.res.R;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import com.smart.cleaner.boost.color.BoostIds;
 import com.smart.cleaner.boost.color.BoostLayouts;
 import com.smart.cleaner.boost.view.rocket.CleanCallback;
 import com.smart.cleaner.util.imageloader.IconLoader;
-import common.debug.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.DensityUtils2;
 
-import lib.common.support.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import lib.common.support.util.AnimUtils;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.smart.cleaner.boost.color.ColorResources;
 import com.smart.cleaner.boost.color.StringResources;
 import com.smart.cleaner.util.ResourceUtil;
 
-import lib.common.support.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

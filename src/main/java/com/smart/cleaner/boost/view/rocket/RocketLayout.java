@@ -24,7 +24,7 @@ import com.smart.cleaner.boost.res.BoostMipmaps;
 import com.smart.cleaner.util.AnimatorUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.imageloader.IconLoader;
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;

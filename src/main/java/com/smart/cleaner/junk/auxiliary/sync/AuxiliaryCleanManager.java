@@ -15,7 +15,7 @@ import com.smart.cleaner.junk.cleanauxiliary.network.CleanOperationConverter;
 import com.smart.cleaner.util.CloudControlCache2;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import lib.common.util.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import lib.common.util.prefs.PrefUtils;
 
 import java.util.ArrayList;

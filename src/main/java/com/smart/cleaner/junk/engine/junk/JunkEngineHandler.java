@@ -22,7 +22,7 @@ import com.smart.cleaner.junk.stats.CleanStatsReporter;
 import com.smart.cleaner.junk.utils.CleanLogFormatter;
 import com.smart.cleaner.util.EnableCacheListDir;
 import com.smart.cleaner.util.cache.ScanPathCache;
-import ext.common.logging.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.monitor.MonitorManager;
 import device.prefs.ProcessClassifier;
-import base.common.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import notify.bridge.NotificationSizeBridge;
 
 public class JunkSizeManager {

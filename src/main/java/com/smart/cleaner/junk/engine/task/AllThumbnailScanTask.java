@@ -11,7 +11,7 @@ import com.smart.cleaner.junk.util.scan.DirListing.EntryList;
 import com.smart.cleaner.junk.util.scan.DirListing.ListingResult;
 import com.smart.cleaner.junk.util.scan.DirScanner;
 import com.smart.cleaner.util.ResourceUtil;
-import common.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 import device.StoragePaths;
 
 import java.io.File;

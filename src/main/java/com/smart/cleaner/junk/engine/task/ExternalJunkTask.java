@@ -12,7 +12,7 @@ import com.smart.cleaner.junk.engine.bean.ExternalStorageInfo;
 import com.smart.cleaner.util.FileUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import analytics.crash.report.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import cloud.junk.api.CloudQuery.ResultCallback;
 import cloud.junk.api.CloudQuery.ResultChecker;
 import cloud.junk.api.CloudQuery.TypeChecker;
 import cloud.junk.api.ScanCallback;
-import ext.core.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class RouteQuery implements ResidualQuery {
     private static final String TAG = "b";

@@ -21,7 +21,7 @@ import java.util.TreeSet;
 import cloud.junk.api.CloudQuery.ItemQuery;
 import cloud.junk.api.CloudQuery.ResidualItem;
 import cloud.junk.api.dir.data.RouteResult;
-import ext.core.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class DirQuery {
     private static final String logTag = "a";

@@ -9,7 +9,7 @@ import com.smart.cleaner.base.utils.analytics.ReportEvent;
 import com.smart.cleaner.junk.auxiliary.sync.AuxiliaryCleanManager;
 import com.smart.cleaner.util.CloudControlCache2;
 
-import logging.core.debug.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import app.report.error.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Floating-window alert that hands its content and key handling to MyAlertController.

@@ -29,7 +29,7 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import common.core.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 import device.StoragePaths;
 import device.sdk.common.codec.ByteWriter;
 import device.sdk.query.model.PackageInfo2;

@@ -8,7 +8,7 @@ import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.ToastUtil2;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import common.core.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.List;
 

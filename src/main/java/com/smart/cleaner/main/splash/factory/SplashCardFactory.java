@@ -14,7 +14,7 @@ import com.smart.cleaner.main.splashcard.data.SplashCardData;
 import com.smart.cleaner.main.splashcard.data.SplashCardSettings;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import lib.core.utils.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class SplashCardFactory extends CardFactoryBase {
     private static SplashCardFactory instance;

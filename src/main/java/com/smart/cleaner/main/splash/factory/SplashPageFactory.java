@@ -12,7 +12,7 @@ import com.smart.cleaner.main.splashcard.data.SplashCardData;
 import com.smart.cleaner.main.splashcard.data.SplashCardModel;
 
 import config.feature.FeatureConfig;
-import lib.core.utils.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class SplashPageFactory extends CardCreatorBase {
     public static SplashPageFactory instance;

@@ -20,7 +20,7 @@ import com.smart.cleaner.provider.UiHostHolder;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.phone.cleaner.R;
 
-import ext.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 闪屏卡片基类

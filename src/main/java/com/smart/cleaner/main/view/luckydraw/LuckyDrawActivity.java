@@ -24,7 +24,7 @@ import com.smart.cleaner.setting.control.bean.LuckyDrawBean;
 import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ToastUtil2;
 import com.smart.phone.cleaner.R;
-import lib.core.util.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import lib.core.util.prefs.PrefUtils;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.smart.cleaner.notify.cache.CacheNotifyConfig;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.StringUtils;
 
-import sdk.core.log.util.Logger;
+import lib.common.log.util.Logger;
 
 public class SystemCacheNotifyConfig extends CacheNotifyConfig implements NotifyConfigListener {
 

@@ -7,7 +7,7 @@ import com.smart.cleaner.base.utils.DateUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.config.NotifyParamConfigManager;
 import com.smart.cleaner.notify.condition.BaseCondition;
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class DailyMaxCountCondition extends BaseCondition {
 

@@ -8,7 +8,7 @@ import com.smart.cleaner.base.data.AppVisibilityChecker;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.condition.BaseCondition;
 import com.smart.mig.commonframework.base.BaseApplication;
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 全局开关

@@ -4,7 +4,7 @@ import app.permission2.PermissionNode;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.config.NotifyParamConfigManager;
 import com.smart.cleaner.notify.condition.BaseCondition;
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class IntervalCondition extends BaseCondition {
 

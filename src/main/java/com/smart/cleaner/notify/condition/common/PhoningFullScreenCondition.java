@@ -4,7 +4,7 @@ import app.permission2.PermissionNode;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.condition.BaseCondition;
 import com.smart.cleaner.notify.toast.ForegroundAppUtil;
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class PhoningFullScreenCondition extends BaseCondition {
 

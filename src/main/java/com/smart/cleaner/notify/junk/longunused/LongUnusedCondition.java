@@ -5,7 +5,7 @@ import com.smart.cleaner.notify.rule.NegatedCondition;
 import com.smart.cleaner.notify.config.NotifyParamConfigManager;
 
 import app.permission2.PermissionNode;
-import app.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 距离上次清理多久

@@ -4,7 +4,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.rule.NegatedCondition;
 
 import app.permission2.PermissionNode;
-import app.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 import module.client.JunkSizeClient;
 
 /**

@@ -20,7 +20,7 @@ import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.StringUtils;
 
 import app.permission2.PermissionNode;
-import app.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.res.ids.ColorRes;
 import app.res.ids.StringIds;
 import module.client.JunkSizeClient;

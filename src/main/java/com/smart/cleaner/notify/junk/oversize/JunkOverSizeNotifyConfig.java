@@ -9,7 +9,7 @@ import com.smart.cleaner.notify.cache.CacheNotifyConfig;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.StringUtils;
 
-import app.core.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Settings for the oversize-junk notification, stored through the CacheNotifyConfig key-value

@@ -7,7 +7,7 @@ import com.smart.cleaner.notify.CloudNoticeBarConfig;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.StringUtils;
 
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Process-wide single instance of the antivirus notification config, created through

@@ -4,7 +4,7 @@ import com.smart.antivirus.LastUseStore;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.rule.NegatedCondition;
 
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.permission2.PermissionNode;
 
 public class AntivirusShowChecker extends NegatedCondition {

@@ -6,7 +6,7 @@ import com.smart.cleaner.notify.rule.NegatedCondition;
 import com.smart.cleaner.notify.reminder.UnusedAppNotice;
 
 import app.permission2.PermissionNode;
-import app.lib.log.core.Logger;
+import lib.common.log.util.Logger;
 
 import java.util.List;
 

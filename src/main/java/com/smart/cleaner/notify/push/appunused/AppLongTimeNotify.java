@@ -21,7 +21,7 @@ import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean.NoticeBa
 import com.smart.cleaner.util.ResourceUtil;
 
 import app.permission2.PermissionNode;
-import app.lib.log.core.Logger;
+import lib.common.log.util.Logger;
 import app.res.ids.ColorRes;
 import app.res.ids.StringIds;
 import device.prefs.AppMgrPrefs;

@@ -8,7 +8,7 @@ import com.smart.cleaner.notify.config.NotifyConfigListener;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean.NoticeBarAppMgtBean;
 import com.smart.cleaner.util.StringUtils;
 
-import app.lib.log.core.Logger;
+import lib.common.log.util.Logger;
 
 /**
  * Reads the app management push settings from the cloud notice bar config, with local fallbacks.

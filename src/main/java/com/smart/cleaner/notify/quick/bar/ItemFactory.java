@@ -29,7 +29,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.common.util.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import core.common.util.prefs.PrefUtils;
 
 /**

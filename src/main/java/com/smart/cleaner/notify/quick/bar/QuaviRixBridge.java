@@ -14,7 +14,7 @@ import com.smart.cleaner.notify.quick.toolbar.PackageChecker;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 通报栏快捷开关

@@ -14,7 +14,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 
 import app.config.CleanerConfig;
 import app.deviceinfo.AppConfig;
-import app.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.res.color.DrawableRes;
 import app.res.color.StringRes;
 

@@ -21,7 +21,7 @@ import com.smart.cleaner.notify.quick.task.AlarmHelper;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import app.common.logging.impl.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 自定义toggle项 蓝牙

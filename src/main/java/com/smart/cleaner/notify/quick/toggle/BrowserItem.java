@@ -18,7 +18,7 @@ import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import app.common.logging.impl.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class BrowserItem extends QuickItem {
 

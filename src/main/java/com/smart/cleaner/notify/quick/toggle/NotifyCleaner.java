@@ -25,7 +25,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 
 import java.lang.reflect.Method;
 
-import app.common.logging.impl.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 自定义toggle项 数据流量

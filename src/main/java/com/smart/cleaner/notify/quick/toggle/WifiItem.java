@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.wifi.WifiManager;
 
-import app.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.res.color.DrawableRes;
 import app.res.color.StringRes;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;

@@ -8,7 +8,7 @@ import android.os.Build;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.PreferenceUtil;
 
-import logging.common.debug.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.concurrent.locks.LockSupport;
 

@@ -11,7 +11,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import logging.common.debug.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.smart.cleaner.util.CloudControlCache2;
 import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import logging.common.debug.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.DensityUtils;
-import app.log.core.base.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

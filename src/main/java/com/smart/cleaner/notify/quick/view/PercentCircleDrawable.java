@@ -14,7 +14,7 @@ import app.res.color.ColorRes;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.main.viewnew.RingGeometry;
 import com.smart.cleaner.util.ResourceUtil;
-import app.log.core.base.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.text.DecimalFormat;
 

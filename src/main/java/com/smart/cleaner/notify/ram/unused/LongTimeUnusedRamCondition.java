@@ -5,7 +5,7 @@ import com.smart.cleaner.notify.rule.NegatedCondition;
 import com.smart.cleaner.util.PowerUtil;
 
 import app.permission2.PermissionNode;
-import app.core.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 import module.client.BoostClient;
 import module.client.BoostStatusClient;
 

@@ -8,7 +8,7 @@ import com.smart.cleaner.notify.ram.RamNotifyBaseConfig;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.StringUtils;
 
-import app.core.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class LongTimeUnusedRamConfig extends RamNotifyBaseConfig implements NotifyConfigListener{
 

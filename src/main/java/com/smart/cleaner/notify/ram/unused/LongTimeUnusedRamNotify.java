@@ -19,7 +19,7 @@ import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.StringUtils;
 
 import app.permission2.PermissionNode;
-import app.core.log.api.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.res.ids.ColorRes;
 import app.res.ids.StringIds;
 import module.client.BoostClient;

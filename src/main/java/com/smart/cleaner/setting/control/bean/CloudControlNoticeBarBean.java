@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.StringUtils;
 
-import app.common.logging.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.Serializable;
 

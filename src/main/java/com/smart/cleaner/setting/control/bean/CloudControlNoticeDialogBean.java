@@ -2,7 +2,7 @@ package com.smart.cleaner.setting.control.bean;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import common.debug.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.Serializable;
 

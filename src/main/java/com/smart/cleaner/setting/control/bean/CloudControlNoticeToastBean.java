@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import ext.core.errors.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.Serializable;
 

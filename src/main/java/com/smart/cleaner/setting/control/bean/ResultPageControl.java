@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import logging.core.base.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.Serializable;
 

@@ -15,7 +15,7 @@ import com.smart.cleaner.util.ImageUtil;
 import com.smart.cleaner.util.DeviceInfo;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import framework.core.logging.api.Logger2;
+import com.smart.applock.utils.Logger2;
 import app.deviceinfo.TaskExecutor;
 
 import java.io.File;

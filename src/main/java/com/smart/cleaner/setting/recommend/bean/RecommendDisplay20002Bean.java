@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import app.res.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class RecommendDisplay20002Bean extends RecommendDisplayBean{
     public RecommendDisplay20002Bean(){

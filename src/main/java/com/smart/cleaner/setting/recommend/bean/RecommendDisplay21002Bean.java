@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import lib.common.log.core.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Result-page card whose doAction always returns null, so target opens nothing from here.

@@ -43,7 +43,7 @@ import app.lock.core.StringRes;
 import app.lock.core.prefs.LockConfig;
 import app.report.FunEventReporter;
 import app.report.PageEventReporter;
-import app.lock.logging.base.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Full-screen lock window shown over a protected app. isPrimaryMode is true when mode is 0; other

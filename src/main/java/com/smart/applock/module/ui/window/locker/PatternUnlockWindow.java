@@ -23,7 +23,7 @@ import app.lock.core.LayoutRes;
 import app.lock.core.StringRes;
 import app.lock.core.prefs.LockConfig;
 import app.report.PageEventReporter;
-import app.lock.util.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.List;
 

@@ -40,7 +40,7 @@ import app.device.buildprop.GoogleAccountHelper;
 import app.device.observer.SettingsObserver;
 import app.process.ProcessLister;
 import app.config.CleanerConfig;
-import core.log.Logger2;
+import com.smart.applock.utils.Logger2;
 import space.accessor.SettingsStore;
 
 /**

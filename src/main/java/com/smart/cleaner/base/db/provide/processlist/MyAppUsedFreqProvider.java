@@ -11,7 +11,7 @@ import com.smart.cleaner.base.db.provide.BaseContentProvider;
 import com.smart.cleaner.base.db.support.DbConfig;
 import com.smart.cleaner.base.db.support.config.CacheProviderHelper;
 import com.smart.cleaner.base.utils.DebugFlag;
-import ext.common.log.util.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Content provider over the app_open_frequency table. Each operation swallows any Throwable and

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;
 
-import engine.core.logging.android.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

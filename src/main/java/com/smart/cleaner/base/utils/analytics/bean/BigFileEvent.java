@@ -9,7 +9,7 @@ import com.smart.cleaner.junk.scan.FileQueries;
 
 import kit.foundation.cloud.CloudQuery;
 
-import engine.core.logging.android.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

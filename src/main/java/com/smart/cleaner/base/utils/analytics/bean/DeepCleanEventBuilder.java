@@ -12,7 +12,7 @@ import com.smart.cleaner.junk.engine.bean.JunkChildModel;
 import com.smart.cleaner.junk.engine.bean.JunkGroup;
 import com.smart.cleaner.junk.engine.bean.JunkModel;
 
-import base.common.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Iterator;

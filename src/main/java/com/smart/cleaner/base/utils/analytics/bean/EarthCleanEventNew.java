@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.junk.cleanmgr.EngineStartMode;
 
-import base.common.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class EarthCleanEventNew extends AdviceCleanBaseEvent{
     

@@ -6,7 +6,7 @@ import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;
 
-import base.common.debug.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 public class FBBigFileEvent extends ReportEvent {
     /**

@@ -7,7 +7,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import common.util.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * 页面埋点类

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;
 
-import common.util.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.smart.cleaner.base.utils.analytics.bean;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 
-import common.util.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.smart.cleaner.base.utils.analytics.bean;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;
 
-import ext.core.ext.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

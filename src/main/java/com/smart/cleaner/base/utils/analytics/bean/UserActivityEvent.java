@@ -6,7 +6,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;
 import com.smart.cleaner.util.DeviceInfo;
 
-import ext.core.ext.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

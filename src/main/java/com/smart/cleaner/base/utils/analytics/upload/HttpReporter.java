@@ -9,7 +9,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.GzipUtils;
 import com.smart.cleaner.base.utils.analytics.AnalyticsCenter;
 
-import ext.core.ext.log.Logger2;
+import com.smart.applock.utils.Logger2;
 
 import java.io.IOException;
 import java.util.LinkedList;
