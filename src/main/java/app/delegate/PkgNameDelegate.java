@@ -1,11 +1,13 @@
 package app.delegate;
 
+import com.smart.cleaner.boost.ProcessCache;
+
 import android.os.Bundle;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.boost.engine.data.ListHolder;
 import com.smart.cleaner.boost.engine.data.MemoryInfoCache;
-import com.smart.cleaner.boost.process.bean.ProcessCache;
+import com.smart.cleaner.boost.ProcessCache;
 import com.smart.cleaner.delegate.DelegateCall;
 import com.smart.cleaner.delegate.DelegateException;
 

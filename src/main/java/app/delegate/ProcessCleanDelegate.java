@@ -1,5 +1,7 @@
 package app.delegate;
 
+import com.smart.cleaner.boost.ProcessCache;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,8 +11,8 @@ import com.smart.cleaner.boost.core.ProcessComparator;
 import com.smart.cleaner.boost.core.ProcessManager;
 import com.smart.cleaner.boost.core.StateFlags;
 import com.smart.cleaner.boost.engine.data.ProcessModel;
-import com.smart.cleaner.boost.process.bean.ProcessCache;
-import com.smart.cleaner.boost.process.bean.ProcessSetting;
+import com.smart.cleaner.boost.ProcessCache;
+import app.delegate.ProcessSetting;
 import com.smart.cleaner.boost.scan.BoostScanEngine;
 import com.smart.cleaner.boost.scan.ScanState;
 import com.smart.cleaner.boost.scan.UidProcessFilter;

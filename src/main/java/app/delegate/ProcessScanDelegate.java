@@ -1,13 +1,19 @@
 package app.delegate;
 
+import com.smart.cleaner.boost.task.clean.CleanRunner;
+
+import com.smart.cleaner.batterysaver.CleanResult;
+
+import com.smart.cleaner.boost.task.clean.CleanRequest;
+
 import android.os.Bundle;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.boost.core.BoostExperimentConfig;
 import com.smart.cleaner.boost.engine.data.ProcessModel;
-import com.smart.cleaner.boost.process.bean.CleanResult;
-import com.smart.cleaner.boost.process.clean.CleanRequest;
-import com.smart.cleaner.boost.process.clean.CleanRunner;
+import com.smart.cleaner.batterysaver.CleanResult;
+import com.smart.cleaner.boost.task.clean.CleanRequest;
+import com.smart.cleaner.boost.task.clean.CleanRunner;
 import com.smart.cleaner.boost.scan.BoostTask;
 import com.smart.cleaner.boost.scan.ScanState;
 import com.smart.cleaner.delegate.DelegateCall;

@@ -4,7 +4,7 @@ import app.scan.cache.CacheModel.CacheEntry;
 import app.scan.cache.CacheStore;
 import app.scan.cache.filter.EntryFilter;
 import app.scan.cache.filter.FilterChain;
-import app.scan.cache.memory.MemoryCache;
+import app.scan.MemoryCache;
 import com.valbetia.antivirus.engine.cache.database.VirusCacheRepository;
 
 import java.util.List;

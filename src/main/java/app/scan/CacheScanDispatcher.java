@@ -7,7 +7,7 @@ import app.scan.cache.CacheModel.CacheEntry;
 import app.scan.cache.CacheStore;
 import app.scan.callback.ScanCallback;
 import app.scan.callback.ScanTimeStore;
-import app.scan.report.ReportManager;
+import app.scan.ReportManager;
 import com.valbetia.antivirus.engine.entry.ScanEntry;
 import com.valbetia.antivirus.engine.entry.ScanInfo;
 

@@ -2,7 +2,7 @@ package app.scan;
 
 import android.os.Process;
 
-import app.scan.report.ReportManager;
+import app.scan.ReportManager;
 import com.valbetia.antivirus.engine.entry.ScanEntry;
 
 import java.util.concurrent.BlockingQueue;

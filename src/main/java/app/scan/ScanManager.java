@@ -7,15 +7,15 @@ import com.valbetia.antivirus.engine.cache.database.source.DatabaseCacheSource;
 import com.valbetia.antivirus.engine.entry.ScanEntry;
 
 import app.scan.cache.CacheManager;
-import app.scan.cache.source.backend.CacheBackend;
+import app.scan.CacheBackend;
 import app.scan.callback.ScanCallback;
 import app.scan.callback.ScanInfoCallback;
 import app.scan.callback.ScanProgressListener;
 import app.scan.callback.ScanStateListener;
 import app.scan.callback.ScanTimeStore;
 import app.scan.report.PackageRegistry;
-import app.scan.report.ReportManager;
-import app.scan.report.ScanReportContext;
+import app.scan.ReportManager;
+import app.scan.ScanReportContext;
 import app.scan.sdk.SdkInitializer;
 import app.scan.state.StateListeners;
 import app.log.AppLog;

@@ -1,5 +1,7 @@
 package clean.extrasupport;
 
+import com.smart.cleaner.util.StorageInfo;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -16,7 +18,7 @@ import com.smart.cleaner.junk.config.JunkLogWriter;
 import com.smart.cleaner.junk.config.filedeleter.JunkScanFlags;
 import com.smart.cleaner.junk.precheck.PreScanInstallTask;
 import com.smart.cleaner.main.MainActivity;
-import com.smart.cleaner.main.bean.StorageInfo;
+import com.smart.cleaner.util.StorageInfo;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.FileCleaner;
 

@@ -6,7 +6,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.delegate.DelegateException;
 import com.smart.cleaner.delegate.DelegateHub;
 
-import support.debug.logging.impl.DebugLogger;
+import logging.common.debug.core.DebugLogger;
 
 public class NotificationSizeBridge {
 

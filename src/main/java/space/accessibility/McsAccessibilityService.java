@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityEvent;
 import com.smart.cleaner.app.SpaceApplication;
 import com.smart.cleaner.junk.cache.sys.DebugLog;
 import com.smart.cleaner.junk.cache.sys.SystemCache;
-import com.smart.cleaner.junk.cache.sys.SystemCacheListener;
+import space.accessibility.SystemCacheListener;
 import com.smart.cleaner.setting.junk.bean.TaskCacheInfo;
 import com.smart.cleaner.util.ToastUtil2;
 

@@ -8,7 +8,7 @@ import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.cleaner.util.CloudControlCache2;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import app.common.prefs.PrefUtils;
+import app.lock.common.prefs.PrefUtils;
 
 /**
  * Per-instance caches over stored flags and cloud-controlled counts. A null Boolean or a zero

@@ -6,10 +6,10 @@ import com.smart.cleaner.base.utils.DebugFlag;
 
 import java.util.Collection;
 
-import protocol.packet.SignRequest;
-import device.cloud.query.CloudQuery;
+import cleaner.residual.network.SignRequest;
+import device.core.cloud.CloudQuery;
 import device.cloud.query.CloudReply;
-import device.cloud.query.service.base.BaseQuery;
+import cleaner.residual.network.BaseQuery;
 import com.smart.applock.utils.Logger2;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.smart.cleaner.base.config.CloudConfigManager;
+import app.config.CloudConfigManager;
 import com.smart.cleaner.delegate.DelegateHub;
 import com.smart.cleaner.setting.control.bean.CloudControlPopWindowBean;
 

@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import space.network.net.beans.GetLocationEntity;
+import space.network.net.GetLocationEntity;
 
 public class IpLocationClient {
   private static IpLocationClient instance;

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import space.network.net.beans.GetLocationEntity;
+import space.network.net.GetLocationEntity;
 import space.network.net.beans.SearchCityEntity;
 
 public class LocationFinder{

@@ -21,7 +21,7 @@ import space.network.net.beans.CurrentWeatherForecastsEntity;
 import space.network.net.beans.DailyForecastsBean;
 import space.network.net.beans.SearchCityEntity;
 
-import space.network.net.common.ApiInterceptor;
+import space.network.net.ApiInterceptor;
 import space.network.net.common.GsonConverterFactory2;
 
 public class WeatherApi {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.smart.applock.module.ui.widget.locker.numberpwd.NumberChangeListener;
+import app.lock.ui.setup.NumberChangeListener;
 import com.smart.applock.module.ui.widget.locker.numberpwd.NumberKeyboard;
 import com.smart.applock.module.ui.widget.locker.numberpwd.NumberPasswordProcessor;
 import com.smart.applocklibrary.module.unlock.control.PasswordManager;

@@ -1,6 +1,12 @@
 package com.smart.android.browser;
 
-import a.e.a_2;
+import com.smart.cleaner.gamebox.ui.view.ObservableScrollView;
+
+import com.smart.cleaner.widget.dynamic.DynamicGiftView;
+
+import com.smart.cleaner.gamebox.ui.view.CircleImageView;
+
+import androidx.work.impl.utils.j.a_2;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -45,10 +51,10 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.smart.android.browser.advertisement.dynamic.DynamicGiftView;
+import com.smart.cleaner.widget.dynamic.DynamicGiftView;
 import com.smart.android.browser.bean.event.BrowserEventHandle;
 import com.smart.android.browser.bean.event.BrowserPageEvent;
-import com.smart.android.browser.download.BrowserNetworkStateNotifier;
+import com.smart.android.browser.BrowserNetworkStateNotifier;
 import com.smart.android.browser.homepages.ImmersiveController;
 import com.smart.android.browser.upload.UploadInfoHandler;
 import com.smart.android.browser.util.ApplicationUtils;
@@ -57,17 +63,17 @@ import com.smart.android.browser.util.LazyTaskHandler;
 import com.smart.android.browser.util.SharedPreferencesUtils;
 import com.smart.android.browser.util.SystemTintBarUtils;
 import com.smart.android.browser.util.ToastUtil;
-import com.smart.android.browser.video.FullScreenToolLayer;
-import com.smart.android.browser.video.JsInterfaceInject;
-import com.smart.android.browser.video.VideoPlayerLayer;
-import com.smart.android.browser.view.CircleImageView;
-import com.smart.android.browser.view.ScrollFrameLayout;
-import com.smart.android.browser.widget.LazyBrowserWebView;
-import com.smart.android.browser.widget.ObservableScrollView;
-import com.smart.android.browser.widget.ScrollLinearLayout;
+import com.smart.android.browser.FullScreenToolLayer;
+import com.smart.android.browser.JsInterfaceInject;
+import com.smart.android.browser.VideoPlayerLayer;
+import com.smart.cleaner.gamebox.ui.view.CircleImageView;
+import com.smart.android.browser.ScrollFrameLayout;
+import com.smart.android.browser.LazyBrowserWebView;
+import com.smart.cleaner.gamebox.ui.view.ObservableScrollView;
+import com.smart.android.browser.ScrollLinearLayout;
 import com.smart.android.browser.widget.SlideBottomLayout;
 
-import e.c.e.a.b_2;
+import androidx.work.impl.utils.j.b_2;
 
 import java.util.Date;
 import java.util.List;

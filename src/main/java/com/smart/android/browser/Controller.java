@@ -1,6 +1,6 @@
 package com.smart.android.browser;
 
-import a.m.a.a_2;
+import androidx.work.impl.utils.j.a_2;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -79,9 +79,9 @@ import com.smart.android.browser.cloudcontrol.entity.PrivatePromotionBean;
 import com.smart.android.browser.markLock.util.LockPasswordManager;
 import com.smart.android.browser.markLock.util.LockSetListener;
 import com.smart.android.browser.markLock.util.MarkLockJumper;
-import com.smart.android.browser.menu.CommonMenu;
+import com.smart.android.browser.CommonMenu;
 import com.smart.android.browser.preferences.BrowserPreferencesPage;
-import com.smart.android.browser.preferences.SettingsPreferenecesFragment;
+import com.smart.android.browser.SettingsPreferenecesFragment;
 import com.smart.android.browser.provider.BrowserContract;
 import com.smart.android.browser.provider.BrowserProvider2;
 import com.smart.android.browser.provider.SnapshotProvider;
@@ -94,15 +94,15 @@ import com.smart.android.browser.util.DisplayUtil;
 import com.smart.android.browser.util.InputMethodUtils;
 import com.smart.android.browser.util.SharedPreferencesUtils;
 import com.smart.android.browser.util.ToastUtil;
-import com.smart.android.browser.util.WebAddress;
-import com.smart.android.browser.video.JsInterfaceInject;
-import com.smart.android.browser.view.BrowserProgressSeekbar;
-import com.smart.android.browser.view.ContextMenuDialog;
-import com.smart.android.browser.view.FindPopDialog;
+import com.smart.android.browser.WebAddress;
+import com.smart.android.browser.JsInterfaceInject;
+import com.smart.android.browser.BrowserProgressSeekbar;
+import com.smart.android.browser.ContextMenuDialog;
+import com.smart.android.browser.FindPopDialog;
 import com.smart.android.browser.view.NewClientDialog;
-import com.smart.android.browser.view.ToastPopView;
-import com.smart.android.browser.widget.BrowserMultiselectDialog;
-import com.smart.android.browser.widget.LazyBrowserWebView;
+import com.smart.android.browser.ToastPopView;
+import com.smart.android.browser.BrowserMultiselectDialog;
+import com.smart.android.browser.LazyBrowserWebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.antivirus.IdRes;
-import com.smart.antivirus.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.antivirus.expandable.BrowserDetailAdapter;
 import com.smart.antivirus.result.VirusGroup;
 import com.smart.antivirus.scan.AlertDialogFactory;

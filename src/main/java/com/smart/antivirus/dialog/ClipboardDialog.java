@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.smart.antivirus.IdRes;
-import com.smart.antivirus.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.antivirus.scan.AlertDialogFactory;
 import com.smart.cleaner.util.DensityUtils;
 import com.smart.mig.commonframework.base.BaseApplication;

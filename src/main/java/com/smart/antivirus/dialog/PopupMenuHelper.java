@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.smart.antivirus.IdRes;
-import com.smart.antivirus.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.antivirus.scan.ScanHelper;
 import com.smart.cleaner.util.DensityUtils;
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.smart.antivirus.AntivirusActivity;
 import com.smart.antivirus.AntivirusArrayIds;
 import com.smart.antivirus.StringResourceIds;
-import com.smart.antivirus.StyleIds;
+import gen.applock.res.StyleIds;
 import com.smart.antivirus.event.FBAntivirusNewEvent;
 import com.smart.antivirus.scan.TimingScanManager;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.antivirus.IdRes;
-import com.smart.antivirus.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.antivirus.dialog.BrowserHistoryDialog;
 import com.smart.antivirus.result.VirusGroup;
 import com.smart.antivirus.scan.ScanHelper;

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.antivirus.ActivityTracker;
 import com.smart.antivirus.AntivirusActivity;
-import com.smart.antivirus.DrawableIds;
+import com.smart.cleaner.boost.color.DrawableIds;
 import com.smart.antivirus.FileScanActivity;
-import com.smart.antivirus.LayoutIds;
+import com.smart.cleaner.screenlock.LayoutIds;
 import com.smart.antivirus.VpnLandActivity;
 import com.smart.antivirus.ViewIds;
 import com.smart.antivirus.event.AntiVirusEventBuilder;

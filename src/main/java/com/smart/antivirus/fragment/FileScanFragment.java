@@ -13,13 +13,13 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.smart.antivirus.DrawableRes;
+import app.res.color.DrawableRes;
 import com.smart.antivirus.event.AntiVirusEventBuilder;
 import com.smart.antivirus.event.FBAntivirusNewEvent;
 import com.smart.antivirus.IdRes;
-import com.smart.antivirus.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.antivirus.StringRes;
-import com.smart.antivirus.scan.FileScanner;
+import com.smart.antivirus.fragment.FileScanner;
 import com.smart.antivirus.scan.ScanHelper;
 import com.smart.antivirus.scan.ThrottledAnimatorListener;
 import com.smart.cleaner.base.BaseFragment;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.antivirus.AntiVirusIgnoreActivity;
 import com.smart.antivirus.AntivirusActivity;
-import com.smart.antivirus.LayoutIds;
+import com.smart.cleaner.screenlock.LayoutIds;
 import com.smart.antivirus.StringResourceIds;
 import com.smart.antivirus.ViewIds;
 import com.smart.antivirus.event.AntivirusPageTimeEvent;
@@ -39,7 +39,7 @@ import com.smart.cleaner.base.ui.BoostFlags;
 import com.smart.cleaner.base.ui.StatusHolder;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.view.complete.AdPvReportAdapter;
-import com.smart.cleaner.base.view.complete.AppLockRecommendAdapter;
+import com.smart.antivirus.fragment.AppLockRecommendAdapter;
 import com.smart.cleaner.base.view.complete.AutoCleanRecommendAdapter;
 import com.smart.cleaner.base.view.complete.BrowserCardAdapter;
 import com.smart.cleaner.base.view.complete.CompleteFragment;

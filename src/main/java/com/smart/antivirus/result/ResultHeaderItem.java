@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.smart.antivirus.ColorIds;
-import com.smart.antivirus.DrawableIds;
+import com.smart.cleaner.boost.color.DrawableIds;
 import com.smart.antivirus.StringResourceIds;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.multitype.ItemModel;

@@ -1,5 +1,7 @@
 package com.smart.antivirus.result2;
 
+import com.smart.cleaner.base.utils.DataReport.DataReporter;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;

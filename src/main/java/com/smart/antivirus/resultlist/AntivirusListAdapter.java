@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.antivirus.AntivirusActivity;
 import com.smart.antivirus.DimenRes;
-import com.smart.antivirus.DrawableIds;
+import com.smart.cleaner.boost.color.DrawableIds;
 import com.smart.antivirus.IdRes;
-import com.smart.antivirus.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.antivirus.StringResourceIds;
 import com.smart.antivirus.dialog.VirusDetailDialog;
 import com.smart.antivirus.event.AntivirusActionEvent;

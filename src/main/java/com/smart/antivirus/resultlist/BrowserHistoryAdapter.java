@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.antivirus.DimenRes;
 import com.smart.antivirus.IdRes;
-import com.smart.antivirus.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.antivirus.StringResourceIds;
 import com.smart.antivirus.dialog.BrowserHistoryDialog;
 import com.smart.antivirus.event.AntivirusActionEvent;

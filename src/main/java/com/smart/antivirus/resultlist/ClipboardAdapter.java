@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.antivirus.DimenRes;
 import com.smart.antivirus.IdRes;
-import com.smart.antivirus.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.antivirus.StringResourceIds;
 import com.smart.antivirus.dialog.ClipboardDialog;
 import com.smart.antivirus.event.AntivirusActionEvent;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.antivirus.AntivirusActivity;
 import com.smart.antivirus.DimenRes;
 import com.smart.antivirus.IdRes;
-import com.smart.antivirus.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.antivirus.event.AntivirusActionEvent;
 import com.smart.antivirus.event.AntivirusPageReporter;
 import com.smart.antivirus.event.FBAntivirusNewEvent;

@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.common.ui.util.DensityUtils;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.antivirus.IdRes;
-import com.smart.antivirus.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.antivirus.result.ResultHeaderItem;
 import com.smart.antivirus.scan.ScanHelper;
 import com.smart.antivirus.view.BounceInterpolator2;
-import com.smart.cleaner.util.binder.ItemBinder;
+import com.smart.antivirus.resultlist.ItemBinder;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.squareup.picasso.Picasso;
 

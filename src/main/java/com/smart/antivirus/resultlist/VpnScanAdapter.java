@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.antivirus.IdRes;
-import com.smart.antivirus.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.antivirus.result.FooterItem;
-import com.smart.cleaner.util.binder.ItemBinder;
+import com.smart.antivirus.resultlist.ItemBinder;
 
 /**
  * Binder for a row with confirm and cancel buttons. The FooterItem's contents play no part in

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.smart.antivirus.StringResourceIds;
 import com.smart.antivirus.TimingScanDangerActivity;
 import com.smart.antivirus.sdkwrapper.AntiVirusScanManager;
-import com.smart.antivirus.sdkwrapper.ScanListenerAdapter;
+import com.smart.antivirus.scan.ScanListenerAdapter;
 import com.smart.cleaner.base.db.antivirus_ignore.AntiVirusIgnoreProvider;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.valbetia.antivirus.engine.entry.ScanInfo;

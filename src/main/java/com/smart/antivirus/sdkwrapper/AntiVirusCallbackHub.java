@@ -1,7 +1,7 @@
 package com.smart.antivirus.sdkwrapper;
 
 import com.valbetia.antivirus.engine.entry.ScanInfo;
-import app.scan.engine.core.callback.ScanProgressCallback;
+import com.smart.antivirus.sdkwrapper.ScanProgressCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -14,10 +14,10 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.valbetia.antivirus.engine.entry.ScanInfo;
 import com.smart.applock.utils.Logger2;
-import app.scan.engine.core.ScanEngine;
+import com.smart.antivirus.sdkwrapper.ScanEngine;
 import app.scan.callback.ScanInfoCallback;
-import app.scan.engine.core.callback.ScanProgressCallback;
-import device.prefs.net.util.NetworkUtil;
+import com.smart.antivirus.sdkwrapper.ScanProgressCallback;
+import com.smart.applock.utils.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

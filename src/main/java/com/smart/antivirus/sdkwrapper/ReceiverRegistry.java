@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.smart.cleaner.app.SpaceApplication;
 import com.smart.mig.commonframework.base.BaseApplication;
-import device.prefs.net.util.NetworkUtil;
+import com.smart.applock.utils.NetworkUtil;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.smart.antivirus.IdRes;
-import com.smart.antivirus.LayoutRes;
+import app.lock.core.LayoutRes;
 
 /**
  * Asks whether to ignore the VPN risk. The positive button also reports the never-show checkbox

@@ -17,9 +17,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-import appmgr.module.AppMgrDelegateProvider;
+import delegates.appmgr.AppMgrDelegateProvider;
 
-import boost.module.DelegateProvider;
+import com.smart.cleaner.delegate.DelegateProvider;
 import app.delegate.DelegateRegistry;
 
 import app.action.ActionFactory;
@@ -44,9 +44,9 @@ import com.smart.antivirus.scanprompt.EmptyScanList;
 import com.smart.applocklibrary.module.lock.service.RecommendUtil;
 import com.smart.cleaner.StringChangeNotifier;
 import com.smart.cleaner.adlibrary.support.AppHolder;
-import com.smart.cleaner.base.exception.DefaultTaskExceptionHandler;
+import com.smart.cleaner.app.DefaultTaskExceptionHandler;
 import com.smart.cleaner.base.exception.TaskException;
-import com.smart.cleaner.base.gdpr.AppVisibilityChecker;
+import com.smart.cleaner.base.state.AppVisibilityChecker;
 import com.smart.cleaner.base.startup.AppInitializer;
 import com.smart.cleaner.base.utils.DataReport.DataReportManager;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
@@ -115,7 +115,7 @@ import com.smart.notify.guide.NotifyGuideSecondActivity;
 import com.smart.phone.cleaner.R;
 
 import device.prefs.ProcessClassifier;
-import core.feature.FeatureConfig;
+import config.feature.FeatureConfig;
 import app.config.CleanerConfig;
 import app.config.CloudConfigManager;
 
@@ -127,8 +127,8 @@ import de.greenrobot.event.ThreadMode;
 
 import app.junk.delegate.JunkDelegateFactory;
 
-import lib.common.applock.config.LockConfig;
-import lib.common.applock.module.AppLockDelegateFactory;
+import app.lock.core.config.LockConfig;
+import com.smart.cleaner.app.AppLockDelegateFactory;
 import app.lock.LockManager;
 import com.smart.applock.utils.Logger2;
 import app.notify.center.NotifyDataCenter;

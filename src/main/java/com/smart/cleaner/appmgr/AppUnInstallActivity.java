@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.appmgr.adapter.UninstallAdapter;
 import com.smart.cleaner.appmgr.appmanager.AppListListener;
-import com.smart.cleaner.appmgr.appmanager.AppManagerInitializer;
+import com.smart.cleaner.appmgr.AppManagerInitializer;
 import com.smart.cleaner.appmgr.appmanager.AppManagerModel;
 import com.smart.cleaner.appmgr.appmanager.AppMgrController;
 import com.smart.cleaner.appmgr.appmanager.bean.AppEvent2;

@@ -43,7 +43,7 @@ import app.common.framework.base.ui.track.ViewTracker;
 import com.smart.applock.utils.Logger2;
 import app.common.res.Colors;
 import app.common.res.Drawables;
-import app.common.res.Ids;
+import app.resources.color.Ids;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.smart.cleaner.batterysaver;
 
-import base.core.log.util.LogUtil;
+import app.log.LogUtil;
 
 import com.smart.cleaner.app.SpaceApplication;
 

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import app.config.CleanerConfig;
-import app.util.LogUtil;
+import app.log.LogUtil;
 import com.smart.applocklibrary.module.lock.service.RecommendUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.applock.utils.Logger2;

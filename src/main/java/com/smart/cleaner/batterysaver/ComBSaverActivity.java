@@ -1,5 +1,11 @@
 package com.smart.cleaner.batterysaver;
 
+import com.smart.cleaner.boost.ProcessCache;
+
+import com.smart.cleaner.boost.task.clean.CleanRunner;
+
+import com.smart.cleaner.boost.task.clean.CleanRequest;
+
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,11 +38,11 @@ import com.smart.cleaner.batterysaver.view.BSaverComScanView;
 import com.smart.cleaner.batterysaver.view.BatteryView;
 import com.smart.cleaner.boost.BoostPrefs;
 import com.smart.cleaner.boost.engine.data.ProcessModel;
-import com.smart.cleaner.boost.process.clean.CleanRequest;
-import com.smart.cleaner.boost.process.clean.CleanRunner;
-import com.smart.cleaner.boost.process.data.BoostStateHelper;
-import com.smart.cleaner.boost.process.data.CleanResult;
-import com.smart.cleaner.boost.process.data.ProcessCache;
+import com.smart.cleaner.boost.task.clean.CleanRequest;
+import com.smart.cleaner.boost.task.clean.CleanRunner;
+import com.smart.cleaner.boost.color.state.BoostStateHelper;
+import com.smart.cleaner.batterysaver.CleanResult;
+import com.smart.cleaner.boost.ProcessCache;
 import com.smart.cleaner.boost.scan.BoostTask;
 import com.smart.cleaner.boost.core.BatteryHelper;
 import com.smart.cleaner.boost.core.BoostExperimentConfig;

@@ -1,5 +1,7 @@
 package com.smart.cleaner.batterysaver;
 
+import com.smart.cleaner.boost.ProcessCache;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -44,9 +46,9 @@ import com.smart.cleaner.boost.BoostPrefs;
 import com.smart.cleaner.boost.engine.data.ProcessModel;
 import com.smart.cleaner.boost.task.clean.CleanRequest;
 import com.smart.cleaner.boost.task.clean.CleanRunner;
-import com.smart.cleaner.boost.task.data.BoostStateHelper;
-import com.smart.cleaner.boost.task.data.CleanResult;
-import com.smart.cleaner.boost.task.data.ProcessCache;
+import com.smart.cleaner.boost.color.state.BoostStateHelper;
+import com.smart.cleaner.batterysaver.CleanResult;
+import com.smart.cleaner.boost.ProcessCache;
 import com.smart.cleaner.boost.scan.BoostTask;
 import com.smart.cleaner.boost.core.BatteryHelper;
 import com.smart.cleaner.boost.core.BoostExperimentConfig;

@@ -24,15 +24,15 @@ import com.smart.cleaner.boost.core.ProcessHelper;
 import com.smart.cleaner.boost.core.UserStopManager;
 import com.smart.cleaner.boost.engine.data.MemoryInfoCache;
 import com.smart.cleaner.boost.engine.data.ProcessModel;
-import com.smart.cleaner.boost.scan.result.ProcessCache;
-import com.smart.cleaner.junk.view.overscroll.OverScrollLayout;
+import com.smart.cleaner.boost.ProcessCache;
+import com.smart.cleaner.boost.OverScrollLayout;
 import com.smart.cleaner.setting.recommend.RecommendManager;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
 import com.smart.cleaner.util.ActivityEventBus;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.ReceiverUtils;
 import com.smart.cleaner.util.ResourceUtil;
-import com.smart.stickylistheaders.StickyListHeadersListView;
+import com.smart.cleaner.boost.StickyListHeadersListView;
 import lib.common.log.util.Logger;
 
 import java.util.ArrayList;

@@ -1,5 +1,11 @@
 package com.smart.cleaner.boost;
 
+import com.smart.cleaner.boost.task.clean.CleanRunner;
+
+import com.smart.cleaner.batterysaver.CleanResult;
+
+import com.smart.cleaner.boost.task.clean.CleanRequest;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -57,24 +63,24 @@ import com.smart.cleaner.boost.engine.data.ListHolder;
 import com.smart.cleaner.boost.engine.data.MemoryInfoCache;
 import com.smart.cleaner.boost.engine.data.ProcessModel;
 import com.smart.cleaner.boost.popup.BoostMenuPopup;
-import com.smart.cleaner.boost.process.clean.CleanRequest;
-import com.smart.cleaner.boost.process.clean.CleanRunner;
+import com.smart.cleaner.boost.task.clean.CleanRequest;
+import com.smart.cleaner.boost.task.clean.CleanRunner;
 import com.smart.cleaner.boost.scan.BoostTask;
 import com.smart.cleaner.boost.scan.ScanState;
-import com.smart.cleaner.boost.process.state.BoostStateHelper;
-import com.smart.cleaner.boost.process.state.CleanResult;
-import com.smart.cleaner.boost.process.state.ProcessCache;
+import com.smart.cleaner.boost.color.state.BoostStateHelper;
+import com.smart.cleaner.batterysaver.CleanResult;
+import com.smart.cleaner.boost.ProcessCache;
 import com.smart.cleaner.boost.view.BaseItemAnimator;
 import com.smart.cleaner.boost.view.BoostHeaderView;
 import com.smart.cleaner.boost.view.CustomGridLayoutManager;
 import com.smart.cleaner.boost.view.FlipAnimation;
 import com.smart.cleaner.boost.view.InterceptFrameLayout;
-import com.smart.cleaner.boost.view.ObservableRecyclerView;
-import com.smart.cleaner.boost.view.ProcessActionPopup;
+import com.smart.cleaner.boost.ObservableRecyclerView;
+import com.smart.cleaner.boost.ProcessActionPopup;
 import com.smart.cleaner.boost.view.ProcessViewHolder;
 import com.smart.cleaner.boost.view.RedPointDrawable;
 import com.smart.cleaner.boost.view.SwipeItemAnimator;
-import com.smart.cleaner.boost.view.headerAdapter.BaseHeaderAdapter;
+import com.smart.cleaner.boost.BaseHeaderAdapter;
 import com.smart.cleaner.boost.view.headerAdapter.InflatingHeaderHolder;
 import com.smart.cleaner.boost.view.rocket.CleanCallback;
 import com.smart.cleaner.boost.view.rocket.RocketAnimatorView;

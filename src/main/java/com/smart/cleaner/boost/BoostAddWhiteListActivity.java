@@ -21,7 +21,7 @@ import com.smart.cleaner.base.utils.system.PackageManagerHelper;
 import com.smart.cleaner.boost.adapter.WhiteListAdapter;
 import com.smart.cleaner.boost.core.StateFlags;
 import com.smart.cleaner.boost.engine.data.ProcessModel;
-import com.smart.cleaner.boost.scan.result.ProcessCache;
+import com.smart.cleaner.boost.ProcessCache;
 import com.smart.cleaner.boost.scan.BoostTask;
 import com.smart.cleaner.boost.scan.ScanState;
 import com.smart.cleaner.boost.whitelist.WhiteListManager;

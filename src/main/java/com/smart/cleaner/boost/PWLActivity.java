@@ -17,12 +17,12 @@ import com.smart.cleaner.base.utils.analytics.bean.PageTimeEvent;
 import com.smart.cleaner.boost.adapter.PwlAdapter;
 import com.smart.cleaner.boost.core.StateFlags;
 import com.smart.cleaner.boost.engine.data.ProcessModel;
-import com.smart.cleaner.boost.scan.result.ProcessCache;
+import com.smart.cleaner.boost.ProcessCache;
 import com.smart.cleaner.boost.scan.BoostTask;
 import com.smart.cleaner.boost.scan.ScanState;
 import com.smart.cleaner.boost.whitelist.WhiteListManager;
 import com.smart.cleaner.util.ActivityUtil;
-import com.smart.stickylistheaders.StickyListHeadersListView;
+import com.smart.cleaner.boost.StickyListHeadersListView;
 import com.smart.applock.utils.Logger2;
 
 import java.lang.ref.WeakReference;

@@ -1,5 +1,11 @@
 package com.smart.cleaner.boost;
 
+import com.smart.cleaner.boost.task.clean.CleanRunner;
+
+import com.smart.cleaner.batterysaver.CleanResult;
+
+import com.smart.cleaner.boost.task.clean.CleanRequest;
+
 import android.animation.AnimatorSet;
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
@@ -24,12 +30,12 @@ import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.BoostEvent;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.base.utils.analytics.bean.StartEvent;
-import com.smart.cleaner.boost.color.clean.CleanRequest;
-import com.smart.cleaner.boost.color.clean.CleanRunner;
+import com.smart.cleaner.boost.task.clean.CleanRequest;
+import com.smart.cleaner.boost.task.clean.CleanRunner;
 import com.smart.cleaner.boost.scan.BoostTask;
 import com.smart.cleaner.boost.scan.ScanState;
 import com.smart.cleaner.boost.color.state.BoostStateHelper;
-import com.smart.cleaner.boost.color.state.CleanResult;
+import com.smart.cleaner.batterysaver.CleanResult;
 import com.smart.cleaner.boost.core.BoostExperimentConfig;
 import com.smart.cleaner.boost.core.OneTapShortcutManager;
 import com.smart.cleaner.boost.core.TipsCounter;
@@ -42,7 +48,7 @@ import com.smart.cleaner.util.ReceiverUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
 import com.smart.mig.commonframework.base.BaseApplication;
-import device.window.permission.helper.PermissionUtils;
+import app.permission.overlay.util.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

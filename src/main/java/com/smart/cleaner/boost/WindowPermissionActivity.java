@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.provider.UiHost;
 import com.smart.cleaner.state.SharedCounter;
-import device.window.permission.helper.PermissionUtils;
+import app.permission.overlay.util.PermissionUtils;
 
 /**
  * Window permission guide activity.

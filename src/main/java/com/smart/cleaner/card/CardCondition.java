@@ -1,5 +1,7 @@
 package com.smart.cleaner.card;
 
+import com.smart.cleaner.util.StorageInfo;
+
 import android.app.ActivityManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import com.smart.cleaner.boost.color.BatteryUtils;
 import com.smart.cleaner.boost.color.ProcessManager;
 import com.smart.cleaner.delegate.DelegateException;
 import com.smart.cleaner.delegate.DelegateHub;
-import com.smart.cleaner.main.bean.StorageInfo;
+import com.smart.cleaner.util.StorageInfo;
 import com.smart.cleaner.notifymodule.VelvoTraHelper;
 import com.smart.cleaner.provider.CleanItemSource;
 import com.smart.cleaner.setting.control.bean.CloudControlDisplayBean;

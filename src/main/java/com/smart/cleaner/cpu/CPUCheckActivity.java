@@ -38,7 +38,7 @@ import com.smart.cleaner.boost.engine.data.ListHolder;
 import com.smart.cleaner.boost.task.clean.CleanItems;
 import com.smart.cleaner.boost.task.clean.CleanRequest;
 import com.smart.cleaner.boost.task.clean.CleanRunner;
-import com.smart.cleaner.boost.task.process.ProcessCache;
+import com.smart.cleaner.boost.ProcessCache;
 import com.smart.cleaner.boost.scan.BoostTask;
 import com.smart.cleaner.boost.scan.ProcessTaskConfig;
 import com.smart.cleaner.boost.scan.ScanState;

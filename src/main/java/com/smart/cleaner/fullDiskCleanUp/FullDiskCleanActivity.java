@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.smart.cleaner.base.BaseActivity;
-import com.smart.cleaner.util.PermissionHelper;
+import com.smart.cleaner.fullDiskCleanUp.PermissionHelper;
 import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.phone.cleaner.R;

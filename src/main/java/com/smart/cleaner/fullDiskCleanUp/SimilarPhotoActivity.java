@@ -19,9 +19,9 @@ import com.smart.cleaner.setting.recommend.RecommendHelper;
 import com.smart.cleaner.util.SizeFormatter;
 import com.smart.phone.cleaner.R;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import com.smart.cleaner.fullDiskCleanUp.Section;
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
-import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+import com.smart.cleaner.fullDiskCleanUp.SectionedRecyclerViewAdapter;
 
 import java.io.File;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.smart.cleaner.junk.engine.bean.JunkGroup;
 import com.smart.cleaner.junk.view.CustomLoading;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
-import com.smart.cleaner.util.multitype.ListItemBinder;
+import com.smart.cleaner.junk.ListItemBinder;
 
 /**
  * This adapter displays a category item in the deep-clean list.

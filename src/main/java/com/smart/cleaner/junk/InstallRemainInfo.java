@@ -1,5 +1,9 @@
 package com.smart.cleaner.junk;
 
+import com.smart.cleaner.junk.engine.task.ListingResult;
+
+import com.smart.cleaner.junk.config.filedeleter.DirScanFilter;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
@@ -7,10 +11,10 @@ import android.text.TextUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.system.PackageManagerHelper;
 import com.smart.cleaner.junk.engine.bean.APKModel;
-import com.smart.cleaner.junk.scan.file.ApkReader;
-import com.smart.cleaner.junk.scan.file.DirScanFilter;
-import com.smart.cleaner.junk.scan.file.DirScanner;
-import com.smart.cleaner.junk.scan.file.listing.ListingResult;
+import com.smart.cleaner.junk.ApkReader;
+import com.smart.cleaner.junk.config.filedeleter.DirScanFilter;
+import com.smart.cleaner.junk.util.scan.DirScanner;
+import com.smart.cleaner.junk.engine.task.ListingResult;
 import com.smart.cleaner.util.IoUtils;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.mig.commonframework.base.BaseApplication;

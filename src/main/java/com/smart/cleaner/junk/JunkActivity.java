@@ -1,5 +1,7 @@
 package com.smart.cleaner.junk;
 
+import app.delegate.Callback;
+
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -43,7 +45,7 @@ import com.smart.cleaner.adlibrary.loader.adver.ad.AdEventListener;
 import com.smart.cleaner.adlibrary.loader.adver.ad.AdLoadCallback;
 import com.smart.cleaner.adlibrary.loader.adver.ad.AdLoadListener;
 import com.smart.cleaner.base.BaseActivity;
-import com.smart.cleaner.base.config.AppUsageInfo;
+import com.smart.cleaner.base.data.AppUsageInfo;
 import com.smart.cleaner.base.utils.DataReport.DataReportManager;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DataReport.Entrys;
@@ -85,7 +87,7 @@ import com.smart.cleaner.junk.engine.bean.CacheJunkBean;
 import com.smart.cleaner.junk.engine.bean.JunkChildItem;
 import com.smart.cleaner.junk.engine.bean.JunkChildModel;
 import com.smart.cleaner.junk.engine.bean.JunkGroup;
-import com.smart.cleaner.junk.engine.bean.JunkGroupInit;
+import com.smart.cleaner.junk.JunkGroupInit;
 import com.smart.cleaner.junk.engine.bean.JunkModel;
 import com.smart.cleaner.junk.engine.junk.JunkEngineFlags;
 import com.smart.cleaner.junk.engine.junk.JunkResult;
@@ -104,7 +106,7 @@ import com.smart.cleaner.junk.view.ScanViewNew;
 import com.smart.cleaner.junk.view.ScrollState;
 import com.smart.cleaner.junk.view.ScrollUtils;
 import com.smart.cleaner.junk.view.StickyObservableExpandListView;
-import com.smart.cleaner.junk.view.TextSizeTransition;
+import com.smart.cleaner.junk.TextSizeTransition;
 import com.smart.cleaner.setting.control.bean.CloudControlDisplayBean;
 import com.smart.cleaner.setting.control.bean.ResultPageControl;
 import com.smart.cleaner.setting.junk.bean.TaskCacheInfo;

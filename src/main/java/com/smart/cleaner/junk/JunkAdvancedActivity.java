@@ -30,15 +30,15 @@ import com.smart.cleaner.junk.deepclean.DeepCleanManager;
 import com.smart.cleaner.junk.engine.bean.JunkGroup;
 import com.smart.cleaner.junk.engine.bean.JunkModel;
 import com.smart.cleaner.junk.engine.junk.JunkResult;
-import com.smart.cleaner.junk.engine.task.AppCacheScanTask;
+import com.smart.cleaner.junk.AppCacheScanTask;
 import com.smart.cleaner.junk.engine.task.BigFileScanTask;
-import com.smart.cleaner.junk.engine.task.ResidualScanTask;
+import com.smart.cleaner.junk.ResidualScanTask;
 import com.smart.cleaner.util.ActivityEventBus;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.DeviceInfo;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
-import com.smart.cleaner.util.multitype.TypedItemAdapter;
+import com.smart.cleaner.junk.TypedItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

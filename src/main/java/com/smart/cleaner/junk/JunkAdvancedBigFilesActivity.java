@@ -29,7 +29,7 @@ import com.smart.cleaner.junk.cleanmgr.JunkEngineWrapper;
 import com.smart.cleaner.junk.deepclean.DeepCleanManager;
 import com.smart.cleaner.junk.engine.bean.JunkChildItem;
 import com.smart.cleaner.junk.engine.bean.JunkGroup;
-import com.smart.cleaner.junk.utils.file.FileIntentUtils;
+import com.smart.cleaner.junk.config.FileDeleter.FileIntentUtils;
 import com.smart.cleaner.junk.view.JunkAdvancedSizeDialog;
 import com.smart.cleaner.junk.view.JunkFileDialog;
 import com.smart.cleaner.util.ActivityEventBus;

@@ -35,7 +35,7 @@ import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.junk.cleanmgr.CleanManager;
 import com.smart.cleaner.junk.view.GenericToast;
 import com.smart.cleaner.junk.view.uninstall.BuilderBase;
-import com.smart.cleaner.junk.view.uninstall.MyAlertDialog;
+import com.smart.cleaner.junk.MyAlertDialog;
 import com.smart.cleaner.junk.view.uninstall.MyFloatAlertDialog;
 import com.smart.cleaner.util.ActivityUtil2;
 import com.smart.cleaner.util.FileCleaner;

@@ -24,16 +24,16 @@ import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.model.ScanRecord;
 import com.smart.cleaner.util.DensityUtils;
 
-import lib.common.ui.DrawableIds;
-import lib.common.ui.LayoutIds;
+import com.smart.cleaner.boost.color.DrawableIds;
+import com.smart.cleaner.screenlock.LayoutIds;
 import lib.common.ui.StringIds;
 import lib.common.ui.ViewIds;
 
-import device.policy.FeatureConfig;
+import config.feature.FeatureConfig;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.ThreadMode;
-import de.greenrobot.event.i_2;
+import com.smart.cleaner.main.i_2;
 
 import java.lang.ref.WeakReference;
 

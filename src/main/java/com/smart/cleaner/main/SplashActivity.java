@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import clean.extrasupport.JunkNavigator;
 
-import com.flurry.android.b_2;
+import androidx.work.impl.utils.j.b_2;
 import com.flurry.android.e_2;
 import com.smart.antivirus.LastUseStore;
 import com.smart.cleaner.GrayConfig;
@@ -23,7 +23,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.AnalyticsManager;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.base.utils.analytics.bean.PageTimeEvent;
-import com.smart.cleaner.base.visibility.AppVisibilityChecker;
+import com.smart.cleaner.base.state.AppVisibilityChecker;
 import com.smart.cleaner.main.splash.factory.SplashPageFactory;
 import com.smart.cleaner.main.splash.view.SplashAgreePage;
 import com.smart.cleaner.main.splash.view.SplashCardBase;
@@ -41,11 +41,11 @@ import app.deviceinfo.AppConfig;
 import app.deviceinfo.TaskExecutor;
 
 import device.prefs.BatteryPrefs;
-import device.policy.FeatureConfig;
+import config.feature.FeatureConfig;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.ThreadMode;
-import de.greenrobot.event.i_2;
+import com.smart.cleaner.main.i_2;
 
 /**
  * Startup screen. It checks free space, records first-use times, issues the cloud config requests,

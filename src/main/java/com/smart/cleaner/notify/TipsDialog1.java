@@ -21,7 +21,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.res.LayoutRes;
+import app.lock.core.LayoutRes;
 import app.common.res.ViewIds;
 
 /**

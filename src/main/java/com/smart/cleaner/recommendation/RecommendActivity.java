@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.smart.cleaner.base.BaseActivity;
 
 import app.res.drawable.IdRes;
-import app.res.drawable.LayoutRes;
+import app.lock.core.LayoutRes;
 
 public class RecommendActivity extends BaseActivity {
 

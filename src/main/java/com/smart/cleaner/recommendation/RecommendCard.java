@@ -15,7 +15,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 
 import app.res.drawable.DrawableResources;
 import app.res.drawable.IdRes;
-import app.res.drawable.LayoutRes;
+import app.lock.core.LayoutRes;
 import app.res.drawable.StringRes;
 
 import java.util.Locale;

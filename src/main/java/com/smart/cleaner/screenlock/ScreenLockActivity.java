@@ -23,7 +23,7 @@ import com.smart.cleaner.screenlock.items.NotificationListPage;
 import com.smart.cleaner.screenlock.items.SettingsMenu;
 import com.smart.cleaner.screenlock.items.ToolsMenu;
 import com.smart.cleaner.screenlock.items.WeatherItem;
-import com.smart.cleaner.screenlock.model.DismissLockEvent;
+import com.smart.cleaner.screenlock.DismissLockEvent;
 import com.smart.cleaner.screenlock.model.LevelInfo;
 import com.smart.cleaner.screenlock.model.ScreenOffEvent;
 import com.smart.cleaner.screenlock.notification.NotificationAccessHelper;
@@ -36,7 +36,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
-import engine.common.device.battery.BatteryInfo;
+import com.android.batteryinfo.BatteryInfo;
 
 /**
  * Activity shown over the keyguard in one of two modes, which the static launchers store in

@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.smart.cleaner.base.BaseActivity;
-import com.smart.cleaner.base.config.AppUsageInfo;
+import com.smart.cleaner.base.data.AppUsageInfo;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.junk.autoclean.AutoCleanPrefs;
 import com.smart.cleaner.junk.autoclean2.AutoCleanDialogs;
 import com.smart.cleaner.setting.autoclean.AutoCleanToggle;
 import com.smart.cleaner.setting.view.SlideSwitch;
 import com.smart.cleaner.util.ResourceUtil;
-import com.smart.cleaner.util.ToastUtil;
+import com.smart.android.browser.util.ToastUtil;
 import com.smart.phone.cleaner.R;
 
 /**

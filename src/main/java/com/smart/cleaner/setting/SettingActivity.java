@@ -1,5 +1,7 @@
 package com.smart.cleaner.setting;
 
+import com.smart.cleaner.main.ViewInject;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.smart.antivirus.scan.TimingScanManager;
 import com.smart.cleaner.base.BaseActivity;
-import com.smart.cleaner.base.config.AppUsageInfo;
+import com.smart.cleaner.base.data.AppUsageInfo;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
@@ -49,10 +51,10 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
-import kit.permission.check.util.PermissionUtils;
+import app.permission.overlay.util.PermissionUtils;
 
 import com.smart.applock.utils.Logger2;
-import lib.common.framework.view.inject.annotation.ViewInject;
+import com.smart.cleaner.main.ViewInject;
 
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = SettingActivity.class.getSimpleName();

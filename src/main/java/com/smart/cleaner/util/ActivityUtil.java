@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.smart.cleaner.base.utils.DataReport.EntrysRegistry;
 import com.smart.cleaner.base.utils.DebugFlag;
-import ext.common.framework.app.config.AppConfig;
+import app.deviceinfo.AppConfig;
 import com.smart.applock.utils.Logger2;
 
 import java.lang.reflect.Field;

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.smart.cleaner.GrayConfig;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import app.resources.platform.info.config.AppConfig;
+import app.deviceinfo.AppConfig;
 import device.StoragePaths;
 
 import java.io.File;

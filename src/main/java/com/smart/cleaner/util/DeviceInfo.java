@@ -13,7 +13,7 @@ import com.smart.cleaner.util.codec.PathDigest;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import com.smart.applock.utils.Logger2;
-import app.resources.common.io.IoUtils;
+import com.smart.cleaner.util.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -1,12 +1,18 @@
 package com.smart.cleaner.util;
 
+import com.smart.cleaner.junk.engine.task.ListingResult;
+
+import com.smart.cleaner.junk.file.listing.DirListing.EntryList;
+
+import com.smart.cleaner.junk.config.filedeleter.DirScanFilter;
+
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.smart.cleaner.junk.scan.dir.DirScanFilter;
-import com.smart.cleaner.junk.scan.dir.DirScanner;
-import com.smart.cleaner.junk.scan.dir.listing.EntryList;
-import com.smart.cleaner.junk.scan.dir.listing.ListingResult;
+import com.smart.cleaner.junk.config.filedeleter.DirScanFilter;
+import com.smart.cleaner.junk.util.scan.DirScanner;
+import com.smart.cleaner.junk.file.listing.DirListing.EntryList;
+import com.smart.cleaner.junk.engine.task.ListingResult;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import app.deviceinfo.AppConfig;

@@ -1,5 +1,11 @@
 package com.smart.cleaner.util;
 
+import app.scan.callback.ScanCallback;
+
+import com.smart.cleaner.junk.engine.task.ListingResult;
+
+import com.smart.cleaner.junk.file.listing.DirListing.EntryList;
+
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
@@ -9,12 +15,12 @@ import com.smart.cleaner.base.text.TextProvider;
 import com.smart.cleaner.base.text.provider.fallback.FallbackText;
 import com.smart.cleaner.base.text.provider.status.LookupStatus;
 import com.smart.cleaner.base.utils.root.RootManager;
-import com.smart.cleaner.junk.config.ScanCallback;
-import com.smart.cleaner.junk.config.dir.DirScanner;
-import com.smart.cleaner.junk.config.dir.listing.EntryList;
-import com.smart.cleaner.junk.config.dir.listing.ListingResult;
+import app.scan.callback.ScanCallback;
+import com.smart.cleaner.junk.util.scan.DirScanner;
+import com.smart.cleaner.junk.file.listing.DirListing.EntryList;
+import com.smart.cleaner.junk.engine.task.ListingResult;
 import com.smart.cleaner.junk.engine.bean.ExternalStorageInfo;
-import com.smart.cleaner.main.bean.StorageInfo;
+import com.smart.cleaner.util.StorageInfo;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import java.io.File;

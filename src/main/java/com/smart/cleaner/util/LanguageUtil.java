@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import com.smart.cleaner.base.config.CloudConfigManager;
+import app.config.CloudConfigManager;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.support.LanguageConfig;
 import com.smart.mig.commonframework.base.BaseApplication;

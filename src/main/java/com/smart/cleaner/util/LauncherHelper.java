@@ -13,7 +13,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.smart.cleaner.base.utils.DebugFlag;
-import shared.core.error.logging.ErrorLogger;
+import core.common.debug.log.ErrorLogger;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.smart.cleaner.util;
 
+import com.smart.cleaner.junk.config.filedeleter.DirScanFilter;
+
 import android.annotation.TargetApi;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -9,8 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.smart.cleaner.junk.util.scan.DirListing;
-import com.smart.cleaner.junk.util.scan.DirScanFilter;
+import com.smart.cleaner.junk.config.filedeleter.DirListing;
+import com.smart.cleaner.junk.config.filedeleter.DirScanFilter;
 import com.smart.cleaner.junk.util.scan.DirScanner;
 import com.smart.mig.commonframework.base.BaseApplication;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.applock.utils.Logger2;
-import ext.common.utils.prefs.PrefUtils;
+import app.lock.common.prefs.PrefUtils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

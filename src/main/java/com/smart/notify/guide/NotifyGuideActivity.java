@@ -14,7 +14,7 @@ import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.base.utils.AppUtils;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.colors.IdRes;
-import com.smart.cleaner.colors.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.cleaner.colors.GuideStringIds;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.ResourceUtil;

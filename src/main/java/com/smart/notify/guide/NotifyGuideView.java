@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.colors.ColorRes;
-import com.smart.cleaner.colors.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 

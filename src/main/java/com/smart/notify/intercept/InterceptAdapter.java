@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.smart.cleaner.colors.ColorRes;
 import com.smart.cleaner.colors.GuideStringIds;
 import com.smart.cleaner.colors.IdRes;
-import com.smart.cleaner.colors.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.cleaner.util.DateUtil;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.ResourceUtil;

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.smart.cleaner.colors.ColorRes;
-import com.smart.cleaner.colors.DrawableRes;
+import app.res.color.DrawableRes;
 import com.smart.cleaner.colors.IdRes;
 import com.smart.cleaner.colors.GuideStringIds;
-import com.smart.cleaner.colors.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.cleaner.util.DateUtil;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.ResourceUtil;

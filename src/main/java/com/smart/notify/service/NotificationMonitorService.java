@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.colors.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.notify.data.model.NotifyEntity;
 
 import app.task.CleanerIntents;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.smart.cleaner.base.data.AppInfo;
+import com.smart.cleaner.base.config.AppInfo;
 
 /**
  * Schema version 12. onUpgrade does nothing, so an upgrade keeps the existing table and its rows

@@ -19,7 +19,7 @@ import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.colors.IdRes;
-import com.smart.cleaner.colors.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.notify.data.model.Interception;
 import com.smart.notify.setting.NotifySettingView.ChangeListener;
 import e.c.g.notify.FloatingWindow;

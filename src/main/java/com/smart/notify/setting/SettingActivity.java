@@ -1,5 +1,9 @@
 package com.smart.notify.setting;
 
+import com.smart.notify.setting.base.BaseSettingView;
+
+import com.smart.cleaner.base.utils.DataReport.DataReporter;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,7 +34,7 @@ import com.smart.cleaner.base.utils.system.PackageManagerHelper;
 import com.smart.cleaner.cleanmodule.CleanerModuleInfo;
 import com.smart.cleaner.colors.GuideStringIds;
 import com.smart.cleaner.colors.IdRes;
-import com.smart.cleaner.colors.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.cleaner.junk.view.CustomLoading;
 import com.smart.cleaner.setting.view.SlideSwitch;
 import com.smart.cleaner.util.ActivityUtil;
@@ -40,11 +44,11 @@ import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.notify.data.model.Interception;
 import com.smart.notify.intercept.NotifyInterceptActivity;
 import com.smart.notify.intercept.NotifyInterceptGroupActivity;
-import com.smart.notify.setting.page.BaseSettingView;
-import com.smart.notify.view.ConfirmDialog;
+import com.smart.notify.setting.base.BaseSettingView;
+import com.smart.notify.setting.ConfirmDialog;
 import com.smart.notify.view.InterceptFrameLayout;
-import com.smart.notify.view.PagerSlidingTabStrip;
-import com.smart.notify.view.permit.PermitDialog;
+import com.smart.notify.setting.PagerSlidingTabStrip;
+import com.smart.notify.setting.PermitDialog;
 
 import app.notify.center.NotifyDataCenter;
 import e.c.g.config.InterceptSettings;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.res.LayoutIds;
+import com.smart.cleaner.screenlock.LayoutIds;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import com.smart.applock.utils.Logger2;

@@ -17,7 +17,7 @@ import com.smart.android.browser.R;
 import com.smart.android.browser.config.common.HomeCardHelper;
 import com.smart.android.browser.config.event.SearchHomeCardEvent;
 import com.smart.android.browser.util.DisplayUtil;
-import com.smart.android.browser.view.lock.HomeContainerFrameLayout;
+import com.smart.android.browser.config.HomeContainerFrameLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package com.smart.android.browser.database;
 
-import common.collection.LookupMap;
+import com.smart.android.browser.database.LookupMap;
 
 import java.lang.reflect.Field;
 import java.util.Map;

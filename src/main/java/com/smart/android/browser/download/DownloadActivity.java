@@ -1,6 +1,6 @@
 package com.smart.android.browser.download;
 
-import a.m.a.a_2;
+import androidx.work.impl.utils.j.a_2;
 
 import android.app.ActionBar;
 import android.app.Activity;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.android.browser.R;
 import com.smart.android.browser.bean.RecommendUrlEntity;
-import com.smart.android.browser.view.RoundImageView;
+import com.smart.android.browser.recommendurl.RoundImageView;
 
 /**
  * Holds one recommend cell's views together with its bound entity and position, which click

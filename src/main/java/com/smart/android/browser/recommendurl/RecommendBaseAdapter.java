@@ -22,7 +22,7 @@ import com.smart.android.browser.bean.event.BrowserPageEvent;
 import com.smart.android.browser.cloudcontrol.CloudControlCache;
 import com.smart.android.browser.util.GPUtil;
 import com.smart.android.browser.util.ImageUtils;
-import com.smart.android.browser.widget.AnimationListener;
+import com.smart.android.browser.recommendurl.AnimationListener;
 
 import java.util.List;
 

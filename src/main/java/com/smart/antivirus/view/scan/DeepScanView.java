@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.smart.antivirus.ColorIds;
-import com.smart.antivirus.DrawableIds;
+import com.smart.cleaner.boost.color.DrawableIds;
 import com.smart.antivirus.scan.DisplayUtil2;
 import com.smart.antivirus.scan.ScanHelper;
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import lib.core.applock.prefs.LockConfig;
+import app.lock.core.config.LockConfig;
 
 public class InstallRecevier extends BroadcastReceiver {
     @Override

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.lock.LayoutIds;
+import com.smart.cleaner.screenlock.LayoutIds;
 
 import com.smart.applocklibrary.module.lock.receiver.FingerActivityCloseReceiver;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.applock.module.ui.adapter.ApplistAdapter;
 import com.smart.applocklibrary.module.function.db.bean.AppBean;
 
-import app.lock.core.DrawableRes;
+import app.res.color.DrawableRes;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 

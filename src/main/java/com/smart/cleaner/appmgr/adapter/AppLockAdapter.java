@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lock.core.DrawableRes;
+import app.res.color.DrawableRes;
 import app.lock.core.IdRes;
-import app.shared.lock.LayoutRes;
-import app.shared.lock.config.LockConfig;
+import app.lock.core.LayoutRes;
+import app.lock.core.config.LockConfig;
 
 import com.smart.applocklibrary.module.function.db.bean.AppBean;
 

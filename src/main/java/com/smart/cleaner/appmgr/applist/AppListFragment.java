@@ -1,5 +1,7 @@
 package com.smart.cleaner.appmgr.applist;
 
+import com.smart.cleaner.base.utils.analytics.bean.AppMgrEvent;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -41,7 +43,7 @@ import com.smart.cleaner.appmgr.appmanager.AppManagerModel;
 import com.smart.cleaner.appmgr.appmanager.AppMgrController;
 import com.smart.cleaner.appmgr.appmanager.UsagePermissionPoller;
 import com.smart.cleaner.appmgr.appmanager.UsageStatsHelper;
-import com.smart.cleaner.appmgr.appmanager.bean.AppMgrEvent;
+import com.smart.cleaner.base.utils.analytics.bean.AppMgrEvent;
 import com.smart.cleaner.appmgr.appmanager.bean.InstalledPackageInfo;
 import com.smart.cleaner.appmgr.dialog.UninstallTipDialogFragment;
 import com.smart.cleaner.appmgr.window.SortTypeWindow;

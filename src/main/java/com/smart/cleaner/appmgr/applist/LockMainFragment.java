@@ -38,7 +38,7 @@ import app.report.PageEventReporter;
 import app.lock.core.feature.stats.StatsCounter;
 import app.dialog.PermissionInfoDialog;
 import app.lock.ui.setup.base.BaseSetupFragment;
-import app.lock.core.pref.LockConfig;
+import app.lock.core.config.LockConfig;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.smart.applocklibrary.module.function.db.bean.AppBean;
 import com.smart.cleaner.appmgr.adapter.AppListAdapter2;
 import com.smart.cleaner.widget.CleanerViewFlipper;
 
-import app.lock.core.DrawableRes;
+import app.res.color.DrawableRes;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import app.lock.core.StringRes;

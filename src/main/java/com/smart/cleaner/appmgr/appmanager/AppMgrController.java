@@ -14,7 +14,7 @@ import com.smart.cleaner.base.utils.TipWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.core.log.api.LogUtil;
+import app.log.LogUtil;
 
 /**
  * Process-wide singleton that forwards hide, reset and uninstall events to one backend picked

@@ -12,7 +12,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 import java.util.HashMap;
 import java.util.List;
 
-import ext.core.log.base.LogUtil;
+import app.log.LogUtil;
 
 /**
  * Tracks foreground time per package. Records are buffered in recordMap and written to the store

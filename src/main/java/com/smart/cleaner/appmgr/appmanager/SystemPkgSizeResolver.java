@@ -19,7 +19,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import lib.core.log.api.LogUtil;
+import app.log.LogUtil;
 
 /**
  * Worker that takes packages off a queue and asks the system for each one's size stats. The

@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import ext.core.log.base.LogUtil;
+import app.log.LogUtil;
 
 /**
  * Shows a full-screen float view during uninstalls by driving a Toast's internal window directly.

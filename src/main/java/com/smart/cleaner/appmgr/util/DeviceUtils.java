@@ -1,5 +1,7 @@
 package com.smart.cleaner.appmgr.util;
 
+import com.smart.cleaner.util.StorageInfo;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Environment;
 
-import com.smart.cleaner.main.bean.StorageInfo;
+import com.smart.cleaner.util.StorageInfo;
 import com.smart.cleaner.util.ActivityUtil2;
 import com.smart.cleaner.util.DeviceInfo;
 

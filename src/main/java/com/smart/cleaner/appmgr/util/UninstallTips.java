@@ -15,7 +15,7 @@ import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.StringUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.applock.utils.Logger2;
-import core.common.extra.prefs.PrefUtils;
+import app.lock.common.prefs.PrefUtils;
 
 public class UninstallTips {
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.smart.cleaner.base.app.AppVisibilityChecker;
+import com.smart.cleaner.base.state.AppVisibilityChecker;
 import com.smart.cleaner.notify.quick.QuaviRixBarActivity;
 import com.smart.cleaner.notify.quick.bar.QuaviRixBar;
 import com.smart.cleaner.notify.quick.task.AlarmHelper;

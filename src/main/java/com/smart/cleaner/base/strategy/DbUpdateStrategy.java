@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.smart.cleaner.app.SpaceApplication;
-import com.smart.cleaner.base.app.AppInfo;
+import com.smart.cleaner.base.config.AppInfo;
 import com.smart.cleaner.base.db.clouddatabase.bean.UpdateDbBean;
 import com.smart.cleaner.base.exception.TaskException;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;

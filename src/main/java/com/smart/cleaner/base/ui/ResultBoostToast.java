@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.res.drawable.IdRes;
-import lib.common.res.LayoutRes;
+import app.lock.core.LayoutRes;
 
 /**
  * Toast with a custom layout; both setText overrides write into the tv_toast_content view of that

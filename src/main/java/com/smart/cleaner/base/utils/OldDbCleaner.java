@@ -5,7 +5,7 @@ import java.io.FilenameFilter;
 import java.util.ArrayList;
 
 import lib.common.log.util.Logger;
-import com.smart.cleaner.base.data.AppInfo;
+import com.smart.cleaner.base.config.AppInfo;
 import com.smart.cleaner.base.utils.dbupdate.DbUpdater;
 
 /**

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import lib.common.log.util.Logger;
 import app.resources.color.ColorResources;
-import app.core.res.LayoutRes;
+import app.lock.core.LayoutRes;
 import app.core.res.StyleRes;
 import app.core.res.ViewIds;
 import com.smart.cleaner.app.SpaceApplication;

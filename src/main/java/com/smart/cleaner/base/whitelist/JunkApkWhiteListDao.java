@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.smart.cleaner.base.data.whitelist.DbHelper;
+import com.smart.cleaner.base.whitelist.DbHelper;
 import com.smart.cleaner.base.data.whitelist.JunkApkWhiteItem;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.IoUtils;

@@ -1,8 +1,14 @@
 package com.smart.cleaner.boost.autoboost;
 
-import com.smart.cleaner.boost.color.clean.CleanRequest;
-import com.smart.cleaner.boost.color.clean.CleanRunner;
-import com.smart.cleaner.boost.color.model.CleanResult;
+import com.smart.cleaner.boost.task.clean.CleanRunner;
+
+import com.smart.cleaner.batterysaver.CleanResult;
+
+import com.smart.cleaner.boost.task.clean.CleanRequest;
+
+import com.smart.cleaner.boost.task.clean.CleanRequest;
+import com.smart.cleaner.boost.task.clean.CleanRunner;
+import com.smart.cleaner.batterysaver.CleanResult;
 import com.smart.cleaner.boost.scan.BoostTask;
 import com.smart.cleaner.boost.scan.ScanState;
 import com.smart.cleaner.boost.core.BoostExperimentConfig;

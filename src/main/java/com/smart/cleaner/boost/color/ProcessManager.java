@@ -13,8 +13,8 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.process.a_2;
-import e.c.e.a.b_2;
+import androidx.work.impl.utils.j.a_2;
+import androidx.work.impl.utils.j.b_2;
 
 /**
  * The provider is chosen once, when the class is loaded: DefaultProvider up to API 20,

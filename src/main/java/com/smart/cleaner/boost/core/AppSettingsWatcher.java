@@ -11,7 +11,7 @@ import com.smart.cleaner.appmgr.util.ReflectUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
-import e.c.e.a.b_2;
+import androidx.work.impl.utils.j.b_2;
 
 import java.lang.ref.WeakReference;
 

@@ -2,7 +2,7 @@ package com.smart.cleaner.boost.core;
 
 import com.smart.cleaner.base.config.AppInfo;
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.util.IniReader;
+import com.smart.cleaner.boost.core.IniReader;
 import com.smart.cleaner.util.IoUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.applock.utils.Logger2;

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.system.PackageManagerHelper;
 import com.smart.cleaner.boost.QuickBoostNewActivity;
-import com.smart.cleaner.util.CompactSet;
+import com.smart.cleaner.boost.core.CompactSet;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.applock.utils.Logger2;
 

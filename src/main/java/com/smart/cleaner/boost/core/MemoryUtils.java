@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.os.Debug;
 
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.boost.color.model.ProcessCache;
+import com.smart.cleaner.boost.ProcessCache;
 import com.smart.cleaner.boost.engine.data.IPhoneMemoryInfo;
 import com.smart.cleaner.boost.engine.data.MemoryInfo;
 import com.smart.cleaner.boost.engine.data.MemoryInfoCache;

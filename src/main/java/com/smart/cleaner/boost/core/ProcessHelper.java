@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.smart.cleaner.GrayConfig;
 import com.smart.cleaner.boost.BoostPrefs;
 import com.smart.cleaner.boost.BoostStrings;
-import com.smart.cleaner.boost.color.model.ProcessCache;
+import com.smart.cleaner.boost.ProcessCache;
 import com.smart.cleaner.boost.engine.data.MemoryInfoCache;
 import com.smart.cleaner.boost.engine.data.ProcessModel;
 import com.smart.cleaner.boost.whitelist.WhiteListManager;

@@ -11,7 +11,7 @@ import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.boost.BoostActivity;
 import com.smart.cleaner.boost.BoostLayouts;
-import com.smart.cleaner.boost.DrawableRes;
+import app.res.color.DrawableRes;
 import com.smart.cleaner.boost.PWLActivity;
 import com.smart.cleaner.boost.ViewIdConstants;
 import com.smart.cleaner.boost.core.OneTapShortcutManager;

@@ -3,7 +3,7 @@ package com.smart.cleaner.boost.scan;
 import android.content.Context;
 
 import com.smart.cleaner.boost.engine.data.ProcessModel;
-import com.smart.cleaner.boost.process.model.filter.ProcessFilter;
+import device.prefs.ProcessFilter;
 
 /**
  * 空结果进程过滤器,不会过滤任何进程

@@ -1,10 +1,12 @@
 package com.smart.cleaner.boost.whitelist;
 
+import com.smart.cleaner.base.whitelist.DbHelper;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.util.SparseArray;
 
-import com.smart.cleaner.base.db.support.DbHelper;
+import com.smart.cleaner.base.whitelist.DbHelper;
 import com.smart.cleaner.base.db.support.WhiteListEntry;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.boost.core.StateFlags;
@@ -16,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import e.c.e.a.b_2;
+import androidx.work.impl.utils.j.b_2;
 
 /**
  * Keeps whitelist entries per type in memory, keyed by package name, and persists them in the

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.cpu.CpuDrawables;
 import com.smart.cleaner.cpu.IdRes;
-import com.smart.cleaner.cpu.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.cleaner.cpu.StringRes;
 import com.smart.cleaner.cpu.model.KnowledgeData;
 import com.smart.cleaner.cpu.model.KnowledgeItem;

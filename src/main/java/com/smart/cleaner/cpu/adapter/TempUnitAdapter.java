@@ -13,7 +13,7 @@ import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.cpu.CPUTempUnitActivity;
 import com.smart.cleaner.cpu.IdRes;
-import com.smart.cleaner.cpu.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.cleaner.cpu.manager.CpuCoolState;
 import com.smart.cleaner.cpu.model.TempUnitItem;
 import com.smart.framework.notification.NotificationCenter;

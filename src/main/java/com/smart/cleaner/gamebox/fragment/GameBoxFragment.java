@@ -10,7 +10,7 @@ import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.boost.BoostLayouts;
 import com.smart.cleaner.boost.ViewIdConstants;
 import com.smart.cleaner.gamebox.ui.view.ObservableScrollView;
-import com.smart.cleaner.gamemgr.ad.fragment.AdFragment;
+import com.smart.cleaner.gamebox.fragment.AdFragment;
 import com.smart.cleaner.gamemgr.mvp.mygame.MyGameFragment;
 
 /**

@@ -11,7 +11,7 @@ import com.smart.cleaner.base.view.complete.HeadAnimView;
 import com.smart.cleaner.base.view.complete.PositionListener;
 import com.smart.cleaner.boost.BoostLayouts;
 import com.smart.cleaner.boost.BoostStrings;
-import com.smart.cleaner.boost.DrawableRes;
+import app.res.color.DrawableRes;
 import com.smart.cleaner.boost.ViewIdConstants;
 import com.smart.cleaner.boost.core.MemoryUtils;
 import com.smart.cleaner.gamebox.fragment.BaseGameBoxFragment;

@@ -1,5 +1,7 @@
 package com.smart.cleaner.gamebox.service;
 
+import com.smart.cleaner.base.task.AbstractReportTask;
+
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.util.Log;
 
-import com.smart.cleaner.base.report.AbstractReportTask;
+import com.smart.cleaner.base.task.AbstractReportTask;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.gamebox.http.AddPackageServer;
 import com.smart.cleaner.gamebox.http.VerifyGamePackageServer;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.smart.cleaner.sqlite.SQLiteAssetHelper;
+import com.smart.cleaner.gamemgr.db.SQLiteAssetHelper;
 
 /**
  * Lookup in a database shipped as an asset, opened at version 3 through SQLiteAssetHelper.

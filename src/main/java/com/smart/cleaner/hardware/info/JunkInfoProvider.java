@@ -1,7 +1,9 @@
 package com.smart.cleaner.hardware.info;
 
+import com.smart.cleaner.util.StorageInfo;
+
 import com.smart.cleaner.junk.engine.bean.ExternalStorageInfo;
-import com.smart.cleaner.main.bean.StorageInfo;
+import com.smart.cleaner.util.StorageInfo;
 import com.smart.cleaner.util.StorageUtil2;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.smart.cleaner.hardware.overview;
 
+import com.smart.cleaner.util.StorageInfo;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,8 +21,8 @@ import com.smart.cleaner.hardware.module.HardwareActionListener;
 import com.smart.cleaner.hardware.module.HardwareActions;
 import com.smart.cleaner.hardware.module.HardwareInfoProvider;
 import com.smart.cleaner.hardware.view.CircleDegreeView;
-import com.smart.cleaner.junk.config.scan.JunkScanFlags;
-import com.smart.cleaner.main.bean.StorageInfo;
+import com.smart.cleaner.junk.config.filedeleter.JunkScanFlags;
+import com.smart.cleaner.util.StorageInfo;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.StorageUtil2;

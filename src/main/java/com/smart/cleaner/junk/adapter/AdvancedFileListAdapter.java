@@ -15,7 +15,7 @@ import com.smart.cleaner.junk.ColorResourceIds;
 import com.smart.cleaner.junk.JunkDrawableRes;
 import com.smart.cleaner.junk.JunkLayoutRes;
 import com.smart.cleaner.junk.JunkViewIds;
-import com.smart.cleaner.junk.config.filedeleter.FileIntentUtils;
+import com.smart.cleaner.junk.config.FileDeleter.FileIntentUtils;
 import com.smart.cleaner.junk.view.JunkFileDialog;
 import com.smart.cleaner.util.ActivityUtil2;
 import com.smart.cleaner.util.DateUtil;

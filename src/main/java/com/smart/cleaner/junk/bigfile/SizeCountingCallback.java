@@ -1,6 +1,8 @@
 package com.smart.cleaner.junk.bigfile;
 
-import com.smart.cleaner.junk.config.ScanCallback;
+import app.scan.callback.ScanCallback;
+
+import app.scan.callback.ScanCallback;
 
 /**
  * ScanCallback 的默认实现，统计扫描过的文件大小

@@ -1,7 +1,7 @@
 package com.smart.cleaner.junk.config;
 
-import device.scan.cloud.CloudQuery.FileMatchConfig;
-import device.scan.cloud.CloudQuery.FileMatcher;
+import com.smart.cleaner.junk.config.FileMatchConfig;
+import com.smart.cleaner.junk.config.FileMatcher;
 
 import java.io.File;
 

@@ -1,5 +1,7 @@
 package com.smart.cleaner.junk.residual;
 
+import cloud.junk.api.dir.data.RouteResult;
+
 import android.content.ContentValues;
 import android.text.TextUtils;
 
@@ -7,8 +9,8 @@ import com.smart.cleaner.base.db.route.RouteDbHelper;
 import com.smart.cleaner.base.db.packages.PackageDbHelper;
 
 import device.core.cloud.CloudQuery;
-import device.core.cloud.model.result.PackageResult;
-import device.core.cloud.model.result.RouteResult;
+import com.smart.cleaner.junk.residual.PackageResult;
+import cloud.junk.api.dir.data.RouteResult;
 import device.core.prefs.json.JsonUtil;
 
 import java.util.ArrayList;

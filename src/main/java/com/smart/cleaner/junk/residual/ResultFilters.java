@@ -2,7 +2,7 @@ package com.smart.cleaner.junk.residual;
 
 import com.smart.cleaner.junk.config.filedeleter.DirListing;
 import com.smart.cleaner.junk.config.filedeleter.DirScanFilter;
-import com.smart.cleaner.junk.config.filedeleter.DirScanner;
+import com.smart.cleaner.junk.util.scan.DirScanner;
 
 /**
  * 过滤路径

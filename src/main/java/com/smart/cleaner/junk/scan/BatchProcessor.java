@@ -2,7 +2,7 @@ package com.smart.cleaner.junk.scan;
 
 import android.content.Context;
 
-import device.core.common.WorkerPool;
+import com.smart.cleaner.junk.scan.WorkerPool;
 import device.core.prefs.network.NetworkChecker;
 
 import java.util.Collection;

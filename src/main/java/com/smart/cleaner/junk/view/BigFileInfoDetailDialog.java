@@ -1,5 +1,7 @@
 package com.smart.cleaner.junk.view;
 
+import device.core.cloud.CloudQuery;
+
 import a.g.j.b0;
 import a.g.j.d0;
 import a.g.j.x;
@@ -32,7 +34,7 @@ import com.smart.cleaner.util.ResourceUtil;
 
 import java.io.File;
 
-import device.cleaning.query.CloudQuery;
+import device.core.cloud.CloudQuery;
 
 /**
  * Shows a file's details as a dialog placed at the tapped item's y position. Every action is

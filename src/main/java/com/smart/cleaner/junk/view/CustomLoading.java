@@ -15,7 +15,7 @@ import com.smart.cleaner.util.ResourceUtil;
 
 import app.resources.color.ColorResources;
 import app.resources.color.HeaderStyleables;
-import app.resources.view.anim.AnimUtils;
+import ext.common.util.anim.AnimUtils;
 
 /**
  * Dot loading view. use {@link #loading()} to open {@link #stop()} to end the loading state.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.smart.cleaner.base.db.support.ProcessWhiteItem;
+import com.smart.cleaner.base.data.whitelist.ProcessWhiteItem;
 import com.smart.cleaner.base.whitelist.CacheWhiteListManager;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DataReport.Entrys;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.smart.cleaner.base.BaseActivity;
-import com.smart.cleaner.main.bean.event.HomeEvent;
+import com.smart.cleaner.main.ad.HomeEvent;
 import com.smart.phone.cleaner.R;
 
 import de.greenrobot.event.EventBus;

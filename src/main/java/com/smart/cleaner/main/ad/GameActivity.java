@@ -1,5 +1,7 @@
 package com.smart.cleaner.main.ad;
 
+import com.smart.cleaner.main.ViewInject;
+
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -13,7 +15,7 @@ import android.widget.ProgressBar;
 import com.smart.cleaner.base.BaseActivity;
 import com.smart.phone.cleaner.R;
 
-import lib.common.ui.annotation.view.inject.ViewInject;
+import com.smart.cleaner.main.ViewInject;
 
 public class GameActivity extends BaseActivity implements View.OnClickListener {
 

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.base.data.McsFamilyProvider;
 import com.smart.cleaner.base.image.ImageLoader;
-import com.smart.cleaner.base.image.ImageOptions.CardStyle;
+import com.smart.cleaner.base.view.complete.CardStyle;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.setting.control.bean.McsFamilyBean;
 import com.smart.cleaner.util.PackageUtils;
-import com.smart.cleaner.util.apk.ApkUtil;
+import com.smart.cleaner.util.v1.ApkUtil;
 import com.smart.phone.cleaner.R;
 
 /**

@@ -3,7 +3,7 @@ package com.smart.cleaner.main.homead;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.smart.cleaner.main.prefs.MainPreferences;
+import com.smart.cleaner.main.homead.MainPreferences;
 import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 

@@ -22,7 +22,7 @@ import com.smart.cleaner.main.recommend.RecommendCardManager;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.StringUtils;
 
-import device.config.FeatureConfig;
+import config.feature.FeatureConfig;
 import com.smart.applock.utils.Logger2;
 
 /**

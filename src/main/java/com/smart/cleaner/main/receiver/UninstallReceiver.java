@@ -17,7 +17,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 import app.boost.BoostEngineLauncher;
 import app.cache.NotificationTrigger;
 import app.velvotra.VelvoTraTrigger;
-import device.config.FeatureConfig;
+import config.feature.FeatureConfig;
 import e.c.g.notify.InterceptionBuilder;
 import com.smart.applock.utils.Logger2;
 

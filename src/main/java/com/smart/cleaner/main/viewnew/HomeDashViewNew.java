@@ -20,11 +20,11 @@ import android.widget.TextView;
 
 import com.smart.antivirus.view.BounceInterpolator2;
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.main.bean.event.BoostEvent;
+import com.smart.cleaner.base.utils.analytics.bean.BoostEvent;
 import com.smart.cleaner.main.config.MainSettings;
 import com.smart.cleaner.main.viewnew.gradient.GradientStyle;
 import com.smart.cleaner.widget.ticker.TickerCharacters;
-import com.smart.cleaner.widget.ticker.TickerView;
+import com.smart.cleaner.main.viewnew.TickerView;
 import com.smart.phone.cleaner.R;
 
 import de.greenrobot.event.EventBus;

@@ -35,7 +35,7 @@ import space.network.net.WeatherApi;
 import space.network.net.beans.CurrentWeatherForecastsEntity;
 import space.network.net.beans.DailyForecastsBean;
 import space.network.net.beans.SearchCityEntity;
-import space.network.net.beans.WeatherForecastsEntity;
+import com.smart.cleaner.main.weather.WeatherForecastsEntity;
 
 /**
  * Shows the current weather and a five-day strip for one city. The saved city list keeps the

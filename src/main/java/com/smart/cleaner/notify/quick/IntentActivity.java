@@ -11,7 +11,7 @@ import app.permission2.PermissionNode;
 import app.permission2.SdkVersion;
 import app.permission2.ViewPermissionRequest;
 import app.res.color.ColorRes;
-import app.res.color.LayoutRes;
+import app.lock.core.LayoutRes;
 
 /**
  * Transparent screen that acts on the "permission_intent" extra. Only 108 opens the still-image

@@ -14,7 +14,7 @@ import com.smart.cleaner.notify.quick.bean.QuickBarState;
 import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.cleaner.util.ResourceUtil;
 
-import app.res.color.LayoutRes;
+import app.lock.core.LayoutRes;
 import app.res.color.id;
 
 /**

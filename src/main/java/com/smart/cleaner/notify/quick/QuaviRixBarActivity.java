@@ -31,7 +31,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 
 import com.smart.applock.utils.Logger2;
 import app.res.color.IdRes;
-import app.res.color.LayoutRes;
+import app.lock.core.LayoutRes;
 import app.res.color.StringRes;
 
 /**

@@ -20,7 +20,7 @@ import app.permission2.PermissionNode;
 import app.permission2.SdkVersion;
 import app.permission2.ViewPermissionRequest;
 import app.res.color.ColorRes;
-import app.res.color.LayoutRes;
+import app.lock.core.LayoutRes;
 import app.res.color.id;
 
 /**

@@ -1,9 +1,11 @@
 package com.smart.cleaner.notify.reminder;
 
+import com.smart.cleaner.util.StorageInfo;
+
 import android.util.Log;
 
 import com.smart.cleaner.junk.engine.bean.ExternalStorageInfo;
-import com.smart.cleaner.main.bean.StorageInfo;
+import com.smart.cleaner.util.StorageInfo;
 import com.smart.cleaner.util.StorageUtil2;
 
 import app.deviceinfo.AppConfig;

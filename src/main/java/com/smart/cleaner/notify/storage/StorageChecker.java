@@ -1,5 +1,7 @@
 package com.smart.cleaner.notify.storage;
 
+import com.smart.cleaner.util.StorageInfo;
+
 import android.text.SpannableString;
 import android.text.TextUtils;
 
@@ -9,8 +11,8 @@ import app.res.ids.StringIds;
 
 import com.smart.cleaner.base.utils.AppUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.junk.scan.config.JunkScanFlags;
-import com.smart.cleaner.main.bean.StorageInfo;
+import com.smart.cleaner.junk.config.filedeleter.JunkScanFlags;
+import com.smart.cleaner.util.StorageInfo;
 import com.smart.cleaner.notify.NotificationSender;
 import com.smart.cleaner.notify.NotifyManager;
 import com.smart.cleaner.notify.bean.NotificationModel;

@@ -15,7 +15,7 @@ import com.smart.cleaner.screenlock.entity.ScreenLockEvent;
 import com.smart.cleaner.screenlock.preferences.ScreenLockPreferences;
 import com.smart.cleaner.screenlock.shortcut.LockScreenInfo;
 import com.smart.mig.commonframework.base.BaseApplication;
-import kit.permission.overlay.util.PermissionUtils;
+import app.permission.overlay.util.PermissionUtils;
 
 /**
  * UiHost for the screen lock toggle. Visibility follows the charging lock preference, and

@@ -2,7 +2,7 @@ package com.smart.cleaner.screenlock.items;
 
 import de.greenrobot.event.EventBus;
 
-import com.smart.cleaner.screenlock.model.LockCloseEvent;
+import com.smart.cleaner.screenlock.items.LockCloseEvent;
 
 public abstract class AbstractLockPage {
 

@@ -10,7 +10,7 @@ import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.notify.view.notificationpermit.PermissionGuideManager;
 
 import core.common.debug.log.ErrorLogger;
-import device.info.rom.check.DeviceCheck;
+import com.smart.cleaner.junk.scan.DeviceCheck;
 
 public class NotificationPermitHelper {
 

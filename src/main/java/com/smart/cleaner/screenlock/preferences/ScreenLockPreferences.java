@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import de.greenrobot.event.EventBus;
-import kit.permission.access.util.PermissionUtils;
+import app.permission.overlay.util.PermissionUtils;
 
 public class ScreenLockPreferences {
 

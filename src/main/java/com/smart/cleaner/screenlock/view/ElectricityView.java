@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.smart.cleaner.util.DisplayUtil;
+import com.smart.android.browser.util.DisplayUtil;
 
 /**
  * Bar filling progress percent of the width, colored low below 20, mid from 20 to 69 and high from

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.smart.cleaner.GrayStateLoader;
 import com.smart.cleaner.app.CleanApplication;
-import com.smart.cleaner.base.data.CloudConfigManager;
+import app.config.CloudConfigManager;
 import com.smart.cleaner.cloud.GrayConfigFetcher;
 import com.smart.cleaner.screenlock.ScreenLockStub;
 import com.smart.cleaner.setting.control.bean.CloudControlGryResponseBean;

@@ -1,5 +1,7 @@
 package com.smart.cleaner.setting.about;
 
+import com.smart.cleaner.main.ViewInject;
+
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +22,7 @@ import com.smart.cleaner.util.ResourceUtil;
 import com.smart.phone.cleaner.R;
 
 import app.deviceinfo.AppConfig;
-import ext.core.framework.lib.view.annotation.ViewInject;
+import com.smart.cleaner.main.ViewInject;
 
 /**
  * Show about UI, including app info, privacy policy, etc.

@@ -1,6 +1,6 @@
 package com.smart.cleaner.setting.autoclean;
 
-import com.smart.cleaner.base.info.AppUsageInfo;
+import com.smart.cleaner.base.data.AppUsageInfo;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.setting.autoclean.pref.AutoCleanPrefs;
 

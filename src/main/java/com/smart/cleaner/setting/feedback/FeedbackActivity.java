@@ -1,5 +1,9 @@
 package com.smart.cleaner.setting.feedback;
 
+import com.smart.cleaner.main.ViewInject;
+
+import com.smart.cleaner.base.utils.DataReport.DataReporter;
+
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
@@ -34,7 +38,7 @@ import clean.extrasupport.JunkNavigator;
 import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.base.exception.TaskException;
 import com.smart.cleaner.base.image.ImageLoader;
-import com.smart.cleaner.base.db.AppInfo;
+import com.smart.cleaner.base.config.AppInfo;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.base.utils.analytics.bean.PageTimeEvent;
@@ -59,7 +63,7 @@ import com.smart.phone.cleaner.R;
 
 import app.deviceinfo.AppConfig;
 import app.deviceinfo.TaskExecutor;
-import core.common.framework.app.inject.view.ViewInject;
+import com.smart.cleaner.main.ViewInject;
 import core.common.log.util.LogHelper;
 
 import java.io.File;

@@ -19,7 +19,7 @@ import com.smart.cleaner.junk.JunkViewIds;
 import com.smart.cleaner.junk.StringResourceIds;
 import com.smart.cleaner.setting.history.adapter.HistoryAdapter;
 import com.smart.cleaner.setting.history.data.HistoryStore;
-import com.smart.cleaner.setting.history.view.decoration.HistoryItemDecoration;
+import com.smart.cleaner.setting.history.HistoryItemDecoration;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.DeviceChecker;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.junk.JunkLayoutRes;
 import com.smart.cleaner.junk.JunkViewIds;
-import com.smart.cleaner.setting.history.view.LoadDataView;
+import com.smart.cleaner.setting.history.LoadDataView;
 
 import app.deviceinfo.AppConfig;
 

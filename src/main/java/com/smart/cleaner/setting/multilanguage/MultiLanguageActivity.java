@@ -1,5 +1,7 @@
 package com.smart.cleaner.setting.multilanguage;
 
+import com.smart.cleaner.main.ViewInject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,7 @@ import com.smart.cleaner.util.LanguageUtil;
 import com.smart.cleaner.util.support.LanguageConfig;
 import com.smart.phone.cleaner.R;
 
-import lib.core.framework.base.inject.view.ViewInject;
+import com.smart.cleaner.main.ViewInject;
 import com.smart.applock.utils.Logger2;
 import e.c.g.config.VelvoTraManager;
 import app.lock.core.AppLockHelper;

@@ -1,5 +1,7 @@
 package com.smart.cleaner.setting.notifysetting;
 
+import com.smart.cleaner.main.ViewInject;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -22,7 +24,7 @@ import com.smart.cleaner.util.DialogUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.phone.cleaner.R;
 
-import lib.core.inject.view.annotation.field.ViewInject;
+import com.smart.cleaner.main.ViewInject;
 import lib.common.log.util.Logger;
 
 import java.util.ArrayList;

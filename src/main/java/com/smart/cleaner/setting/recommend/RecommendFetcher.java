@@ -1,7 +1,7 @@
 package com.smart.cleaner.setting.recommend;
 
 import com.smart.cleaner.app.SpaceApplication;
-import com.smart.cleaner.base.net.AbstractReportTask;
+import com.smart.cleaner.base.task.AbstractReportTask;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.setting.recommend.bean.RecommendResponse;
 

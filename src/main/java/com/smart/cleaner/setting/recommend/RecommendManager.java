@@ -11,7 +11,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.card.CardCondition;
 import com.smart.cleaner.delegate.DelegateException;
 import com.smart.cleaner.delegate.DelegateHub;
-import com.smart.cleaner.main.bean.StorageInfo;
+import com.smart.cleaner.util.StorageInfo;
 import com.smart.cleaner.notifymodule.VelvoTraHelper;
 import com.smart.cleaner.setting.recommend.bean.AdvertiseItem22;
 import com.smart.cleaner.setting.recommend.bean.DisplayFactory;

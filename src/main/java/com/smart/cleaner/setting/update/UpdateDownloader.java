@@ -1,5 +1,7 @@
 package com.smart.cleaner.setting.update;
 
+import com.smart.cleaner.base.utils.dbupdate.DownloadListener;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -14,7 +16,7 @@ import com.smart.cleaner.setting.update.bean.UpdateBean;
 import com.smart.cleaner.setting.update.bean.UpdateResponseBean;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.v1.ApkUtil;
-import com.smart.cleaner.util.v1.DownloadListener;
+import com.smart.cleaner.base.utils.dbupdate.DownloadListener;
 import com.smart.framework.network.NetworkHelper;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.phone.cleaner.R;

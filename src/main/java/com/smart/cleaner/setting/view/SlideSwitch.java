@@ -1,6 +1,6 @@
 package com.smart.cleaner.setting.view;
 
-import a.g.j.j_2;
+import com.smart.applock.module.ui.widget.j_2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

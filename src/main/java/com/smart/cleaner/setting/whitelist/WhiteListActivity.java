@@ -1,5 +1,7 @@
 package com.smart.cleaner.setting.whitelist;
 
+import com.smart.cleaner.main.ViewInject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -15,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.smart.cleaner.base.BaseActivity;
-import com.smart.cleaner.base.db.support.JunkApkWhiteItem;
-import com.smart.cleaner.base.db.support.ProcessWhiteItem;
-import com.smart.cleaner.base.db.support.WhiteListEntry2;
+import com.smart.cleaner.base.data.whitelist.JunkApkWhiteItem;
+import com.smart.cleaner.base.data.whitelist.ProcessWhiteItem;
+import com.smart.cleaner.base.db.process.WhiteListEntry2;
 import com.smart.cleaner.base.whitelist.CacheWhiteListManager;
 import com.smart.cleaner.base.whitelist.JunkApkWhiteListManager;
 import com.smart.cleaner.base.db.support.whitelist.ResidualWhiteListManager;
@@ -32,14 +34,14 @@ import com.smart.cleaner.junk.engine.junk.JunkRequest;
 import com.smart.cleaner.junk.view.ObservableScrollViewCallbacks;
 import com.smart.cleaner.junk.view.ScrollState;
 import com.smart.cleaner.junk.view.StickyObservableExpandListView;
-import com.smart.cleaner.setting.whitelist.bean.WhiteListGroupTitle;
+import com.smart.cleaner.setting.whitelist.WhiteListGroupTitle;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.ViewSlideAnimator;
 import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.phone.cleaner.R;
 import app.deviceinfo.TaskExecutor;
-import lib.core.framework.base.view.annotation.ViewInject;
+import com.smart.cleaner.main.ViewInject;
 import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.smart.notify.view.notificationpermit;
 
+import com.smart.cleaner.appmgr.view.permit.PermissionGuide;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -9,8 +11,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.smart.cleaner.colors.IdRes;
-import com.smart.cleaner.colors.LayoutRes;
-import com.smart.notify.view.permit.PermissionGuide;
+import app.lock.core.LayoutRes;
+import com.smart.cleaner.appmgr.view.permit.PermissionGuide;
 
 /**
  * 权限讲师

@@ -1,5 +1,7 @@
 package com.smart.notify.view.notificationpermit;
 
+import com.smart.cleaner.appmgr.view.permit.PermissionGuide;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -15,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.smart.cleaner.colors.IdRes;
-import com.smart.cleaner.colors.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.cleaner.util.DensityUtils2;
-import com.smart.notify.view.permit.PermissionGuide;
+import com.smart.cleaner.appmgr.view.permit.PermissionGuide;
 import com.smart.notify.view.permit.RippleImageView2;
 import com.smart.notify.view.permit.SwitchButton2;
 

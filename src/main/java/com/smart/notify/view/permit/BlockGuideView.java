@@ -19,8 +19,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.smart.cleaner.colors.ColorRes;
-import com.smart.cleaner.colors.DimenRes;
-import com.smart.cleaner.colors.DrawableRes;
+import com.smart.antivirus.DimenRes;
+import app.res.color.DrawableRes;
 import com.smart.cleaner.colors.GuideStringIds;
 import com.smart.cleaner.util.DensityUtils2;
 import com.smart.cleaner.util.ResourceUtil;

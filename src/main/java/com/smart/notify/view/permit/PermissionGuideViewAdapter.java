@@ -1,5 +1,7 @@
 package com.smart.notify.view.permit;
 
+import com.smart.cleaner.appmgr.view.permit.PermissionGuide;
+
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -10,7 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.smart.cleaner.colors.IdRes;
-import com.smart.cleaner.colors.LayoutRes;
+import app.lock.core.LayoutRes;
 
 public class PermissionGuideViewAdapter extends FrameLayout implements PermissionGuide {
 	private PermissionGuide permissionView;

@@ -14,9 +14,9 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.smart.cleaner.colors.ColorRes;
-import com.smart.cleaner.colors.DrawableRes;
+import app.res.color.DrawableRes;
 import com.smart.cleaner.util.DensityUtils2;
-import base.common.graphics.notify.BitmapUtils;
+import com.smart.applock.utils.BitmapUtils;
 
 public class SwitchButton2 extends ImageView {
     private Paint circlePaint;

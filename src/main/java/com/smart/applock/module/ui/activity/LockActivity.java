@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.smart.applock.module.ui.activity.base.BaseActivity;
 import com.smart.cleaner.util.ActivityHelper;
 
-import lib.core.applock.prefs.LockConfig;
+import app.lock.core.config.LockConfig;
 import app.report.FunEventReporter;
 import app.permission.PermissionSettings;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.smart.applock.utils.DensityUtils;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ActivityHelper;
 
 import app.lock.core.ColorResources;

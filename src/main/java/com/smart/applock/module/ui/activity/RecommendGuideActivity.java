@@ -33,13 +33,13 @@ import com.smart.applocklibrary.module.function.db.bean.AppBean;
 import com.smart.cleaner.widget.CleanerViewFlipper;
 
 import app.lock.core.ColorResources;
-import app.lock.core.DrawableRes;
+import app.res.color.DrawableRes;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import app.lock.core.StringRes;
-import app.lock.core.prefs.LockConfig;
+import app.lock.core.config.LockConfig;
 import app.lock.core.module.data.AppDataManager;
-import app.lock.core.module.data.DataListener;
+import app.lock.core.feature.data.DataListener;
 import app.report.FunEventReporter;
 import app.report.PageEventReporter;
 import app.permission.PermissionSettings;

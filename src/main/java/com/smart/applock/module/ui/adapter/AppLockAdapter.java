@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lock.core.DrawableRes;
+import app.res.color.DrawableRes;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import com.smart.applocklibrary.module.function.db.bean.AppBean;

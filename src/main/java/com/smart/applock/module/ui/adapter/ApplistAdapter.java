@@ -20,7 +20,7 @@ import com.smart.cleaner.widget.CleanerViewFlipper;
 import com.smart.applocklibrary.module.function.db.bean.AppBean;
 
 import app.lock.core.AppLockHelper;
-import app.lock.core.DrawableRes;
+import app.res.color.DrawableRes;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import app.lock.core.StringRes;

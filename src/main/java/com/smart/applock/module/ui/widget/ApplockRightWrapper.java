@@ -17,7 +17,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import app.device.buildprop.GoogleAccountHelper;
 import app.lock.core.AppLockHelper;
 import app.lock.core.ColorResources;
-import app.lock.core.DrawableRes;
+import app.res.color.DrawableRes;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import app.report.PageEventReporter;

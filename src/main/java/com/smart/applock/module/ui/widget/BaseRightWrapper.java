@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import app.lock.core.DimenRes;
+import com.smart.antivirus.DimenRes;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import app.report.PageEventReporter;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import app.lock.core.StyleableResources;
-import com.smart.applock.utils.DensityUtils;
+import com.smart.cleaner.util.DensityUtils;
 
 /**
  * Title bar holding a back icon, a title text and a right-side area whose layout can be chosen

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.smart.applock.module.ui.window.PermissionGuideManager;
 import com.smart.applock.module.ui.window.PermitWindowActivity;
-import com.smart.applock.module.ui.window.permission.PermissionGuideControl;
+import com.smart.applock.module.ui.widget.PermissionGuideControl;
 
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import app.lock.core.DimenRes;
+import com.smart.antivirus.DimenRes;
 
 public abstract class BasePopupWindow {
 

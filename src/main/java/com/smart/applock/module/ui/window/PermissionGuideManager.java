@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.smart.applock.module.ui.widget.PermissionGuideView;
-import com.smart.applock.utils.DensityUtils;
+import com.smart.cleaner.util.DensityUtils;
 
 import java.lang.reflect.Field;
 

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.lock.LayoutIds;
+import com.smart.cleaner.screenlock.LayoutIds;
 import app.lock.StringIds;
 import gen.applock.res.StyleIds;
 import app.lock.ViewIds;

@@ -10,7 +10,7 @@ import com.smart.applocklibrary.module.lock.receiver.ScreenRecevier;
 import com.smart.applocklibrary.module.lock.service.monitor.AlarmScheduler;
 import com.smart.applocklibrary.module.lock.service.monitor.MonitorImpl;
 import com.smart.applocklibrary.module.lock.service.monitor.MonitorLifecycle;
-import com.smart.cleaner.LocalConfigService;
+import com.smart.applocklibrary.module.lock.service.LocalConfigService;
 
 public class PrivacyService extends LocalConfigService {
 

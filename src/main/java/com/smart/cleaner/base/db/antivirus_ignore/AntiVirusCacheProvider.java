@@ -5,8 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.smart.cleaner.base.support.provider.AbstractAnalyticsManager;
-import com.smart.cleaner.base.support.provider.CacheProviderHelper;
+import com.smart.cleaner.base.db.antivirus_ignore.AbstractAnalyticsManager;
+import com.smart.cleaner.base.db.core.CacheProviderHelper;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.mig.commonframework.base.BaseApplication;
 

@@ -1,8 +1,10 @@
 package com.smart.cleaner.base.db.antivirus_ignore;
 
+import com.smart.cleaner.base.db.core.AbstractConfig;
+
 import android.content.Context;
 
-import com.smart.cleaner.base.support.provider.AbstractConfig;
+import com.smart.cleaner.base.db.core.AbstractConfig;
 
 public class AntiVirusDatabaseHelper extends AbstractConfig {
 

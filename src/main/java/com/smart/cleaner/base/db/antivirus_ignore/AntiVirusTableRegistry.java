@@ -1,8 +1,10 @@
 package com.smart.cleaner.base.db.antivirus_ignore;
 
+import com.smart.cleaner.base.db.core.EventHandlerFactory;
+
 import com.smart.antivirus.sdkwrapper.AntiVirusInfo;
 import com.smart.cleaner.base.db.support.TypedBinding;
-import com.smart.cleaner.base.support.provider.EventHandlerFactory;
+import com.smart.cleaner.base.db.core.EventHandlerFactory;
 
 import java.util.ArrayList;
 import java.util.List;

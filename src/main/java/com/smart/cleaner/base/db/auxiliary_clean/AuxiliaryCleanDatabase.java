@@ -1,9 +1,11 @@
 package com.smart.cleaner.base.db.auxiliary_clean;
 
+import com.smart.cleaner.base.db.antivirus_ignore.AbstractAnalyticsManager;
+
 import android.content.Context;
 
-import com.smart.cleaner.base.dbsupport.helper.AbstractAnalyticsManager;
-import com.smart.cleaner.base.dbsupport.helper.CacheProviderHelper;
+import com.smart.cleaner.base.db.antivirus_ignore.AbstractAnalyticsManager;
+import com.smart.cleaner.base.db.core.CacheProviderHelper;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 /**

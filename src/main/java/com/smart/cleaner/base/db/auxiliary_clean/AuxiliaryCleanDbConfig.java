@@ -1,9 +1,11 @@
 package com.smart.cleaner.base.db.auxiliary_clean;
 
+import com.smart.cleaner.base.db.core.AbstractConfig;
+
 import android.content.Context;
 
 import com.smart.cleaner.base.config.AppInfo;
-import com.smart.cleaner.base.dbsupport.helper.AbstractConfig;
+import com.smart.cleaner.base.db.core.AbstractConfig;
 
 /**
  * Name and version settings for the auxiliary clean database.

@@ -1,7 +1,9 @@
 package com.smart.cleaner.base.db.auxiliary_clean;
 
+import com.smart.cleaner.base.db.core.EventHandlerFactory;
+
 import com.smart.cleaner.base.db.support.TypedBinding;
-import com.smart.cleaner.base.dbsupport.helper.EventHandlerFactory;
+import com.smart.cleaner.base.db.core.EventHandlerFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,11 @@
 package com.smart.cleaner.base.db.residual;
 
+import com.smart.cleaner.base.db.antivirus_ignore.AbstractAnalyticsManager;
+
 import android.content.Context;
 
-import com.smart.cleaner.base.db.support.AbstractAnalyticsManager;
-import com.smart.cleaner.base.db.support.CacheProviderHelper;
+import com.smart.cleaner.base.db.antivirus_ignore.AbstractAnalyticsManager;
+import com.smart.cleaner.base.db.core.CacheProviderHelper;
 
 public class ResidualDatabase extends AbstractAnalyticsManager {
 

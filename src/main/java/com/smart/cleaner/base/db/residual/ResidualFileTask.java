@@ -1,9 +1,11 @@
 package com.smart.cleaner.base.db.residual;
 
+import com.smart.cleaner.base.db.core.AbstractConfig;
+
 import android.content.Context;
 
-import com.smart.cleaner.base.app.AppInfo;
-import com.smart.cleaner.base.db.support.AbstractConfig;
+import com.smart.cleaner.base.config.AppInfo;
+import com.smart.cleaner.base.db.core.AbstractConfig;
 
 /**
  * Config task with the fixed type 12. Its path is whatever AppInfo's instance reports.

@@ -1,7 +1,9 @@
 package com.smart.cleaner.base.db.residual;
 
+import com.smart.cleaner.base.db.core.EventHandlerFactory;
+
 import com.smart.cleaner.base.db.support.TypedBinding;
-import com.smart.cleaner.base.db.support.EventHandlerFactory;
+import com.smart.cleaner.base.db.core.EventHandlerFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.smart.cleaner.base.e.cleanpath;
 
 import com.smart.cleaner.base.db.support.TypedBinding;
 import com.smart.cleaner.base.db.core.EventHandlerFactory;
-import com.smart.cleaner.main.bean.cleanpath_cache.AdvFolder;
+import com.smart.cleaner.base.e.cleanpath.AdvFolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.smart.applock.utils.Logger2;
-import com.smart.cleaner.base.db.core.AbstractAnalyticsManager;
+import com.smart.cleaner.base.db.antivirus_ignore.AbstractAnalyticsManager;
 import com.smart.cleaner.base.db.core.CacheProviderHelper;
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.main.bean.cleanpath_cache.AdvFolder;
+import com.smart.cleaner.base.e.cleanpath.AdvFolder;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import java.util.ArrayList;

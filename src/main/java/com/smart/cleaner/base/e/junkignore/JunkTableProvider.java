@@ -3,7 +3,7 @@ package com.smart.cleaner.base.e.junkignore;
 import com.smart.cleaner.base.db.support.TypedBinding;
 import com.smart.cleaner.base.db.core.EventHandlerFactory;
 import com.smart.cleaner.junk.engine.bean.JunkIgnoreItem;
-import com.smart.cleaner.junk.engine.bean.SystemUserApp;
+import com.smart.cleaner.base.e.junkignore.SystemUserApp;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.smart.applock.utils.Logger2;
 import com.smart.cleaner.base.db.support.StringPager;
 import com.smart.cleaner.base.db.support.TextAppender;
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.junk.engine.bean.SystemUserApp;
+import com.smart.cleaner.base.e.junkignore.SystemUserApp;
 
 import java.util.ArrayList;
 import java.util.Collection;

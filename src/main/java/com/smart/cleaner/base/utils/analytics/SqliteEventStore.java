@@ -8,7 +8,7 @@ import com.smart.cleaner.util.IoUtils;
 
 import app.deviceinfo.AppConfig;
 
-import com.smart.cleaner.base.utils.analytics.database.AnalyticsDatabase;
+import com.smart.cleaner.base.utils.analytics.AnalyticsDatabase;
 
 import com.smart.applock.utils.Logger2;
 

@@ -12,7 +12,7 @@ import com.smart.cleaner.base.ui.ViewAnimReset;
 import com.smart.cleaner.util.multitype.ItemModel;
 import com.smart.cleaner.util.multitype.ItemViewBinder;
 import com.smart.mig.commonframework.base.BaseApplication;
-import app.res.drawable.DimenRes;
+import com.smart.antivirus.DimenRes;
 
 /**
  * 带动画的推荐适配器

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.res.drawable.ColorRes;
 import app.res.drawable.IdRes;
-import app.res.drawable.LayoutRes;
+import app.lock.core.LayoutRes;
 import app.res.drawable.StringRes;
 
 import com.smart.cleaner.base.image.ImageLoader;
@@ -22,7 +22,7 @@ import com.smart.cleaner.base.utils.analytics.bean.FinishPageEvent;
 import com.smart.cleaner.setting.control.bean.CloudControlDisplayBean;
 import com.smart.cleaner.setting.recommend.bean.AppInstallDisplayBean;
 import com.smart.cleaner.util.CloudControlCache2;
-import com.smart.cleaner.util.apk.ApkUtil;
+import com.smart.cleaner.util.v1.ApkUtil;
 
 /**
  * Shows install-recommendation cards. The card layout is fixed once, at construction, from the

@@ -20,12 +20,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.smart.cleaner.base.image.ImageLoader;
-import com.smart.cleaner.base.image.option.CardStyle;
+import com.smart.cleaner.base.view.complete.CardStyle;
 import com.smart.cleaner.util.DrawableUtil;
 import app.res.drawable.ColorRes;
-import app.res.drawable.DimenRes;
+import com.smart.antivirus.DimenRes;
 import app.res.drawable.IdRes;
-import app.res.drawable.LayoutRes;
+import app.lock.core.LayoutRes;
 
 /**
  * A result card that can collapse into its "already open" state through startAnimation().

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 
 import com.smart.cleaner.base.image.ImageLoader;
-import com.smart.cleaner.base.image.option.CardStyle;
+import com.smart.cleaner.base.view.complete.CardStyle;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.FinishPageEvent;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.applock.utils.Logger2;
-import app.core.lib.util.AnimUtils;
+import ext.common.util.anim.AnimUtils;
 import app.core.res.R;
 
 import com.smart.cleaner.base.BaseFragment;

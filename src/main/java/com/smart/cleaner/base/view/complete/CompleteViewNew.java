@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.res.drawable.ColorResources;
-import app.res.drawable.DrawableRes;
+import app.res.color.DrawableRes;
 import app.res.drawable.StringRes;
-import app.res.log.util.LogUtils;
+import common.core.log.util.LogUtils;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.setting.recommend.bean.JunkScanInfoBean;

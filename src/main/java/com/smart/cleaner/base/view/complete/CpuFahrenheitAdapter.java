@@ -18,7 +18,7 @@ import com.smart.cleaner.util.DensityUtils2;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 import app.res.drawable.IdRes;
-import app.res.drawable.LayoutRes;
+import app.lock.core.LayoutRes;
 
 /**
  * 华氏温度推荐适配器

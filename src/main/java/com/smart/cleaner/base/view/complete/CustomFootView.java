@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.res.drawable.IdRes;
-import app.res.drawable.LayoutRes;
-import app.res.log.util.LogUtils;
+import app.lock.core.LayoutRes;
+import common.core.log.util.LogUtils;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 

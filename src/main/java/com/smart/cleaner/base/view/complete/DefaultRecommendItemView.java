@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.res.drawable.IdRes;
-import app.res.drawable.LayoutRes;
-import app.res.log.util.LogUtils;
+import app.lock.core.LayoutRes;
+import common.core.log.util.LogUtils;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.drawable.DimenRes;
+import com.smart.antivirus.DimenRes;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.ResourceUtil;

@@ -1,5 +1,7 @@
 package com.smart.cleaner.base.view.complete;
 
+import a.g.j.c0;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -19,9 +19,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.res.drawable.DimenRes;
+import com.smart.antivirus.DimenRes;
 import app.res.drawable.IdRes;
-import app.res.drawable.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.antivirus.view.BounceInterpolator2;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;

@@ -2,7 +2,7 @@ package com.smart.cleaner.base.view.complete;
 
 import android.content.Context;
 
-import app.res.drawable.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.applock.utils.Logger2;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.v1.ApkUtil;

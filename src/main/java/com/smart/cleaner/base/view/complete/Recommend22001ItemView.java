@@ -3,10 +3,10 @@ package com.smart.cleaner.base.view.complete;
 import android.content.Context;
 
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.util.apk.ApkUtil;
+import com.smart.cleaner.util.v1.ApkUtil;
 
 import lib.common.log.util.Logger;
-import app.res.drawable.LayoutRes;
+import app.lock.core.LayoutRes;
 
 public class Recommend22001ItemView extends DefaultRecommendItemView {
 

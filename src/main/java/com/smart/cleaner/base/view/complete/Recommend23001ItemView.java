@@ -2,7 +2,7 @@ package com.smart.cleaner.base.view.complete;
 
 import android.content.Context;
 
-import com.smart.cleaner.util.apk.ApkUtil;
+import com.smart.cleaner.util.v1.ApkUtil;
 
 /**
  * 浏览器

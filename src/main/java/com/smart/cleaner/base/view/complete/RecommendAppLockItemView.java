@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.cleaner.base.image.ImageConfig.CardStyle;
+import com.smart.cleaner.base.view.complete.CardStyle;
 import com.smart.cleaner.base.image.ImageLoader;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DataReport.Entrys;
@@ -30,14 +30,14 @@ import com.smart.cleaner.base.utils.analytics.bean.FinishPageEvent;
 import com.smart.cleaner.delegate.DelegateException;
 import com.smart.cleaner.delegate.DelegateHub;
 import com.smart.cleaner.util.imageloader.IconLoader;
-import com.smart.cleaner.util.list.ResultCardAdapter;
+import com.smart.cleaner.base.view.complete.ResultCardAdapter;
 
 import java.util.ArrayList;
 
 import lib.common.log.util.Logger;
 import app.res.drawable.ColorRes;
 import app.res.drawable.IdRes;
-import app.res.drawable.LayoutRes;
+import app.lock.core.LayoutRes;
 
 /**
  * Card that shows the locked-app count and up to five app icons. Building it inflates the layout

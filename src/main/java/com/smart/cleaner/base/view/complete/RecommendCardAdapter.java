@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.drawable.ColorRes;
 import app.res.drawable.IdRes;
-import app.res.drawable.LayoutRes;
+import app.lock.core.LayoutRes;
 
 import com.smart.cleaner.base.image.ImageLoader;
-import com.smart.cleaner.base.image.StyleHolder.CardStyle;
+import com.smart.cleaner.base.view.complete.CardStyle;
 import com.smart.cleaner.base.ui.BoostFlags;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DataReport.Entrys;

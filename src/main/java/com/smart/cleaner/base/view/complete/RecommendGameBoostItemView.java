@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.smart.cleaner.base.image.ImageConfig.CardStyle;
+import com.smart.cleaner.base.view.complete.CardStyle;
 import com.smart.cleaner.base.image.ImageLoader;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.FinishPageEvent;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.res.drawable.ColorRes;
 import app.res.drawable.IdRes;
-import app.res.drawable.LayoutRes;
+import app.lock.core.LayoutRes;
 
 /**
  * Game boost card. A click calls module action 108 with a result-page entry and then reports a

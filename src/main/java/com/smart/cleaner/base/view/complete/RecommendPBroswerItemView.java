@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.FinishPageEvent;
-import com.smart.cleaner.util.apk.ApkUtil;
+import com.smart.cleaner.util.v1.ApkUtil;
 import com.smart.cleaner.widget.HotRecommendLayout;
 
 import java.util.Arrays;
@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.res.drawable.IdRes;
-import app.res.drawable.LayoutRes;
+import app.lock.core.LayoutRes;
 import lib.base.res.StringRes;
 
 /**

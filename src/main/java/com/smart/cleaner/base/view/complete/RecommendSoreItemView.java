@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.image.ImageLoader;
-import com.smart.cleaner.base.image.option.CardStyle;
+import com.smart.cleaner.base.view.complete.CardStyle;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.base.utils.analytics.bean.FinishPageEvent;

@@ -1,5 +1,7 @@
 package com.smart.cleaner.base.view.complete;
 
+import com.smart.cleaner.boost.view.BaseItemAnimator;
+
 import android.view.View;
 
 import androidx.core.view.ViewCompat;

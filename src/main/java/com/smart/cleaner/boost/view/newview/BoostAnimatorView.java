@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.boost.color.BoostIds;
-import com.smart.cleaner.boost.color.BoostLayouts;
+import com.smart.cleaner.boost.BoostLayouts;
 import com.smart.cleaner.boost.view.rocket.CleanCallback;
 import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.applock.utils.Logger2;

@@ -14,7 +14,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.DensityUtils2;
 
 import com.smart.applock.utils.Logger2;
-import lib.common.support.util.AnimUtils;
+import ext.common.util.anim.AnimUtils;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.boost.color.BoostEngineResIds;
 import com.smart.cleaner.boost.color.BoostIds;
-import com.smart.cleaner.boost.color.BoostLayouts;
+import com.smart.cleaner.boost.BoostLayouts;
 import com.smart.cleaner.boost.color.ColorResources;
 import com.smart.cleaner.boost.color.StringResources;
 import com.smart.cleaner.util.ResourceUtil;

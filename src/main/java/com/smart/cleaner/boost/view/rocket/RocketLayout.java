@@ -19,7 +19,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.boost.color.BoostDrawables;
 import com.smart.cleaner.boost.color.BoostEngineResIds;
 import com.smart.cleaner.boost.color.BoostIds;
-import com.smart.cleaner.boost.color.BoostLayouts;
+import com.smart.cleaner.boost.BoostLayouts;
 import com.smart.cleaner.boost.res.BoostMipmaps;
 import com.smart.cleaner.util.AnimatorUtils;
 import com.smart.cleaner.util.ResourceUtil;

@@ -15,7 +15,7 @@ import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.boost.BoostLayouts;
 import com.smart.cleaner.boost.BoostStrings;
 import com.smart.cleaner.boost.ViewIdConstants;
-import com.smart.cleaner.gamemgr.ad.fragment.NativeAdFragment;
+import com.smart.cleaner.gamebox.feature.addgame.NativeAdFragment;
 
 import java.util.List;
 

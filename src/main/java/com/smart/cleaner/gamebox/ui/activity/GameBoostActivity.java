@@ -20,7 +20,7 @@ import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.boost.BoostLayouts;
 import com.smart.cleaner.boost.BoostStrings;
-import com.smart.cleaner.boost.DrawableRes;
+import app.res.color.DrawableRes;
 import com.smart.cleaner.boost.MenuResIds;
 import com.smart.cleaner.boost.ViewIdConstants;
 import com.smart.cleaner.gamemgr.GameManager;

@@ -1,5 +1,7 @@
 package com.smart.cleaner.gamebox.ui.activity;
 
+import com.smart.cleaner.batterysaver.CleanResult;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,7 @@ import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.boost.BoostLayouts;
 import com.smart.cleaner.boost.BoostStrings;
-import com.smart.cleaner.boost.DrawableRes;
+import app.res.color.DrawableRes;
 import com.smart.cleaner.boost.ViewIdConstants;
 import com.smart.cleaner.boost.core.BoostExperimentConfig;
 import com.smart.cleaner.boost.core.MemoryUtils;
@@ -23,7 +25,7 @@ import com.smart.cleaner.boost.core.ProcessManager;
 import com.smart.cleaner.boost.engine.data.ProcessModel;
 import com.smart.cleaner.boost.task.clean.CleanRequest;
 import com.smart.cleaner.boost.task.clean.CleanRunner;
-import com.smart.cleaner.boost.task.result.CleanResult;
+import com.smart.cleaner.batterysaver.CleanResult;
 import com.smart.cleaner.boost.scan.BoostTask;
 import com.smart.cleaner.boost.scan.UidProcessFilter;
 import com.smart.cleaner.gamemgr.GameManager;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.boost.BoostLayouts;
 import com.smart.cleaner.boost.BoostStrings;
-import com.smart.cleaner.boost.DrawableRes;
+import app.res.color.DrawableRes;
 import com.smart.cleaner.boost.ViewIdConstants;
 import com.smart.cleaner.gamebox.event.GameBoxEvent;
 import com.smart.cleaner.gamebox.feature.addgame.AddGameActivity;

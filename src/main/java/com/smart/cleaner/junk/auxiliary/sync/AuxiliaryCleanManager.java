@@ -16,7 +16,7 @@ import com.smart.cleaner.util.CloudControlCache2;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import com.smart.applock.utils.Logger2;
-import lib.common.util.prefs.PrefUtils;
+import app.lock.common.prefs.PrefUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

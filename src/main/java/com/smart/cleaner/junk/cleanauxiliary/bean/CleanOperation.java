@@ -3,7 +3,7 @@ package com.smart.cleaner.junk.cleanauxiliary.bean;
 import com.smart.cleaner.junk.auxiliary.FeatureMatcher;
 import com.smart.cleaner.junk.auxiliary.sync.AuxiliaryCleanManager;
 import com.smart.cleaner.junk.sysclean.action.ActionInfo;
-import com.smart.cleaner.junk.sysclean.action.ResultInfo;
+import com.smart.cleaner.junk.cleanauxiliary.bean.ResultInfo;
 import com.smart.cleaner.junk.sysclean.action.RomInfo;
 import com.smart.cleaner.main.bean.Bean;
 

@@ -1,7 +1,7 @@
 package com.smart.cleaner.junk.cleanauxiliary.network;
 
 import com.smart.cleaner.app.SpaceApplication;
-import com.smart.cleaner.base.report.AbstractReportTask;
+import com.smart.cleaner.base.task.AbstractReportTask;
 import com.smart.cleaner.junk.cleanauxiliary.bean.CleanOperationResponse;
 
 import app.deviceinfo.AppConfig;

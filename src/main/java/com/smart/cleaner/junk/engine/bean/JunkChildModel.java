@@ -1,6 +1,6 @@
 package com.smart.cleaner.junk.engine.bean;
 
-import com.smart.cleaner.junk.config.filedeleter.JunkLog;
+import com.smart.cleaner.junk.config.FileDeleter.JunkLog;
 import com.smart.cleaner.junk.view.LinkedCheckableChild;
 import com.smart.cleaner.junk.view.LinkedCheckableGroup;
 

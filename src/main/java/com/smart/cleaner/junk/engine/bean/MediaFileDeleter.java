@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.smart.cleaner.junk.config.filedeleter.DirScanFilter;
-import com.smart.cleaner.junk.config.filedeleter.DirScanner;
-import com.smart.cleaner.junk.config.filedeleter.listing.EntryList;
+import com.smart.cleaner.junk.util.scan.DirScanner;
+import com.smart.cleaner.junk.file.listing.DirListing.EntryList;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import java.io.File;

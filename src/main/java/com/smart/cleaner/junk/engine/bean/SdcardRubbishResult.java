@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.smart.cleaner.junk.engine.junk.JunkRequest;
 
-import device.junk.cloud.CloudQuery;
+import device.core.cloud.CloudQuery;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,14 +1,16 @@
 package com.smart.cleaner.junk.engine.task;
 
-import com.smart.cleaner.base.task.CancelChecker;
+import com.smart.cleaner.junk.file.listing.DirListing.EntryList;
+
+import com.smart.cleaner.junk.engine.task.CancelChecker;
 import com.smart.cleaner.base.task.Task;
-import com.smart.cleaner.base.task.TaskSupport.BaseTask;
+import com.smart.cleaner.boost.scan.BaseTask;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.junk.StringResourceIds;
 import com.smart.cleaner.junk.engine.bean.SdcardRubbishResult;
 import com.smart.cleaner.junk.engine.junk.JunkRequest;
-import com.smart.cleaner.junk.util.scan.DirListing.EntryList;
-import com.smart.cleaner.junk.util.scan.DirListing.ListingResult;
+import com.smart.cleaner.junk.file.listing.DirListing.EntryList;
+import com.smart.cleaner.junk.engine.task.ListingResult;
 import com.smart.cleaner.junk.util.scan.DirScanner;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.applock.utils.Logger2;

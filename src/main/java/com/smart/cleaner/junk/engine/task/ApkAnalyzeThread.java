@@ -1,15 +1,15 @@
 package com.smart.cleaner.junk.engine.task;
 
 import com.smart.cleaner.base.task.CancelCallback;
-import com.smart.cleaner.base.task.CancelChecker;
-import com.smart.cleaner.base.task.ProgressListener;
+import com.smart.cleaner.junk.engine.task.CancelChecker;
+import com.smart.cleaner.junk.config.ProgressListener;
 import com.smart.cleaner.junk.engine.bean.APKModel;
 import com.smart.cleaner.junk.engine.bean.ApkEntry;
 import com.smart.cleaner.junk.engine.bean.JunkIgnoreItem;
-import com.smart.cleaner.junk.util.ApkCallback;
-import com.smart.cleaner.junk.util.ProgressThrottle;
-import com.smart.cleaner.junk.util.scan.ApkParser;
-import com.smart.cleaner.util.UniqueSet;
+import com.smart.cleaner.junk.engine.task.ApkCallback;
+import com.smart.cleaner.junk.engine.task.ProgressThrottle;
+import com.smart.cleaner.junk.engine.task.ApkParser;
+import com.smart.cleaner.junk.engine.task.UniqueSet;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import java.io.File;

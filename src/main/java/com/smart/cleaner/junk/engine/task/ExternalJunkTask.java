@@ -1,12 +1,14 @@
 package com.smart.cleaner.junk.engine.task;
 
+import com.smart.cleaner.junk.engine.bean.JunkGroup;
+
 import android.text.TextUtils;
 
-import com.smart.cleaner.base.callback.CancelChecker;
+import com.smart.cleaner.junk.engine.task.CancelChecker;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.junk.config.ResultListener;
 import com.smart.cleaner.junk.config.rule.JunkRuleProvider;
-import com.smart.cleaner.junk.config.scan.DirScanner;
+import com.smart.cleaner.junk.util.scan.DirScanner;
 import com.smart.cleaner.junk.engine.bean.APKModel;
 import com.smart.cleaner.junk.engine.bean.ExternalStorageInfo;
 import com.smart.cleaner.util.FileUtil;

@@ -1,9 +1,9 @@
 package com.smart.cleaner.junk.route.query;
 
 import com.smart.cleaner.junk.file.listing.DirListing.EntryList;
-import com.smart.cleaner.junk.file.listing.DirListing.ListingResult;
-import com.smart.cleaner.junk.file.listing.DirScanFilter;
-import com.smart.cleaner.junk.file.listing.DirScanner;
+import com.smart.cleaner.junk.engine.task.ListingResult;
+import com.smart.cleaner.junk.config.filedeleter.DirScanFilter;
+import com.smart.cleaner.junk.util.scan.DirScanner;
 
 public class DirListingHelper {
     /**

@@ -1,22 +1,26 @@
 package com.smart.cleaner.junk.route.query;
 
+import com.smart.cleaner.base.db.residual.ResidualItem;
+
+import com.smart.cleaner.base.db.residual.ResidualEntry;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.smart.cleaner.base.db.SqlUtil;
-import com.smart.cleaner.base.db.support.DbHelper;
+import com.smart.cleaner.base.whitelist.DbHelper;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.junk.config.IgnoreFilterManager;
 import com.smart.cleaner.junk.config.IgnoreFilters;
 import com.smart.cleaner.util.codec.BlobDecoder;
 import core.common.log.util.LogHelper;
-import device.cloud.CloudQuery.LanguageInfo;
-import device.cloud.CloudQuery.ResidualEntry;
-import device.cloud.CloudQuery.ResidualItem;
-import device.cloud.CloudQuery.TypeChecker;
+import com.smart.cleaner.junk.route.query.LanguageInfo;
+import com.smart.cleaner.base.db.residual.ResidualEntry;
+import com.smart.cleaner.base.db.residual.ResidualItem;
+import cloud.junk.api.CloudQuery.TypeChecker;
 import device.prefs.LanguageUtil;
-import device.prefs.json.JsonUtil;
+import device.core.prefs.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.smart.cleaner.junk.route.query.ResidualQuery.ResidualInfo;
 
 import cloud.junk.api.CloudQuery.ItemQuery;
-import cloud.junk.api.CloudQuery.ResidualItem;
+import com.smart.cleaner.base.db.residual.ResidualItem;
 
 public class ResidualItemFactory {
     /**

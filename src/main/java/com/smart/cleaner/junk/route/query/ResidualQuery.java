@@ -2,7 +2,7 @@ package com.smart.cleaner.junk.route.query;
 
 import java.util.ArrayList;
 
-import cloud.junk.api.CloudQuery.ResidualEntry;
+import com.smart.cleaner.base.db.residual.ResidualEntry;
 
 public interface ResidualQuery {
     /**

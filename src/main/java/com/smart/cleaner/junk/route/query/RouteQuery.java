@@ -27,12 +27,12 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cloud.junk.api.CloudQuery.DataSource;
-import cloud.junk.api.CloudQuery.ResidualEntry;
-import cloud.junk.api.CloudQuery.ResidualItem;
+import com.smart.cleaner.base.db.residual.ResidualEntry;
+import com.smart.cleaner.base.db.residual.ResidualItem;
 import cloud.junk.api.CloudQuery.ResultCallback;
 import cloud.junk.api.CloudQuery.ResultChecker;
 import cloud.junk.api.CloudQuery.TypeChecker;
-import cloud.junk.api.ScanCallback;
+import app.scan.callback.ScanCallback;
 import com.smart.applock.utils.Logger2;
 
 public class RouteQuery implements ResidualQuery {

@@ -3,7 +3,7 @@ package com.smart.cleaner.junk.scan.cache;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
-import com.smart.cleaner.base.db.support.LayoutIds;
+import com.smart.cleaner.screenlock.LayoutIds;
 
 import device.core.common.RouteModel;
 

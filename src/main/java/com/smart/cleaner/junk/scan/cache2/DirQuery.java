@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.junk.file.listing.DirListing.EntryList;
-import com.smart.cleaner.junk.file.listing.DirListing.ListingResult;
-import com.smart.cleaner.junk.file.listing.DirScanFilter;
+import com.smart.cleaner.junk.engine.task.ListingResult;
+import com.smart.cleaner.junk.config.filedeleter.DirScanFilter;
 import com.smart.cleaner.junk.scan.PathHelper;
 import com.smart.cleaner.util.EnableCacheListDir;
 import com.smart.cleaner.util.StringBuilderLocal;
@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.TreeSet;
 
 import cloud.junk.api.CloudQuery.ItemQuery;
-import cloud.junk.api.CloudQuery.ResidualItem;
+import com.smart.cleaner.base.db.residual.ResidualItem;
 import cloud.junk.api.dir.data.RouteResult;
 import com.smart.applock.utils.Logger2;
 

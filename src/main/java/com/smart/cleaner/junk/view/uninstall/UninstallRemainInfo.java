@@ -8,7 +8,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.root.RootHelper;
 import com.smart.cleaner.base.utils.system.PackageManagerHelper;
 import com.smart.cleaner.junk.config.CloudConfig;
-import com.smart.cleaner.junk.config.files.DirScanner;
+import com.smart.cleaner.junk.util.scan.DirScanner;
 import com.smart.cleaner.junk.residual.CloudQueryHolder;
 import com.smart.cleaner.junk.scan.pkg.AppNameProvider;
 import com.smart.cleaner.junk.scan.pkg.InstalledPackageMonitor;
@@ -31,9 +31,9 @@ import java.util.regex.Pattern;
 
 import com.smart.applock.utils.Logger2;
 import device.StoragePaths;
-import device.sdk.common.codec.ByteWriter;
-import device.sdk.query.model.PackageInfo2;
-import device.sdk.query.model.RouteEntry;
+import device.cloud.prefs.bytes.ByteWriter;
+import com.smart.cleaner.junk.view.uninstall.PackageInfo2;
+import com.smart.cleaner.junk.view.uninstall.RouteEntry;
 
 /**
  * Residual files left by one package: cloud-listed directories under external storage and,

@@ -10,7 +10,7 @@ import com.smart.cleaner.main.homecard.DefaultCardAction;
 import com.smart.cleaner.main.splash.view.AdCard;
 import com.smart.cleaner.main.splash.view.GameBoostCard;
 import com.smart.cleaner.main.splash.view.ToolCard;
-import com.smart.cleaner.main.splashcard.data.SplashCardData;
+import com.smart.cleaner.main.splash.factory.SplashCardData;
 import com.smart.cleaner.main.splashcard.data.SplashCardSettings;
 import com.smart.mig.commonframework.base.BaseApplication;
 

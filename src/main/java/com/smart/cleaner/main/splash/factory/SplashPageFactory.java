@@ -8,7 +8,7 @@ import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.main.splash.view.MiddleSplashCard;
 import com.smart.cleaner.main.splash.view.SplashAgreePage;
 import com.smart.cleaner.main.splash.view.SplashCardBase;
-import com.smart.cleaner.main.splashcard.data.SplashCardData;
+import com.smart.cleaner.main.splash.factory.SplashCardData;
 import com.smart.cleaner.main.splashcard.data.SplashCardModel;
 
 import config.feature.FeatureConfig;

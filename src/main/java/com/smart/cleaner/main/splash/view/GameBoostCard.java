@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.smart.cleaner.adver.CircleImageView;
+import com.smart.cleaner.gamebox.ui.view.CircleImageView;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.gamebox.ui.activity.GameBoostActivity;

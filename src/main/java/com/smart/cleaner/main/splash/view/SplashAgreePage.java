@@ -19,8 +19,8 @@ import com.smart.cleaner.adlibrary.loader.adver.ad.AdInfo;
 import com.smart.cleaner.adlibrary.loader.adver.ad.AdLoadCallback;
 import com.smart.cleaner.adlibrary.ui.AdContainerLayout;
 import com.smart.cleaner.adlibrary.ui.CircleSkipView;
-import com.smart.cleaner.base.helper.AppUsageInfo;
-import com.smart.cleaner.base.helper.AppVisibilityChecker;
+import com.smart.cleaner.base.data.AppUsageInfo;
+import com.smart.cleaner.base.state.AppVisibilityChecker;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.main.PrivacyPolicyDialog;
@@ -37,7 +37,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 import app.deviceinfo.AppConfig;
-import lib.core.utils.prefs.PrefUtils;
+import app.lock.common.prefs.PrefUtils;
 
 /**
  * Splash card that shows the privacy agreement when it is still needed, otherwise a native ad with

@@ -25,7 +25,7 @@ import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ToastUtil2;
 import com.smart.phone.cleaner.R;
 import com.smart.applock.utils.Logger2;
-import lib.core.util.prefs.PrefUtils;
+import app.lock.common.prefs.PrefUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.permission2.PermissionNode;
 import com.smart.cleaner.base.data.AppUsageInfo;
-import com.smart.cleaner.base.data.AppVisibilityChecker;
+import com.smart.cleaner.base.state.AppVisibilityChecker;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.condition.BaseCondition;
 import com.smart.mig.commonframework.base.BaseApplication;

@@ -10,14 +10,14 @@ import com.smart.cleaner.notify.quick.toggle.CleanUpItem;
 import com.smart.cleaner.notify.quick.toggle.CpuItem;
 import com.smart.cleaner.notify.quick.toggle.MoreItem;
 import com.smart.cleaner.notify.quick.toggle.NotifyCleaner;
-import com.smart.cleaner.notify.quick.toggle.QuickItem101;
-import com.smart.cleaner.notify.quick.toggle.QuickItem116;
-import com.smart.cleaner.notify.quick.toggle.QuickItem117;
-import com.smart.cleaner.notify.quick.toggle.QuickItem118;
-import com.smart.cleaner.notify.quick.toggle.QuickItem119;
-import com.smart.cleaner.notify.quick.toggle.QuickItem120;
-import com.smart.cleaner.notify.quick.toggle.QuickItem122;
-import com.smart.cleaner.notify.quick.toggle.QuickItem124;
+import com.smart.cleaner.notify.quick.bar.QuickItem101;
+import com.smart.cleaner.notify.quick.bar.QuickItem116;
+import com.smart.cleaner.notify.quick.bar.QuickItem117;
+import com.smart.cleaner.notify.quick.bar.QuickItem118;
+import com.smart.cleaner.notify.quick.bar.QuickItem119;
+import com.smart.cleaner.notify.quick.bar.QuickItem120;
+import com.smart.cleaner.notify.quick.bar.QuickItem122;
+import com.smart.cleaner.notify.quick.bar.QuickItem124;
 import com.smart.cleaner.notify.quick.toggle.SavedBatteryItem;
 import com.smart.cleaner.notify.quick.toggle.ScreenshotItem;
 import com.smart.cleaner.notify.quick.toggle.WeatherItem;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.smart.applock.utils.Logger2;
-import core.common.util.prefs.PrefUtils;
+import app.lock.common.prefs.PrefUtils;
 
 /**
  * Builds quick items from the configured id list and persists the CPU and junk prompt counters.

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.res.color.DrawableRes;
 import core.app.res.IdRes;
-import core.app.res.LayoutRes;
+import app.lock.core.LayoutRes;
 import com.smart.applock.utils.Logger2;
 import device.prefs.ProcessClassifier;
 import space.oreosupport.NotificationChannelHelper;

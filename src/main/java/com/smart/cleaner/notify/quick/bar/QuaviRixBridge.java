@@ -10,7 +10,7 @@ import com.smart.cleaner.delegate.DelegateException;
 import com.smart.cleaner.delegate.DelegateHub;
 import com.smart.cleaner.notify.quick.QuaviRixBarActivity;
 import com.smart.cleaner.notify.quick.items.base.QuickItem;
-import com.smart.cleaner.notify.quick.toolbar.PackageChecker;
+import com.smart.cleaner.boost.color.PackageChecker;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 

@@ -1,5 +1,7 @@
 package com.smart.cleaner.notify.quick.toggle;
 
+import com.smart.cleaner.base.utils.DataReport.DataReporter;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

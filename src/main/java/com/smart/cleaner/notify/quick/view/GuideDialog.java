@@ -8,9 +8,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.res.color.DimenRes;
+import com.smart.antivirus.DimenRes;
 import app.res.color.IdRes;
-import app.res.color.LayoutRes;
+import app.lock.core.LayoutRes;
 import app.res.color.ViewIds;
 import com.smart.cleaner.util.DensityUtils2;
 import com.smart.cleaner.util.ResourceUtil;

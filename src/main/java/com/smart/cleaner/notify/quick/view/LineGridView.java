@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import app.res.color.ColorRes;
-import app.res.color.DimenRes;
+import com.smart.antivirus.DimenRes;
 import com.smart.cleaner.notify.quick.bar.QuaviRixConfig;
 import com.smart.cleaner.util.ResourceUtil;
 

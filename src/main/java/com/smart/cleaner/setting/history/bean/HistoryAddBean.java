@@ -1,6 +1,8 @@
 package com.smart.cleaner.setting.history.bean;
 
-import com.smart.cleaner.setting.history.view.expandable.model.ExpandableItem;
+import com.smart.cleaner.setting.history.adapter.ExpandableItem;
+
+import com.smart.cleaner.setting.history.adapter.ExpandableItem;
 import com.smart.cleaner.util.DateUtil;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import app.report.PageEventReporter;
 import app.config.CleanerConfig;
 
 import com.smart.applock.module.ui.widget.BackView;
-import com.smart.applock.utils.DensityUtils;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ActivityHelper;
 
 import java.util.Locale;

@@ -10,7 +10,7 @@ import com.smart.applock.module.ui.theme.DefaultThemeProvider;
 import com.smart.applock.module.ui.widget.locker.LockPatternView;
 import com.smart.applock.utils.AppPackageLists;
 import com.smart.applocklibrary.module.unlock.control.PasswordManager;
-import com.smart.applocklibrary.module.unlock.control.library.annotation.UnlockWindow;
+import com.smart.applock.module.ui.window.locker.UnlockWindow;
 import com.smart.applocklibrary.module.unlock.control.library.annotation.WindowType;
 import com.smart.cleaner.appmgr.util.PackageInfoUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
@@ -21,7 +21,7 @@ import app.lock.core.AppLockHelper;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import app.lock.core.StringRes;
-import app.lock.core.prefs.LockConfig;
+import app.lock.core.config.LockConfig;
 import app.report.PageEventReporter;
 import com.smart.applock.utils.Logger2;
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.smart.applock.module.ui.widget.locker.numberpwd.NumberKeyboard;
 import com.smart.applock.module.ui.widget.locker.numberpwd.NumberPasswordProcessor;
 import com.smart.applock.module.ui.widget.locker.numberpwd.PasswordCheckedListener;
-import com.smart.applocklibrary.module.unlock.control.library.annotation.UnlockWindow;
+import com.smart.applock.module.ui.window.locker.UnlockWindow;
 import com.smart.applocklibrary.module.unlock.control.library.annotation.WindowType;
 import com.smart.cleaner.base.utils.DebugFlag;
 
@@ -17,7 +17,7 @@ import app.lock.core.AppLockHelper;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import app.lock.core.StringRes;
-import app.lock.core.prefs.LockConfig;
+import app.lock.core.config.LockConfig;
 import app.report.PageEventReporter;
 import com.smart.applock.utils.Logger2;
 

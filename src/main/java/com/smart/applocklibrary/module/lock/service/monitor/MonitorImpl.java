@@ -25,8 +25,8 @@ import com.smart.applocklibrary.module.unlock.control.LockHelperProvider;
 import com.smart.applocklibrary.module.unlock.control.PasswordManager;
 import com.smart.applocklibrary.module.unlock.control.helper.LockHelper;
 import com.smart.cleaner.StringChangeNotifier;
-import com.smart.cleaner.base.util.AppVisibilityChecker;
-import com.smart.cleaner.util.collection.CompactMap;
+import com.smart.cleaner.base.state.AppVisibilityChecker;
+import com.smart.applocklibrary.module.lock.service.monitor.CompactMap;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import java.util.ArrayList;

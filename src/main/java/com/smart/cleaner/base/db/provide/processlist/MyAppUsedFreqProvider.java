@@ -6,10 +6,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.smart.cleaner.base.app.AppInfo;
+import com.smart.cleaner.base.config.AppInfo;
 import com.smart.cleaner.base.db.provide.BaseContentProvider;
 import com.smart.cleaner.base.db.support.DbConfig;
-import com.smart.cleaner.base.db.support.config.CacheProviderHelper;
+import com.smart.cleaner.base.db.core.CacheProviderHelper;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.applock.utils.Logger2;
 

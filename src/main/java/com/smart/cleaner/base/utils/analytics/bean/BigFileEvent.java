@@ -1,5 +1,7 @@
 package com.smart.cleaner.base.utils.analytics.bean;
 
+import device.core.cloud.CloudQuery;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.smart.cleaner.base.utils.DebugFlag;
@@ -7,7 +9,7 @@ import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;
 import com.smart.cleaner.junk.scan.FileQueries;
 
-import kit.foundation.cloud.CloudQuery;
+import device.core.cloud.CloudQuery;
 
 import com.smart.applock.utils.Logger2;
 

@@ -2,8 +2,8 @@ package com.smart.cleaner.base.utils.analytics.database;
 
 import android.content.Context;
 
-import com.smart.cleaner.base.db.support.AbstractConfig;
-import com.smart.cleaner.base.info.AppInfo;
+import com.smart.cleaner.base.db.core.AbstractConfig;
+import com.smart.cleaner.base.config.AppInfo;
 
 /**
  * AnalyticsConfig

@@ -1,7 +1,7 @@
 package com.smart.cleaner.base.utils.analytics.database;
 
 import com.smart.cleaner.base.db.support.TypedBinding;
-import com.smart.cleaner.base.db.support.EventHandlerFactory;
+import com.smart.cleaner.base.db.core.EventHandlerFactory;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;
 
 import java.util.ArrayList;

@@ -3,8 +3,8 @@ package com.smart.cleaner.base.utils.analytics.database;
 import android.content.Context;
 
 import com.smart.cleaner.app.SpaceApplication;
-import com.smart.cleaner.base.db.support.AbstractAnalyticsManager;
-import com.smart.cleaner.base.db.support.CacheProviderHelper;
+import com.smart.cleaner.base.db.antivirus_ignore.AbstractAnalyticsManager;
+import com.smart.cleaner.base.db.core.CacheProviderHelper;
 
 /**
  * AnalyticsManager, db manager of analytics

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.boost.BoostLayouts;
 import com.smart.cleaner.boost.BoostStrings;
-import com.smart.cleaner.boost.DrawableRes;
+import app.res.color.DrawableRes;
 import com.smart.cleaner.boost.ViewIdConstants;
 import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.imageloader.IconLoader;

@@ -14,10 +14,10 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.smart.applock.utils.BitmapUtils;
-import com.smart.applock.utils.DensityUtils;
+import com.smart.cleaner.util.DensityUtils;
 
 import app.lock.core.ColorResources;
-import app.lock.core.DrawableRes;
+import app.res.color.DrawableRes;
 
 /**
  * A hand-drawn switch with a rounded track, a knob that slides right during animateSelected, and a
