@@ -126,6 +126,6 @@ public final class JunkAnimRes {
     public static final int splash_ad_view = 2130772056;
 
     static {
-        junk_view_rotate_anim = 2130772033;
+        junk_view_rotate_anim = com.smart.phone.cleaner.R.anim.junk_view_rotate_anim;
     }
 }
