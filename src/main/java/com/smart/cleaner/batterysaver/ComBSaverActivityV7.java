@@ -390,7 +390,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         if("b004".equals(pageId) || "b006".equals(pageId)) {
             //不需要重复上报
         } else {
-            PageTimeEvent event = new PageTimeEvent(PageIds.pageEntry, pageId, String.valueOf(getElapsedTime()));
+            PageTimeEvent event = new PageTimeEvent(reportEntrys.pageEntry, pageId, String.valueOf(getElapsedTime()));
             DataReporter.getInstance().report(event);
         }
     }
@@ -449,7 +449,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
             McsAccessibilityService.startAppListTask(this, processAdapter.getCheckedNames());
 
         } else {
-            FBPageEvent event = new FBPageEvent(PageIds.pageEntry, pageId, "4", "2");
+            FBPageEvent event = new FBPageEvent(reportEntrys.pageEntry, pageId, "4", "2");
             DataReporter.getInstance().report(event);
 
             idleMode = false;
@@ -474,13 +474,13 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
     @Override
     public boolean onBackClick() {
 
-        FBPageEvent event1 = new FBPageEvent(PageIds.pageEntry, pageId, "1", "2");
+        FBPageEvent event1 = new FBPageEvent(reportEntrys.pageEntry, pageId, "1", "2");
         DataReporter.getInstance().report(event1);
 
-        FBPageEvent event2 = new FBPageEvent(pageId, PageIds.pageEntry, "", "1");
+        FBPageEvent event2 = new FBPageEvent(pageId, reportEntrys.pageEntry, "", "1");
         DataReporter.getInstance().report(event2);
 
-        PageIds.preEntry = pageId;
+        reportEntrys.preEntry = pageId;
 
         // A null sourceFrom finishes the activity directly and consumes the back press. From the
         // shortcut it opens MainActivity by class name. Clearing sourceFrom then makes the next
@@ -756,10 +756,10 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         // Checking reports "2" and unchecking reports "3". Both then recompute whether the boost
         // button is enabled.
         if(checked) {
-            FBPageEvent event = new FBPageEvent(PageIds.pageEntry, pageId, "2", "2");
+            FBPageEvent event = new FBPageEvent(reportEntrys.pageEntry, pageId, "2", "2");
             DataReporter.getInstance().report(event);
         } else {
-            FBPageEvent event = new FBPageEvent(PageIds.pageEntry, pageId, "3", "2");
+            FBPageEvent event = new FBPageEvent(reportEntrys.pageEntry, pageId, "3", "2");
             DataReporter.getInstance().report(event);
         }
 
@@ -851,7 +851,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
      */
     private void isEmptyString(String newPageId) {
         if(!TextUtils.isEmpty(pageId)) {
-            PageTimeEvent pageTime = new PageTimeEvent(PageIds.pageEntry, pageId, "" + getElapsedTime());
+            PageTimeEvent pageTime = new PageTimeEvent(reportEntrys.pageEntry, pageId, "" + getElapsedTime());
             DataReporter.getInstance().report(pageTime);
             resetStartTime();
         }
@@ -863,7 +863,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         if("b004".equals(pageId) || "b006".equals(pageId)) {
             //不需要重复上报
         } else {
-            FBPageEvent cp = new FBPageEvent(PageIds.pageEntry, pageId, "", "1");
+            FBPageEvent cp = new FBPageEvent(reportEntrys.pageEntry, pageId, "", "1");
             DataReporter.getInstance().report(cp);
         }
     }

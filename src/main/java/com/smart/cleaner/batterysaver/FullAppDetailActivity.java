@@ -37,8 +37,8 @@ public class FullAppDetailActivity extends BaseActivity
     super.onCreate(paramBundle);
     setContentView(BatterySaverLayouts.bsaver_activity_full_detail);
     getActionBarCompat().setTitle("Air Battery");
-    getActionBarCompat().setHomeAsUpEnabled(true);
-    getActionBarCompat().setShowHomeEnabled(true);
+    getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+    getActionBarCompat().setDisplayShowHomeEnabled(true);
     contentText = ((TextView)findViewById(BatterySaverIds.bsaver_activity_full_detail_content));
     buttonText = ((TextView)findViewById(BatterySaverIds.bsaver_activity_full_detail_button));
     // Checked after the views are looked up but before the click listener and page-view report, so

@@ -152,7 +152,7 @@ public class AbnormalAppActivity extends BaseActivity
         // The description shows the number of rows. It is recomputed after each removal, for
         // example 3, then 2, then 0.
         int count = adapter.getCount();
-        Spanned txt = ProcessHelper.fromHtml(ResourceUtil.getFormattedString(BoostStrings.boost_abnormal_app_exception_des, count));
+        Spanned txt = ProcessHelper.fromHtml(ResourceUtil.getString5(BoostStrings.boost_abnormal_app_exception_des, count));
         descView.setText(txt);
         adapter.setRemoveListener(new AbnormalAppAdapter.OnAbnormalRemoveListener() {
 
@@ -160,7 +160,7 @@ public class AbnormalAppActivity extends BaseActivity
             public void onRemoved(ProcessModel model) {
 
                 int count1 = adapter.getCount();
-                Spanned txt1 = ProcessHelper.fromHtml(ResourceUtil.getFormattedString(BoostStrings.boost_abnormal_app_exception_des, count1));
+                Spanned txt1 = ProcessHelper.fromHtml(ResourceUtil.getString5(BoostStrings.boost_abnormal_app_exception_des, count1));
                 descView.setText(txt1);
                 // Removing the last row replaces the list with the complete view.
                 if (count1 == 0) {
@@ -205,8 +205,8 @@ public class AbnormalAppActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(BoostLayouts.boost_activity_abnormal_app);
-        getActionBarCompat().setDisplayHomeEnabled(true);
-        getActionBarCompat().setHomeClickable(true);
+        getActionBarCompat().setDisplayShowHomeEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         RecommendManager.getInstance().fetchIfOnline(3);
         currentPage = "3008";
         PageEvent event = new PageEvent(reportEntrys.pageEntry,

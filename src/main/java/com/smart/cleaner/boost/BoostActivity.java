@@ -404,7 +404,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public String handleIntentEntries() {
-        String funEntry = PageIds.funEntry;
+        String funEntry = reportEntrys.funEntry;
         if (fromWhere != null && fromWhere.equals("boost_shortcut")) {
             funEntry = "4";
         }
@@ -416,7 +416,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         if ("4".equals(eventEntry)) {
             return "4";
         }
-        return PageIds.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     public void reportStartEvent() {
@@ -443,7 +443,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         String exitPageId = getCurrentPageId();
         FBPageEvent event = new FBPageEvent(runEmptyTask(), exitPageId, "1", "2");
         DataReport.DataReporter.getInstance().report(event);
-        PageIds.preEntry = exitPageId;
+        reportEntrys.preEntry = exitPageId;
 
         if ("3001".equals(exitPageId)) {
             isEmptyString("4"); // 扫描中关闭界面

@@ -197,8 +197,8 @@ public class BoostAddWhiteListActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(BoostLayouts.boost_activity_add_white_list);
-        getActionBarCompat().setDisplayHomeEnabled(true);
-        getActionBarCompat().setHomeClickable(true);
+        getActionBarCompat().setDisplayShowHomeEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         restartActivity();
         reportStartEvent();
         setActionBarTitleRes(BoostStrings.boost_title_activity_add_white_list);

@@ -44,7 +44,7 @@ public class BoostPrefs extends PrefsHelper {
     }
 
     public boolean isAutoScreenBoostToastEnabled() {
-        return getBoolean2("auto_screen_boost_toast_state", false);
+        return getBoolean("auto_screen_boost_toast_state", false);
     }
 
     public void setHomeKeyTime(long value) {
@@ -57,35 +57,35 @@ public class BoostPrefs extends PrefsHelper {
     }
 
     public long getBoostScreenCleanToastLastTime() {
-        return getLong3("boost_screen_clean_toast_last_time", 0);
+        return getLong("boost_screen_clean_toast_last_time", 0);
     }
 
     public String getBoostScreenOffCleanRadio() {
-        return getString3("boost_screen_off_clean_radio", "");
+        return getString("boost_screen_off_clean_radio", "");
     }
 
     public long getBoostScreenOffCleanSize() {
-        return getLong3("boost_screen_off_clean_size", 0);
+        return getLong("boost_screen_off_clean_size", 0);
     }
 
     /**
      * -1 means no home key time is recorded, both by default and after clearHomeKeyTime.
      */
     public long getHomeKeyTime() {
-        return getLong3("home_key", -1);
+        return getLong("home_key", -1);
     }
 
     public long getLastJunkCleanTimeForNotify() {
-        return getLong3("last_junk_clean_time_for_notify", 0);
+        return getLong("last_junk_clean_time_for_notify", 0);
     }
 
     public int getRunningAppCount() {
-        return getInt3("running_app_count", 0);
+        return getInt("running_app_count", 0);
     }
 
     public String getRunningAppsMemorySize() {
         // The key keeps this spelling. Changing it would lose values already stored.
-        return getString3("running_apps_memmory_size", "");
+        return getString("running_apps_memmory_size", "");
     }
 
     public boolean isBoostSupported() {
@@ -113,12 +113,12 @@ public class BoostPrefs extends PrefsHelper {
 	 * scanned.
 	 */
 	public long getBoostLastScanTime(int scanType) {
-		return getLong3("boost_last_scan_time" + scanType, 0);
+		return getLong("boost_last_scan_time" + scanType, 0);
 
 	}
 
 	public boolean isAutoScreenBoostEnabled() {
-		return getBoolean2("auto_screen_boost_state", false);
+		return getBoolean("auto_screen_boost_state", false);
 	}
 
 	public void setBoostScreenOffCleanSize(long value) {
@@ -126,11 +126,11 @@ public class BoostPrefs extends PrefsHelper {
 	}
 
 	public long getAbnormalAppLastClickedTime() {
-		return getLong3("abnormal_app_last_clicked_time", 0);
+		return getLong("abnormal_app_last_clicked_time", 0);
 	}
 
 	public long getBatterySaverLastSavedTime() {
-		return getLong3("battery_saver_last_saved_time", 0);
+		return getLong("battery_saver_last_saved_time", 0);
 	}
 
 	public void setBoostLastScanTime(int scanType, long lastScanTime) {
@@ -155,7 +155,7 @@ public class BoostPrefs extends PrefsHelper {
 	 * Same per-type suffix as setBoostLastCleanTime. 0 means never cleaned.
 	 */
 	public long getBoostLastCleanTime(int scanType) {
-		return getLong3("boost_last_clean_time" + scanType, 0);
+		return getLong("boost_last_clean_time" + scanType, 0);
 
 	}
 

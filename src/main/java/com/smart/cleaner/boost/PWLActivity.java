@@ -241,8 +241,8 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(BoostLayouts.boost_activity_process_whitelist);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         // Must run before handleIntentEntries, which uses addWhiteListText and would otherwise hit
         // a null view.
         runEmptyTask();

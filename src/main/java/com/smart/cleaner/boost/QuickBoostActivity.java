@@ -156,7 +156,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 				finish();
 			}
 		});
-        String funEntry = PageIds.funEntry;
+        String funEntry = reportEntrys.funEntry;
         FBPageEvent softLaunchEvent = new FBPageEvent(TextUtils.isEmpty(funEntry) ? "4" : funEntry, "5016", "", "3");
         DataReporter.getInstance().report(softLaunchEvent );
 
@@ -232,7 +232,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 			startOneKeyBoost(this, from);
 		}
 
-        String funEntry = PageIds.funEntry;
+        String funEntry = reportEntrys.funEntry;
         FBPageEvent softLaunchEvent = new FBPageEvent(TextUtils.isEmpty(funEntry) ? "4" : funEntry, "5014",
                 "1", "2");
         DataReporter.getInstance().report(softLaunchEvent);
@@ -240,7 +240,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 
 	private void reportTipsShown(String itemId) {
 
-        String funEntry = PageIds.funEntry;
+        String funEntry = reportEntrys.funEntry;
         FBPageEvent softLaunchEvent = new FBPageEvent(TextUtils.isEmpty(funEntry) ? "4" : funEntry, "5013", itemId, "1");
 		DataReporter.getInstance().report(softLaunchEvent);
 	}
@@ -272,14 +272,14 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 	 */
 	public void runEmptyTask() {
 		backgroundView.setBackgroundColor(ResourceUtil.getColor2(BoostColorRes.boost_quick_bg_90));
-		String entry = TextUtils.isEmpty(PageIds.funEntry) ? "4" : PageIds.funEntry;
+		String entry = TextUtils.isEmpty(reportEntrys.funEntry) ? "4" : reportEntrys.funEntry;
 		BoostEvent boostEvent = new BoostEvent(entry,
 				"1", restartActivity());
 		DataReporter.getInstance().report(boostEvent);
 		if (boostState == 0) {
 			showRocket(true);
 
-			boostEvent = new BoostEvent(TextUtils.isEmpty(PageIds.funEntry) ? "4" : PageIds.funEntry,
+			boostEvent = new BoostEvent(TextUtils.isEmpty(reportEntrys.funEntry) ? "4" : reportEntrys.funEntry,
 					"2", "", "", null, null, null, null, "2");
 			DataReporter.getInstance().report(boostEvent);
 		} else {
@@ -340,7 +340,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 			}
 		});
 
-		String entrence = TextUtils.isEmpty(PageIds.funEntry) ? "4" : PageIds.funEntry;
+		String entrence = TextUtils.isEmpty(reportEntrys.funEntry) ? "4" : reportEntrys.funEntry;
         FBPageEvent pvEvent = new FBPageEvent("1", entrence, "", "1");
 		DataReporter.getInstance().report(pvEvent);
 
@@ -458,7 +458,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 			}
 		});
 
-        String funEntry = PageIds.funEntry;
+        String funEntry = reportEntrys.funEntry;
         FBPageEvent softLaunchEvent = new FBPageEvent(TextUtils.isEmpty(funEntry) ? "4" : funEntry, "5014",
                 "", "3");
 		DataReporter.getInstance().report(softLaunchEvent);
@@ -509,7 +509,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 		// Elapsed time counts from the scan start recorded in handleIntentEntries.
 		long boostTime = System.currentTimeMillis() - startTime4;
 
-		String entrence = TextUtils.isEmpty(PageIds.funEntry) ? "4" : PageIds.funEntry;
+		String entrence = TextUtils.isEmpty(reportEntrys.funEntry) ? "4" : reportEntrys.funEntry;
 		BoostEvent boostEvent = new BoostEvent(entrence, "2", String.valueOf(boostTime) , SizeFormatter.formatSize(cleanedSize), null, null, null, null, "2");
 		DataReporter.getInstance().report(boostEvent);
 
@@ -603,13 +603,13 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 	 * fields.
 	 */
 	private void isEmptyString(String index) {
-		String entrence = TextUtils.isEmpty(PageIds.funEntry) ? "4" : PageIds.funEntry;
-		FBPageEvent pvEvent = new FBPageEvent(entrence, !TextUtils.isEmpty(PageIds.funEntry) ? PageIds.funEntry : "4", index, "2");
+		String entrence = TextUtils.isEmpty(reportEntrys.funEntry) ? "4" : reportEntrys.funEntry;
+		FBPageEvent pvEvent = new FBPageEvent(entrence, !TextUtils.isEmpty(reportEntrys.funEntry) ? reportEntrys.funEntry : "4", index, "2");
 		DataReporter.getInstance().report(pvEvent);
 	}
 
 	private void reportTipsClose(String item) {
-		String entrence = TextUtils.isEmpty(PageIds.funEntry) ? "4" : PageIds.funEntry;
+		String entrence = TextUtils.isEmpty(reportEntrys.funEntry) ? "4" : reportEntrys.funEntry;
 		FBPageEvent pvEvent = new FBPageEvent(entrence, "5013", item, "5");
 		DataReporter.getInstance().report(pvEvent);
 	}

@@ -36,9 +36,9 @@ public class QuickBoostNewActivity extends BaseActivity {
         setContentView(BoostLayouts.boost_activity_onetab);
 
         try {
-            FragmentTransaction transition = this.getSupportFragmentManager().b();
-            transition.b(ViewIdConstants.action_container, new BoostResultFragment());
-            transition.a();
+            FragmentTransaction transition = this.getSupportFragmentManager().beginTransaction();
+            transition.replace(ViewIdConstants.action_container, new BoostResultFragment());
+            transition.commit();
         } catch (Exception ignored) {
             this.finish();
         }

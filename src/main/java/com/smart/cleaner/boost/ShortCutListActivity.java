@@ -69,8 +69,8 @@ public class ShortCutListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(BoostLayouts.boost_activity_shortcut_list);
 		
-		getActionBarCompat().d(true);
-		getActionBarCompat().f(true);
+		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+		getActionBarCompat().setHomeButtonEnabled(true);
 		handleIntentEntries();
 
         PageEvent pageEvent = new PageEvent("5004", "5010", "", "1");

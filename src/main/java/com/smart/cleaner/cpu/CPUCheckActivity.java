@@ -50,6 +50,7 @@ import com.smart.cleaner.setting.recommend.RecommendHelper;
 import com.smart.cleaner.setting.recommend.RecommendManager;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
 import com.smart.cleaner.util.CloudControlCache2;
+import app.lock.core.LayoutRes;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.framework.notification.EventListener;
 import com.smart.framework.notification.NotificationCenter;
@@ -671,8 +672,8 @@ public class CPUCheckActivity extends BaseActivity {
 
         setContentView(LayoutRes.cpu_activity_check_list);
         setActionBarTitleRes(StringRes.cpu_check_title);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
 
         fromWhere = getIntent().getStringExtra("fromWhere");
 

@@ -13,11 +13,12 @@ import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.base.utils.analytics.bean.PageTimeEvent;
 import com.smart.cleaner.cpu.adapter.CpuKnowledgeAdapter;
 import com.smart.cleaner.cpu.model.KnowledgeData;
+import app.lock.core.LayoutRes;
 
 public class CPUKnowledgeActivity extends BaseActivity {
 
     private String getPageEntry(){
-        return PageEntries.pageEntry;
+        return reportEntrys.pageEntry;
     }
     @Override
     protected void onStopExtra() {
@@ -40,8 +41,8 @@ public class CPUKnowledgeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.cpu_activity_knowledge);
         setActionBarTitleRes(StringRes.cpu_knowledge);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         RecyclerView recycler = (RecyclerView) findViewById(IdRes.content);
         recycler.setAdapter(new CpuKnowledgeAdapter(this, KnowledgeData.buildKnowledgeItems()));
         recycler.setLayoutManager(new LinearLayoutManager(this));

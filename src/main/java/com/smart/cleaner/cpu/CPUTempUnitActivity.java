@@ -10,6 +10,7 @@ import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.cpu.adapter.TempUnitAdapter;
 import com.smart.cleaner.cpu.manager.CpuCoolState;
 import com.smart.cleaner.cpu.model.TempUnitItem;
+import app.lock.core.LayoutRes;
 import com.smart.cleaner.util.ResourceUtil;
 
 import java.util.ArrayList;
@@ -26,8 +27,8 @@ public class CPUTempUnitActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(LayoutRes.cpu_activity_setting_temp_unit);
-        getActionBarCompat().d(true);
-        getActionBarCompat().e(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowHomeEnabled(true);
         setActionBarTitleRes(StringRes.cpu_setting_unit_temp_select);
         runEmptyTask();
         reportStartEvent();
@@ -52,10 +53,10 @@ public class CPUTempUnitActivity extends BaseActivity {
         if (this.selectedUnit != mCurrentUnitIndex) {
             if (mCurrentUnitIndex == 0) {
                 String unitSetTo = ResourceUtil.getStringOrEmpty(StringRes.cpu_degrees_celsius);
-                result = ResourceUtil.getFormattedString(StringRes.cpu_setting_unit_temp_set_result, unitSetTo);
+                result = ResourceUtil.getString5(StringRes.cpu_setting_unit_temp_set_result, unitSetTo);
             } else if (mCurrentUnitIndex == 1) {
                 String unitSetTo = ResourceUtil.getStringOrEmpty(StringRes.cpu_degrees_fahrenheit);
-                result = ResourceUtil.getFormattedString(StringRes.cpu_setting_unit_temp_set_result, unitSetTo);
+                result = ResourceUtil.getString5(StringRes.cpu_setting_unit_temp_set_result, unitSetTo);
             }
         }
         if (!TextUtils.isEmpty(result)) {
@@ -72,6 +73,6 @@ public class CPUTempUnitActivity extends BaseActivity {
     }
 
     public String handleIntentEntries() {
-        return PageEntries.pageEntry;
+        return reportEntrys.pageEntry;
     }
 }

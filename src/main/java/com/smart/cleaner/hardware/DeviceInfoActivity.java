@@ -1,5 +1,6 @@
 package com.smart.cleaner.hardware;
 
+import androidx.core.util.Pair;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -111,8 +112,8 @@ public class DeviceInfoActivity extends BaseActivity {
         // handleIntentEntries.
         runEmptyTask();
 
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         setActionBarTitleRes(HardwareStrings.hardware_base_info);
 
         reportStartEvent();
@@ -191,8 +192,8 @@ public class DeviceInfoActivity extends BaseActivity {
      * Returns three adapter entries keyed 0, 1 and 2. Entries 0 and 1 share the same DetailedInfo,
      * and entry 2 is the sensor list.
      */
-    public List<a.g.i.c_2<Integer, Object>> handleIntentEntries() {
-        List<a.g.i.c_2<Integer, Object>> dataList = new ArrayList<>();
+    public List<Pair<Integer, Object>> handleIntentEntries() {
+        List<Pair<Integer, Object>> dataList = new ArrayList<>();
         DetailedInfo info = new DetailedInfo();
         ResourceUtil.getStringOrEmpty(HardwareStrings.hardware_base_info);
         info.items = new ArrayList<>();
@@ -212,10 +213,10 @@ public class DeviceInfoActivity extends BaseActivity {
             // Adding at i is an append, because items are added in index order.
             info.items.add(i, item);
         }
-        dataList.add(new a.g.i.c_2(0, info));
-        dataList.add(new a.g.i.c_2(1, info));
+        dataList.add(new Pair(0, info));
+        dataList.add(new Pair(1, info));
         List sensorList = DeviceInfoProvider.getSensorInfoList(getApplicationContext());
-        dataList.add(new a.g.i.c_2(2, sensorList));
+        dataList.add(new Pair(2, sensorList));
         return dataList;
     }
 

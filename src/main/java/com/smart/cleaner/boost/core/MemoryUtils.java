@@ -8,6 +8,8 @@ import com.smart.cleaner.boost.ProcessCache;
 import com.smart.cleaner.boost.engine.data.IPhoneMemoryInfo;
 import com.smart.cleaner.boost.engine.data.MemoryInfo;
 import com.smart.cleaner.boost.engine.data.MemoryInfoCache;
+import com.smart.cleaner.boost.engine.data.PhoneMemoryInfo;
+import com.smart.cleaner.util.MemoryUtil;
 
 import lib.common.log.util.Logger;
 
@@ -38,7 +40,8 @@ public class MemoryUtils {
     }
 
     public static IPhoneMemoryInfo getMemoryInfo() {
-        return IdRes.getInstance().getMemoryInfo();
+        ActivityManager.MemoryInfo info = MemoryUtil.getMemoryInfo();
+        return new PhoneMemoryInfo(info.availMem, info.totalMem);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.smart.cleaner.boost.core;
 
-import a.g.j.b0;
-import a.g.j.x;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -17,20 +17,20 @@ public class ViewResetHelper {
      * @param target  目标视图
      */
     public static void resetView(View target) {
-        x.a(target, 1.0f);
-        x.i(target, 1.0f);
-        x.h(target, 1.0f);
-        x.k(target, 0.0f);
-        x.j(target, 0.0f);
-        x.e(target, 0.0f);
-        x.g(target, 0.0f);
-        x.f(target, 0.0f);
+        target.setAlpha(1.0f);
+        target.setScaleY(1.0f);
+        target.setScaleX(1.0f);
+        target.setTranslationY(0.0f);
+        target.setTranslationX(0.0f);
+        target.setRotation(0.0f);
+        target.setRotationY(0.0f);
+        target.setRotationX(0.0f);
         // Halves of the measured size, so an unmeasured view gets 0. Odd sizes round down, e.g.
         // 101 px gives 50.
-        x.d(target, target.getMeasuredHeight() / 2);
-        x.c(target, target.getMeasuredWidth() / 2);
-        b0 anim = x.a(target);
-        anim.a((Interpolator) null);
-        anim.b(0L);
+        target.setPivotY(target.getMeasuredHeight() / 2);
+        target.setPivotX(target.getMeasuredWidth() / 2);
+        ViewPropertyAnimatorCompat anim = ViewCompat.animate(target);
+        anim.setInterpolator((Interpolator) null);
+        anim.setStartDelay(0L);
     }
 }

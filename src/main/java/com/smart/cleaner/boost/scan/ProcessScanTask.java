@@ -61,7 +61,7 @@ public class ProcessScanTask extends BaseTask<ProcessTaskConfig> {
     @Override
     public void run(TaskListener listener) {
         ArrayList<ProcessModel> procList;
-        a.e.a_2<String, ProcessModel> modelMap;
+        androidx.collection.ArrayMap<String, ProcessModel> modelMap;
         List<ActivityManager.RunningServiceInfo> sysServiceInfos;
         ActivityManager am;
         List<ActivityManager.RunningAppProcessInfo> sysProcessInfos;
@@ -170,13 +170,13 @@ public class ProcessScanTask extends BaseTask<ProcessTaskConfig> {
      * Returns null for null or empty input. Models are keyed by first package name, so several
      * processes can feed one model.
      */
-    private a.e.a_2<String, ProcessModel> buildModelMap(
+    private androidx.collection.ArrayMap<String, ProcessModel> buildModelMap(
             List<ProcessInfo> procInfos) {
         if (procInfos == null || procInfos.size() == 0) {
             return null;
         }
 
-        a.e.a_2<String, ProcessModel> modelMap = new a.e.a_2<String, ProcessModel>();
+        androidx.collection.ArrayMap<String, ProcessModel> modelMap = new androidx.collection.ArrayMap<String, ProcessModel>();
         WhiteListManager blm;
         blm = WhiteListManager.getInstance();
         // 清掉之前的白名单缓存
@@ -454,7 +454,7 @@ public class ProcessScanTask extends BaseTask<ProcessTaskConfig> {
      * Returns null, so the process is not modelled, for the host package, excluded packages,
      * unknown packages or any lookup failure. An existing model only gains the pid and oomAdj.
      */
-    private ProcessModel findOrCreateModel(a.e.a_2<String, ProcessModel> modelMap,
+    private ProcessModel findOrCreateModel(androidx.collection.ArrayMap<String, ProcessModel> modelMap,
                                            ProcessInfo procInfo) {
         PackageManager pm;
         ProcessModel model = null;

@@ -10,7 +10,7 @@ import java.util.Map;
 public class ScanState {
 	public int level = 0;
 
-	public Map<Integer, Object> extras = new a.e.a_2<Integer, Object>();
+	public Map<Integer, Object> extras = new androidx.collection.ArrayMap<Integer, Object>();
 
 	/**
 	 * Builds the state through BoostExperimentConfig.createForcedConfig with argument 1.

@@ -1,6 +1,6 @@
 package com.smart.cleaner.boost.view;
 
-import a.g.j.c0;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Subclasses implement the add and remove animations. The pre hooks are optional and do nothing by
  * default.
  */
-public abstract class AnimateViewHolder extends RecyclerView.c0 {
+public abstract class AnimateViewHolder extends RecyclerView.ViewHolder {
 
     protected AnimateViewHolder() {
         super(null);
@@ -22,7 +22,7 @@ public abstract class AnimateViewHolder extends RecyclerView.c0 {
 
     }
 
-    public abstract void animateAddImpl(c0 holder);
+    public abstract void animateAddImpl(ViewPropertyAnimatorListener holder);
 
-    public abstract void animateRemoveImpl(c0 holder);
+    public abstract void animateRemoveImpl(ViewPropertyAnimatorListener holder);
 }

@@ -86,7 +86,7 @@ public class BoostHeaderView extends FrameLayout {
      */
     public void showBoostResult(long boostedSize, long totalSize) {
         setNumberTextValue(boostedSize);
-        infoView.setText(ResourceUtil.getString(BoostStrings.boost_total_memory) + SizeFormatter.formatSize(totalSize));
+        infoView.setText(ResourceUtil.getStringOrEmpty(BoostStrings.boost_total_memory) + SizeFormatter.formatSize(totalSize));
         BoostPrefs.getInstance().setRunningAppsMemorySize(SizeFormatter.formatSize(totalSize));
     }
 

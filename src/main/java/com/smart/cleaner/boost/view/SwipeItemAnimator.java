@@ -1,7 +1,7 @@
 package com.smart.cleaner.boost.view;
 
-import a.g.j.b0;
-import a.g.j.x;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,13 +17,13 @@ public class SwipeItemAnimator extends BaseItemAnimator {
 
     @Override
     protected void animateRemoveImpl(final RecyclerView.ViewHolder holder) {
-        b0 translation = x.a(holder.itemView);
-        translation.d(-holder.itemView.getRootView().getWidth());
-        translation.a(getRemoveDuration());
-        translation.a(interpolator);
-        translation.a(new AnimatorEndListener(holder));
-        translation.b(getRemoveDelay(holder));
-        translation.c();
+        ViewPropertyAnimatorCompat translation = ViewCompat.animate(holder.itemView);
+        translation.translationX(-holder.itemView.getRootView().getWidth());
+        translation.setDuration(getRemoveDuration());
+        translation.setInterpolator(interpolator);
+        translation.setListener(new AnimatorEndListener(holder));
+        translation.setStartDelay(getRemoveDelay(holder));
+        translation.start();
     }
 
     @Override

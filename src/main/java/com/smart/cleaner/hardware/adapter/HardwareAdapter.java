@@ -1,6 +1,6 @@
 package com.smart.cleaner.hardware.adapter;
 
-import a.g.i.c_2;
+import androidx.core.util.Pair;
 
 import android.content.Context;
 import android.view.View;
@@ -24,10 +24,10 @@ import java.util.List;
 public class HardwareAdapter extends RecyclerView.Adapter<BaseHolder> implements HardwareInfoMarker {
 	
 	private Context                    context;
-	List<c_2<Integer,Object>> items;
+	List<Pair<Integer,Object>> items;
 	private String                     sourceTag;
 	
-	public HardwareAdapter(Context context, List<c_2<Integer,Object>> list, String sourceTag) {
+	public HardwareAdapter(Context context, List<Pair<Integer,Object>> list, String sourceTag) {
 		this.context = context;
 		this.items = list;
 		this.sourceTag = sourceTag;

@@ -1,6 +1,6 @@
 package com.smart.cleaner.hardware.overview;
 
-import a.g.i.c_2;
+import androidx.core.util.Pair;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -97,15 +97,15 @@ public class BaseInfoHolder extends BaseHolder {
 	public void bind(Object info) {
 		// Takes the adapter's whole list but uses only its first entry. That entry's payload must
 		// be a DetailedInfo, or the cast fails.
-		final List<c_2<Integer,Object>> items = (List<c_2<Integer,Object>>) info;
+		final List<Pair<Integer,Object>> items = (List<Pair<Integer,Object>>) info;
 		if (null == items || 0 == items.size()) {
 			return;
 		}
-		c_2<Integer,Object> boxInfo = items.get(0);
+		Pair<Integer,Object> boxInfo = items.get(0);
 		if (boxInfo == null) {
 			return;
 		}
-		DetailedInfo baseInfo = (DetailedInfo) boxInfo.b;
+		DetailedInfo baseInfo = (DetailedInfo) boxInfo.second;
 		if (null == baseInfo ||null == baseInfo.items) {
 			return;
 		}

@@ -1,6 +1,6 @@
 package com.smart.cleaner.hardware.overview;
 
-import a.g.i.c_2;
+import androidx.core.util.Pair;
 
 import android.content.Context;
 import android.view.View;
@@ -212,15 +212,15 @@ public class MoreInfoHolder extends BaseHolder {
 	public void bind(Object info) {
 		// Reads the third entry of the adapter's list, so the list must hold at least three
 		// entries. The payload of that entry must be a list of TypedInfo.
-		final List<c_2<Integer,Object>> items = (List<c_2<Integer,Object>>) info;
+		final List<Pair<Integer,Object>> items = (List<Pair<Integer,Object>>) info;
 		if (null == items || 0 == items.size()) {
 			return;
 		}
-		c_2<Integer,Object> moreInfo = items.get(2);
+		Pair<Integer,Object> moreInfo = items.get(2);
 		if (null == moreInfo) {
 			return;
 		}
-		List<HardwareInfo> infos = (List<HardwareInfo>) moreInfo.b;
+		List<HardwareInfo> infos = (List<HardwareInfo>) moreInfo.second;
 		if (null == infos) {
 			return;
 		}
