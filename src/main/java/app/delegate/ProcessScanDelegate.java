@@ -37,7 +37,7 @@ public class ProcessScanDelegate implements DelegateCall {
             task.start(new BoostTask.BoostTaskListener() {
 
                 @Override
-                public void onScanFinished(int taskType, Object data) {
+                public void onResult(int taskType, Object data) {
                     // Suggestions are filtered for type 1 and reported under the same type.
                     List<ProcessModel> infos = BoostExperimentConfig.filterSuggestedProcesses(data, 1);
                     reportProcesses(infos, 1);

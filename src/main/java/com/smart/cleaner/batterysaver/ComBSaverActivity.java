@@ -258,7 +258,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
     private void startScan() {
         BatteryPrefs.getInstance().setLastUseTime(System.currentTimeMillis());
         processLoader = new BoostTask(BaseApplication.getContext(), BoostExperimentConfig.createConfig(4));
-        processLoader.setListener(new BoostTask.BoostTaskListener() {
+        processLoader.start(new BoostTask.BoostTaskListener() {
             @Override
             public void onResult(int requestCode, Object result) {
                 try {

@@ -329,7 +329,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
 
         processScanner.start(new BoostTask.BoostTaskListener() {
             @Override
-            public void onTaskFinished(int type, Object result) {
+            public void onResult(int type, Object result) {
                 try {
                     final ProcessCache processCache = (ProcessCache) result;
                     final List<ProcessModel> suggested = filterProcesses(processCache);

@@ -1442,7 +1442,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             meterView.startProgressAnimation();
             scanTask.start(new BoostTask.BoostTaskListener() {
                 @Override
-                public void onTaskDone(int type, final Object obj) {
+                public void onResult(int type, final Object obj) {
                     McsKt.runOnMain(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {

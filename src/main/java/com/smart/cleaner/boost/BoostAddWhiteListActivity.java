@@ -84,7 +84,7 @@ public class BoostAddWhiteListActivity extends BaseActivity
             }
 
             @Override
-            public void onScanFinish(int from, Object result) {
+            public void onScanEnd(int from, Object result) {
                 if (result == null || !(result instanceof ProcessCache)) {
                     return;
                 }

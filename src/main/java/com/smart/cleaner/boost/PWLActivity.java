@@ -51,18 +51,18 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
         ScanState scanState = new ScanState();
         scanState.level = 1;
         BoostTask scanTask = new BoostTask(this, scanState);
-        scanTask.startScan(new BoostTask.ScanListener() {
+        scanTask.start(new BoostTask.ScanListener() {
 
             @Override
-            public void onStart(int resultCode) {
+            public void onScanStart(int resultCode) {
             }
 
             @Override
-            public void onProgress(int resultCode, Object result) {
+            public void onScanProgress(int resultCode, Object result) {
             }
 
             @Override
-            public void onComplete(int resultCode, Object result) {
+            public void onScanEnd(int resultCode, Object result) {
                 if(null != result && result instanceof ProcessCache){
                     List<ProcessModel> list = ((ProcessCache) result).getProcessList();
                     List<ProcessModel> suitable = new ArrayList<>();

@@ -529,7 +529,7 @@ public class CPUCheckActivity extends BaseActivity {
 
 
         BoostTask runner = new BoostTask(this, sc);
-        runner.setScanListener(new BoostTask.ScanListener() {
+        runner.start(new BoostTask.ScanListener() {
             @Override
             public void onScanResult(int i, Object o) {
                 if (o instanceof ProcessCache) {

@@ -36,9 +36,9 @@ public class ProcessCleanTask {
 
     public void startCleaning() {
         new BoostTask(BaseApplication.getContext(), createTaskConfig())
-            .execute(new BoostTask.BoostTaskListener() {
+            .start(new BoostTask.BoostTaskListener() {
                 @Override
-                public void onTaskResult(int resultCode, Object data) {
+                public void onResult(int resultCode, Object data) {
                     List<ProcessModel> processes
                         = BoostExperimentConfig.filterSuggestedProcesses(data, 1);
                     cleanProcesses(processes);
@@ -62,7 +62,7 @@ public class ProcessCleanTask {
         }
         request.resultMap.put(1, result);
         new CleanRunner(BaseApplication.getContext(), request)
-            .run(new CleanRunner.BoostTaskCallback());
+            .start(new CleanRunner.BoostTaskCallback());
         if (listener != null) {
             listener.onCleaned(totalRelease);
         }

@@ -13,8 +13,8 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.work.impl.utils.j.a_2;
-import androidx.work.impl.utils.j.b_2;
+import app.process.ProcessLister;
+import lib.common.log.util.Logger;
 
 /**
  * The provider is chosen once, when the class is loaded: DefaultProvider up to API 20,
@@ -57,8 +57,8 @@ public class ProcessManager {
 
         @Override
         public List<ActivityManager.RunningAppProcessInfo> getRunningProcesses(Context context) {
-            List<AndroidAppProcess> list = a_2.a();
-            // Falls back to ActivityManager when a_2.a yields nothing.
+            List<AndroidAppProcess> list = ProcessLister.getRunningProcesses();
+            // Falls back to ActivityManager when ProcessLister.getRunningProcesses yields nothing.
             if (list == null || list.isEmpty()) {
                 return new DefaultProvider().getRunningProcesses(context);
             }
@@ -81,7 +81,7 @@ public class ProcessManager {
         @Override
         public List<ActivityManager.RunningAppProcessInfo> getRunningProcesses(Context context) {
             if (DebugFlag.isEnabled()) {
-                b_2.a("BoostScanEngine", "ProcessManagerImpl24" + "==========================" + "getRunningAppProcessInfo" + "===" + 0, new Object[0]);
+                Logger.logDebug("BoostScanEngine", "ProcessManagerImpl24" + "==========================" + "getRunningAppProcessInfo" + "===" + 0, new Object[0]);
             }
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // At most 200 running services are considered.
@@ -90,13 +90,13 @@ public class ProcessManager {
             ArrayList<Integer> pidList = new ArrayList<>();
 
             if (DebugFlag.isEnabled()) {
-                b_2.a("BoostScanEngine", "ProcessManagerImpl24" + "==========================" + "getRunningAppProcessInfo"
+                Logger.logDebug("BoostScanEngine", "ProcessManagerImpl24" + "==========================" + "getRunningAppProcessInfo"
                         + "===" + "runningServiceList:" + (runningServiceList == null ? null : runningServiceList.size()), new Object[0]);
             }
 
             for (ActivityManager.RunningServiceInfo service : runningServiceList) {
                 if (DebugFlag.isEnabled()) {
-                    b_2.a("BoostScanEngine", "ProcessManagerImpl24" + "==========================" + "getRunningAppProcessInfo"
+                    Logger.logDebug("BoostScanEngine", "ProcessManagerImpl24" + "==========================" + "getRunningAppProcessInfo"
                             + "===" + "item_pid:" + service.pid, new Object[0]);
                 }
                 // A pid of 0 is skipped, and each pid is reported once, taken from the first
@@ -147,13 +147,13 @@ public class ProcessManager {
                     String pkname = stats.getPackageName();
                     result.add(new ActivityManager.RunningAppProcessInfo(pkname, index++, new String[]{pkname}));
                     if (DebugFlag.isEnabled()) {
-                        b_2.a("BoostScanEngine", "ProcessManagerImpl26" + "==========================" + "getRunningAppProcessInfo" + "===" + "process:" + pkname, new Object[0]);
+                        Logger.logDebug("BoostScanEngine", "ProcessManagerImpl26" + "==========================" + "getRunningAppProcessInfo" + "===" + "process:" + pkname, new Object[0]);
                     }
                 }
             }
 
             if (DebugFlag.isEnabled()) {
-                b_2.a("BoostScanEngine", "ProcessManagerImpl26" + "==========================" + "getRunningAppProcessInfo" + "===" + result.size(), new Object[0]);
+                Logger.logDebug("BoostScanEngine", "ProcessManagerImpl26" + "==========================" + "getRunningAppProcessInfo" + "===" + result.size(), new Object[0]);
             }
 
             return result;

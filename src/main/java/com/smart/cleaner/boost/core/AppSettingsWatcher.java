@@ -11,7 +11,7 @@ import com.smart.cleaner.appmgr.util.ReflectUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
-import androidx.work.impl.utils.j.b_2;
+import com.smart.applock.utils.Logger2;
 
 import java.lang.ref.WeakReference;
 
@@ -90,7 +90,7 @@ public class AppSettingsWatcher extends Thread {
                 Thread.sleep(700L);
             } catch (Exception e) {
                 if (DebugFlag.isEnabled()) {
-                    b_2.a(e);
+                    Logger2.error(e);
                 }
             }
 

@@ -122,7 +122,7 @@ public class MemoryUtils {
         }
     }
 
-    private static Debug.MemoryInfo[] getProcessMemoryInfos(ActivityManager am, int[] pids) {
+    public static Debug.MemoryInfo[] getProcessMemoryInfos(ActivityManager am, int[] pids) {
         try {
             if (processMemoryInfoMethod == null) {
                 Class[] cls = new Class[1];

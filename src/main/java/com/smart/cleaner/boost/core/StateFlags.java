@@ -77,4 +77,29 @@ public class StateFlags {
         // Also sets 0x200 when 0x04 is present, e.g. 0x104 becomes 0x604.
         return (next & 0x04) != 0 ? next | 0x200 : next;
     }
+
+    /** 判断是否有白名单规则（任一高 8 位标志） */
+    public static boolean hasRule(int state) {
+        return hasHighBits(state);
+    }
+
+    /** 规则为跳过：有 0x100 标志 */
+    public static boolean isSkip(int state) {
+        return hasActiveFlag(state);
+    }
+
+    /** 规则为保留：有 0x200 标志 */
+    public static boolean isKeep(int state) {
+        return hasSecondaryFlag(state);
+    }
+
+    /** 规则为清理：有 pending 0x800 标志 */
+    public static boolean isClean(int state) {
+        return hasPending(state);
+    }
+
+    /** 规则为强制清理：有 0x400 标志 */
+    public static boolean isForceClean(int state) {
+        return hasClearFlag(state);
+    }
 }

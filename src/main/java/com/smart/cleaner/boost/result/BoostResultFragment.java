@@ -143,7 +143,7 @@ public class BoostResultFragment extends BaseFragment {
         BoostTask task = new BoostTask(BaseApplication.getContext(), BoostExperimentConfig.createForcedConfig(1));
         task.start(new BoostTask.BoostTaskListener() {
             @Override
-            public void onFinished(int operationType, Object extraValue) {
+            public void onResult(int operationType, Object extraValue) {
                 // A null or empty list skips cleaning and leaves freedMemory at 0.
                 List<ProcessModel> processes = BoostExperimentConfig.filterSuggestedProcesses(extraValue, 1);
 

@@ -91,7 +91,7 @@ public class BoostScanEngine extends BaseTask<ProcessSetting> {
         // Mode 4 uses the API 26 provider when available and is never passed through the uid
         // filter.
         if (scanMode == 4 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            processList = ProcessManager.getProvider().getRunningProcessesApi26(context);
+            processList = ProcessManager.getProvider().getInstalledProcesses(context);
         } else {
             processList = ProcessManager.getProvider().getRunningProcesses(context);
         }

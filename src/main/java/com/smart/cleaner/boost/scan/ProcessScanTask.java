@@ -70,7 +70,7 @@ public class ProcessScanTask extends BaseTask<ProcessTaskConfig> {
 
             am = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
-            sysProcessInfos = ProcessManager.getProvider().getRunningAppProcesses(context);
+            sysProcessInfos = ProcessManager.getProvider().getRunningProcesses(context);
             if (uidFilter != null) {
                 UidProcessFilter task = UidProcessFilter.getInstance(2);
                 task.filter(sysProcessInfos);

@@ -39,7 +39,7 @@ public class UidProcessFilter extends WhiteListFilter<ActivityManager.RunningApp
     }
 
     @Override
-    public boolean matches(ActivityManager.RunningAppProcessInfo model) {
+    public boolean accept(ActivityManager.RunningAppProcessInfo model) {
         // A null process or a null package list never matches.
         if(model==null){
             return false;

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import androidx.work.impl.utils.j.b_2;
+import com.smart.applock.utils.Logger2;
 
 /**
  * Keeps whitelist entries per type in memory, keyed by package name, and persists them in the
@@ -71,7 +71,7 @@ public class ProcessWhiteListStore {
 
         } catch (Exception e) {
             if (DebugFlag.isEnabled()) {
-                b_2.a(e);
+                Logger2.error(e);
             }
         } finally {
             IoUtils.close(cursor);
@@ -126,7 +126,7 @@ public class ProcessWhiteListStore {
             }
         } catch (Exception e) {
             if (DebugFlag.isEnabled()) {
-                b_2.a(e);
+                Logger2.error(e);
             }
         } finally {
             IoUtils.close(cursor);
@@ -206,7 +206,7 @@ public class ProcessWhiteListStore {
             dbHelper.insert("process_white_list", null, values);
         } catch (Exception e) {
             if (DebugFlag.isEnabled()) {
-                b_2.a(e);
+                Logger2.error(e);
             }
         } finally {
             IoUtils.close(cursor);

@@ -43,6 +43,20 @@ public class WhiteListManager {
         }
     }
 
+    /**
+     * Loads the marks of the type so that getStatus answers from them during a scan.
+     */
+    public void prepare(int type) {
+        reloadCache(type);
+    }
+
+    /**
+     * The white list mark of the package for the type, 0 when none.
+     */
+    public int getStatus(int type, String pkgName) {
+        return getMark(type, pkgName);
+    }
+
     public int countWhiteList(int type) {
         synchronized (lock) {
             return getStore().countByType(type);
