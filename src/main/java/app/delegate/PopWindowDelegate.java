@@ -14,7 +14,7 @@ import logging.common.debug.core.DebugLogger;
  */
 public class PopWindowDelegate implements DelegateAction {
     @Override
-    public void perform(Bundle data, DelegateAction.Callback callback, Object... extra) {
+    public void perform(Bundle data, DelegateAction.DelegateCallback callback, Object... extra) {
         try {
             if (extra != null && extra.length > 0) {
                 // Any other type in extra[0] throws ClassCastException, which is swallowed below;

@@ -1,5 +1,6 @@
 package com.smart.cleaner.batterysaver;
 
+import com.smart.phone.cleaner.R;
 import com.smart.cleaner.boost.ProcessCache;
 
 import android.animation.Animator;

@@ -15,7 +15,7 @@ import com.smart.cleaner.batterysaver.state.BooleanState;
 
 import de.greenrobot.event.EventBus;
 
-import space.accessibility.AccessibilityUtils;
+import space.accessibility.AccessibilityUtil;
 
 /**
  * Two-step permission prompt: step 1 is accessibility, step 2 is the overlay permission. It posts
@@ -104,13 +104,13 @@ public class PermiCheckDialog extends Activity implements View.OnClickListener{
 	private void refreshPermissionViews() {
 	    // Flags are refreshed first so isOverlayFlagSet reflects the current permission state.
 	    PermissionSettings.refreshFlags(this);
-	    if (AccessibilityUtils.isAccessibilityEnabled() && PermissionSettings.isOverlayFlagSet()) {
+	    if (AccessibilityUtil.isAccessibilityEnabled() && PermissionSettings.isOverlayFlagSet()) {
 	      finishWithGrant();
 	      return;
 	    }
 	    // A granted step shows the check icon with gray text; a pending step shows its line with
 	    // blue text.
-	    if (AccessibilityUtils.isAccessibilityEnabled()) {
+	    if (AccessibilityUtil.isAccessibilityEnabled()) {
 	    	step1Icon.setVisibility(View.VISIBLE);
 			step1Line.setVisibility(View.GONE);
 			step1Icon.setImageResource(BatterySaverDrawables.ic_battery_get);
@@ -147,7 +147,7 @@ public class PermiCheckDialog extends Activity implements View.OnClickListener{
 		// Accessibility is requested first. Overlay settings open only once accessibility is on,
 		// matching the step order on screen.
 		if (v.getId() == BatterySaverIds.goSetting) {
-			if (!AccessibilityUtils.isAccessibilityEnabled()){
+			if (!AccessibilityUtil.isAccessibilityEnabled()){
 		    	 PermissionSettings.openAccessibilitySettings(this);
 			     PermissionSettings.showPermitWindowDelayed(this,"permission_accessibility");
 			}else{

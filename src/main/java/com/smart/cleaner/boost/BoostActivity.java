@@ -1,5 +1,6 @@
 package com.smart.cleaner.boost;
 
+import com.smart.phone.cleaner.R;
 import com.smart.cleaner.boost.task.clean.CleanRunner;
 
 import com.smart.cleaner.batterysaver.CleanResult;

@@ -95,7 +95,7 @@ class BoostAnimation : View {
             )
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas != null) {
             canvas.save()

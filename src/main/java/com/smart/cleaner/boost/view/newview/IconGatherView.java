@@ -13,7 +13,7 @@ import com.smart.cleaner.boost.color.BoostEngineResIds;
 import com.smart.cleaner.util.PaintUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
-import ext.common.effect.base.RandomUtils;
+import com.smart.cleaner.main.util.RandomUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -152,14 +152,14 @@ public class IconGatherView extends View {
      * is the start. The random delay of up to 1000 ms staggers the bubbles.
      */
     private void placeBubble(AnimatedBubble bubble) {
-        int radius = RandomUtils.randomBetween(minRadius, maxRadius);
-        double phi = RandomUtils.randomBetween(0, 360);
+        int radius = RandomUtils.randomIntBetween(minRadius, maxRadius);
+        double phi = RandomUtils.randomIntBetween(0, 360);
         phi = (float) (phi * Math.PI / 180);
         int x1 = centerX;
         int y1 = centerY;
         int x2 = (int) (radius * Math.cos(phi)) + centerX;
         int y2 = (int) (radius * Math.sin(phi)) + centerY;
-        bubble.setMotion(x1, y1, x2, y2, RandomUtils.randomBetween(0, 1000));
+        bubble.setMotion(x1, y1, x2, y2, RandomUtils.randomIntBetween(0, 1000));
         bubble.start();
     }
 
@@ -170,14 +170,14 @@ public class IconGatherView extends View {
      */
     public BitmapBubble createIconBubble(Bitmap bitmap) {
         BitmapBubble bubble = new BitmapBubble(iconRadius);
-        int radius = RandomUtils.randomBetween(minRadius, maxRadius);
-        double phi = RandomUtils.randomBetween(0, 360);
+        int radius = RandomUtils.randomIntBetween(minRadius, maxRadius);
+        double phi = RandomUtils.randomIntBetween(0, 360);
         phi = (float) (phi * Math.PI / 180);
         int x1 = centerX;
         int y1 = centerY;
         int x2 = (int) (radius * Math.cos(phi)) + centerX;
         int y2 = (int) (radius * Math.sin(phi)) + centerY;
-        bubble.setMotion(x1, y1, x2, y2, RandomUtils.randomBetween(0, 1000));
+        bubble.setMotion(x1, y1, x2, y2, RandomUtils.randomIntBetween(0, 1000));
         bubble.setBitmap(bitmap);
         bubble.start();
         return bubble;

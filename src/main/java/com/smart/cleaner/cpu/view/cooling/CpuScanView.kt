@@ -93,7 +93,7 @@ class CpuScanView @JvmOverloads constructor(
         addListener(object : AnimatorListenerAdapter() {
             // This fires on cancel as well as on completion, so the scan stops and endListener is
             // told either way.
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 scanAnimator.cancel()
                 endListener?.onAnimationEnd(animation)
@@ -106,7 +106,7 @@ class CpuScanView @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         paint.alpha = alpha
 

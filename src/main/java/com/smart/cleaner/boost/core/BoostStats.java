@@ -1,0 +1,23 @@
+package com.smart.cleaner.boost.core;
+
+import android.content.Context;
+
+/**
+ * Reads what BoostCountRecorder counted.
+ */
+public class BoostStats {
+    private BoostStats() {
+    }
+
+    /** Number of boosts the user ran. */
+    public static long getBoostCount(Context context) {
+        return context.getSharedPreferences(BoostCountRecorder.PREFS, Context.MODE_PRIVATE)
+                .getLong(BoostCountRecorder.KEY_COUNT, 0L);
+    }
+
+    /** Time of the last boost, 0 when none. */
+    public static long getLastBoostTime(Context context) {
+        return context.getSharedPreferences(BoostCountRecorder.PREFS, Context.MODE_PRIVATE)
+                .getLong(BoostCountRecorder.KEY_LAST, 0L);
+    }
+}
