@@ -149,7 +149,7 @@ public class McsAccessibilityService extends AccessibilityService
                 ArrayList<String> appList = intent.getStringArrayListExtra("acs_air_battery_list");
                 // The window is attached and hidden before cleaning starts, so later count and
                 // icon updates have a window to act on.
-                BatteryWindowManager.getInstance().attach(this);
+                BatteryWindowManager.getInstance().init(this);
                 BatteryWindowManager.getInstance().hide();
                 Logger2.debug("AppList size : %d,: %s", appList.size(), appList);
                 AccessibilityController.getInstance(this).startCleaning(appList, this);

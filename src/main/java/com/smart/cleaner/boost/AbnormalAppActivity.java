@@ -32,7 +32,7 @@ import com.smart.cleaner.util.ActivityEventBus;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.ReceiverUtils;
 import com.smart.cleaner.util.ResourceUtil;
-import com.smart.cleaner.boost.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import lib.common.log.util.Logger;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.smart.cleaner.boost.scan.BoostTask;
 import com.smart.cleaner.boost.scan.ScanState;
 import com.smart.cleaner.boost.whitelist.WhiteListManager;
 import com.smart.cleaner.util.ActivityUtil;
-import com.smart.cleaner.boost.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.smart.applock.utils.Logger2;
 
 import java.lang.ref.WeakReference;

@@ -20,7 +20,7 @@ import com.smart.cleaner.boost.engine.data.ProcessModel;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.mig.commonframework.base.BaseApplication;
-import com.smart.cleaner.boost.adapter.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.smart.cleaner.boost.engine.data.ProcessModel;
 import com.smart.cleaner.boost.whitelist.WhiteListManager;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.imageloader.IconLoader;
-import com.smart.cleaner.boost.adapter.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.List;
 
