@@ -127,7 +127,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-public class BoostActivity extends BaseActivity implements View.OnClickListener, FlipAnimation.FlipListener, ProcessRecyclerAdapter.OnCheckChangedListener, ObservableScrollViewCallbacks, ProcessRecyclerAdapter.OnProcessClickListener, CleanCallback.ResultCallback {
+public class BoostActivity extends BaseActivity implements View.OnClickListener, FlipAnimation.FlipListener, ProcessRecyclerAdapter.OnCheckedChangedListener, ObservableScrollViewCallbacks, ProcessRecyclerAdapter.OnProcessClickListener, CleanCallback.ResultCallback {
     public static final String TAG4 = BoostActivity.class.getSimpleName();
     /**
      * Static and overwritten in each onCreate from the "fromWhere" extra, so it may be null.
@@ -1922,7 +1922,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
      * event and flips the header. Other changes only update the number.
      */
     @Override
-    public void onCheckChanged(boolean isChecked, ProcessModel model) {
+    public void onCheckedChanged(boolean isChecked, ProcessModel model) {
         long prev = checkedSize;
         if (isChecked) {
             checkedSize += model.getMemorySize();
