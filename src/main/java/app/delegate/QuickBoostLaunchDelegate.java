@@ -28,7 +28,7 @@ public class QuickBoostLaunchDelegate implements DelegateCall {
                 }
                 // The activity class name goes as the source. Null data throws here and is caught
                 // below, so nothing starts.
-                ActivityUtil.startIntentWithSource(context, intent,
+                ActivityUtil.startIntentWithReport(context, intent,
                         QuickBoostActivity.class.getName(),
                         data.getString("extra_entry"),
                         data.getString("extra_entry_func"),

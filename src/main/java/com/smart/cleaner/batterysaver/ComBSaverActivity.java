@@ -324,7 +324,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         cleanLayout.setVisibility(View.VISIBLE);
         if (scanSuccess) {
             isEmptyString("b005");
-            cleanLayout.showCleanDone();
+            cleanLayout.playCompleteAnimation();
         } else {
             isEmptyString("b003");
             // Each stage has its own title-banner flag: title_0 at setup, title_1 after the scan,
@@ -334,7 +334,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
             } else {
                 titleBanner.setVisibility(View.VISIBLE);
             }
-            cleanLayout.startCleanAnimation(pkgNames);
+            cleanLayout.playCleanAnimation(pkgNames);
         }
     }
 
@@ -627,7 +627,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
     }
 
     @Override
-    public void onProcessSomething() {
+    public void onProgressFull() {
         // bestState is also cleared by the clean button, so this can be reached in either state.
         if (bestState) {
             showCleanState(true);

@@ -402,10 +402,10 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
      */
     public void handleIntentEntries() {
         if(idleMode) {
-            long estimateDrain=BatteryDrainCalculator.estimateDrain(this,BoostPrefs.getInstance().getSavedTime());
+            long estimateDrain=BatteryDrainCalculator.estimateDrain(this,BoostPrefs.getInstance().getBatterySaverLastSavedTime());
             showCompleteAnimation(true, estimateDrain);
         }else{
-            showCompleteAnimation(false, BoostPrefs.getInstance().getSavedTime());
+            showCompleteAnimation(false, BoostPrefs.getInstance().getBatterySaverLastSavedTime());
         }
     }
 
@@ -639,7 +639,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
                         // list is recorded. The finish then goes through onCleanEnd exactly as an
                         // in-app clean would.
                         if(handlePkgList == null) {
-                            BoostPrefs.getInstance().setLastBoostTime(4, System.currentTimeMillis());
+                            BoostPrefs.getInstance().setBoostLastCleanTime(4, System.currentTimeMillis());
                         }
                         boostFinishView.setVisibility(View.GONE);
                         boostFinishContent.setVisibility(View.GONE);
@@ -895,7 +895,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         completeView.setTypeFrom(301);
         CompleteFragment fragment = CompleteFragment.newInstance(8);
         fragment.setVisibilityListener(completeListener);
-        fragment.setReportEntrys(reportEntry);
+        fragment.setReportEntrys(reportEntrys);
         // A best-state finish uses "b005"/"b006" ids and a normal finish uses "b002"/"b004".
         fragment.setPageId(isBestStater ? "b005" : "b002");
         fragment.setSourceFrom(isBestStater ? "b006" : "b004");

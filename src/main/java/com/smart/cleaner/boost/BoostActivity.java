@@ -222,7 +222,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public void onPositionSelected(int selectedPosition) {
             if (selectedPosition == 1) {
-                getToolbar().setNavigationIcon(R.drawable.ad_close);
+                initToolbar().setNavigationIcon(R.drawable.ad_close);
             }
         }
     };
@@ -427,7 +427,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void restartActivity() {
-        ArrayList<RecommendDisplayBean> displayBeans = RecommendManager.getInstance().getDisplayList(3);
+        ArrayList<RecommendDisplayBean> displayBeans = RecommendManager.getInstance().getRecommendCards(3);
         completeView.setmCommands(displayBeans);
         completeView.setTypeFrom(101);
     }
@@ -1248,8 +1248,8 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
      * of the scan. Any other page reports nothing.
      */
     @Override
-    protected void reportStayTime() {
-        super.reportStayTime();
+    protected void onStopExtra() {
+        super.onStopExtra();
         String pageId = getCurrentPageId();
         long now;
         long start;
@@ -1660,7 +1660,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
      * After a clean, the header keeps the main color. During the scan, the color follows the
      * progress value.
      */
-    public void setProgress(int progress) {
+    public void updateProgress(int progress) {
         headerView.setPercentValue(progress);
         if (cleanCompleted) {
             applyMainColor();
@@ -1757,7 +1757,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         }
         progress = progress + (int) ((4.0f) * random.nextDouble());
         if ((progress < maxPercent) && !scanDone) {
-            setProgress(progress);
+            updateProgress(progress);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1768,7 +1768,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
                 }
             }, 75);
         } else {
-            setProgress(maxPercent);
+            updateProgress(maxPercent);
         }
     }
 
@@ -1891,7 +1891,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         completeFragment.setAnimListener(headAnimListener);
         completeFragment.setVisibilityListener(toolbarListener);
         completeFragment.setSourceType(4);
-        completeFragment.setReportEntrys(PageIds);
+        completeFragment.setReportEntrys(reportEntrys);
         completeFragment.setPageId(getCompletePageId());
         completeFragment.setSourceFrom("3003");
         completeFragment.setTitleText("");

@@ -177,4 +177,15 @@ public class BoostPrefs extends PrefsHelper {
 
 	}
 
+
+	/**
+	 * Number of apps the last battery saver clean stopped.
+	 */
+	public void setCleanedCount(int count) {
+		putInt("battery_saver_cleaned_count", count);
+	}
+
+	public int getCleanedCount() {
+		return getInt("battery_saver_cleaned_count", 0);
+	}
 }

@@ -311,7 +311,7 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
     }
 
     @Override
-    public void onItemRemoved(ProcessModel model) {
+    public void onRemoved(ProcessModel model) {
         FBPageEvent event = new FBPageEvent(sourcePage, "3004", "2", "2");
         DataReport.Reporter.getInstance().report(event);
         // Marks the whitelist as changed so a back press returns result 2.

@@ -255,7 +255,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 		BoostTask scanBoostTask = new BoostTask(BaseApplication.getContext(), reportStartEvent());
 		scanBoostTask.start(new BoostTask.BoostTaskListener() {
 			@Override
-			public void onScanFinished(int type, Object result) {
+			public void onResult(int type, Object result) {
 				// Scan finished: hand the suggested processes to the clean step.
 				List<ProcessModel> processes = BoostExperimentConfig.filterSuggestedProcesses(result, 1);
 				finishBoost(processes);

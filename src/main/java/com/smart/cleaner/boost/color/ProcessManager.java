@@ -66,9 +66,9 @@ public class ProcessManager {
             List<ActivityManager.RunningAppProcessInfo> result = new ArrayList<>();
             for (AndroidAppProcess ps : list) {
                 // Only entries whose name has no "/" become process infos.
-                if (ps.d.contains("/")) continue;
-                ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo(ps.d, ps.e_4, new String[]{ps.k()});
-                processInfo.uid = ps.g;
+                if (ps.name.contains("/")) continue;
+                ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo(ps.name, ps.pid, new String[]{ps.getPackageName()});
+                processInfo.uid = ps.uid;
                 result.add(processInfo);
             }
             return result;

@@ -612,7 +612,7 @@ public class BoostScanEngine extends BaseTask<ProcessSetting> {
      */
     private void saveResult(ProcessCache proCache) {
         if (config.useDataManager) {
-            dataStore.addCallback(scanMode, proCache);
+            dataStore.setMemoryInfo(scanMode, proCache);
             if (proCache != null) {
                 BoostStateHelper.markScanned(scanMode);
             }

@@ -293,7 +293,7 @@ public class ProcessScanTask extends BaseTask<ProcessTaskConfig> {
     private void persist(ProcessCache cache) {
         // No-op when disabled; store is null in that case.
         if (config.enabled) {
-            store.addCallback(getType(), cache);
+            store.setMemoryInfo(getType(), cache);
         }
     }
 

@@ -36,7 +36,7 @@ public class HardwareAdapter extends RecyclerView.Adapter<BaseHolder> implements
 	@Override
 	public void onBindViewHolder(BaseHolder holder, int position) {
 		// All three known view types bind the same way. Any other type is left unbound.
-		switch (items.get(position).a_5) {
+		switch (items.get(position).first) {
 			case 0:
 				holder.bind(items);
 				break;
@@ -61,7 +61,7 @@ public class HardwareAdapter extends RecyclerView.Adapter<BaseHolder> implements
 	public int getItemViewType(int position) {
 		// The view type is the a_5 field of each entry, so only the values 0, 1 and 2 get a holder
 		// from onCreateViewHolder.
-		return items.get(position).a_5;
+		return items.get(position).first;
 	}
 	
 	@Override
