@@ -1,5 +1,6 @@
 package com.smart.cleaner.batterysaver;
 
+import com.smart.phone.cleaner.R;
 import com.smart.cleaner.boost.ProcessCache;
 
 import android.animation.Animator;
@@ -329,7 +330,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
 
         processScanner.start(new BoostTask.BoostTaskListener() {
             @Override
-            public void onTaskFinished(int type, Object result) {
+            public void onResult(int type, Object result) {
                 try {
                     final ProcessCache processCache = (ProcessCache) result;
                     final List<ProcessModel> suggested = filterProcesses(processCache);
@@ -390,7 +391,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         if("b004".equals(pageId) || "b006".equals(pageId)) {
             //不需要重复上报
         } else {
-            PageTimeEvent event = new PageTimeEvent(PageIds.pageEntry, pageId, String.valueOf(getElapsedTime()));
+            PageTimeEvent event = new PageTimeEvent(reportEntrys.pageEntry, pageId, String.valueOf(getElapsedTime()));
             DataReporter.getInstance().report(event);
         }
     }
@@ -401,10 +402,10 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
      */
     public void handleIntentEntries() {
         if(idleMode) {
-            long estimateDrain=BatteryDrainCalculator.estimateDrain(this,BoostPrefs.getInstance().getSavedTime());
+            long estimateDrain=BatteryDrainCalculator.estimateDrain(this,BoostPrefs.getInstance().getBatterySaverLastSavedTime());
             showCompleteAnimation(true, estimateDrain);
         }else{
-            showCompleteAnimation(false, BoostPrefs.getInstance().getSavedTime());
+            showCompleteAnimation(false, BoostPrefs.getInstance().getBatterySaverLastSavedTime());
         }
     }
 
@@ -449,7 +450,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
             McsAccessibilityService.startAppListTask(this, processAdapter.getCheckedNames());
 
         } else {
-            FBPageEvent event = new FBPageEvent(PageIds.pageEntry, pageId, "4", "2");
+            FBPageEvent event = new FBPageEvent(reportEntrys.pageEntry, pageId, "4", "2");
             DataReporter.getInstance().report(event);
 
             idleMode = false;
@@ -474,13 +475,13 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
     @Override
     public boolean onBackClick() {
 
-        FBPageEvent event1 = new FBPageEvent(PageIds.pageEntry, pageId, "1", "2");
+        FBPageEvent event1 = new FBPageEvent(reportEntrys.pageEntry, pageId, "1", "2");
         DataReporter.getInstance().report(event1);
 
-        FBPageEvent event2 = new FBPageEvent(pageId, PageIds.pageEntry, "", "1");
+        FBPageEvent event2 = new FBPageEvent(pageId, reportEntrys.pageEntry, "", "1");
         DataReporter.getInstance().report(event2);
 
-        PageIds.preEntry = pageId;
+        reportEntrys.preEntry = pageId;
 
         // A null sourceFrom finishes the activity directly and consumes the back press. From the
         // shortcut it opens MainActivity by class name. Clearing sourceFrom then makes the next
@@ -638,7 +639,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
                         // list is recorded. The finish then goes through onCleanEnd exactly as an
                         // in-app clean would.
                         if(handlePkgList == null) {
-                            BoostPrefs.getInstance().setLastBoostTime(4, System.currentTimeMillis());
+                            BoostPrefs.getInstance().setBoostLastCleanTime(4, System.currentTimeMillis());
                         }
                         boostFinishView.setVisibility(View.GONE);
                         boostFinishContent.setVisibility(View.GONE);
@@ -756,10 +757,10 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         // Checking reports "2" and unchecking reports "3". Both then recompute whether the boost
         // button is enabled.
         if(checked) {
-            FBPageEvent event = new FBPageEvent(PageIds.pageEntry, pageId, "2", "2");
+            FBPageEvent event = new FBPageEvent(reportEntrys.pageEntry, pageId, "2", "2");
             DataReporter.getInstance().report(event);
         } else {
-            FBPageEvent event = new FBPageEvent(PageIds.pageEntry, pageId, "3", "2");
+            FBPageEvent event = new FBPageEvent(reportEntrys.pageEntry, pageId, "3", "2");
             DataReporter.getInstance().report(event);
         }
 
@@ -851,7 +852,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
      */
     private void isEmptyString(String newPageId) {
         if(!TextUtils.isEmpty(pageId)) {
-            PageTimeEvent pageTime = new PageTimeEvent(PageIds.pageEntry, pageId, "" + getElapsedTime());
+            PageTimeEvent pageTime = new PageTimeEvent(reportEntrys.pageEntry, pageId, "" + getElapsedTime());
             DataReporter.getInstance().report(pageTime);
             resetStartTime();
         }
@@ -863,7 +864,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         if("b004".equals(pageId) || "b006".equals(pageId)) {
             //不需要重复上报
         } else {
-            FBPageEvent cp = new FBPageEvent(PageIds.pageEntry, pageId, "", "1");
+            FBPageEvent cp = new FBPageEvent(reportEntrys.pageEntry, pageId, "", "1");
             DataReporter.getInstance().report(cp);
         }
     }
@@ -894,7 +895,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         completeView.setTypeFrom(301);
         CompleteFragment fragment = CompleteFragment.newInstance(8);
         fragment.setVisibilityListener(completeListener);
-        fragment.setReportEntrys(reportEntry);
+        fragment.setReportEntrys(reportEntrys);
         // A best-state finish uses "b005"/"b006" ids and a normal finish uses "b002"/"b004".
         fragment.setPageId(isBestStater ? "b005" : "b002");
         fragment.setSourceFrom(isBestStater ? "b006" : "b004");

@@ -1,5 +1,6 @@
 package com.smart.cleaner.boost;
 
+import com.smart.phone.cleaner.R;
 import com.smart.cleaner.boost.task.clean.CleanRunner;
 
 import com.smart.cleaner.batterysaver.CleanResult;
@@ -126,7 +127,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-public class BoostActivity extends BaseActivity implements View.OnClickListener, FlipAnimation.FlipListener, ProcessRecyclerAdapter.OnCheckChangedListener, ObservableScrollViewCallbacks, ProcessRecyclerAdapter.OnProcessClickListener, CleanCallback.ResultCallback {
+public class BoostActivity extends BaseActivity implements View.OnClickListener, FlipAnimation.FlipListener, ProcessRecyclerAdapter.OnCheckedChangedListener, ObservableScrollViewCallbacks, ProcessRecyclerAdapter.OnProcessClickListener, CleanCallback.ResultCallback {
     public static final String TAG4 = BoostActivity.class.getSimpleName();
     /**
      * Static and overwritten in each onCreate from the "fromWhere" extra, so it may be null.
@@ -221,7 +222,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public void onPositionSelected(int selectedPosition) {
             if (selectedPosition == 1) {
-                getToolbar().setNavigationIcon(R.drawable.ad_close);
+                initToolbar().setNavigationIcon(R.drawable.ad_close);
             }
         }
     };
@@ -404,7 +405,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public String handleIntentEntries() {
-        String funEntry = PageIds.funEntry;
+        String funEntry = reportEntrys.funEntry;
         if (fromWhere != null && fromWhere.equals("boost_shortcut")) {
             funEntry = "4";
         }
@@ -416,7 +417,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         if ("4".equals(eventEntry)) {
             return "4";
         }
-        return PageIds.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     public void reportStartEvent() {
@@ -426,7 +427,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void restartActivity() {
-        ArrayList<RecommendDisplayBean> displayBeans = RecommendManager.getInstance().getDisplayList(3);
+        ArrayList<RecommendDisplayBean> displayBeans = RecommendManager.getInstance().getRecommendCards(3);
         completeView.setmCommands(displayBeans);
         completeView.setTypeFrom(101);
     }
@@ -443,7 +444,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         String exitPageId = getCurrentPageId();
         FBPageEvent event = new FBPageEvent(runEmptyTask(), exitPageId, "1", "2");
         DataReport.DataReporter.getInstance().report(event);
-        PageIds.preEntry = exitPageId;
+        reportEntrys.preEntry = exitPageId;
 
         if ("3001".equals(exitPageId)) {
             isEmptyString("4"); // 扫描中关闭界面
@@ -1247,8 +1248,8 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
      * of the scan. Any other page reports nothing.
      */
     @Override
-    protected void reportStayTime() {
-        super.reportStayTime();
+    protected void onStopExtra() {
+        super.onStopExtra();
         String pageId = getCurrentPageId();
         long now;
         long start;
@@ -1442,7 +1443,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             meterView.startProgressAnimation();
             scanTask.start(new BoostTask.BoostTaskListener() {
                 @Override
-                public void onTaskDone(int type, final Object obj) {
+                public void onResult(int type, final Object obj) {
                     McsKt.runOnMain(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -1659,7 +1660,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
      * After a clean, the header keeps the main color. During the scan, the color follows the
      * progress value.
      */
-    public void setProgress(int progress) {
+    public void updateProgress(int progress) {
         headerView.setPercentValue(progress);
         if (cleanCompleted) {
             applyMainColor();
@@ -1756,7 +1757,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         }
         progress = progress + (int) ((4.0f) * random.nextDouble());
         if ((progress < maxPercent) && !scanDone) {
-            setProgress(progress);
+            updateProgress(progress);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1767,7 +1768,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
                 }
             }, 75);
         } else {
-            setProgress(maxPercent);
+            updateProgress(maxPercent);
         }
     }
 
@@ -1890,7 +1891,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         completeFragment.setAnimListener(headAnimListener);
         completeFragment.setVisibilityListener(toolbarListener);
         completeFragment.setSourceType(4);
-        completeFragment.setReportEntrys(PageIds);
+        completeFragment.setReportEntrys(reportEntrys);
         completeFragment.setPageId(getCompletePageId());
         completeFragment.setSourceFrom("3003");
         completeFragment.setTitleText("");
@@ -1921,7 +1922,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
      * event and flips the header. Other changes only update the number.
      */
     @Override
-    public void onCheckChanged(boolean isChecked, ProcessModel model) {
+    public void onCheckedChanged(boolean isChecked, ProcessModel model) {
         long prev = checkedSize;
         if (isChecked) {
             checkedSize += model.getMemorySize();

@@ -22,7 +22,7 @@ import com.smart.cleaner.boost.scan.BoostTask;
 import com.smart.cleaner.boost.scan.ScanState;
 import com.smart.cleaner.boost.whitelist.WhiteListManager;
 import com.smart.cleaner.util.ActivityUtil;
-import com.smart.cleaner.boost.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.smart.applock.utils.Logger2;
 
 import java.lang.ref.WeakReference;
@@ -51,18 +51,18 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
         ScanState scanState = new ScanState();
         scanState.level = 1;
         BoostTask scanTask = new BoostTask(this, scanState);
-        scanTask.startScan(new BoostTask.ScanListener() {
+        scanTask.start(new BoostTask.ScanListener() {
 
             @Override
-            public void onStart(int resultCode) {
+            public void onScanStart(int resultCode) {
             }
 
             @Override
-            public void onProgress(int resultCode, Object result) {
+            public void onScanProgress(int resultCode, Object result) {
             }
 
             @Override
-            public void onComplete(int resultCode, Object result) {
+            public void onScanEnd(int resultCode, Object result) {
                 if(null != result && result instanceof ProcessCache){
                     List<ProcessModel> list = ((ProcessCache) result).getProcessList();
                     List<ProcessModel> suitable = new ArrayList<>();
@@ -241,8 +241,8 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(BoostLayouts.boost_activity_process_whitelist);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         // Must run before handleIntentEntries, which uses addWhiteListText and would otherwise hit
         // a null view.
         runEmptyTask();
@@ -311,7 +311,7 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
     }
 
     @Override
-    public void onItemRemoved(ProcessModel model) {
+    public void onRemoved(ProcessModel model) {
         FBPageEvent event = new FBPageEvent(sourcePage, "3004", "2", "2");
         DataReport.Reporter.getInstance().report(event);
         // Marks the whitelist as changed so a back press returns result 2.

@@ -86,13 +86,13 @@ public class BoostHeaderView extends FrameLayout {
      */
     public void showBoostResult(long boostedSize, long totalSize) {
         setNumberTextValue(boostedSize);
-        infoView.setText(ResourceUtil.getString(BoostStrings.boost_total_memory) + SizeFormatter.formatSize(totalSize));
+        infoView.setText(ResourceUtil.getStringOrEmpty(BoostStrings.boost_total_memory) + SizeFormatter.formatSize(totalSize));
         BoostPrefs.getInstance().setRunningAppsMemorySize(SizeFormatter.formatSize(totalSize));
     }
 
     public void resetNumberTextSize() {
         // The dimension is applied as raw pixels, not scaled again as sp.
-        numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimension(BoostDimen.boost_clean_value_size_complete));
+        numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset2(BoostDimen.boost_clean_value_size_complete));
     }
 
     public int getDashLayoutHeight() {

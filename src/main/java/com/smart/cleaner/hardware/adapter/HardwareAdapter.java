@@ -1,6 +1,6 @@
 package com.smart.cleaner.hardware.adapter;
 
-import a.g.i.c_2;
+import androidx.core.util.Pair;
 
 import android.content.Context;
 import android.view.View;
@@ -24,10 +24,10 @@ import java.util.List;
 public class HardwareAdapter extends RecyclerView.Adapter<BaseHolder> implements HardwareInfoMarker {
 	
 	private Context                    context;
-	List<c_2<Integer,Object>> items;
+	List<Pair<Integer,Object>> items;
 	private String                     sourceTag;
 	
-	public HardwareAdapter(Context context, List<c_2<Integer,Object>> list, String sourceTag) {
+	public HardwareAdapter(Context context, List<Pair<Integer,Object>> list, String sourceTag) {
 		this.context = context;
 		this.items = list;
 		this.sourceTag = sourceTag;
@@ -36,7 +36,7 @@ public class HardwareAdapter extends RecyclerView.Adapter<BaseHolder> implements
 	@Override
 	public void onBindViewHolder(BaseHolder holder, int position) {
 		// All three known view types bind the same way. Any other type is left unbound.
-		switch (items.get(position).a_5) {
+		switch (items.get(position).first) {
 			case 0:
 				holder.bind(items);
 				break;
@@ -61,7 +61,7 @@ public class HardwareAdapter extends RecyclerView.Adapter<BaseHolder> implements
 	public int getItemViewType(int position) {
 		// The view type is the a_5 field of each entry, so only the values 0, 1 and 2 get a holder
 		// from onCreateViewHolder.
-		return items.get(position).a_5;
+		return items.get(position).first;
 	}
 	
 	@Override
