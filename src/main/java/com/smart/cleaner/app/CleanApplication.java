@@ -19,7 +19,7 @@ import android.webkit.WebView;
 
 import delegates.appmgr.AppMgrDelegateProvider;
 
-import com.smart.cleaner.delegate.DelegateProvider;
+import app.delegate.BoostDelegateProvider;
 import app.delegate.DelegateRegistry;
 
 import app.action.ActionFactory;
@@ -320,7 +320,7 @@ public class CleanApplication extends SpaceApplication implements
         DelegateHub.register("com.clean.earth.module.applock", new AppLockDelegateFactory());
         DelegateHub.register("com.clean.earth.module.appmgr", new AppMgrDelegateProvider());
         DelegateHub.register("com.clean.earth.module.notification", new NotificationDelegateFactory());
-        DelegateHub.register("com.clean.earth.module.boostengine", new DelegateProvider());
+        DelegateHub.register("com.clean.earth.module.boostengine", new BoostDelegateProvider());
         DelegateHub.register("com.clean.earth.module.quicknotifybar", new QuickTaskFactory());
         DelegateHub.register("com.clean.earth.module.junk", new JunkDelegateFactory());
         DelegateHub.register("com.clean.earth.module.velvotra", new TaskHandlerFactory());

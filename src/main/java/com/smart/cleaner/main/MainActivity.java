@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity
         DelegateHub.getInstance().post("com.clean.earth.module.screenlock", 4,
                 null, null, new Object[]{this});
 
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         guideHandler = new MainHandler(this);
     }
 
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
         }
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity
         // flag to be unset, so this post never reopens the dialog.
         if (permissionRequested && PermissionSettings.isAccessibilityFlagSet()) {
             permissionRequested = false;
-            EventBus.b().b(new PermissionEvent(false));
+            EventBus.getDefault().post(new PermissionEvent(false));
         }
         updateApplockIcon();
 

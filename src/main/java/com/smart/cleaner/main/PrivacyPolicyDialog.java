@@ -33,7 +33,7 @@ import config.feature.FeatureConfig;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.ThreadMode;
-import com.smart.cleaner.main.i_2;
+import de.greenrobot.event.Subscribe;
 
 import java.lang.ref.WeakReference;
 
@@ -89,7 +89,7 @@ public class PrivacyPolicyDialog extends BaseActivity {
         fromSource = intent.getIntExtra("from", -1);
         FBPageEvent.reportPV("", "1014");
         init();
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PrivacyPolicyDialog extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class PrivacyPolicyDialog extends BaseActivity {
                 // Must be stored before this activity stops. onStop reads it and would otherwise
                 // handle agreeing as a refusal.
                 FeatureConfig.getInstance().setPrivacyAgreed(true);
-                EventBus.b().b(new AgreeEvent());
-                EventBus.b().b(new ScanRecord());
+                EventBus.getDefault().post(new AgreeEvent());
+                EventBus.getDefault().post(new ScanRecord());
                 FBPageEvent.simpleReport("", "1014", "1");
                 finish();
             }
@@ -162,7 +162,7 @@ public class PrivacyPolicyDialog extends BaseActivity {
             public void onClick(View widget) {
                 linkClicked = true;
                 FBPageEvent.simpleReport("", "1014", "2");
-                EventBus.b().b(new OpenPolicyEvent(PrivacyPolicyDialog.this));
+                EventBus.getDefault().post(new OpenPolicyEvent(PrivacyPolicyDialog.this));
             }
         }, text.indexOf(link), text.indexOf(link) + link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int linkColor = Color.parseColor("#FF2488FD");
@@ -189,7 +189,7 @@ public class PrivacyPolicyDialog extends BaseActivity {
                 }
             } catch (Exception e) {
             }
-            EventBus.b().b(new ExitEvent());
+            EventBus.getDefault().post(new ExitEvent());
         }
     }
 
@@ -197,7 +197,7 @@ public class PrivacyPolicyDialog extends BaseActivity {
      * No field of the event is read, so any AgreeEvent closes the dialog, including one with
      * agreed set to false.
      */
-    @i_2(threadMode = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onAgree(AgreeEvent event) {
         try {
             finish();

@@ -33,7 +33,7 @@ import com.smart.cleaner.service.DataProviderService;
 import com.smart.cleaner.setting.update.UpdateDialog;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.LaunchStateCache;
-import com.smart.cleaner.util.ToastHelper;
+import com.smart.cleaner.util.ToastUtil2;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.phone.cleaner.R;
 
@@ -45,7 +45,7 @@ import config.feature.FeatureConfig;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.ThreadMode;
-import com.smart.cleaner.main.i_2;
+import de.greenrobot.event.Subscribe;
 
 /**
  * Startup screen. It checks free space, records first-use times, issues the cloud config requests,
@@ -180,7 +180,7 @@ public class SplashActivity extends BaseActivity {
         afterConfigRequests();
         PageEvent pageEvent = new PageEvent("1", "1004", "", "1");
         DataReporter.getInstance().report(pageEvent);
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     // Requires at least 10 MB of free space to start normally
@@ -220,7 +220,7 @@ public class SplashActivity extends BaseActivity {
         DataProviderService.startRequest(this, "request_app_config");
     }
 
-    @i_2(threadMode = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void notifyCloudConfig(ScreenLockStub event) {
         ScreenLockManager.getInstance().init(CleanApplication.getInstance().getPackageName());
     }
@@ -245,11 +245,11 @@ public class SplashActivity extends BaseActivity {
         if (adLoader != null) {
             adLoader.onDestroy();
         }
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
         ActivityUtil.clearInputMethodReferences(this);
     }
 
-    @i_2(threadMode = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventDisagree(PrivacyPolicyDialog.ExitEvent event) {
         finish();
     }
@@ -271,20 +271,20 @@ public class SplashActivity extends BaseActivity {
         });
     }
 
-    @i_2(threadMode = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onStartButtonClick(SplashAgreePage.AgreeEvent event) {
         // When no policy dialog is needed, an unchecked box only shows a toast. Otherwise
         // agreement is stored and an AgreeEvent is created, which PrivacyPolicyDialog.onAgree
         // treats as closing whatever agreed holds.
         if (!AppVisibilityChecker.shouldShowPolicyDialog(this)) {
             if (!event.agreed) {
-                ToastHelper.showToast(R.string.splash_checkbox_not_checked_tip);
+                ToastUtil2.showToast(R.string.splash_checkbox_not_checked_tip);
                 return;
             }
             FeatureConfig.getInstance().setPrivacyAgreed(true);
             PrivacyPolicyDialog.AgreeEvent agreeEvent = new PrivacyPolicyDialog.AgreeEvent();
             agreeEvent.agreed = false;
-            EventBus.b().b(agreeEvent);
+            EventBus.getDefault().post(agreeEvent);
         } else {
             // Opened with from=1, so a refusal there closes only the dialog and not this activity.
             PrivacyPolicyDialog.start(this);

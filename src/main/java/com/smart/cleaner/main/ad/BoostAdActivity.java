@@ -65,7 +65,7 @@ public class BoostAdActivity extends BaseActivity {
                 // Calls super.finish() directly, because this.finish() would start the shrink
                 // animation again.
                 BoostAdActivity.super.finish();
-                EventBus.b().b(new HomeEvent(2));
+                EventBus.getDefault().post(new HomeEvent(2));
             }
 
             @Override

@@ -290,7 +290,7 @@ public class SplashAgreePage extends SplashCardBase implements View.OnClickListe
     @Subscribe(
             threadMode = ThreadMode.MainThread
     )
-    public void onEventEventAgree(PrivacyPolicyDialog.AgreeResultEvent resultEvent) {
+    public void onEventEventAgree(PrivacyPolicyDialog.AgreeEvent resultEvent) {
         // Privacy is marked agreed and handleAgreement runs for every result event; only the
         // layout hiding depends on resultEvent.agreed.
         FeatureConfig.getInstance().setPrivacyAgreed(true);
