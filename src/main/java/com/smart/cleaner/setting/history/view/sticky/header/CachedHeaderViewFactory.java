@@ -1,6 +1,6 @@
 package com.smart.cleaner.setting.history.view.sticky.header;
 
-import a.e.d_2;
+import androidx.collection.LongSparseArray;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.smart.cleaner.setting.history.view.sticky.orientation.OrientationProv
 public class CachedHeaderViewFactory  implements HeaderViewFactory {
 
     //缓存headerview
-    private final d_2<View> cache = new d_2<>();
+    private final LongSparseArray<View> cache = new LongSparseArray<>();
     private final ExpandableListAdapter2 adapter;
     private final OrientationProvider orientationProvider;
 
@@ -36,7 +36,7 @@ public class CachedHeaderViewFactory  implements HeaderViewFactory {
         // Views are cached per header id, not per position. When a view is already cached, it is
         // returned as is and is not bound to listPosition again.
         long headerId = adapter.getHeaderId(listPosition);
-        View headerView = cache.a(headerId);
+        View headerView = cache.get(headerId);
         if (headerView == null) {
             RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(parent);
             adapter.onBindHeaderViewHolder(holder, listPosition);
@@ -65,7 +65,7 @@ public class CachedHeaderViewFactory  implements HeaderViewFactory {
             // The header is laid out at 0,0. The drawer moves it into place by translating the
             // canvas.
             headerView.layout(0,0,headerView.getMeasuredWidth(),headerView.getMeasuredHeight());
-            cache.c(headerId, headerView);
+            cache.put(headerId, headerView);
         }
         return headerView;
 
