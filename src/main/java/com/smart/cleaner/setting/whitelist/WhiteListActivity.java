@@ -22,7 +22,6 @@ import com.smart.cleaner.base.data.whitelist.ProcessWhiteItem;
 import com.smart.cleaner.base.db.process.WhiteListEntry2;
 import com.smart.cleaner.base.whitelist.CacheWhiteListManager;
 import com.smart.cleaner.base.whitelist.JunkApkWhiteListManager;
-import com.smart.cleaner.base.db.support.whitelist.ResidualWhiteListManager;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
@@ -221,7 +220,7 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
         @Override
         protected Void doInBackground(Void... params) {
             List<ProcessWhiteItem> cacheWhiteItems = CacheWhiteListManager.getInstance().getAll();
-            List<WhiteListEntry2> whiteListEntries = ResidualWhiteListManager.getInstance().getAll();
+            List<WhiteListEntry2> whiteListEntries = com.smart.cleaner.base.whitelist.WhiteListManager.getInstance().getAll();
             List<JunkApkWhiteItem> junkApkWhiteItems = JunkApkWhiteListManager.getInstance().getAll();
 
             // The 1 passed here must match the 1 passed to WhiteListManager.remove in the click
@@ -443,7 +442,7 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
                             PendingFlag.setTypeChanged(JunkRequest.EM_JUNK_DATA_TYPE.TEMPFOLDER);
                         }
                     } else if (1 == groupFlag) {
-                        removeRet = ResidualWhiteListManager.getInstance().removeByName(childItem.getPackageName());
+                        removeRet = com.smart.cleaner.base.whitelist.WhiteListManager.getInstance().removeByName(childItem.getPackageName());
                         // In the residual group the type check is the reverse of the cache
                         // group's. Types 6 and 4 mark advertisement and temp folder, and every
                         // other type marks app leftovers.
