@@ -1,0 +1,78 @@
+package com.smart.cleaner.setting.control.bean;
+
+import com.smart.cleaner.base.bean.BaseBean;
+
+import java.util.List;
+
+/**
+ * The family apps list from the cloud: one Datum per recommended app, with its package (appName),
+ * name, summary, rating and icon URL. code "0" means success.
+ */
+public class McsFamilyBean extends BaseBean {
+    private String msg;
+    private List<Datum> data;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public void setData(List<Datum> data) {
+        this.data = data;
+    }
+
+    public static class Datum {
+        private String appName;
+        private String productName;
+        private String productAbstract;
+        private String productGrade;
+        private String productIcon;
+
+        public String getAppName() {
+            return appName;
+        }
+
+        public void setAppName(String appName) {
+            this.appName = appName;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public void setProductName(String productName) {
+            this.productName = productName;
+        }
+
+        public String getProductAbstract() {
+            return productAbstract;
+        }
+
+        public void setProductAbstract(String productAbstract) {
+            this.productAbstract = productAbstract;
+        }
+
+        public String getProductGrade() {
+            return productGrade;
+        }
+
+        public void setProductGrade(String productGrade) {
+            this.productGrade = productGrade;
+        }
+
+        public String getProductIcon() {
+            return productIcon;
+        }
+
+        public void setProductIcon(String productIcon) {
+            this.productIcon = productIcon;
+        }
+    }
+}
