@@ -254,9 +254,9 @@ public class MainActivity extends BaseActivity
         drawerToggle = new ActionBarDrawerToggle(this,
                 drawerLayout, toolbar, R
                 .string.app_name, R.string.app_name);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.c();
-        getSupportActionBar().b(drawerToggle.a());
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        getSupportActionBar().setHomeAsUpIndicator(drawerToggle.getDrawerArrowDrawable());
         NavigationView navView = findViewById(R.id.navigationView);
 
         // drawerHead
@@ -541,26 +541,26 @@ public class MainActivity extends BaseActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.settings:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 SettingActivity.startSettingActivity((Activity) context,
                         "5019", context.getClass().getName());
                 ShortcutSettings.getInstance().setShortcutUpdateSetting(false);
                 break;
             case R.id.update:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 presenter.openUpdateLink();
                 break;
             case R.id.about:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 ActivityUtil.startPage(context, AboutActivity.class, "5019",
                         context.getClass().getName());
                 break;
             case R.id.details:
                 ToastUtil2.showToast("go to detail");
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
             case R.id.whiteList:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 WhiteListActivity.start(this, "5004", MainActivity.class.getName());
                 break;
             case R.id.removeAd:
@@ -610,9 +610,9 @@ public class MainActivity extends BaseActivity
         setupToolbarAndDrawer();
         // main content
         mainFragment = MainFragment.newInstance(reportEntrys);
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.a(R.id.mainFragment, mainFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.mainFragment, mainFragment);
+        ft.commit();
 
         // 引导事件
         guideLayout.setOnClickListener(this);
@@ -765,7 +765,7 @@ public class MainActivity extends BaseActivity
         super.onPostCreate(savedInstanceState);
         if (drawerToggle != null) {
             // Sync the toggle state after onRestoreInstanceState has occurred.
-            drawerToggle.c();
+            drawerToggle.syncState();
         }
     }
 
@@ -1120,7 +1120,7 @@ public class MainActivity extends BaseActivity
             }
 
             // 设置指引
-            if (activity.drawerLayout.e(Gravity.LEFT)) {
+            if (activity.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
                 // 如果侧边导航栏打开了，就不展示指引
                 return;
             }
@@ -1133,7 +1133,7 @@ public class MainActivity extends BaseActivity
                 // meaningful once the fragment has laid out its clean button.
                 int[] cleanButtonLocation = activity.mainFragment.getCleanButtonLocation();
                 activity.guideView.setTranslationY(cleanButtonLocation[1] - activity
-                        .getSupportActionBar().h() / 2);
+                        .getSupportActionBar().getHeight() / 2);
             }
         }
     }

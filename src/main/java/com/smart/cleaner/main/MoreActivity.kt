@@ -24,13 +24,19 @@ import com.smart.cleaner.util.ResourceUtil
 import com.smart.cleaner.util.SizeFormatter
 import com.smart.phone.cleaner.R
 import data.config.KeyValue
-import kotlinx.android.synthetic.main.main_activity_more.*
 
 /**
  * 展开更多的Activity
  */
 class MoreActivity : BaseActivity(), View.OnClickListener {
 
+    private val toolbar: androidx.appcompat.widget.Toolbar by lazy { findViewById(R.id.toolbar) }
+    private val itemApplock: View by lazy { findViewById(R.id.itemApplock) }
+    private val itemDeepclean: View by lazy { findViewById(R.id.itemDeepclean) }
+    private val itemBigFileClean: View by lazy { findViewById(R.id.itemBigFileClean) }
+    private val itemAppManager: View by lazy { findViewById(R.id.itemAppManager) }
+    private val itemNotifyTool: View by lazy { findViewById(R.id.itemNotifyTool) }
+    private val itemAutoClean: View by lazy { findViewById(R.id.itemAutoClean) }
     private lateinit var applockTips: TextView
     private lateinit var deepCleanTips: TextView
     private lateinit var bigFileTips: ImageView
@@ -40,8 +46,8 @@ class MoreActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.main_activity_more)
         toolbar.setTitle(R.string.appmgr_more)
         setSupportActionBar(toolbar)
-        supportActionBar?.d(true)
-        supportActionBar?.f(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         // handleIntentEntries must run here, before onResume, because onResume reads the lateinit
         // tip views that it assigns.
         handleIntentEntries()

@@ -59,8 +59,8 @@ public class McsFamilyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mcs_family);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         setActionBarTitleRes(R.string.main_interesting_family);
         recyclerView = (RecyclerView) findViewById(R.id.content);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -147,8 +147,8 @@ public class HistoryActivity extends LoadDataActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         // Must run after super.onCreate, which inflates the content layout holding the recycler
         // view, and before loadHistory, which uses it.
         initRecyclerView();

@@ -81,8 +81,8 @@ public class MultiLanguageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_multi_language);
-        getActionBarCompat().d(true);
-        getActionBarCompat().e(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowHomeEnabled(true);
         // 设置数据
         runEmptyTask();
         // 设置adapter

@@ -19,7 +19,7 @@ import com.smart.cleaner.setting.recommend.bean.JunkScanInfoBean;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
 import com.smart.cleaner.setting.recommend.bean.RecommendResponse;
 import com.smart.cleaner.util.ResourceUtil;
-import com.smart.cleaner.util.Routes.ActivityUrls;
+import com.smart.cleaner.util.IntentUtil.ActivityUrls;
 import com.smart.cleaner.util.StorageUtil2;
 import com.smart.framework.network.NetworkHelper;
 import com.smart.mig.commonframework.base.BaseApplication;

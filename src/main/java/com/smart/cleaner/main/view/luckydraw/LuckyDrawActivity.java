@@ -135,8 +135,8 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
      * 初始化标题栏
      */
     private void restartActivity() {
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         initToolbar().setBackgroundColor(ContextCompat.getColor(this, R.color.lucky_draw_toolbar_color));
         setActionBarTitleRes(R.string.lucky_draw_title);
     }
@@ -186,12 +186,12 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
         if (manager == null) {
             return;
         }
-        FragmentTransaction transaction = manager.b();
+        FragmentTransaction transaction = manager.beginTransaction();
         if (transaction == null) {
             return;
         }
         transaction.add(dialog, "lucky_draw_commerce_dialog");
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         // 电商弹窗显示的事件上报
         FBPageEvent.simpleReport(null, "ad02", "");
     }
@@ -205,12 +205,12 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
         if (manager == null) {
             return;
         }
-        FragmentTransaction transaction = manager.b();
+        FragmentTransaction transaction = manager.beginTransaction();
         if (transaction == null) {
             return;
         }
         transaction.add(dialog, "lucky_draw_nothing_dialog");
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         // 谢谢惠顾弹窗显示的事件上报
         FBPageEvent.simpleReport(null, "ad03", "");
     }
