@@ -30,13 +30,13 @@ import data.config.KeyValue
  */
 class MoreActivity : BaseActivity(), View.OnClickListener {
 
-    private val toolbar: androidx.appcompat.widget.Toolbar by lazy { findViewById(R.id.toolbar) }
-    private val itemApplock: View by lazy { findViewById(R.id.itemApplock) }
-    private val itemDeepclean: View by lazy { findViewById(R.id.itemDeepclean) }
-    private val itemBigFileClean: View by lazy { findViewById(R.id.itemBigFileClean) }
-    private val itemAppManager: View by lazy { findViewById(R.id.itemAppManager) }
-    private val itemNotifyTool: View by lazy { findViewById(R.id.itemNotifyTool) }
-    private val itemAutoClean: View by lazy { findViewById(R.id.itemAutoClean) }
+    private val toolbar: androidx.appcompat.widget.Toolbar by lazy { findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar) }
+    private val itemApplock: View by lazy { findViewById<View>(R.id.itemApplock) }
+    private val itemDeepclean: View by lazy { findViewById<View>(R.id.itemDeepclean) }
+    private val itemBigFileClean: View by lazy { findViewById<View>(R.id.itemBigFileClean) }
+    private val itemAppManager: View by lazy { findViewById<View>(R.id.itemAppManager) }
+    private val itemNotifyTool: View by lazy { findViewById<View>(R.id.itemNotifyTool) }
+    private val itemAutoClean: View by lazy { findViewById<View>(R.id.itemAutoClean) }
     private lateinit var applockTips: TextView
     private lateinit var deepCleanTips: TextView
     private lateinit var bigFileTips: ImageView
@@ -58,45 +58,45 @@ class MoreActivity : BaseActivity(), View.OnClickListener {
     // lookup goes through that row's view.
     private fun handleIntentEntries() {
         // 应用快锁
-        itemApplock.findViewById<TextView>(R.id.itemTitle).text =
+        itemApplock.findViewById<TextView>(R.id.itemTitle)!!.text =
             ResourceUtil.getStringOrEmpty(R.string.main_item_applock)
-        itemApplock.findViewById<ImageView>(R.id.itemIcon).setImageResource(R.drawable.ic_main_item_applock)
-        applockTips = itemApplock.findViewById(R.id.itemDes)
+        itemApplock.findViewById<ImageView>(R.id.itemIcon)!!.setImageResource(R.drawable.ic_main_item_applock)
+        applockTips = itemApplock.findViewById(R.id.itemDes)!!
         applockTips.setText(R.string.more_new_tips)
         // 全盘清理
-        itemDeepclean.findViewById<TextView>(R.id.itemTitle).text =
+        itemDeepclean.findViewById<TextView>(R.id.itemTitle)!!.text =
             ResourceUtil.getStringOrEmpty(R.string.main_overallclean_title)
-        itemDeepclean.findViewById<ImageView>(R.id.itemIcon).setImageResource(R.drawable.ic_main_item_deepclean)
-        deepCleanTips = itemDeepclean.findViewById(R.id.itemDes)
+        itemDeepclean.findViewById<ImageView>(R.id.itemIcon)!!.setImageResource(R.drawable.ic_main_item_deepclean)
+        deepCleanTips = itemDeepclean.findViewById(R.id.itemDes)!!
         // 大文件清理
-        itemBigFileClean.findViewById<TextView>(R.id.itemTitle).text =
+        itemBigFileClean.findViewById<TextView>(R.id.itemTitle)!!.text =
             ResourceUtil.getStringOrEmpty(R.string.junk_label_junk_bigfile_clean)
-        itemBigFileClean.findViewById<ImageView>(R.id.itemIcon).setImageResource(R.drawable.ic_main_item_big_file)
-        bigFileTips = itemBigFileClean.findViewById(R.id.itemWarning)
+        itemBigFileClean.findViewById<ImageView>(R.id.itemIcon)!!.setImageResource(R.drawable.ic_main_item_big_file)
+        bigFileTips = itemBigFileClean.findViewById(R.id.itemWarning)!!
         // 应用管理
-        itemAppManager.findViewById<TextView>(R.id.itemTitle).apply {
+        itemAppManager.findViewById<TextView>(R.id.itemTitle)!!.apply {
             text = ResourceUtil.getStringOrEmpty(R.string.appmgr_title_activity)
             // A TextView with marquee ellipsizing only scrolls while it is selected.
             isSelected = true
         }
-        itemAppManager.findViewById<ImageView>(R.id.itemIcon).setImageResource(R.drawable.ic_main_item_more)
+        itemAppManager.findViewById<ImageView>(R.id.itemIcon)!!.setImageResource(R.drawable.ic_main_item_more)
 
         // 快捷通知工具
-        itemNotifyTool.findViewById<TextView>(R.id.itemTitle).text =
+        itemNotifyTool.findViewById<TextView>(R.id.itemTitle)!!.text =
             ResourceUtil.getStringOrEmpty(R.string.main_item_notify_toggle)
-        itemNotifyTool.findViewById<ImageView>(R.id.itemIcon).setImageResource(R.drawable.ic_main_item_quick_noti)
+        itemNotifyTool.findViewById<ImageView>(R.id.itemIcon)!!.setImageResource(R.drawable.ic_main_item_quick_noti)
 
         // 自动清理
-        itemAutoClean.findViewById<TextView>(R.id.itemTitle).text =
+        itemAutoClean.findViewById<TextView>(R.id.itemTitle)!!.text =
             ResourceUtil.getStringOrEmpty(R.string.main_drawer_vip_auto_clean)
-        val autoCleanIcon = itemAutoClean.findViewById<ImageView>(R.id.itemIcon)
-        val autoCleanWarning = itemAutoClean.findViewById<ImageView>(R.id.itemWarning)
+        val autoCleanIcon = itemAutoClean.findViewById<ImageView>(R.id.itemIcon)!!
+        val autoCleanWarning = itemAutoClean.findViewById<ImageView>(R.id.itemWarning)!!
         // The warning badge is always shown. removeAdClicked only picks the VIP or normal badge,
         // together with the grayed or normal icon, title and background.
         autoCleanWarning.visibility = View.VISIBLE
         if (MainActivity.removeAdClicked) {
             autoCleanIcon.setImageResource(R.drawable.ic_main_item_auto_clean_normal)
-            itemAutoClean.findViewById<TextView>(R.id.itemTitle).setTextColor(resources.getColor(R.color.main_title_gray))
+            itemAutoClean.findViewById<TextView>(R.id.itemTitle)!!.setTextColor(resources.getColor(R.color.main_title_gray))
             autoCleanWarning.setImageResource(R.drawable.ic_more_vip)
             itemAutoClean.setBackgroundResource(R.drawable.ic_main_item_bg_normal)
         } else {

@@ -37,8 +37,8 @@ class MainPresenter(
         }
         val bean = Gson().fromJson(info, UpdateVersionBean::class.java);
         bean?.let {
-            val forceUpdate = it.getForceUpdate();
-            val versionCode = it.getVersioncode();
+            val forceUpdate = it.forceUpdate;
+            val versionCode = it.versioncode;
             // Stays -1 if the package lookup throws, so the prompt still shows unless the stored
             // versionCode is -1 or lower.
             var appVersionCode = -1;
@@ -83,18 +83,18 @@ class MainPresenter(
             val tvDesc = view.findViewById<View>(R.id.desc) as TextView;
             val tvConfirm = view.findViewById<View>(R.id.confirmBtn) as TextView;
             val tvCancel = view.findViewById<View>(R.id.cancelBtn) as TextView;
-            tvTitle.text = it.getUpdateTitle();
-            tvDesc.text = it.getUpdateContent();
-            tvConfirm.text = it.getOkText();
-            tvCancel.text = it.getCancelText();
+            tvTitle.text = it.updateTitle;
+            tvDesc.text = it.updateContent;
+            tvConfirm.text = it.okText;
+            tvCancel.text = it.cancelText;
             tvConfirm.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // The dialog closes before the link opens, even for a forced update.
                     mAlertDialog.dismiss();
-                    if (it.isGpLink()) {
-                        UrlOpener.openGooglePlay(context, it.getUpdateUrl());
+                    if (it.isGpLink) {
+                        UrlOpener.openGooglePlay(context, it.updateUrl);
                     } else {
-                        UrlOpener.openUrl(context, it.getUpdateUrl());
+                        UrlOpener.openUrl(context, it.updateUrl);
                     }
                 }
             });
@@ -117,10 +117,10 @@ class MainPresenter(
         }
         val bean = Gson().fromJson(info, UpdateVersionBean::class.java);
         bean?.let {
-            if (it.isGpLink()) {
-                UrlOpener.openGooglePlay(context, it.getUpdateUrl());
+            if (it.isGpLink) {
+                UrlOpener.openGooglePlay(context, it.updateUrl);
             } else {
-                UrlOpener.openUrl(context, it.getUpdateUrl());
+                UrlOpener.openUrl(context, it.updateUrl);
             }
         }
     }
