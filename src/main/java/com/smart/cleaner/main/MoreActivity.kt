@@ -30,13 +30,13 @@ import data.config.KeyValue
  */
 class MoreActivity : BaseActivity(), View.OnClickListener {
 
-    private val toolbar: androidx.appcompat.widget.Toolbar by lazy { findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar) }
-    private val itemApplock: View by lazy { findViewById<View>(R.id.itemApplock) }
-    private val itemDeepclean: View by lazy { findViewById<View>(R.id.itemDeepclean) }
-    private val itemBigFileClean: View by lazy { findViewById<View>(R.id.itemBigFileClean) }
-    private val itemAppManager: View by lazy { findViewById<View>(R.id.itemAppManager) }
-    private val itemNotifyTool: View by lazy { findViewById<View>(R.id.itemNotifyTool) }
-    private val itemAutoClean: View by lazy { findViewById<View>(R.id.itemAutoClean) }
+    private val toolbar: androidx.appcompat.widget.Toolbar by lazy { findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!! }
+    private val itemApplock: View by lazy { findViewById<View>(R.id.itemApplock)!! }
+    private val itemDeepclean: View by lazy { findViewById<View>(R.id.itemDeepclean)!! }
+    private val itemBigFileClean: View by lazy { findViewById<View>(R.id.itemBigFileClean)!! }
+    private val itemAppManager: View by lazy { findViewById<View>(R.id.itemAppManager)!! }
+    private val itemNotifyTool: View by lazy { findViewById<View>(R.id.itemNotifyTool)!! }
+    private val itemAutoClean: View by lazy { findViewById<View>(R.id.itemAutoClean)!! }
     private lateinit var applockTips: TextView
     private lateinit var deepCleanTips: TextView
     private lateinit var bigFileTips: ImageView
