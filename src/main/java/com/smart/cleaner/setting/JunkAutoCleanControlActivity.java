@@ -117,7 +117,7 @@ public class JunkAutoCleanControlActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_setting_auto_clean);
         getActionBarCompat().setHomeEnabled(true);
-        getActionBarCompat().setBackEnabled(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setTitle(ResourceUtil.getStringOrEmpty(R.string.junk_auto_clean));
 
         //开启状态

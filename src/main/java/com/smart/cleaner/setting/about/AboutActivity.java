@@ -196,8 +196,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_about);
-        getActionBarCompat().setBackEnabled(true);
-        getActionBarCompat().setTitleEnabled(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         // Must follow setContentView, as it fills views from main_activity_about.
         handleIntentEntries();
         setActionBarTitleRes(R.string.main_title_activity_about);

@@ -231,12 +231,12 @@ public class NotifySettingActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private String getPageId() {
-		return pageInfo.pageEntry;
+		return reportEntrys.pageEntry;
 	}
 
 	@Override
 	public boolean onBackClick() {
-		pageInfo.preEntry = "5010";
+		reportEntrys.preEntry = "5010";
 		return super.onBackClick();
 	}
 
@@ -258,7 +258,7 @@ public class NotifySettingActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.main_activity_notify_setting);
-		getActionBarCompat().setBackVisible(true);
+		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
 		getActionBarCompat().setDividerVisible(true);
 		setClickListeners();
 		// Click listeners are attached before the views are filled. The title is set last.

@@ -143,7 +143,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(bundle);
 		setContentView(R.layout.main_activity_webview);
 		setActionBarTitleRes(R.string.main_splash_agree_server);
-		getActionBarCompat().setBackVisible(true);
+		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
 		getActionBarCompat().setRightVisible(true);
 		getActionBarCompat().setRightText(R.string.privacy_policy_);
 		

@@ -163,8 +163,8 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_app_whitelist);
-        getActionBarCompat().setBackEnabled(true);
-        getActionBarCompat().setTitleEnabled(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         // The adapter must be attached before loadData starts, because onPostExecute calls
         // adapter.notifyDataSetChanged.
         initListView();

@@ -111,10 +111,10 @@ public class SplashAgreePage extends SplashCardBase implements View.OnClickListe
         SplashAgreePage.ColoredLinkSpan privacySpan = new ColoredLinkSpan(linkColor, true) {
             @Override
             public void onClick(View view) {
-                if (SplashAgreePage.this.listener != null) {
+                if (SplashAgreePage.this.mListener != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("PAGE_TITLE", R.string.main_splash_agree_privacy);
-                    SplashAgreePage.this.listener.openActivity(bundle, PrivacyActivity.class, false);
+                    SplashAgreePage.this.mListener.onEntry(bundle, PrivacyActivity.class, false);
                 }
 
                 // Reported even when no listener is set and no page opens.
@@ -137,10 +137,10 @@ public class SplashAgreePage extends SplashCardBase implements View.OnClickListe
         SplashAgreePage.ColoredLinkSpan serverSpan = new SplashAgreePage.ColoredLinkSpan(linkColor, true) {
             @Override
             public void onClick(View view) {
-                if (SplashAgreePage.this.listener != null) {
+                if (SplashAgreePage.this.mListener != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("PAGE_TITLE", R.string.main_splash_agree_server);
-                    SplashAgreePage.this.listener.openActivity(bundle, PrivacyActivity.class, false);
+                    SplashAgreePage.this.mListener.onEntry(bundle, PrivacyActivity.class, false);
                 }
 
             }
@@ -162,7 +162,7 @@ public class SplashAgreePage extends SplashCardBase implements View.OnClickListe
             @Override
             public void onAdReady(int adId, AdInfo adInfo) {
                 // The ad may arrive after the page is gone; it is not shown then.
-                if (!SplashAgreePage.this.destroyed) {
+                if (!SplashAgreePage.this.mDestroy) {
                     SplashAgreePage.this.showSplashAd();
                 }
 
@@ -211,7 +211,7 @@ public class SplashAgreePage extends SplashCardBase implements View.OnClickListe
             QuaviRixNavigator.clearQuaviRix(BaseApplication.getContext());
         }
 
-        this.enterNext(null);
+        this.loadCard(null);
         // Clears the pending autoSkipTask so enterNext is not reached a second time.
         this.pageHandler.removeCallbacksAndMessages(null);
         PrefUtils.putBoolean(BaseApplication.getContext(), "junk_list_open_on-0", true);
@@ -220,9 +220,9 @@ public class SplashAgreePage extends SplashCardBase implements View.OnClickListe
     private void skipToNext() {
         // Does nothing after destroy or before privacy is agreed, so a timed skip cannot bypass
         // the agreement.
-        if (!this.destroyed) {
+        if (!this.mDestroy) {
             if (FeatureConfig.getInstance().isPrivacyAgreed()) {
-                this.enterNext(null);
+                this.loadCard(null);
             }
         }
     }
@@ -305,15 +305,15 @@ public class SplashAgreePage extends SplashCardBase implements View.OnClickListe
     public View createView() {
         // Bound to the looper of the thread calling createView.
         this.pageHandler = new Handler();
-        this.cardView = View.inflate(BaseApplication.getContext(), R.layout.splash_cardview_usual, null);
-        this.agreeLayout = this.cardView.findViewById(R.id.main_app_splash_agree_layout);
-        this.startButton = (Button)this.cardView.findViewById(R.id.start_button);
-        this.agreeCheckBox = (CheckBox)this.cardView.findViewById(R.id.check_box_agree);
+        this.mCardView = View.inflate(BaseApplication.getContext(), R.layout.splash_cardview_usual, null);
+        this.agreeLayout = this.mCardView.findViewById(R.id.main_app_splash_agree_layout);
+        this.startButton = (Button)this.mCardView.findViewById(R.id.start_button);
+        this.agreeCheckBox = (CheckBox)this.mCardView.findViewById(R.id.check_box_agree);
         this.agreeCheckBox.setChecked(true);
-        this.adViewFrame = (FrameLayout)this.cardView.findViewById(R.id.fl_ad_view);
-        this.adContainer = (AdContainerLayout)this.cardView.findViewById(R.id.ad_container);
-        this.skipView = (CircleSkipView)this.cardView.findViewById(R.id.skip_view);
-        return this.cardView;
+        this.adViewFrame = (FrameLayout)this.mCardView.findViewById(R.id.fl_ad_view);
+        this.adContainer = (AdContainerLayout)this.mCardView.findViewById(R.id.ad_container);
+        this.skipView = (CircleSkipView)this.mCardView.findViewById(R.id.skip_view);
+        return this.mCardView;
     }
 
     public static class AgreeEvent {
