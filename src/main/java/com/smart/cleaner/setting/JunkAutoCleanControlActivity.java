@@ -116,7 +116,7 @@ public class JunkAutoCleanControlActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_setting_auto_clean);
-        getActionBarCompat().setHomeEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setTitle(ResourceUtil.getStringOrEmpty(R.string.junk_auto_clean));
 

@@ -476,7 +476,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_setting);
-        getActionBarCompat().setHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setHomeButtonEnabled(true);
         initViews();
         setActionBarTitleRes(R.string.main_menu_item_setting);

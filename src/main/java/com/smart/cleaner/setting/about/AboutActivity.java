@@ -156,7 +156,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         DataReporter.getInstance().report(events);
         PageEvent stayevent = new PageEvent("5008", "5019", "", "1");
         DataReporter.getInstance().report(stayevent);
-        entryInfo.preEntry = "5008";
+        reportEntrys.preEntry = "5008";
         return super.onBackClick();
     }
 

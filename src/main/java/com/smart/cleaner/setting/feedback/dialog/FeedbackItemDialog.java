@@ -73,7 +73,7 @@ public class FeedbackItemDialog extends Dialog implements FeedbackAdapter.ItemSe
             Context context = getContext();
             if (context instanceof FeedbackActivity) {
                 FeedbackActivity activity = (FeedbackActivity) context;
-                items = activity.handleIntentEntries();
+                items = activity.getFeedbackItems();
                 setListener(activity);
             }
         }
