@@ -22,4 +22,11 @@ public interface EventStore {
      * SqliteEventStore returns -1 when the count cannot be read.
      */
     int getEventCount();
+
+    /**
+     * Saves events again, e.g. a batch whose upload failed.
+     */
+    default void save(List<JSONObject> eventObjectList) {
+        putEvents(eventObjectList);
+    }
 }
