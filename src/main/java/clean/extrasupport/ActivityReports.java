@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.smart.antivirus.event.AntiVirusEventBuilder;
-import com.smart.cleaner.base.utils.DataReport;
+import com.smart.cleaner.base.utils.DataReport.EntrysRegistry;
 import com.smart.cleaner.cleanmodule.CleanerModuleInfo;
 import com.smart.cleaner.util.IntentUtil;
 
@@ -23,7 +23,7 @@ public class ActivityReports {
             // Entries are keyed by the resolved target class name.
             String name = intent.getComponent().getClassName();
             // Records the default anti-virus type, not the "5" passed to the launch.
-            DataReport.EntrysRegistry.putEntrysWithBackKey(name, "1002", AntiVirusEventBuilder.defaultType, CleanerModuleInfo.getCleanerResult());
+            EntrysRegistry.putEntrysWithBackKey(name, "1002", AntiVirusEventBuilder.defaultType, CleanerModuleInfo.getCleanerResult());
         }
     }
 
@@ -35,7 +35,7 @@ public class ActivityReports {
         if (null != intent && null != intent.getComponent()) {
             String name = intent.getComponent().getClassName();
             // Records the same code pair that was passed to the launch.
-            DataReport.EntrysRegistry.putEntrysWithBackKey(name, "1012", "11", CleanerModuleInfo.getCleanerResult());
+            EntrysRegistry.putEntrysWithBackKey(name, "1012", "11", CleanerModuleInfo.getCleanerResult());
         }
     }
 
@@ -47,7 +47,7 @@ public class ActivityReports {
         if (null != intent && null != intent.getComponent()) {
             String name = intent.getComponent().getClassName();
             // The caller's type is used for both the launch and the record.
-            DataReport.EntrysRegistry.putEntrysWithBackKey(name, "5013", type, CleanerModuleInfo.getCleanerResult());
+            EntrysRegistry.putEntrysWithBackKey(name, "5013", type, CleanerModuleInfo.getCleanerResult());
         }
     }
 }

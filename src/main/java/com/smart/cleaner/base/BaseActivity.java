@@ -269,12 +269,12 @@ public class BaseActivity extends AppCompatActivity {
     public void setActionBarTitleRes(int resId) {
         // Resource ids of 0 or below are ignored.
         if (getActionBarCompat() != null && resId > 0) {
-            getActionBarCompat().b(resId);
+            getActionBarCompat().setTitle(resId);
         }
     }
 
     protected void setActionBarColor(int colorId) {
-        getActionBarCompat().a(new ColorDrawable(colorId));
+        getActionBarCompat().setBackgroundDrawable(new ColorDrawable(colorId));
     }
 
     public void setTitleRes(int resId) {
@@ -460,7 +460,7 @@ public class BaseActivity extends AppCompatActivity {
             if (DebugFlag.isEnabled()) {
                 Logger2.error(TAG, "onResume请求权限，刷新界面");
             }
-            if (this.permissionHelper != null && pendingKey.contains(this.permissionHelper.getActivity2())) {
+            if (this.permissionHelper != null && pendingKey.contains(this.permissionHelper.getActivity())) {
                 this.permissionHelper.setAllowRequest(false);
                 if (contentFragment != null) {
                     contentFragment.execute();

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.smart.cleaner.base.utils.DataReport;
+import com.smart.cleaner.base.utils.DataReport.EntrysRegistry;
 
 import java.util.List;
 
@@ -175,10 +175,10 @@ public class IntentUtil {
         }
         // Only three or four params are reported; any other count is silently skipped.
         if (params.length == 3) {
-            DataReport.EntrysRegistry.putEntrysWithFunEntry(intent.getComponent().getClassName(), params[1], params[2]);
+            EntrysRegistry.putEntrysWithFunEntry(intent.getComponent().getClassName(), params[1], params[2]);
         }
         if (params.length == 4) {
-            DataReport.EntrysRegistry.putEntrysWithBackKey(intent.getComponent().getClassName(), params[1], params[2], params[3]);
+            EntrysRegistry.putEntrysWithBackKey(intent.getComponent().getClassName(), params[1], params[2], params[3]);
         }
     }
 }
