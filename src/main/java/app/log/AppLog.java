@@ -39,6 +39,20 @@ public class AppLog {
 		}
 	}
 
+	/** Logs msg under tag at info level. */
+	public static void info(String tag, String msg) {
+		if (ENABLED) {
+			Log.i(tag, String.valueOf(msg));
+		}
+	}
+
+	/** Logs msg under tag at error level. */
+	public static void error(String tag, String msg) {
+		if (ENABLED) {
+			Log.e(tag, String.valueOf(msg));
+		}
+	}
+
 	private static String formatMessage(String msg, Object... args) {
 
 		// A null array skips formatting. Calling with no args passes an empty array, so the text

@@ -51,12 +51,12 @@ object UsageAccessHelper {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The listener removes itself on the first reported change, so it fires at most once
             // per call.
-            manager.startWatchingMode(op, context.packageName, object: AppOpsManager.OnOpChangedListener{
+            manager.startWatchingMode(op!!, context.packageName, object: AppOpsManager.OnOpChangedListener{
                 override fun onOpChanged(changedOp: String, packageName: String) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         manager.stopWatchingMode(this)
                         // The mode is read again here because a change can also be a revocation.
-                        val mode = manager.checkOpNoThrow(op, Process.myUid(), context.packageName)
+                        val mode = manager.checkOpNoThrow(op!!, Process.myUid(), context.packageName)
                         if (mode == AppOpsManager.MODE_ALLOWED) {
                             val intent = Intent(context, intentClazz)
                             // CLEAR_TOP brings an existing intentClazz instance forward instead of

@@ -94,7 +94,7 @@ data class CloudAppAdBean(
         parcel.writeString(des)
     }
 
-    companion object CREATOR : Creator<CloudAppAdBean> {
+    companion object CREATOR : Parcelable.Creator<CloudAppAdBean> {
         /**
          * Reads happen in the exact order they were written. Every string is force-unwrapped, so a
          * parcel holding a null string throws here.

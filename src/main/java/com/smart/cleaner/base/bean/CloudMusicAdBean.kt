@@ -98,7 +98,7 @@ data class CloudMusicAdBean(
         parcel.writeString(des)
     }
 
-    companion object CREATOR : Creator<CloudMusicAdBean> {
+    companion object CREATOR : Parcelable.Creator<CloudMusicAdBean> {
         /**
          * Fields are read back in write order. Each string is force-unwrapped, so a null string in
          * the parcel throws NullPointerException.

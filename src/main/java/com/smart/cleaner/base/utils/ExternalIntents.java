@@ -9,7 +9,7 @@ import com.smart.cleaner.util.ToastUtil2;
 
 import app.deviceinfo.AppConfig;
 import com.smart.applock.utils.Logger2;
-import common.core.res.R;
+import com.smart.phone.cleaner.R;
 
 /**
  * 

@@ -16,7 +16,7 @@ import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.setting.recommend.bean.AdvertiseInstallItem;
 import com.smart.cleaner.util.DensityUtils2;
 import com.smart.mig.commonframework.base.BaseApplication;
-import lib.core.res.R;
+import com.smart.phone.cleaner.R;
 
 /**
  * Adapter for AdvertiseInstallItem that shows each item in a flat, empty CardView. Constructor

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.applock.utils.Logger2;
 import ext.common.util.anim.AnimUtils;
-import app.core.res.R;
+import com.smart.phone.cleaner.R;
 
 import com.smart.cleaner.base.BaseFragment;
 import com.smart.cleaner.base.cache.CacheManager;

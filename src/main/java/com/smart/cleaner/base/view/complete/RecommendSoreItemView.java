@@ -31,7 +31,7 @@ import com.smart.cleaner.util.multitype.ItemModel;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
 import com.smart.cleaner.util.rate.Tools;
 import com.smart.applock.utils.Logger2;
-import lib.core.res.R;
+import com.smart.phone.cleaner.R;
 
 import java.util.List;
 
