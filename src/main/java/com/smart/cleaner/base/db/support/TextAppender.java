@@ -22,4 +22,9 @@ public class TextAppender {
             return null;
         }
     }
+
+    /** appendFormatted with one argument. */
+    public static StringBuffer sfmt(StringBuffer sb, String format, String arg) {
+        return appendFormatted(sb, format, arg);
+    }
 }
