@@ -1,7 +1,7 @@
 package com.smart.cleaner.base.ui;
 
-import a.g.j.b0;
-import a.g.j.x;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -9,19 +9,19 @@ import android.view.animation.Interpolator;
 public class ViewAnimReset {
 
     public static void resetView(View view) {
-        x.a(view, 1.0f);
-        x.i(view, 1.0f);
-        x.h(view, 1.0f);
-        x.k(view, 0.0f);
-        x.j(view, 0.0f);
-        x.e(view, 0.0f);
-        x.g(view, 0.0f);
-        x.f(view, 0.0f);
+        view.setAlpha(1.0f);
+        view.setScaleY(1.0f);
+        view.setScaleX(1.0f);
+        view.setTranslationY(0.0f);
+        view.setTranslationX(0.0f);
+        view.setRotation(0.0f);
+        view.setRotationY(0.0f);
+        view.setRotationX(0.0f);
         // Uses half the measured size; a view not yet measured gives 0 for both values.
-        x.d(view, view.getMeasuredHeight() / 2.0f);
-        x.c(view, view.getMeasuredWidth() / 2.0f);
-        b0 animator = x.a(view);
-        animator.a((Interpolator) null);
-        animator.b(0L);
+        view.setPivotY(view.getMeasuredHeight() / 2.0f);
+        view.setPivotX(view.getMeasuredWidth() / 2.0f);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
+        animator.setInterpolator((Interpolator) null);
+        animator.setStartDelay(0L);
     }
 }

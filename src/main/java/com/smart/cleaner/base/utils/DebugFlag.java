@@ -38,4 +38,9 @@ public class DebugFlag
 	}
 
 
+	/** Same as isEnabled(). */
+	public static boolean isDebug()
+	{
+		return isEnabled();
+	}
 }

@@ -1,6 +1,6 @@
 package com.smart.cleaner.base.view.complete;
 
-import a.g.j.c0;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ public class AdPvReportAdapter extends AnimatedRecommendAdapter {
     }
 
     @Override
-    protected RecyclerView.c0 createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // Even at 1x1 and fully transparent, the view is still bound by the list, and binding is
         // when bindViewHolder runs.
         View view = new View(context);
@@ -36,14 +36,14 @@ public class AdPvReportAdapter extends AnimatedRecommendAdapter {
     }
 
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.c0 holder, @NonNull ItemModel item, int position) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull ItemModel item, int position) {
         // Item and position are ignored. The only work here happens when DebugFlag is enabled.
         if (DebugFlag.isEnabled()) {
             Logger2.c(TAG, "有网络，上报二屏广告PV");
         }
     }
 
-    public static class PlaceholderViewHolder extends RecyclerView.c0 {
+    public static class PlaceholderViewHolder extends RecyclerView.ViewHolder {
         public PlaceholderViewHolder(View view) {
             super(view);
         }

@@ -1,6 +1,6 @@
 package com.smart.cleaner.base.view.complete;
 
-import a.g.j.c0;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +54,7 @@ public class HeadAnimAdapter extends ItemViewBinder<ScoreData, HeadAnimAdapter.H
 
     }
 
-    public class HeadAnimHolder extends RecyclerView.c0 {
+    public class HeadAnimHolder extends RecyclerView.ViewHolder {
         public HeadAnimView animView;
 
         private boolean animStarted = false;
@@ -65,8 +65,8 @@ public class HeadAnimAdapter extends ItemViewBinder<ScoreData, HeadAnimAdapter.H
         public HeadAnimHolder(View itemView) {
             super(itemView);
             animView = (HeadAnimView) itemView;
-            RecyclerView.p params = new RecyclerView.p(RecyclerView.p.MATCH_PARENT,
-                    RecyclerView.p.MATCH_PARENT);
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                    RecyclerView.LayoutParams.MATCH_PARENT);
             animView.setLayoutParams(params);
 
         }

@@ -71,7 +71,7 @@ public class Recommend10002Adapter extends AnimatedRecommendAdapter<RecommendDis
             // The cast holds because createViewHolder always passes a Recommend10002ItemView.
             recommendView = (Recommend10002ItemView) itemView;
             recommendView.setCardElevation(0);
-            RecyclerView.p layoutParams = new RecyclerView.p(RecyclerView.p.MATCH_PARENT, RecyclerView.p.WRAP_CONTENT);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             int recomendMargin = DensityUtils2.dpToPx(BaseApplication.getContext(), 4);
             // The same margin is applied on left, right and top; the bottom margin is not set
             // here.

@@ -64,7 +64,7 @@ public class Recommend17002Adapter extends AnimatedRecommendAdapter<RecommendDis
             // The cast relies on createViewHolder always passing a Recommend17002ItemView.
             recommendView = (Recommend17002ItemView) itemView;
             recommendView.setCardElevation(0);
-            RecyclerView.p layoutParams = new RecyclerView.p(RecyclerView.p.MATCH_PARENT, RecyclerView.p.WRAP_CONTENT);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             int recomendMargin = DensityUtils2.dpToPx(BaseApplication.getContext(), 4);
             // Left, right and top share one margin; the bottom margin is left untouched.
             layoutParams.leftMargin = recomendMargin;

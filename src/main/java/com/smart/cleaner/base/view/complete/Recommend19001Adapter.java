@@ -68,7 +68,7 @@ public class Recommend19001Adapter extends AnimatedRecommendAdapter<RecommendDis
             // Safe to cast because createViewHolder only passes Recommend19001ItemView instances.
             recommendView = (Recommend19001ItemView) itemView;
             recommendView.setCardElevation(0);
-            RecyclerView.p layoutParams = new RecyclerView.p(RecyclerView.p.MATCH_PARENT, RecyclerView.p.WRAP_CONTENT);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             int recomendMargin = DensityUtils2.dpToPx(BaseApplication.getContext(), 4);
             // One margin for left, right and top; no bottom margin is set here.
             layoutParams.leftMargin = recomendMargin;

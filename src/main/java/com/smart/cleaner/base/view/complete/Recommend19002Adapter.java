@@ -65,7 +65,7 @@ public class Recommend19002Adapter extends AnimatedRecommendAdapter<RecommendDis
             // The cast holds because createViewHolder always supplies a Recommend19002ItemView.
             recommendView = (Recommend19002ItemView) itemView;
             recommendView.setCardElevation(0);
-            RecyclerView.p layoutParams = new RecyclerView.p(RecyclerView.p.MATCH_PARENT, RecyclerView.p.WRAP_CONTENT);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             int recomendMargin = DensityUtils2.dpToPx(BaseApplication.getContext(), 4);
             // Left, right and top get the same margin, and the bottom margin is not set here.
             layoutParams.leftMargin = recomendMargin;

@@ -66,7 +66,7 @@ public class Recommend20001Adapter extends AnimatedRecommendAdapter<RecommendDis
             // The cast depends on createViewHolder always passing a Recommend20001ItemView.
             recommendView = (Recommend20001ItemView) itemView;
             recommendView.setCardElevation(0);
-            RecyclerView.p layoutParams = new RecyclerView.p(RecyclerView.p.MATCH_PARENT, RecyclerView.p.WRAP_CONTENT);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             int recomendMargin = DensityUtils2.dpToPx(BaseApplication.getContext(), 4);
             // A single margin covers left, right and top; the bottom margin stays as it was.
             layoutParams.leftMargin = recomendMargin;

@@ -66,7 +66,7 @@ public class Recommend20002Adapter extends AnimatedRecommendAdapter<RecommendDis
             // The cast holds because createViewHolder always passes a Recommend20002ItemView.
             recommendView = (Recommend20002ItemView) itemView;
             recommendView.setCardElevation(0);
-            RecyclerView.p layoutParams = new RecyclerView.p(RecyclerView.p.MATCH_PARENT, RecyclerView.p.WRAP_CONTENT);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             int recomendMargin = DensityUtils2.dpToPx(BaseApplication.getContext(), 4);
             // Left, right and top share this margin, and no bottom margin is set.
             layoutParams.leftMargin = recomendMargin;

@@ -66,7 +66,7 @@ public class Recommend21001Adapter extends AnimatedRecommendAdapter<RecommendDis
             // Safe to cast because createViewHolder only passes Recommend21001ItemView instances.
             recommendView = (Recommend21001ItemView) itemView;
             recommendView.setCardElevation(0);
-            RecyclerView.p layoutParams = new RecyclerView.p(RecyclerView.p.MATCH_PARENT, RecyclerView.p.WRAP_CONTENT);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             int recomendMargin = DensityUtils2.dpToPx(BaseApplication.getContext(), 4);
             // The same margin is applied on left, right and top; the bottom margin is left unset.
             layoutParams.leftMargin = recomendMargin;
