@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public class ImageLoader {
     private static void loadImageFallback(Context context, int iconResId, ImageView iv) {
         try {
-            com.bumptech.glide.l.c(context).a(Integer.valueOf(iconResId)).f().a(iv);
+            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(iconResId)).dontAnimate().into(iv);
         } catch (Exception | Error e) {
         }
     }
@@ -40,9 +40,9 @@ public class ImageLoader {
         // The disk cache is bypassed for this request. Any Exception or Error switches to the
         // fallback load.
         try {
-            com.bumptech.glide.k_2<Integer> requestBuilder = com.bumptech.glide.l.c(context).a(Integer.valueOf(iconResId)).g();
-            requestBuilder.a_9(DiskCacheStrategy.NONE);
-            requestBuilder.a(iv);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(Integer.valueOf(iconResId)).dontAnimate();
+            requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestBuilder.into(iv);
         } catch (Exception | Error e) {
             // The fallback also swallows its own failures, so the view may stay empty.
             loadImageFallback(context, iconResId, iv);

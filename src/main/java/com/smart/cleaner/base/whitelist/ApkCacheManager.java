@@ -64,13 +64,13 @@ public class ApkCacheManager {
         }
     }
     
-    public a.e.a_2<String, APKModel> getModels() {
+    public androidx.collection.ArrayMap<String, APKModel> getModels() {
         synchronized (lock) {
             return getCache().getAll();
         }
     }
 
-    public void reload(a.e.a_2<String, APKModel> allPkg, List<String> pkgnameList) {
+    public void reload(androidx.collection.ArrayMap<String, APKModel> allPkg, List<String> pkgnameList) {
         synchronized (lock) {
             // Stays true for the whole reload; the finally block resets it even when an exception
             // ends the loop early.
