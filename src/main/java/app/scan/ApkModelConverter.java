@@ -12,7 +12,7 @@ import com.valbetia.antivirus.engine.modle.McafeeModle;
 import app.log.AppLog;
 import app.log.CertUtils;
 import app.log.DescriptionUtils;
-import app.scan.cache.CacheModel.CacheEntry;
+import app.scan.cache.CacheStore.CacheEntry;
 import app.scan.callback.ReportBuilder;
 
 import java.io.File;

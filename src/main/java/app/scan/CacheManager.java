@@ -1,6 +1,6 @@
 package app.scan;
 
-import app.scan.cache.CacheModel.CacheEntry;
+import app.scan.cache.CacheStore.CacheEntry;
 import app.scan.cache.CacheStore;
 import app.scan.cache.filter.EntryFilter;
 import app.scan.cache.filter.FilterChain;

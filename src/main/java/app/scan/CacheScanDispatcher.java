@@ -3,7 +3,7 @@ package app.scan;
 import android.os.Process;
 
 import app.log.AppLog;
-import app.scan.cache.CacheModel.CacheEntry;
+import app.scan.cache.CacheStore.CacheEntry;
 import app.scan.cache.CacheStore;
 import app.scan.callback.ScanCallback;
 import app.scan.callback.ScanTimeStore;

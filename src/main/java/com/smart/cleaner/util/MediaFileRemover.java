@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.smart.cleaner.junk.config.filedeleter.DirListing;
+import com.smart.cleaner.junk.file.listing.DirListing;
 import com.smart.cleaner.junk.config.filedeleter.DirScanFilter;
 import com.smart.cleaner.junk.util.scan.DirScanner;
 import com.smart.mig.commonframework.base.BaseApplication;

@@ -28,7 +28,7 @@ import com.smart.cleaner.base.data.whitelist.ProcessWhiteItem;
 import com.smart.cleaner.base.db.process.WhiteListEntry2;
 import com.smart.cleaner.base.whitelist.CacheWhiteListManager;
 import com.smart.cleaner.base.whitelist.JunkApkWhiteListManager;
-import com.smart.cleaner.base.db.whitelist.manager.WhiteListManager;
+import com.smart.cleaner.base.whitelist.WhiteListManager;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.base.utils.DebugFlag;

@@ -1,6 +1,6 @@
 package com.smart.cleaner.junk.residual;
 
-import com.smart.cleaner.junk.config.filedeleter.DirListing;
+import com.smart.cleaner.junk.file.listing.DirListing;
 import com.smart.cleaner.junk.config.filedeleter.DirScanFilter;
 import com.smart.cleaner.junk.util.scan.DirScanner;
 

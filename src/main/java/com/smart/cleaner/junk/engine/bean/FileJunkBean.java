@@ -38,8 +38,8 @@ public class FileJunkBean extends BaseJunkBean {
     }
 
     @Override
-    public int getSize() {
-        return size;
+    public long getSize() {
+        return mbHaveSetSize ? mSize : size;
     }
 
     @Override

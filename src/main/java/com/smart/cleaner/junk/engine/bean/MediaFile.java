@@ -137,7 +137,7 @@ public class MediaFile extends BaseJunkBean implements Parcelable, Comparable<Ba
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(super.getType());
+        dest.writeValue(super.getJunkDataType());
         dest.writeString(this.name);
         dest.writeString(this.path);
         dest.writeLong(getSize());

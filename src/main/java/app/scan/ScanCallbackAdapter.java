@@ -1,0 +1,4 @@
+package app.scan;
+
+public class ScanCallbackAdapter {
+}

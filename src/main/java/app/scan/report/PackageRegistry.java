@@ -1,0 +1,4 @@
+package app.scan.report;
+
+public class PackageRegistry {
+}

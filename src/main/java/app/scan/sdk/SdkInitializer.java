@@ -1,0 +1,4 @@
+package app.scan.sdk;
+
+public class SdkInitializer {
+}

@@ -1,0 +1,4 @@
+package app.scan.state;
+
+public class StateListeners {
+}

@@ -1,0 +1,4 @@
+package cleaner.residual.network;
+
+public class SignRequest {
+}

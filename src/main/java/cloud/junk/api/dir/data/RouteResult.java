@@ -1,0 +1,4 @@
+package cloud.junk.api.dir.data;
+
+public class RouteResult {
+}

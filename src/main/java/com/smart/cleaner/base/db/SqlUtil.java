@@ -1,0 +1,4 @@
+package com.smart.cleaner.base.db;
+
+public class SqlUtil {
+}

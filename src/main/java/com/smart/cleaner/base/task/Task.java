@@ -1,0 +1,4 @@
+package com.smart.cleaner.base.task;
+
+public interface Task {
+}

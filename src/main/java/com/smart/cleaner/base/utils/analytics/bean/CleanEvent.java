@@ -1,0 +1,4 @@
+package com.smart.cleaner.base.utils.analytics.bean;
+
+public class CleanEvent {
+}

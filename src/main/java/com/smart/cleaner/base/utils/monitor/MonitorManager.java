@@ -1,0 +1,4 @@
+package com.smart.cleaner.base.utils.monitor;
+
+public class MonitorManager {
+}

@@ -1,0 +1,4 @@
+package com.smart.cleaner.event;
+
+public class JunkCleanEvent {
+}

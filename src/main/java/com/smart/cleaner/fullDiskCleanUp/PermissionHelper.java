@@ -1,0 +1,4 @@
+package com.smart.cleaner.fullDiskCleanUp;
+
+public class PermissionHelper {
+}

@@ -1,0 +1,4 @@
+package com.smart.cleaner.junk.cache.sys;
+
+public class SystemCache {
+}

@@ -1,0 +1,4 @@
+package com.smart.cleaner.junk.config.filedeleter;
+
+public class JunkScanFlags {
+}

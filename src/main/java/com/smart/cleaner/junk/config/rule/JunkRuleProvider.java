@@ -1,0 +1,4 @@
+package com.smart.cleaner.junk.config.rule;
+
+public class JunkRuleProvider {
+}

@@ -1,0 +1,4 @@
+package com.smart.cleaner.junk.engine.junk.local.info;
+
+public class MemoryInfoHelper {
+}

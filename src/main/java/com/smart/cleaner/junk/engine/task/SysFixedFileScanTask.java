@@ -1,0 +1,4 @@
+package com.smart.cleaner.junk.engine.task;
+
+public class SysFixedFileScanTask {
+}

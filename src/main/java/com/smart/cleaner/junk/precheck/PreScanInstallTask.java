@@ -1,0 +1,4 @@
+package com.smart.cleaner.junk.precheck;
+
+public class PreScanInstallTask {
+}

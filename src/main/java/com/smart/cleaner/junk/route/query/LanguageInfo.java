@@ -1,0 +1,4 @@
+package com.smart.cleaner.junk.route.query;
+
+public class LanguageInfo {
+}

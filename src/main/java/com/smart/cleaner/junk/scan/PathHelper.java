@@ -1,0 +1,4 @@
+package com.smart.cleaner.junk.scan;
+
+public class PathHelper {
+}

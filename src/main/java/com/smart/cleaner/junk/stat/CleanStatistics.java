@@ -1,0 +1,4 @@
+package com.smart.cleaner.junk.stat;
+
+public class CleanStatistics {
+}

@@ -1,0 +1,4 @@
+package com.smart.cleaner.junk.stats;
+
+public class CleanStatsReporter {
+}

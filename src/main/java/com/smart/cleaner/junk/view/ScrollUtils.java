@@ -1,0 +1,4 @@
+package com.smart.cleaner.junk.view;
+
+public class ScrollUtils {
+}

@@ -1,0 +1,4 @@
+package com.smart.cleaner.junk.view.uninstall;
+
+public class BuilderBase {
+}

@@ -1,0 +1,4 @@
+package com.smart.cleaner.util.codec;
+
+public class DigestUtils {
+}

@@ -1,0 +1,4 @@
+package com.smart.cleaner.util.extras;
+
+public class ScreenStateUtils {
+}

@@ -1,0 +1,4 @@
+package common.framework.util.display;
+
+public class DensityHelper {
+}

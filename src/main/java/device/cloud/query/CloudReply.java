@@ -1,0 +1,4 @@
+package device.cloud.query;
+
+public class CloudReply {
+}

@@ -1,0 +1,4 @@
+package device.core.cloud;
+
+public class CloudQuery {
+}

@@ -1,0 +1,4 @@
+package device.core.common;
+
+public class RouteModel {
+}

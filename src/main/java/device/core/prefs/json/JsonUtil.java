@@ -1,0 +1,4 @@
+package device.core.prefs.json;
+
+public class JsonUtil {
+}

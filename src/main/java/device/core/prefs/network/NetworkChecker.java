@@ -1,0 +1,4 @@
+package device.core.prefs.network;
+
+public class NetworkChecker {
+}

@@ -1,0 +1,4 @@
+package device.prefs.core.codec;
+
+public class StringCodec {
+}

@@ -1,0 +1,4 @@
+package ext.core.device.api.config;
+
+public class TestConfig {
+}
