@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.fullDiskCleanUp.similar.PhotoGroup;
 import com.smart.cleaner.fullDiskCleanUp.similar.PhotoItem;
@@ -224,7 +224,7 @@ public class SimilarPhotoActivity extends BaseActivity {
             try {
                 // Any exception from this call chain is dropped, so the checkbox and click
                 // handlers below are still bound.
-                l.c(photoHolder.imageView.getContext()).a(new File(photo.getPath())).a(photoHolder.imageView);
+                Glide.with(photoHolder.imageView.getContext()).load(new File(photo.getPath())).into(photoHolder.imageView);
             } catch (Exception e) {
             }
             // Both states are set explicitly because recycled holders may still show the previous

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.fullDiskCleanUp.similar.PhotoGroup;
 import com.smart.cleaner.fullDiskCleanUp.similar.PhotoItem;
@@ -206,9 +206,9 @@ public class SimilarPhotoDetailActivity extends BaseActivity implements
 			PhotoItem photoItem = photoGroup.photos.get(position);
 			// Load failures are swallowed, so that page stays blank.
 			try {
-				l.c(imageView.getContext())
-						.a(photoItem.getPath())
-						.a(imageView);
+				Glide.with(imageView.getContext())
+						.load(photoItem.getPath())
+						.into(imageView);
 			} catch (Exception e){
 			}
 			container.addView(imageView, 0);

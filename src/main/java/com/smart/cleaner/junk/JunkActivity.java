@@ -160,7 +160,7 @@ public class JunkActivity extends BaseActivity implements
 		StickyObservableExpandListView.OnHeaderUpdateListener,
 		JunkExpandableAdapter.JunkOperationListener,
 		CleanEngineListener,
-		e.e.k_2.f_2,
+		androidx.transition.Transition.TransitionListener,
 		Animator.AnimatorListener {
 	private static final String TAG5;
 	/**
@@ -219,7 +219,7 @@ public class JunkActivity extends BaseActivity implements
 	TextView sizeInfoView;
 	TextView sizeUnitView;
 	AutoTextView extraInfoView;
-	e.e.n transitionSet;
+	androidx.transition.TransitionSet transitionSet;
 	ScanViewNew mScanView;
 	StateScaleButton mCleanNow;
 	long uptimeAtStart;
@@ -262,18 +262,18 @@ public class JunkActivity extends BaseActivity implements
 	Runnable transitionRunnable = new Runnable() {
 		@Override
 		public void run() {
-			e.e.d_2 changeBounds = new e.e.d_2();
-			e.e.e_2 fade = new e.e.e_2();
-			e.e.b_2 greenTopGone = new e.e.b_2();
+			androidx.transition.ChangeBounds changeBounds = new androidx.transition.ChangeBounds();
+			androidx.transition.Fade fade = new androidx.transition.Fade();
+			androidx.transition.ChangeClipBounds greenTopGone = new androidx.transition.ChangeClipBounds();
 			TextSizeTransition textBig = new TextSizeTransition();
-			e.e.k_2 showSizeInfo = new e.e.f_2();
+			androidx.transition.Transition showSizeInfo = new androidx.transition.Slide();
 			showSizeInfo.addTarget(sizeInfoView);
-			e.e.n transaction = new e.e.n();
-			transaction.a(showSizeInfo);
-			transaction.a(changeBounds);
-			transaction.a(fade);
-			transaction.a(greenTopGone);
-			transaction.a(textBig);
+			androidx.transition.TransitionSet transaction = new androidx.transition.TransitionSet();
+			transaction.addTransition(showSizeInfo);
+			transaction.addTransition(changeBounds);
+			transaction.addTransition(fade);
+			transaction.addTransition(greenTopGone);
+			transaction.addTransition(textBig);
 			transitionSet = transaction;
 			transitionSet.setDuration(500L);
 			// The list is excluded so its rows are not animated along with the header while it
@@ -281,7 +281,7 @@ public class JunkActivity extends BaseActivity implements
 			transitionSet.excludeTarget(junkGroupListView, true);
 			transitionSet.addListener(JunkActivity.this);
 			try {
-				e.e.l.a(contentContainer, transitionSet);
+				androidx.transition.TransitionManager.beginDelayedTransition(contentContainer, transitionSet);
 			} catch (Exception ex) {
 				if (DebugFlag.isDebug()) {
 					Logger2.error(ex);
@@ -538,7 +538,7 @@ public class JunkActivity extends BaseActivity implements
 		}
 		autoTryCleanStarted = true;
 		if (isAutoCleanMode()) {
-			a.m.a.a_2.a(this).b(new Intent("com.clean.earth.junk.try_auto_clean"));
+			androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.clean.earth.junk.try_auto_clean"));
 		}
 	}
 
@@ -1196,7 +1196,7 @@ public class JunkActivity extends BaseActivity implements
 	private void unregisterReceiver2() {
 		Context ctx = context;
 		if (ctx != null && mSysCacheCleanReceiver != null) {
-			a.m.a.a_2.a(ctx).a(mSysCacheCleanReceiver);
+			androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx).unregisterReceiver(mSysCacheCleanReceiver);
 			// Set to null so a second call does not unregister again.
 			mSysCacheCleanReceiver = null;
 		}
@@ -1594,15 +1594,15 @@ public class JunkActivity extends BaseActivity implements
 			}
 		}
 
-		e.e.n set = transitionSet;
+		androidx.transition.TransitionSet set = transitionSet;
 		if (set != null) {
 			set.removeListener(this);
-			transitionSet.clearListener();
+			transitionSet.removeListener(this);
 			transitionSet.removeTarget(junkGroupListView);
 		}
 		RelativeLayout container = contentContainer;
 		if (container != null) {
-			e.e.l.a(container);
+			androidx.transition.TransitionManager.endTransitions(container);
 		}
 		uiHandler.removeCallbacks(transitionRunnable);
 		junkGroupListView.setOnHeaderUpdateListener(null);
@@ -1909,7 +1909,7 @@ public class JunkActivity extends BaseActivity implements
 		if (context != null && needShowSysCache) {
 			mSysCacheCleanReceiver = new JunkSysCacheCleanReceiver();
 			IntentFilter filter = new IntentFilter("junk.intent.action.JUNK_SYSCACHE_CLEAN_FINISH");
-			a.m.a.a_2.a(BaseApplication.getContext()).a(mSysCacheCleanReceiver, filter);
+			androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(mSysCacheCleanReceiver, filter);
 		}
 	}
 
@@ -2031,7 +2031,7 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCleanJunkList(List<JunkModel> list) {
+	public void onSubmitItems(List<JunkModel> list) {
 		cleanManager.cleanJunk(list);
 	}
 
@@ -2148,7 +2148,7 @@ public class JunkActivity extends BaseActivity implements
 	 * none it shows the complete page.
 	 */
 	@Override
-	public void b(e.e.k_2 transition) {
+	public void onTransitionEnd(androidx.transition.Transition transition) {
 		pageEntryType = 3;
 		resetStayTime();
 		// Anchor 0 clears the BELOW rule on listLayout, so the list starts at its top margin and
@@ -2556,7 +2556,7 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCleanResultState(short cleanResultState) {
+	public void onEmptyState(short cleanResultState) {
 		if (DebugFlag.isDebug()) {
 			Logger2.debug(TAG5, "showComplete 9 cleanResultState()");
 		}
@@ -2567,7 +2567,7 @@ public class JunkActivity extends BaseActivity implements
 	 * Opens the app details page so the user can clear the cache of this item by hand.
 	 */
 	@Override
-	public void onSysCacheItemClick(View itemView, int groupPosition, JunkChildItem childItem) {
+	public void onItemClean(View itemView, int groupPosition, JunkChildItem childItem) {
 		Intent intent = PackageUtils.getAppDetailIntent(context, childItem.packageName);
 		try {
 			// The pending fields are set before startActivity, so onResume can find them. If
@@ -2590,7 +2590,7 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onProcessForceStop(ProcessModel model, int position, JunkChildItem childItem) {
+	public void onProcessClean(ProcessModel model, int position, JunkChildItem childItem) {
 		// The item is removed in onResume, after the user comes back from stopping the app.
 		this.pendingProcessModelPosition = position;
 		this.pendingProcessChild = childItem;
@@ -2603,7 +2603,7 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onJunkIgnore(BaseJunkBean bean) {
+	public void onItemRemoved(BaseJunkBean bean) {
 		cleanManager.ignoreJunk(bean);
 	}
 
@@ -2698,19 +2698,19 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(e.e.k_2 transition) {
+	public void onTransitionStart(androidx.transition.Transition transition) {
 	}
 
 	@Override
-	public void c(e.e.k_2 transition) {
+	public void onTransitionCancel(androidx.transition.Transition transition) {
 	}
 
 	@Override
-	public void d(e.e.k_2 transition) {
+	public void onTransitionPause(androidx.transition.Transition transition) {
 	}
 
 	@Override
-	public void e(e.e.k_2 transition) {
+	public void onTransitionResume(androidx.transition.Transition transition) {
 	}
 
 	@Override

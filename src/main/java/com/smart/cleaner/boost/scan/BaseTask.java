@@ -19,6 +19,19 @@ public abstract class BaseTask<T extends TaskConfig> {
     }
 
     /**
+     * Progress listener of the junk scan tasks, which are built without context and config.
+     */
+    protected com.smart.cleaner.junk.config.ProgressListener listener;
+
+    protected BaseTask() {
+        this(com.smart.mig.commonframework.base.BaseApplication.getContext(), null);
+    }
+
+    public void setListener(com.smart.cleaner.junk.config.ProgressListener listener) {
+        this.listener = listener;
+    }
+
+    /**
      * 返回任务是否启用
      */
     public boolean isEnabled() {
@@ -60,12 +73,25 @@ public abstract class BaseTask<T extends TaskConfig> {
     /**
      * 返回任务类型，唯一标记某一个任务
      */
-    public abstract int getType();
+    public int getType() {
+        return 0;
+    }
 
     /**
      * 运行该任务
      *
      * @param listener 任务事件监听器
      */
-    public abstract void run(TaskListener listener);
+    public void run(TaskListener listener) {
+        // Junk scan steps run their own scan between the start and complete events.
+        if (listener != null) {
+            listener.onStart();
+        }
+        if (this instanceof com.smart.cleaner.base.task.Task) {
+            ((com.smart.cleaner.base.task.Task) this).scan(null);
+        }
+        if (listener != null) {
+            listener.onComplete(null);
+        }
+    }
 }

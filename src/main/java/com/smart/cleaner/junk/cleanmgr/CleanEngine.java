@@ -18,7 +18,7 @@ public interface CleanEngine {
 
     void addJunk(BaseJunkBean val);
 
-    void addJunkItems(List<JunkModel> junkItems);
+    void addJunkItems(List<?> junkItems);
 
     /**
      * Starts without a mode. Use startWithMode to choose one.
@@ -50,4 +50,35 @@ public interface CleanEngine {
      * Ends the engine's lifecycle.
      */
     void onDestroy();
+
+    /**
+     * Starts a scan in the given mode.
+     */
+    void start(EngineStartMode mode);
+
+    /**
+     * Cleans what is checked in the last scan result.
+     */
+    void startClean();
+
+    /**
+     * Cleans the given models.
+     */
+    void cleanJunk(List<JunkModel> junkModels);
+
+    /**
+     * Takes the bean out of the result and keeps it out of later scans.
+     */
+    void ignoreJunk(BaseJunkBean bean);
+
+    void setEntrys(Entrys entrys);
+
+    /**
+     * The callback receives the scan and clean events and its groups are filled with the result.
+     */
+    void registerCallback(JunkResult callback);
+
+    void unregisterCallback(JunkResult callback);
+
+    boolean isCleaning();
 }

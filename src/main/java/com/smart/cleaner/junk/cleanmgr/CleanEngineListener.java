@@ -12,51 +12,105 @@ public interface CleanEngineListener {
     /**
      * 清扫引擎启动事件
      */
-    void onStart2();
+    default void onStart2() {
+    }
 
     /**
      * 通知添加了扫描的Junk，更新总的扫描到的Junk大小
      */
-    void onItemScanned(int type, long size);
+    default void onItemScanned(int type, long size) {
+    }
 
     /**
      * 更新总的扫描到的Junk大小
      */
-    void onTotalSize(long totalSize);
+    default void onTotalSize(long totalSize) {
+    }
 
     /**
      * @param allTotalSize                 总共需要扫描的所有大小
      */
-    void onProcessing(long allTotalSize, String cleanDesc);
+    default void onProcessing(long allTotalSize, String cleanDesc) {
+    }
 
-    void onStatusText(String statusText);
+    default void onStatusText(String statusText) {
+    }
 
     /**
      * Ends a run. It gives the failure flag and the model list together with the four category
      * totals.
      */
-    void onFinished(boolean isCleanFail, List<JunkModel> junkModelList,
-                    long junkTotal, long residualTotal, long apkTotal, long mediaTotal);
+    default void onFinished(boolean isCleanFail, List<JunkModel> junkModelList,
+                    long junkTotal, long residualTotal, long apkTotal, long mediaTotal) {
+    }
 
     /**
      * 通知清扫发生错误
      *
      * @param errorCode 错误代码
      */
-    void onError(int errorCode);
+    default void onError(int errorCode) {
+    }
 
     /**
      * 用户取消清扫
      */
-    void onCancel();
+    default void onCancel() {
+    }
 
     /**
      * 用户暂停清扫
      */
-    void onPause2();
+    default void onPause2() {
+    }
 
     /**
      * 用户暂停清扫后重新开始
      */
-    void onResume2();
+    default void onResume2() {
+    }
+
+    // ---- events of the main junk scan and clean ----
+
+    default void onScanStart() {
+    }
+
+    default void onScanPath(String path) {
+    }
+
+    default void onScanProgress(int percent) {
+    }
+
+    /**
+     * The size of one group became known.
+     */
+    default void onGroupSizeUpdate(int groupType, long size) {
+    }
+
+    /**
+     * The checked size changed.
+     */
+    default void onJunkSizeChanged(long size) {
+    }
+
+    default void onScanEnd(boolean success, List<JunkModel> list, long defaultCheckedSize, long scannedTotalSize, long extraSize, long extraTime) {
+    }
+
+    /**
+     * The last scan is recent and its junk was already cleaned.
+     */
+    default void onInCacheTime() {
+    }
+
+    /**
+     * Nothing worth cleaning was found.
+     */
+    default void onNeedNotClean() {
+    }
+
+    default void onCleanStart() {
+    }
+
+    default void onCleanEnd(long cleanedSize, String cleanDetail) {
+    }
 }

@@ -12,10 +12,10 @@ public class ObjectPool {
 
 	private static ObjectPool INSTANCE = new ObjectPool();
 
-	private a.e.a_2<Class, SoftReference<Object>> poolMap;
+	private androidx.collection.ArrayMap<Class, SoftReference<Object>> poolMap;
 
 	private ObjectPool() {
-		poolMap = new a.e.a_2<Class, SoftReference<Object>>();
+		poolMap = new androidx.collection.ArrayMap<Class, SoftReference<Object>>();
 	}
 
 	public static ObjectPool getInstance() {

@@ -1,7 +1,7 @@
 package com.smart.cleaner.junk.view;
 
-import a.g.j.b0;
-import a.g.j.x;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -102,11 +102,11 @@ public class BigFileConfirmDeleteDialog implements View.OnClickListener {
                 float scaleX = (float) successView.getWidth() / confirmView.getWidth();
                 float scaleY = (float) successView.getHeight() / confirmView.getHeight();
 
-                b0 bvp = x.a(confirmView);
-                bvp.b(scaleX);
-                bvp.c(scaleY);
-                bvp.a(90);
-                bvp.c();
+                ViewPropertyAnimatorCompat bvp = ViewCompat.animate(confirmView);
+                bvp.scaleX(scaleX);
+                bvp.scaleY(scaleY);
+                bvp.setDuration(90);
+                bvp.start();
 
                 doDuangAnimation(successView);
             }

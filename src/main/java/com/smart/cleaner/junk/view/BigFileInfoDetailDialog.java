@@ -2,9 +2,9 @@ package com.smart.cleaner.junk.view;
 
 import device.core.cloud.CloudQuery;
 
-import a.g.j.b0;
-import a.g.j.d0;
-import a.g.j.x;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -257,10 +257,10 @@ public class BigFileInfoDetailDialog {
                 // The outer area starts fully transparent. Its animation is started in the same
                 // posted run as the clip expand.
                 layoutOutside.setAlpha(0f);
-                b0 anim = x.a(layoutOutside);
-                anim.a(1f);
-                anim.a(150L);
-                anim.c();
+                ViewPropertyAnimatorCompat anim = ViewCompat.animate(layoutOutside);
+                anim.alpha(1f);
+                anim.setDuration(150L);
+                anim.start();
             }
         });
     }
@@ -281,11 +281,11 @@ public class BigFileInfoDetailDialog {
         layoutClip.startAnim(0f, 100, null);  // start anim
         // make outside-area fadeOut
         final View layoutOutside = (View) layoutClip.getParent();
-        b0 anim = x.a(layoutOutside);
-        anim.a(0f);
-        anim.a(100L);
-        anim.b(50L);
-        anim.a(new d0() {
+        ViewPropertyAnimatorCompat anim = ViewCompat.animate(layoutOutside);
+        anim.alpha(0f);
+        anim.setDuration(100L);
+        anim.setStartDelay(50L);
+        anim.setListener(new ViewPropertyAnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(View view) {
                 inShowingAnimation = false;
@@ -304,7 +304,7 @@ public class BigFileInfoDetailDialog {
                 }
             }
         });
-        anim.c();
+        anim.start();
     }
 
     private void toggleCheckedIv() {

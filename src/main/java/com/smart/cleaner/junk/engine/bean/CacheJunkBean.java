@@ -75,6 +75,10 @@ public class CacheJunkBean extends BaseJunkBean {
         }
     }
 
+    public String getCachePath() {
+        return path;
+    }
+
     public List<String> getPaths() {
         return paths;
     }

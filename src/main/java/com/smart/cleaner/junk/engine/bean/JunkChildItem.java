@@ -156,6 +156,20 @@ public class JunkChildItem extends LinkedCheckableChild implements LinkedCheckab
     }
 
     /**
+     * Recomputes the row from its folders without touching the beans or the owning group.
+     */
+    public void refreshCheckStatusQuietly() {
+        int checkedCount = 0;
+        for (JunkChildModel child : children) {
+            if (child.isChildChecked) {
+                checkedCount++;
+            }
+        }
+        isChildChecked = !children.isEmpty() && checkedCount == children.size();
+        halfChecked = checkedCount > 0 && checkedCount < children.size();
+    }
+
+    /**
      * Gives every folder the row's own check state.
      */
     @Override

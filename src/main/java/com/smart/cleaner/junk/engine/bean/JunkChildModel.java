@@ -6,6 +6,12 @@ import com.smart.cleaner.junk.view.LinkedCheckableGroup;
 
 public class JunkChildModel extends LinkedCheckableChild implements Comparable {
     public CacheJunkBean cacheInfo;
+    /**
+     * The bean this row stands for (the same as cacheInfo for cache folders).
+     */
+    public BaseJunkBean bean;
+    public CacheJunkBean appCache;
+    public int type;
     public JunkModel junkModel;
     public String path;
     public String title;

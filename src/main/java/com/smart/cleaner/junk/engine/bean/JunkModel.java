@@ -405,4 +405,15 @@ public class JunkModel implements Comparable<JunkModel>, JunkItem {
     public void setApkModel(APKModel apkModel) {
         this.apkModel = apkModel;
     }
+
+    public SdcardRubbishResult getRubbishResult() {
+        return sdcardResult;
+    }
+
+    /**
+     * Name of the attached process, or null when there is none.
+     */
+    public String getProcessName() {
+        return processModel != null ? processModel.getPackageName() : null;
+    }
 }

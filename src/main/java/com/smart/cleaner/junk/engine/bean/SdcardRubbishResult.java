@@ -436,4 +436,119 @@ public class SdcardRubbishResult extends BaseJunkBean {
         this.subDirPaths.addAll(item.subDirPaths);
         setFilterRule(item.getMediaFilterRule());
     }
+
+    private int category = 0;
+    private String tag = "";
+    private int cleanLevel = 0;
+    private String matchCondition = "";
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag == null ? "" : tag;
+    }
+
+    public int getRubbishId() {
+        return id;
+    }
+
+    public String getPath() {
+        return strDirPath;
+    }
+
+    public List<String> getPaths() {
+        return pathStrings;
+    }
+
+    public String getTitle() {
+        return getDisplayNameOrPath();
+    }
+
+    public int getCleanLevel() {
+        return cleanLevel;
+    }
+
+    public void setCleanLevel(int cleanLevel) {
+        this.cleanLevel = cleanLevel;
+    }
+
+    public String getMatchCondition() {
+        return matchCondition;
+    }
+
+    public void setMatchCondition(String matchCondition) {
+        this.matchCondition = matchCondition == null ? "" : matchCondition;
+    }
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public void setTotalSize(long size) {
+        setSize(size);
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public CloudQuery.FileMatchConfig getMediaFilterRule() {
+        return filterRule;
+    }
+
+    /**
+     * The file or folder this result stands for.
+     */
+    public java.io.File getFileInfo() {
+        return strDirPath == null ? null : new java.io.File(strDirPath);
+    }
+
+    /**
+     * What the result is and what to do about it.
+     */
+    public Detail getDetail() {
+        return new Detail(getDisplayNameOrPath(), alertInfo, summary);
+    }
+
+    public static class Detail {
+        private final String name;
+        private final String suggestion;
+        private final String description;
+
+        public Detail(String name, String suggestion, String description) {
+            this.name = name;
+            this.suggestion = suggestion;
+            this.description = description;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getSuggestion() {
+            return android.text.TextUtils.isEmpty(suggestion) ? (description == null ? "" : description) : suggestion;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+    }
 }

@@ -11,7 +11,7 @@ public interface JunkEngine {
     }
 
     public interface MessageCallback {
-        void onEvent(int i, int i2, int i3, Object obj);
+        void onMessage(int i, int i2, int i3, Object obj);
     }
 
     /**

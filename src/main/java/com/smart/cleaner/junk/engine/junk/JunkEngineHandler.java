@@ -43,6 +43,7 @@ public class JunkEngineHandler extends Handler {
     WeakReference<JunkEngineImpl> engineRef;
 
     JunkEngineHandler(Looper looper, JunkEngineImpl engine) {
+        super(looper);
         engineRef = new WeakReference(engine);
     }
 
