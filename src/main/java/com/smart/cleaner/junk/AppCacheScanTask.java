@@ -1,4 +1,9 @@
 package com.smart.cleaner.junk;
 
-public class AppCacheScanTask {
+/**
+ * Key under which the app cache step of the deep scan records its duration (AnalyticsUtil).
+ */
+public final class AppCacheScanTask {
+    private AppCacheScanTask() {
+    }
 }

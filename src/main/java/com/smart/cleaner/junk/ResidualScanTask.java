@@ -1,4 +1,9 @@
 package com.smart.cleaner.junk;
 
-public class ResidualScanTask {
+/**
+ * Key under which the residual step of the deep scan records its duration (AnalyticsUtil).
+ */
+public final class ResidualScanTask {
+    private ResidualScanTask() {
+    }
 }

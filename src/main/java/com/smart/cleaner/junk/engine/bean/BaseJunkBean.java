@@ -87,7 +87,10 @@ public abstract class BaseJunkBean implements Comparable<BaseJunkBean> {
         return getDisplayName();
     }
 
-    public abstract String getDisplayName();
+    public String getDisplayName() {
+        return null;
+    }
 
-    public abstract void setCleanType(int type);
+    public void setCleanType(int type) {
+    }
 }

@@ -375,11 +375,17 @@ public class JunkEngineImpl {
             send(4, 0, null);
         }
         if ((steps & STEP_APP_CACHE) != 0) {
+            long begin = android.os.SystemClock.elapsedRealtime();
             scanAppCache(roots, installed, checker);
+            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.AppCacheScanTask.class,
+                    android.os.SystemClock.elapsedRealtime() - begin);
             send(12, 0, null);
         }
         if ((steps & STEP_RESIDUAL) != 0) {
+            long begin = android.os.SystemClock.elapsedRealtime();
             scanResiduals(roots, installed, checker);
+            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.ResidualScanTask.class,
+                    android.os.SystemClock.elapsedRealtime() - begin);
             send(6, 0, null);
         }
         if ((steps & STEP_AD) != 0) {
