@@ -1,4 +1,17 @@
 package com.smart.cleaner.junk.residual;
 
+/**
+ * Result of a package row of the residual database.
+ */
 public class PackageResult {
+    public String packageName;
+    public int packageId;
+
+    public PackageResult() {
+    }
+
+    public PackageResult(String packageName, int packageId) {
+        this.packageName = packageName;
+        this.packageId = packageId;
+    }
 }
