@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.smart.cleaner.junk.view.uninstall.PackageInfo2;
-import com.smart.cleaner.junk.view.uninstall.RouteEntry;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,13 +108,13 @@ public class LocalResidualQuery extends CloudQuery {
         for (String area : APP_AREAS) {
             String rel = area + "/" + packageName;
             if (new File(storagePath, rel).exists()) {
-                result.items.add(new RouteEntry(rel, item(rel, packageName, 1)));
+                result.items.add(new com.smart.cleaner.junk.view.uninstall.RouteEntry(rel, item(rel, packageName, 1)));
                 info.info.routes.add(new RouteEntry0(rel));
             }
         }
         String vendor = vendorFolder(packageName);
         if (vendor != null && new File(storagePath, vendor).isDirectory()) {
-            result.items.add(new RouteEntry(vendor, item(vendor, packageName, 2)));
+            result.items.add(new com.smart.cleaner.junk.view.uninstall.RouteEntry(vendor, item(vendor, packageName, 2)));
         }
         return info;
     }

@@ -1,7 +1,18 @@
 package com.smart.cleaner.base.db.residual;
 
 /**
- * Has no members. It serves as a type key registered in ResidualModuleRegistry.
+ * A stored route: a folder pattern (dir/path), its id, kind and flags.
  */
 public class ResidualEntry {
+    public int id;
+    public String routeId;
+    public int type;
+    public int flag;
+    public String dir;
+    public String path;
+
+    @Override
+    public String toString() {
+        return "ResidualEntry{id=" + id + ", routeId=" + routeId + ", type=" + type + ", dir=" + dir + ", path=" + path + '}';
+    }
 }

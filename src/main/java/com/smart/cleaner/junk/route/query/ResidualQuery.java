@@ -13,5 +13,13 @@ public interface ResidualQuery {
         public String displayName;
         public ArrayList<ResidualEntry> entries;
         public boolean matched;
+        /**
+         * Sub-routes of the matched route.
+         */
+        public ArrayList<ResidualEntry> subDirs;
+        /**
+         * First group the route pattern captured from path.
+         */
+        public String matchedGroup;
     }
 }
