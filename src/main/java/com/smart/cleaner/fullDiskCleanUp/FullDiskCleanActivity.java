@@ -68,9 +68,9 @@ public class FullDiskCleanActivity extends BaseActivity {
             }
             cleanShown = true;
             denialShown = false;
-            FragmentTransaction ft = getSupportFragmentManager().b();
-            ft.b(R.id.container, new FullDiskCleanFragment());
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.container, new FullDiskCleanFragment());
+            ft.commit();
         } else {
             if (denialShown) {
                 return;
@@ -84,9 +84,9 @@ public class FullDiskCleanActivity extends BaseActivity {
                     permissionHelper2.request();
                 }
             };
-            FragmentTransaction ft = getSupportFragmentManager().b();
-            ft.b(R.id.container, fragment);
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.container, fragment);
+            ft.commit();
         }
     }
 
@@ -105,9 +105,9 @@ public class FullDiskCleanActivity extends BaseActivity {
         setContentView(R.layout.main_activity_full_disk_cleanup);
         PreferenceUtil.setFullDiskCleanUsed(true);
 
-        v().d(true);
-        v().f(true);
-        v().a(ResourceUtil.getStringOrEmpty(R.string.main_overallclean_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(ResourceUtil.getStringOrEmpty(R.string.main_overallclean_title));
 
         reportStartEvent();
 

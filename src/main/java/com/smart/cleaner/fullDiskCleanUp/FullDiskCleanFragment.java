@@ -222,7 +222,7 @@ public class FullDiskCleanFragment extends BaseFragment {
 			// SizeInfo event before scans are cancelled.
 			diff = scannedSize - scanner.getTotalSize();
 		}
-		de.greenrobot.event.c_2.b().b(new SizeInfo(diff));
+		de.greenrobot.event.EventBus.getDefault().post(new SizeInfo(diff));
 		if (scanner != null) {
 			scanner.cancelScans();
 		}

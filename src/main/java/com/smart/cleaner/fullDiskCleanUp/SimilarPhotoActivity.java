@@ -19,9 +19,9 @@ import com.smart.cleaner.setting.recommend.RecommendHelper;
 import com.smart.cleaner.util.SizeFormatter;
 import com.smart.phone.cleaner.R;
 
-import com.smart.cleaner.fullDiskCleanUp.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
-import com.smart.cleaner.fullDiskCleanUp.SectionedRecyclerViewAdapter;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import java.io.File;
 import java.util.List;
@@ -95,8 +95,8 @@ public class SimilarPhotoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         DuplicatePhotoReport.reportPhotoActionRecorded("1");
         setContentView(R.layout.activity_similar_photo);
-        v().d(true);
-        v().f(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         setActionBarTitleRes(R.string.main_item_clean_photos);
 
         adapter = new SectionedRecyclerViewAdapter();
@@ -105,7 +105,7 @@ public class SimilarPhotoActivity extends BaseActivity {
             for (PhotoGroup group : SimilarPhotoFinder.groups) {
                 // The returned value is stored on the group so refreshSections can pass it back to
                 // the adapter later.
-                group.label = adapter.a(new PhotoSection(group));
+                group.label = adapter.addSection(new PhotoSection(group));
                 String label = group.label;
             }
         }
@@ -155,7 +155,7 @@ public class SimilarPhotoActivity extends BaseActivity {
             @Override
             public int getSpanSize(int position) {
                 // section headers span the whole row, photos take one cell
-                if (adapter.f(position) != 0) {
+                if (adapter.getSectionItemViewType(position) != 0) {
                     return 1;
                 }
                 // Must equal the span count of 4 given to GridLayoutManager, or headers will not
@@ -195,7 +195,7 @@ public class SimilarPhotoActivity extends BaseActivity {
         }
         for (PhotoGroup group : groups) {
             if (group.photos.size() == 0) {
-                adapter.a(group.label);
+                adapter.removeSection(group.label);
             }
         }
         adapter.notifyDataSetChanged();
@@ -207,18 +207,18 @@ public class SimilarPhotoActivity extends BaseActivity {
         private PhotoGroup section;
 
         public PhotoSection(PhotoGroup section) {
-            super(new SectionParameters.Builder(R.layout.item_photo).a(R.layout.section_item).a());
+            super(new SectionParameters.Builder(R.layout.item_photo).headerResourceId(R.layout.section_item).build());
             this.section = section;
         }
 
         @Override
-        public int a() {
+        public int getContentItemsTotal() {
             // A null group counts as zero items.
             return section == null ? 0 : section.photos.size();
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder holder, final int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
             final PhotoItem photo = section.photos.get(position);
             try {
@@ -259,7 +259,7 @@ public class SimilarPhotoActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder e(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new PhotoViewHolder(view);
         }
     }

@@ -67,8 +67,8 @@ public class SimilarPhotoDetailActivity extends BaseActivity implements
 		 */
 		DuplicatePhotoReport.reportPhotoActionRecorded("3");
 		setContentView(R.layout.activity_similar_photo_detail);
-		getActionBarCompat().d(true);
-		getActionBarCompat().f(true);
+		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+		getActionBarCompat().setDisplayShowTitleEnabled(true);
 		setActionBarTitleRes(R.string.main_item_clean_photos);
 		photoPager = (ViewPager) findViewById(R.id.contentPager);
 		photoAdapter = new PhotoPagerAdapter();

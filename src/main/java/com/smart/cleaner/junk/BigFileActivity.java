@@ -45,7 +45,7 @@ public class BigFileActivity extends BaseActivity {
      */
     private void runEmptyTask() {
         try {
-            for (Fragment fragment : getSupportFragmentManager().u()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof BigFileLoadingFragment) {
                     ((BigFileLoadingFragment) fragment).cancelAnimation();
                     return;
@@ -138,9 +138,9 @@ public class BigFileActivity extends BaseActivity {
         // Does nothing once the activity is finishing, so no transaction is started on a closing
         // page.
         if (!isFinishing()) {
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.b(JunkViewIds.layout_container, BigFileLoadingFragment.newInstance(i));
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(JunkViewIds.layout_container, BigFileLoadingFragment.newInstance(i));
+            transaction.commit();
         }
     }
 
@@ -152,9 +152,9 @@ public class BigFileActivity extends BaseActivity {
         } catch (Exception e) {
         }
         setContentView(JunkLayoutRes.junk_activity_junk_bigfile);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
-        getActionBarCompat().a(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_label_junk_bigfile_clean));
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(true);
+        getActionBarCompat().setTitle(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_label_junk_bigfile_clean));
         // Analytics state is reset and set to scanning before reportStartEvent, which may report
         // straight away.
         FBBigFileEvent.reset();
@@ -225,9 +225,9 @@ public class BigFileActivity extends BaseActivity {
                 if (!BigFileActivity.this.isFinishing()) {
                     BigFileActivity.this.runEmptyTask();
                     try {
-                        FragmentTransaction transaction = BigFileActivity.this.getSupportFragmentManager().b();
-                        transaction.b(JunkViewIds.layout_container, BigFileFragment.newInstance(files));
-                        transaction.b();
+                        FragmentTransaction transaction = BigFileActivity.this.getSupportFragmentManager().beginTransaction();
+                        transaction.replace(JunkViewIds.layout_container, BigFileFragment.newInstance(files));
+                        transaction.commit();
                     } catch (Exception e) {
                     }
                     if (!cached) {

@@ -113,9 +113,9 @@ public class BigFilePathBrowseActivity extends BaseActivity {
         }));
         BigFileUtils.sortBySize(this.siblingFiles);
         setContentView(JunkLayoutRes.junk_activity_bigfile_path_browse);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
-        getActionBarCompat().a(this.selectedFile.getName());
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(true);
+        getActionBarCompat().setTitle(this.selectedFile.getName());
         handleIntentEntries();
         // LinkMovementMethod lets link spans in the path text respond to taps.
         this.pathView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -39,7 +39,7 @@ public class DepthCleanAdapter extends ListItemBinder<JunkGroup,DepthCleanAdapte
     @Override
     protected void bindViewHolder(DepthCleanViewHolder viewHolder, JunkGroup item,  int i) {
         // Display the category name, icon, and description.
-        viewHolder.nameView.setText(item.name);
+        viewHolder.nameView.setText(item.title);
         viewHolder.iconView.setImageDrawable(ResourceUtil.getDrawable2(item.iconRes));
         viewHolder.descView.setText(item.description);
 
@@ -48,7 +48,7 @@ public class DepthCleanAdapter extends ListItemBinder<JunkGroup,DepthCleanAdapte
 
         // State 0 means loading and 1 means done. Any other value leaves the loading and arrow
         // views as a previously bound item set them, because holders are recycled.
-        switch (item.state) {
+        switch (item.status) {
             case 0:
                 // Show the loading spinner, hide the arrow
                 viewHolder.loadingView.setVisibility(View.VISIBLE);

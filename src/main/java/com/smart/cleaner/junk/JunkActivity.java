@@ -1543,9 +1543,9 @@ public class JunkActivity extends BaseActivity implements
 		setContentView(R.layout.junk_activity_junk);
 		findViews();
 
-		getActionBarCompat().d(true);
-		getActionBarCompat().f(true);
-		getActionBarCompat().a(new ColorDrawable(0));
+		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+		getActionBarCompat().setDisplayShowTitleEnabled(true);
+		getActionBarCompat().setBackgroundDrawable(new ColorDrawable(0));
 
 		mCleanNow.setVisibility(View.GONE);
 		scanningTitle = ResourceUtil.getString(R.string.junk_tag_junk_scanning_title);
@@ -2362,7 +2362,7 @@ public class JunkActivity extends BaseActivity implements
 				Analytics.formatTime(cleanDuration), SizeFormatter.formatReport(checkedSize),
 				SizeFormatter.formatReport(defaultCheckedSize), SizeFormatter.formatReport(scannedTotalSize));
 		CleanEventSimple.report("6");
-		de.greenrobot.event.c_2.b().b(new JunkCleanEvent(checkedSize));
+		de.greenrobot.event.EventBus.getDefault().post(new JunkCleanEvent(checkedSize));
 		if (isAdvancedClean()) {
 			RecommendHelper.onAdvancedCleanEnd();
 			RecommendHelper.setAdvancedCleanSize(checkedSize);

@@ -310,8 +310,8 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(JunkLayoutRes.junk_activity_junk_advanced);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(true);
         reporter.markNow();
         // Registered before the scan starts so that onStarted and onFinished cannot be missed.
         AppManagerBridge.getInstance().addListener(installedListener);

@@ -433,8 +433,8 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity implements Sticky
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.junk_activity_junk_advanced_appcache);
-		getActionBarCompat().setHomeEnabled(true);
-		getActionBarCompat().setTitleEnabled(true);
+		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+		getActionBarCompat().setDisplayShowTitleEnabled(true);
 		restartActivity();
 		reportStartEvent();
 

@@ -446,8 +446,8 @@ public class JunkAdvancedBigFilesActivity extends BaseActivity implements DeepCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.junk_activity_junk_advanced_residual);
-        getActionBarCompat().setDisplayHomeAsUp(true);
-        getActionBarCompat().setDisplayShowTitle(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(true);
         bindViews();
         // Must follow bindViews. It may call finish, but the rest of onCreate still runs.
         readIntentData();

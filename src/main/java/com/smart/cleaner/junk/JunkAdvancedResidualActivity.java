@@ -311,8 +311,8 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(JunkLayoutRes.junk_activity_junk_advanced_residual);
-        getActionBarCompat().setHomeAsUpEnabled(true);
-        getActionBarCompat().setTitleEnabled(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(true);
         reportStartEvent();
         runEmptyTask();
         setActionBarTitleRes(StringResourceIds.junk_residual_cache);

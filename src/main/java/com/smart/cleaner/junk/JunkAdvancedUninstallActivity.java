@@ -398,8 +398,8 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
         super.onCreate(savedInstanceState);
 
         setContentView(JunkLayoutRes.junk_activity_junk_advanced_uninstall);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(true);
 
         bindViews();
 

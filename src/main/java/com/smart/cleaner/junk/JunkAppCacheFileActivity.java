@@ -115,8 +115,8 @@ public class JunkAppCacheFileActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(JunkLayoutRes.junk_activity_junk_appcachefile);
-		getActionBarCompat().d(true);
-		getActionBarCompat().f(true);
+		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+		getActionBarCompat().setDisplayShowTitleEnabled(true);
 
 		// The views must be found before the adapter is attached to listView.
 		reportStartEvent();

@@ -58,4 +58,6 @@ public class JunkLayoutRes {
     public static final int junk_select_alert_dialog_junk = R.layout.junk_select_alert_dialog_junk;
     public static final int junk_system_cache_clean_view = R.layout.junk_system_cache_clean_view;
     public static final int junk_thumbnails_detail_size = R.layout.junk_thumbnails_detail_size;
+    public static final int junk_fragment_junk_bigfile_loading = R.layout.junk_fragment_junk_bigfile_loading;
+    public static final int junk_fragment_junk_bigfile_empty = R.layout.junk_fragment_junk_bigfile_empty;
 }

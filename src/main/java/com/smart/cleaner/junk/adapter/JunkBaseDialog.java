@@ -1,4 +1,69 @@
 package com.smart.cleaner.junk.adapter;
 
-public class JunkBaseDialog {
+import android.app.Dialog;
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.smart.cleaner.junk.JunkStyleRes;
+
+/**
+ * A dialog made of one layout whose text views are filled by id.
+ */
+public class JunkBaseDialog extends Dialog {
+    private final View content;
+
+    private JunkBaseDialog(Context context, View content) {
+        super(context, JunkStyleRes.Junk_AlertDialogTheme);
+        this.content = content;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(content);
+        setCanceledOnTouchOutside(true);
+    }
+
+    /**
+     * The view with the given id in the dialog's layout.
+     */
+    public View getView(int id) {
+        return content.findViewById(id);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private int layoutId;
+        private final SparseArray<CharSequence> texts = new SparseArray<>();
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setViewId(int layoutId) {
+            this.layoutId = layoutId;
+            return this;
+        }
+
+        public Builder setViewText(int viewId, CharSequence text) {
+            texts.put(viewId, text);
+            return this;
+        }
+
+        public Builder setViewText(int viewId, int textRes) {
+            texts.put(viewId, context.getText(textRes));
+            return this;
+        }
+
+        public JunkBaseDialog builder() {
+            View content = LayoutInflater.from(context).inflate(layoutId, null);
+            for (int i = 0; i < texts.size(); i++) {
+                View v = content.findViewById(texts.keyAt(i));
+                if (v instanceof TextView) {
+                    ((TextView) v).setText(texts.valueAt(i));
+                }
+            }
+            return new JunkBaseDialog(context, content);
+        }
+    }
 }

@@ -23,7 +23,6 @@ public class JunkGroup implements LinkedCheckableGroup<JunkChildItem> {
      */
     public int groupType;
     public String title;
-    public String name;
     public String englishName;
     public String description;
     public int iconRes;
@@ -35,7 +34,6 @@ public class JunkGroup implements LinkedCheckableGroup<JunkChildItem> {
      * 0 scanning, 1 size known, 2 checked/finished.
      */
     public int status;
-    public int state;
     public boolean checked;
     public boolean halfChecked;
     public boolean expanded;

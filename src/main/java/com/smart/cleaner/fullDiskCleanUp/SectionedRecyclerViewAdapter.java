@@ -1,4 +1,0 @@
-package com.smart.cleaner.fullDiskCleanUp;
-
-public class SectionedRecyclerViewAdapter {
-}

@@ -1,0 +1,157 @@
+package io.github.luizgrp.sectionedrecyclerviewadapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter (not
+ * served by Maven Central): shows the visible sections one after the other, each as its header
+ * (if any) followed by its items. View types are section index * 3 + kind.
+ */
+public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public static final int VIEW_TYPE_HEADER = 0;
+    public static final int VIEW_TYPE_FOOTER = 1;
+    public static final int VIEW_TYPE_ITEM_LOADED = 2;
+    private static final int VIEW_TYPE_QTY = 3;
+
+    private final Map<String, Section> sections = new LinkedHashMap<>();
+
+    static class EmptyViewHolder extends RecyclerView.ViewHolder {
+        EmptyViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /**
+     * Adds section at the end and returns the tag it is known by.
+     */
+    public String addSection(Section section) {
+        String tag = UUID.randomUUID().toString();
+        sections.put(tag, section);
+        return tag;
+    }
+
+    public void addSection(String tag, Section section) {
+        sections.put(tag, section);
+    }
+
+    public Section getSection(String tag) {
+        return sections.get(tag);
+    }
+
+    public void removeSection(String tag) {
+        sections.remove(tag);
+    }
+
+    public void removeAllSections() {
+        sections.clear();
+    }
+
+    private List<Section> sectionList() {
+        return new ArrayList<>(sections.values());
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = 0;
+        for (Section section : sections.values()) {
+            if (section.isVisible()) {
+                count += section.getSectionItemsTotal();
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int start = 0;
+        List<Section> list = sectionList();
+        for (int i = 0; i < list.size(); i++) {
+            Section section = list.get(i);
+            if (!section.isVisible()) {
+                continue;
+            }
+            int total = section.getSectionItemsTotal();
+            if (position >= start && position < start + total) {
+                int offset = position - start;
+                int kind = section.hasHeader() && offset == 0 ? VIEW_TYPE_HEADER : VIEW_TYPE_ITEM_LOADED;
+                return i * VIEW_TYPE_QTY + kind;
+            }
+            start += total;
+        }
+        throw new IndexOutOfBoundsException("Invalid position " + position);
+    }
+
+    /**
+     * The kind of row at position: VIEW_TYPE_HEADER or VIEW_TYPE_ITEM_LOADED.
+     */
+    public int getSectionItemViewType(int position) {
+        return getItemViewType(position) % VIEW_TYPE_QTY;
+    }
+
+    /**
+     * Position of the row inside its section's items (the header not counted).
+     */
+    public int getPositionInSection(int position) {
+        int start = 0;
+        for (Section section : sections.values()) {
+            if (!section.isVisible()) {
+                continue;
+            }
+            int total = section.getSectionItemsTotal();
+            if (position >= start && position < start + total) {
+                return position - start - (section.hasHeader() ? 1 : 0);
+            }
+            start += total;
+        }
+        throw new IndexOutOfBoundsException("Invalid position " + position);
+    }
+
+    public Section getSectionForPosition(int position) {
+        int start = 0;
+        for (Section section : sections.values()) {
+            if (!section.isVisible()) {
+                continue;
+            }
+            int total = section.getSectionItemsTotal();
+            if (position >= start && position < start + total) {
+                return section;
+            }
+            start += total;
+        }
+        throw new IndexOutOfBoundsException("Invalid position " + position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Section section = sectionList().get(viewType / VIEW_TYPE_QTY);
+        int kind = viewType % VIEW_TYPE_QTY;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (kind == VIEW_TYPE_HEADER) {
+            View view = inflater.inflate(section.getHeaderResourceId(), parent, false);
+            return section.getHeaderViewHolder(view);
+        }
+        View view = inflater.inflate(section.getItemResourceId(), parent, false);
+        return section.getItemViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Section section = getSectionForPosition(position);
+        if (getSectionItemViewType(position) == VIEW_TYPE_HEADER) {
+            section.onBindHeaderViewHolder(holder);
+        } else {
+            section.onBindItemViewHolder(holder, getPositionInSection(position));
+        }
+    }
+}
