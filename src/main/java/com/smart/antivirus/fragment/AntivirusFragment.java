@@ -23,7 +23,7 @@ import com.smart.cleaner.boost.color.DrawableIds;
 import com.smart.antivirus.FileScanActivity;
 import com.smart.cleaner.screenlock.LayoutIds;
 import com.smart.antivirus.VpnLandActivity;
-import com.smart.antivirus.ViewIds;
+import com.smart.cleaner.ViewIds;
 import com.smart.antivirus.event.AntiVirusEventBuilder;
 import com.smart.antivirus.event.AntivirusPageReporter;
 import com.smart.antivirus.event.AntivirusPageTimeEvent;

@@ -22,7 +22,7 @@ import com.smart.antivirus.AntiVirusIgnoreActivity;
 import com.smart.antivirus.AntivirusActivity;
 import com.smart.cleaner.screenlock.LayoutIds;
 import com.smart.antivirus.StringResourceIds;
-import com.smart.antivirus.ViewIds;
+import com.smart.cleaner.ViewIds;
 import com.smart.antivirus.event.AntivirusPageTimeEvent;
 import com.smart.antivirus.expandable.TimedGroupAdapter;
 import com.smart.antivirus.resultlist.ResultHeaderAdapter;

@@ -26,8 +26,8 @@ import com.smart.cleaner.util.DensityUtils;
 
 import com.smart.cleaner.boost.color.DrawableIds;
 import com.smart.cleaner.screenlock.LayoutIds;
-import lib.common.ui.StringIds;
-import lib.common.ui.ViewIds;
+import app.res.ids.StringIds;
+import com.smart.cleaner.ViewIds;
 
 import config.feature.FeatureConfig;
 

@@ -71,4 +71,107 @@ public abstract class CloudNoticeBarConfig extends PrefsHelper {
         }
     }
 
+    /**
+     * Key of the last-notify time for a config that does not name its own; one per config class.
+     */
+    private String lastNotifyKey() {
+        return "last_notify_time_" + getClass().getName();
+    }
+
+    /** Stores when this type last posted its notification. */
+    public void setLastNotifyTime(long time) {
+        putLong(lastNotifyKey(), time);
+    }
+
+    /** -1 when nothing was stored yet. */
+    public long getLastNotifyTime() {
+        return getLong(lastNotifyKey(), -1L);
+    }
+
+    /** The last show time is the last notify time under this type's own key. */
+    public long getLastShowTime() {
+        return getLastNotifyTime();
+    }
+
+    public void setLastShowTime(long time) {
+        setLastNotifyTime(time);
+    }
+
+    /** Minutes that must pass between two pushes of this type; FrequencyCondition reads it. */
+    public int getShowInterval() {
+        return getFrequencyMinutes();
+    }
+
+    /** 0 means no interval of its own. */
+    public int getFrequencyMinutes() {
+        return 0;
+    }
+
+    public int getIntervalMinutes() {
+        return getFrequencyMinutes();
+    }
+
+    /** Off unless a subclass reads its own switch. */
+    public boolean isNotifyDisabled() {
+        return isSwitchOff();
+    }
+
+    public boolean isSwitchOff() {
+        return false;
+    }
+
+    public int getNotifyType() {
+        return 0;
+    }
+
+    public int getFirstNotifyHours() {
+        return 0;
+    }
+
+    public int getHoursLater() {
+        return 0;
+    }
+
+    public int getTimesPerDay() {
+        return 1;
+    }
+
+    public CloudControlNoticeBarBean.NoticeBarScreenLockBean getScreenLockBean() {
+        loadConfig();
+        if (config != null) {
+            return config.screenlock;
+        }
+        return null;
+    }
+
+    public void resetHoursLater() {
+    }
+
+    public void saveHoursLaterFrequency() {
+    }
+
+    public void putIntValue(String key, int value) {
+        putInt(key, value);
+    }
+
+    public void setIntValue(String key, int value) {
+        putInt(key, value);
+    }
+
+    public int getIntValue(String key, int defValue) {
+        return getInt(key, defValue);
+    }
+
+    public void putLongValue(String key, long value) {
+        putLong(key, value);
+    }
+
+    public void setLongValue(String key, long value) {
+        putLong(key, value);
+    }
+
+    public long getLongValue(String key, long defValue) {
+        return getLong(key, defValue);
+    }
+
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.lock.core.LayoutRes;
-import app.common.res.ViewIds;
+import com.smart.cleaner.ViewIds;
 
 /**
  * Dialog-styled activity. Its extra content and button handlers come from the TipsCallback stored

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.lock.core.LayoutRes;
-import app.common.res.ViewIds;
+import com.smart.cleaner.ViewIds;
 
 /**
  * Single-button variant of TipsDialog. It has its own callback map and an isFloatDialog flag in

@@ -18,7 +18,7 @@ import lib.common.log.util.Logger;
 import app.resources.color.ColorResources;
 import app.lock.core.LayoutRes;
 import app.core.res.StyleRes;
-import app.core.res.ViewIds;
+import com.smart.cleaner.ViewIds;
 import com.smart.cleaner.app.SpaceApplication;
 import com.smart.cleaner.util.ResourceUtil;
 

@@ -432,4 +432,60 @@ public class NotifyParamConfigManager extends PrefsHelper {
         putInt(NOTIFICATION_NOT_CLICKED_COUNT_FOR_SCREEN_LOCK, count);
     }
 
+    /** The not-clicked count of screen-lock pushes; FrequencyCondition reads it as the threshold. */
+    public int getScreenLockCount() {
+        return getNotClickedCountForScreenLock();
+    }
+
+    /** 1 picks the primary screen-lock interval, anything else the secondary one. */
+    public int getScreenLockType() {
+        return getNotClickedTypeForScreenLock();
+    }
+
+    /** Clicks at or under this count pick the low level. */
+    public int getClickThreshold() {
+        return getNotifyClickUnderCount();
+    }
+
+    /** Today's push maximum when few notifications were clicked. */
+    public int getLowLevel() {
+        return getNotifyNextDayCount();
+    }
+
+    /** Today's push maximum when more notifications were clicked. */
+    public int getHighLevel() {
+        return getNotifyNextDayMoreCount();
+    }
+
+    /** Today's push maximum when there is no click record from yesterday. */
+    public int getDefaultLevel() {
+        return getDayNoticeNumber();
+    }
+
+    /** The level is the number of pushes allowed today, read back by DailyMaxCountCondition. */
+    public void setLevel(int level) {
+        setTodayShowCount(level);
+    }
+
+    private static final String START_TIME = "key_notification_start_time";
+
+    /** When the app first ran; 0 until it is set. */
+    public long getStartTime() {
+        return getLong(START_TIME, 0);
+    }
+
+    public void setStartTime(long time) {
+        putLong(START_TIME, time);
+    }
+
+    private static final String LAST_LAUNCH_TIME = "key_notification_last_launch_time";
+
+    public void setLastLaunchTime(long time) {
+        putLong(LAST_LAUNCH_TIME, time);
+    }
+
+    public long getLastLaunchTime() {
+        return getLong(LAST_LAUNCH_TIME, 0);
+    }
+
 }

@@ -286,4 +286,46 @@ public class CpuNotifyConfigManager extends CloudNoticeBarConfig implements Noti
         }
         putInt("TYPE_CPU_OVER_TEMPERATURE_HOURSE_LATER", hoursLater);
     }
+
+    /** Both CPU pushes share push type 7, so they share this last show time. */
+    private static final String KEY_LAST_SHOW_TIME = "last_notify_cpu_show_time";
+
+    @Override
+    public long getLastNotifyTime() {
+        return getLong(KEY_LAST_SHOW_TIME, -1L);
+    }
+
+    @Override
+    public void setLastNotifyTime(long time) {
+        putLong(KEY_LAST_SHOW_TIME, time);
+    }
+
+    @Override
+    public int getFrequencyMinutes() {
+        return getDayFrequency();
+    }
+
+    /** Time stamp of the push of type 9, kept apart from type 7's last show time. */
+    public long getExtraShowTime() {
+        return getLong("last_notify_cpu_extra_show_time", 0L);
+    }
+
+    public void setExtraShowTime(long time) {
+        putLong("last_notify_cpu_extra_show_time", time);
+    }
+
+    /** When the click count was last recorded; the push level is chosen from it once a day. */
+    public long getRecordTime() {
+        return getClickTime();
+    }
+
+    /** How many CPU notifications were opened. */
+    public int getShowCount() {
+        return getInt("TYPE_NOTIFY_CPU_SHOW_COUNT", 0);
+    }
+
+    public void setShowCount(int count) {
+        putInt("TYPE_NOTIFY_CPU_SHOW_COUNT", count);
+    }
+
 }

@@ -166,4 +166,14 @@ public class ScreenLockNotifyManager extends CloudNoticeBarConfig implements Not
         setIntValue("TYPE_SCREEN_LOCK_HOURSE_LATER", hoursLater);
     }
 
+    /** Minutes between pushes while the screen-lock type is 1: the cloud's first-notify hours. */
+    public int getPrimaryInterval() {
+        return getFirstNotifyHours() * 60;
+    }
+
+    /** Minutes between pushes for any other screen-lock type. */
+    public int getSecondaryInterval() {
+        return getIntervalMinutes();
+    }
+
 }

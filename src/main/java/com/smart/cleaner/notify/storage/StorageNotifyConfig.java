@@ -117,4 +117,15 @@ public class StorageNotifyConfig extends CacheNotifyConfig implements
         // positive
         putInt("TYPE_STORAGE_INSUFFICIENT_HOURSE_LATER", hoursLater);
     }
+
+    @Override
+    public int getFrequencyMinutes() {
+        return getNotifyFrequency();
+    }
+
+    /** The free-space percent under which the storage push is shown. */
+    public int getThreshold() {
+        return getFreeSpacePercent();
+    }
+
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.res.StringIds;
+import app.res.ids.StringIds;
 import com.smart.cleaner.app.SpaceApplication;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DateUtils;

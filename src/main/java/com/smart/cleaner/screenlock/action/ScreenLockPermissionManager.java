@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.smart.cleaner.provider.UiHost;
-import com.smart.cleaner.screenlock.StringIds;
+import app.res.ids.StringIds;
 import com.smart.cleaner.screenlock.analytics.ScreenLockAnalytics;
 import com.smart.cleaner.screenlock.analytics.ScreenLockReporter;
 import com.smart.cleaner.screenlock.entity.ScreenLockEvent;

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import com.smart.cleaner.screenlock.ScreenLockColorRes;
 import com.smart.cleaner.screenlock.ScreenLockDrawableRes;
 import com.smart.cleaner.screenlock.ScreenLockWindowManager;
-import com.smart.cleaner.screenlock.ViewIds;
+import com.smart.cleaner.ViewIds;
 import com.smart.cleaner.screenlock.LayoutIds;
 import com.smart.cleaner.screenlock.analytics.ScreenLockReporter;
 import com.smart.cleaner.screenlock.monitor.WifiStateMonitor;

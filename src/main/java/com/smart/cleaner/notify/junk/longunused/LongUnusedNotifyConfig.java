@@ -111,4 +111,9 @@ public class LongUnusedNotifyConfig extends CacheNotifyConfig implements NotifyC
         putIntValue(KEY_TYPE_HOURSE_LATER, hoursLater);
     }
 
+    /** Days without a junk clean before the push is shown. */
+    public int getThreshold() {
+        return getThresholdDays();
+    }
+
 }

@@ -113,4 +113,10 @@ public class JunkOverSizeNotifyConfig extends CacheNotifyConfig implements Notif
             Logger2.logDebug("BaseNotifyConfigManager", "setHoursLaterNotifyFrequencyForJunk  type = %s, hoursLater = %d", KEY_TYPE_HOURSE_LATER, hoursLater);
         putIntValue(KEY_TYPE_HOURSE_LATER, hoursLater);
     }
+
+    /** Junk size (MB) above which the push is shown. */
+    public int getThreshold() {
+        return getThresholdSize();
+    }
+
 }

@@ -210,4 +210,10 @@ public class AppMgtNotifyConfig extends CloudNoticeBarConfig implements NotifyCo
         }
         putInt(TYPE_APPMGT_LONG_TIME_NOT_USED_HOURSE_LATER, hours);
     }
+
+    @Override
+    public int getFrequencyMinutes() {
+        return getFrequency();
+    }
+
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.smart.antivirus.DimenRes;
 import app.res.color.IdRes;
 import app.lock.core.LayoutRes;
-import app.res.color.ViewIds;
+import com.smart.cleaner.ViewIds;
 import com.smart.cleaner.util.DensityUtils2;
 import com.smart.cleaner.util.ResourceUtil;
 
