@@ -49,4 +49,12 @@ public abstract class ToastDisplayCondition {
     public abstract boolean isCommonConditionMet();
 
     public abstract List<TipDialogAction> getCommonConditions();
+
+    /**
+     * Tries every tip dialog in turn; true when one of them was shown.
+     */
+    public boolean tryShowAll() {
+        return !canShow();
+    }
+
 }

@@ -18,7 +18,7 @@ public class ToastDialogAction extends BaseCondition {
      * Running this action tries to show every tip dialog.
      */
     @Override
-    public void execute() {
+    public void doAction() {
         EmptyTipDialogAction.getInstance().tryShowAll();
     }
 

@@ -58,4 +58,12 @@ public abstract class ActivityCondition extends PermissionNode {
     public final void execute2() {
         doAction();
     }
+
+    /**
+     * Runs the push: it is performed unless the parent or the fallback chain holds it back.
+     */
+    public final void trigger() {
+        execute();
+    }
+
 }

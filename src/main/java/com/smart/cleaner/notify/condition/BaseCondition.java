@@ -36,4 +36,11 @@ public abstract class BaseCondition extends PermissionNode {
      */
     public abstract boolean checkCondition();
 
+    /**
+     * Runs this node: it acts unless a parent holds it back.
+     */
+    public final void trigger() {
+        execute();
+    }
+
 }

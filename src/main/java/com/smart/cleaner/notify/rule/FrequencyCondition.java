@@ -2,6 +2,7 @@ package com.smart.cleaner.notify.rule;
 
 import app.permission2.PermissionNode;
 import com.smart.cleaner.base.utils.DebugFlag;
+import com.smart.cleaner.notify.CloudNoticeBarConfig;
 import com.smart.cleaner.notify.push.appunused.AppMgtNotifyConfig;
 import com.smart.cleaner.notify.battery.BatteryNotifyConfig;
 import com.smart.cleaner.notify.cpu.CpuNotifyConfigManager;
@@ -122,6 +123,34 @@ public class FrequencyCondition extends BaseCondition {
             return true;
         } else {
             return false;
+        }
+    }
+
+    /**
+     * Stamps the current time as this type's last show time, which starts its interval again.
+     */
+    public void recordSent() {
+        CloudNoticeBarConfig config = configFor(conditionType);
+        if (config != null) {
+            config.setLastShowTime(System.currentTimeMillis());
+        }
+    }
+
+    private static CloudNoticeBarConfig configFor(int type) {
+        switch (type) {
+            case 1: return LongUnusedNotifyConfig.getInstance();
+            case 2: return JunkOverSizeNotifyConfig.getInstance();
+            case 3: return StorageNotifyConfig.getInstance();
+            case 4: return LongTimeUnusedRamConfig.getInstance();
+            case 5: return RamInsufficientConfig.getInstance();
+            case 6: return AppMgtNotifyConfig.getInstance();
+            case 7: return CpuNotifyConfigManager.getInstance();
+            case 8: return ScreenLockNotifyManager.getInstance();
+            case 10: return AppCacheNotifyConfig.getInstance();
+            case 11: return SystemCacheNotifyConfig.getInstance();
+            case 12: return BatteryNotifyConfig.getInstance();
+            case 13: return AntivirusNotifyConfig.getInstance();
+            default: return null;
         }
     }
 }

@@ -43,7 +43,7 @@ public class AppLongTimeNotify extends BaseNotifyPush {
      * Builds the push together with its conditions. The push is also the condition's callback, so
      * it is wired here before any check can run.
      */
-    public static ActivityCondition create(PermissionNode fromNotify) {
+    public static AppLongTimeNotify create(PermissionNode fromNotify) {
         // 依次串联各项推送条件，6 为本推送的类型
         BaseCondition frequencyLimit = NotifyFactory.create(6);
         // Each condition wraps the one built before it, all for push type 6. AppLongTimeCondition
@@ -78,6 +78,13 @@ public class AppLongTimeNotify extends BaseNotifyPush {
             }
         }
         return totalSize;
+    }
+
+    /**
+     * Runs the push chain again once the unused-app list has been loaded in the background.
+     */
+    public void recheck() {
+        trigger();
     }
 
     public void setPackages(List<InstalledPackageInfo> packages) {

@@ -10,14 +10,14 @@ import com.smart.cleaner.notify.quick.toggle.CleanUpItem;
 import com.smart.cleaner.notify.quick.toggle.CpuItem;
 import com.smart.cleaner.notify.quick.toggle.MoreItem;
 import com.smart.cleaner.notify.quick.toggle.NotifyCleaner;
-import com.smart.cleaner.notify.quick.bar.QuickItem101;
-import com.smart.cleaner.notify.quick.bar.QuickItem116;
-import com.smart.cleaner.notify.quick.bar.QuickItem117;
-import com.smart.cleaner.notify.quick.bar.QuickItem118;
-import com.smart.cleaner.notify.quick.bar.QuickItem119;
-import com.smart.cleaner.notify.quick.bar.QuickItem120;
-import com.smart.cleaner.notify.quick.bar.QuickItem122;
-import com.smart.cleaner.notify.quick.bar.QuickItem124;
+import com.smart.cleaner.notify.quick.toggle.BoostItem;
+import com.smart.cleaner.notify.quick.toggle.AlbumItem;
+import com.smart.cleaner.notify.quick.toggle.AlarmItem;
+import com.smart.cleaner.notify.quick.toggle.CalendarItem;
+import com.smart.cleaner.notify.quick.toggle.AppManagerItem;
+import com.smart.cleaner.notify.quick.toggle.FileManagerItem;
+import com.smart.cleaner.notify.quick.toggle.BluetoothItem;
+import com.smart.cleaner.notify.quick.toggle.GameBoostItem;
 import com.smart.cleaner.notify.quick.toggle.SavedBatteryItem;
 import com.smart.cleaner.notify.quick.toggle.ScreenshotItem;
 import com.smart.cleaner.notify.quick.toggle.WeatherItem;
@@ -60,21 +60,21 @@ public class ItemFactory {
                 if (id == 112) {
                     items.add(new CleanUpItem());
                 } else if (id == 101) {
-                    items.add(new QuickItem101());
+                    items.add(new BoostItem());
                 } else if (id == 102) {
                     items.add(new CpuItem());
                 } else if (id == 106) {
                     items.add(new WifiItem());
                 } else if (id == 116) {
-                    items.add(new QuickItem116());
+                    items.add(new AlbumItem());
                 } else if (id == 117) {
-                    items.add(new QuickItem117());
+                    items.add(new AlarmItem());
                 } else if (id == 118) {
-                    items.add(new QuickItem118());
+                    items.add(new CalendarItem());
                 } else if (id == 119) {
-                    items.add(new QuickItem119());
+                    items.add(new AppManagerItem());
                 } else if (id == 120) {
-                    items.add(new QuickItem120());
+                    items.add(new FileManagerItem());
                 } else if (id == 121) {
                     items.add(new BrowserItem());
                 } else if (id == 115) {
@@ -83,7 +83,7 @@ public class ItemFactory {
                     // Item 122 is added only on API 18 and later. On older devices it is dropped,
                     // and the items after it move up one slot.
                     if (Build.VERSION.SDK_INT >= 18) {
-                        items.add(new QuickItem122());
+                        items.add(new BluetoothItem());
                     }
                 } else if (id == 107) {
                     items.add(new NotifyCleaner());
@@ -94,7 +94,7 @@ public class ItemFactory {
                     //省电加入
                     items.add(new SavedBatteryItem());
                 } else if (id == 124) {
-                    items.add(new QuickItem124());
+                    items.add(new GameBoostItem());
                 } else if (id == 105) {
                     items.add(new MoreItem());
                 }
