@@ -114,7 +114,7 @@ public class ScreenLockActivity extends BaseActivity {
      */
     @Override
     public void finish() {
-        unlockHelper.hide();
+        unlockHelper.stop();
         super.finish();
     }
 
@@ -178,21 +178,21 @@ public class ScreenLockActivity extends BaseActivity {
         new SettingsMenu(this).bind(rootView);
         new WeatherItem(this).bind(rootView);
         clockView = new NotificationListPage(this);
-        clockView.bindViews(rootView);
+        clockView.init(rootView);
         lockView = new ClockPage(this);
-        lockView.bindViews(rootView);
+        lockView.init(rootView);
         batteryView = new ChargingPage(this);
-        batteryView.bindViews(rootView);
+        batteryView.init(rootView);
         unlockHelper = new EmptyLockPage();
-        unlockHelper.bindViews(rootView);
+        unlockHelper.init(rootView);
         unlockHelper.setCallback(new LockPageCallback() {
         });
         chargingHelper = new AppCardPage(this);
-        chargingHelper.bindViews(rootView);
+        chargingHelper.init(rootView);
         notifyView = new ToolsMenu(this);
         notifyView.bind(rootView);
         EventBus.b().c(this);
-        clockView.bindNotificationService();
+        clockView.start();
         handleIntent(getIntent(), false);
     }
 
@@ -203,8 +203,8 @@ public class ScreenLockActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        clockView.unbind();
-        lockView.unregisterTimeReceiver();
+        clockView.stop();
+        lockView.stop();
         EventBus.b().d(this);
         ScreenLockSession.getInstance().setMode(0);
     }
@@ -257,7 +257,7 @@ public class ScreenLockActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void screenOff(ScreenOffEvent event) {
-        unlockHelper.hide();
+        unlockHelper.stop();
         ScreenLockAnalytics.reportScreenLockPage(21);
     }
 
@@ -268,13 +268,13 @@ public class ScreenLockActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void setBatteryInfo(LevelInfo info) {
         batteryLevel = (int) (info.ratio * 100.0F);
-        batteryView.updateBattery(batteryLevel);
+        batteryView.updateLevel(batteryLevel);
         if (info.level != 0 && ScreenLockSession.getInstance().getMode() == 3) {
-            chargingHelper.showBrowser();
+            chargingHelper.showMiniBrowser();
             batteryView.showCharging();
         } else {
             batteryView.hideCharging();
-            chargingHelper.hideBrowser();
+            chargingHelper.hideMiniBrowser();
         }
     }
 
@@ -285,32 +285,32 @@ public class ScreenLockActivity extends BaseActivity {
      */
     private void handleIntent(Intent intent, boolean hasNewIntent) {
         String action = intent.getAction();
-        lockView.updateTime();
+        lockView.start();
         switch (action) {
             case "ACTION_SHOW_SCREEN_LOCK":
-                unlockHelper.show();
+                unlockHelper.start();
                 if (!hasNewIntent) {
                     ScreenLockEvent.report("", "ad_test", null, 1000L, null);
                     ScreenLockSession.getInstance().setPage("a006");
                     if (NotificationAccessHelper.isNotificationAccessEnabled(BaseApplication.getContext())) {
                         FBPageEvent.reportPV("", "a014");
-                        clockView.bindNotificationService();
+                        clockView.start();
                     }
                 }
                 batteryView.hideCharging();
-                chargingHelper.hideBrowser();
+                chargingHelper.hideMiniBrowser();
                 break;
             case "ACTION_SHOW_SMART_CHARGING":
                 batteryView.showCharging();
-                chargingHelper.showBrowser();
+                chargingHelper.showMiniBrowser();
                 // batteryLevel holds the last LevelInfo value and stays 0 until the first event
                 // arrives.
-                batteryView.updateBattery(batteryLevel);
+                batteryView.updateLevel(batteryLevel);
                 if (!hasNewIntent) {
                     ScreenLockSession.getInstance().setPage("a007");
                 }
                 if (intent.getBooleanExtra("screen_change", false)) {
-                    unlockHelper.showAfterScreenChange();
+                    unlockHelper.start();
                 }
                 break;
             default:
@@ -319,7 +319,7 @@ public class ScreenLockActivity extends BaseActivity {
         // The directly read level overwrites whatever was shown before. If the read fails, the
         // earlier value is kept.
         try {
-            batteryView.updateBattery((int) (BatteryInfo.getLevelRatio() * 100.0F));
+            batteryView.updateLevel((int) (BatteryInfo.getLevelRatio() * 100.0F));
         } catch (Exception ignored) {
 
         }

@@ -150,4 +150,31 @@ public class ScreenLockWindowManager {
             return null;
         return mode == 3 ? "a007" : "a006";
     }
+
+    /** Shows the lock window, in charging mode (1) or plain mode (0). */
+    public void show(boolean charging) {
+        setMode(charging ? 1 : 0);
+        tryShow(false);
+    }
+
+    /** Closes the window; the reason is 0 for a normal close and 1 for a phone call. */
+    public void close(int reason) {
+        dismiss();
+    }
+
+    /** The screen went off: nothing is drawn until the next show. */
+    public void pause() {
+        reset();
+    }
+
+    /** Gets the window ready for the next screen-on. */
+    public void prepare() {
+        refresh();
+    }
+
+    /** New battery level (percent), state (0 unplugged, 1 charging, 2 full) and time estimate. */
+    public void updateBattery(float level, int state, long interval) {
+        updateProgress(level, state, interval);
+    }
+
 }

@@ -60,7 +60,7 @@ public class ChargingPage extends AbstractLockPage {
         chargingInfoLayout.setVisibility(View.VISIBLE);
         batteryBottomText.setVisibility(View.GONE);
 
-        lightningView.a();
+        lightningView.start();
     }
 
     public void init(ViewGroup root) {
@@ -142,12 +142,12 @@ public class ChargingPage extends AbstractLockPage {
         } else {
             batteryBottomText.setVisibility(View.VISIBLE);
         }
-        lightningView.b();
+        lightningView.reset();
     }
 
     public void showFull() {
         batteryInfoText.setText(String.valueOf(100));
         batteryBottomText.setText("100%");
-        lightningView.a();
+        lightningView.start();
     }
 }

@@ -68,14 +68,14 @@ public class ScreenLockManager {
             if (level == 1) {
                 if (ScreenLockPreferences.getInstance().isChargeLockEnabled()) {
                     ScreenLockWindowManager.getInstance().show(true);
-                    ScreenLockActivity.launch(true);
+                    ScreenLockActivity.launchSmartCharging(true);
                 }
             }
             ScreenLockPreferences.getInstance().setBatteryStateChanged(true);
         }
 
         @Override
-        public void onLevelChanged(boolean isIncrement, int difference) {
+        public void onBatteryChanged(boolean isIncrement, int difference) {
             ChargingStatus.getInstance().setCharging(isIncrement);
         }
     };
@@ -119,11 +119,11 @@ public class ScreenLockManager {
             ScreenLockWindowManager.getInstance().refresh();
             if (ChargingStatus.getInstance().isCharging() && ScreenLockPreferences.getInstance().isChargeLockEnabled()) {
                 ScreenLockWindowManager.getInstance().show(true);
-                ScreenLockActivity.launch(true);
+                ScreenLockActivity.launchSmartCharging(true);
             } else if (ScreenLockPreferences.getInstance().isLockEnabled()) {
                 ScreenLockWindowManager.getInstance().refresh();
                 ScreenLockWindowManager.getInstance().prepare();
-                ScreenLockActivity.launchDefault();
+                ScreenLockActivity.runEmptyTask();
             }
         }
 
@@ -139,19 +139,19 @@ public class ScreenLockManager {
     // for phone call state
     private final PhoneCallMonitor.PhoneCallListener phoneCallListener = new PhoneCallMonitor.PhoneCallListener() {
         @Override
-        public void onIncomingCall() {
+        public void onCallRinging() {
             // Any incoming or outgoing call closes the window with code 1. Nothing reopens it when
             // the call ends.
             ScreenLockWindowManager.getInstance().close(1);
         }
 
         @Override
-        public void onOutgoingCall() {
+        public void onCallOffhook() {
             ScreenLockWindowManager.getInstance().close(1);
         }
 
         @Override
-        public void onCallEnded() {
+        public void onCallIdle() {
         }
     };
 
@@ -159,11 +159,11 @@ public class ScreenLockManager {
      * Uses appContext, so start or stop must have set it first.
      */
     public void registerListeners() {
-        ScreenStateMonitor.register(appContext, screenStateListener);
+        ScreenStateMonitor.addListener(appContext, screenStateListener);
         BatteryInfoDispatcher.register(appContext, swipeListener);
-        BatteryMonitor.register(appContext, powerListener);
+        BatteryMonitor.addListener(appContext, powerListener);
 
-        PhoneCallMonitor.register(appContext, phoneCallListener);
+        PhoneCallMonitor.addListener(appContext, phoneCallListener);
 
 
         LockScreenInfo.init();
@@ -174,10 +174,10 @@ public class ScreenLockManager {
      * code 0.
      */
     public void unregisterListeners() {
-        ScreenStateMonitor.unregister(appContext, screenStateListener);
+        ScreenStateMonitor.removeListener(appContext, screenStateListener);
         BatteryInfoDispatcher.unregister(appContext, swipeListener);
-        BatteryMonitor.unregister(appContext, powerListener);
-        PhoneCallMonitor.unregister(appContext, phoneCallListener);
+        BatteryMonitor.removeListener(appContext, powerListener);
+        PhoneCallMonitor.removeListener(appContext, phoneCallListener);
 
         // Close the lock window
         ScreenLockWindowManager.getInstance().close(0);

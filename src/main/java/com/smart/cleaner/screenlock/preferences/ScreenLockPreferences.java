@@ -343,4 +343,33 @@ public class ScreenLockPreferences {
         editor.putString("sl_enable_entry", entry);
         PreferenceUtil.commitAsync(editor);
     }
+
+    /** The charging lock: shown while the phone charges. */
+    public boolean isChargeLockEnabled() {
+        return isChargingLockOn();
+    }
+
+    /** The plain screen lock: shown at every screen-on. */
+    public boolean isLockEnabled() {
+        return isScreenLockOn();
+    }
+
+    /** Whether the lock screen offers the private browser button; off until switched on. */
+    public boolean isPrivateBrowserEnabled() {
+        return prefs.getBoolean("enable_private_browser", false);
+    }
+
+    public void setPrivateBrowserEnabled(boolean enabled) {
+        prefs.edit().putBoolean("enable_private_browser", enabled).apply();
+    }
+
+    /** Set when the power cable was plugged in or out since the flag was last cleared. */
+    public void setBatteryStateChanged(boolean changed) {
+        prefs.edit().putBoolean("battery_state_changed", changed).apply();
+    }
+
+    public boolean isBatteryStateChanged() {
+        return prefs.getBoolean("battery_state_changed", false);
+    }
+
 }
