@@ -12,7 +12,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.smart.cleaner.app.SpaceApplication;
 import com.smart.cleaner.screenlock.monitor.BatteryMonitor;
 import com.smart.cleaner.screenlock.preferences.ScreenLockPreferences;
-import com.smart.cleaner.screenlock.service.ScreenLockManager2;
 import com.smart.cleaner.screenlock.shortcut.LockScreenInfo;
 import com.smart.cleaner.screenlock.ui.ChargingLockOpenActivity;
 import com.smart.cleaner.screenlock.ui.FunctionNoticeActivity;
@@ -175,6 +174,13 @@ public class ScreenLockManager {
     }
 
     /**
+     * Starts the lock features in the process named processName; see init2.
+     */
+    public void init(String processName) {
+        init2(processName);
+    }
+
+    /**
      * Matches this process's pid against the running processes. Returns null when the list is null
      * or has no entry for the pid.
      */
@@ -221,7 +227,7 @@ public class ScreenLockManager {
             return;
         }
         if (ScreenLockPreferences.getInstance().isAnyLockOn()) {
-            ScreenLockManager2.start(SpaceApplication.getInstance());
+            com.smart.cleaner.screenlock.lifecycle.ScreenLockManager.start(SpaceApplication.getInstance());
         }
         registerChargeListener();
         registerExitReceivers();
