@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.smart.cleaner.provider.UiHost;
-import app.res.ids.StringIds;
+import com.smart.cleaner.screenlock.ScreenLockStringRes;
 import com.smart.cleaner.screenlock.analytics.ScreenLockAnalytics;
 import com.smart.cleaner.screenlock.analytics.ScreenLockReporter;
 import com.smart.cleaner.screenlock.entity.ScreenLockEvent;
@@ -58,7 +58,7 @@ public class ScreenLockPermissionManager implements UiHost {
 
     @Override
     public int getMode() {
-        return StringIds.screenlock_permission_window_anim_title;
+        return ScreenLockStringRes.screenlock_permission_window_anim_title;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ScreenLockPermissionManager implements UiHost {
      * Uses the same string id that getMode returns. The action name is passed along for reporting.
      */
     public void setScreenLockEnabled(boolean enabled, String reportName) {
-        PermissionUtils.setEnabled(StringIds.screenlock_permission_window_anim_title, enabled, reportName);
+        PermissionUtils.setEnabled(ScreenLockStringRes.screenlock_permission_window_anim_title, enabled, reportName);
     }
 
     // Unwraps context wrappers until an Activity is found
