@@ -170,7 +170,7 @@ public class LocationSearchActivity extends BaseActivity
 
 		// The last field records whether the pick came from the history list.
 		FBPageEvent event = new FBPageEvent("c002", "1", "1", "2", isHistory ? "1" : "0");
-		com.smart.cleaner.base.utils.DataReport.EventReporter.getInstance().sendEvent(event);
+		com.smart.cleaner.base.utils.DataReport.DataReporter.getInstance().report(event);
 
 		finish();
 	}
