@@ -1,6 +1,6 @@
 package app.notify.center;
 
-import a.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import android.content.Context;
 import android.os.Build;
@@ -100,20 +100,20 @@ public class NotifyDataCenter {
 	/**
 	 * Built fresh on each call so that group entities never carry over between calls.
 	 */
-	private h_2<NotifyGroup> buildCategoryMap() {
-		h_2<NotifyGroup> map = new h_2<>();
+	private SparseArrayCompat<NotifyGroup> buildCategoryMap() {
+		SparseArrayCompat<NotifyGroup> map = new SparseArrayCompat<>();
 		NotifyGroup cat = new NotifyGroup(2, GuideStringIds.velvotra_app_social, 1);
-		map.c(2, cat);
+		map.put(2, cat);
 		cat = new NotifyGroup(4, GuideStringIds.velvotra_app_shopping, 2);
-		map.c(4, cat);
+		map.put(4, cat);
 		cat = new NotifyGroup(5, GuideStringIds.velvotra_app_media, 3);
-		map.c(5, cat);
+		map.put(5, cat);
 		cat = new NotifyGroup(1, GuideStringIds.velvotra_app_game, 4);
-		map.c(1, cat);
+		map.put(1, cat);
 		cat = new NotifyGroup(3, GuideStringIds.velvotra_app_tool, 5);
-		map.c(3, cat);
+		map.put(3, cat);
 		cat = new NotifyGroup(0, GuideStringIds.velvotra_app_other, 6);
-		map.c(0, cat);
+		map.put(0, cat);
 		return map;
 	}
 
@@ -224,13 +224,13 @@ public class NotifyDataCenter {
 	public synchronized List<NotifyGroup> getCategorizedNotifies() {
 		List<NotifyGroup> list = new ArrayList<>();
 		List<NotifyEntity> entities = getEntities();
-		h_2<NotifyGroup> categoryMap = buildCategoryMap();
+		SparseArrayCompat<NotifyGroup> categoryMap = buildCategoryMap();
 		refreshAppConfig();
 		for (NotifyEntity entity : entities) {
-			categoryMap.a(getCachedCategory(entity.packageName)).addEntity(entity);
+			categoryMap.get(getCachedCategory(entity.packageName)).addEntity(entity);
 		}
-		for (int i = 0; i < categoryMap.b(); i++) {
-			final NotifyGroup category = categoryMap.a(categoryMap.b(i));
+		for (int i = 0; i < categoryMap.size(); i++) {
+			final NotifyGroup category = categoryMap.get(categoryMap.keyAt(i));
 			if (category.getEntities().size() > 0) {
 				list.add(category);
 			}
@@ -407,6 +407,44 @@ public class NotifyDataCenter {
 		if (isAdd) {
 			NotificationCenter.getInstance().post("notifyInterEvent", true);
 		}
+	}
+
+	/** Whether the user has notification interception switched on. */
+	public boolean isInterceptSwitchOn(Context c) {
+		return isInterceptSwitch(c);
+	}
+
+	/** Interception is in force: switched on and allowed to read notifications. */
+	public boolean isInterceptEnabled(Context c) {
+		return isInterceptSwitch(c) && NotificationListenerChecker.isListenerEnabled(c);
+	}
+
+	/** The notification cleaner feature is on (its interception switch). */
+	public boolean isEnabled(Context c) {
+		return isInterceptSwitch(c);
+	}
+
+	public boolean isNotifyEnabled(Context c) {
+		return isInterceptSwitch(c);
+	}
+
+	/** Other apps' notifications are being blocked right now. */
+	public boolean isNotifyBlocked(Context c) {
+		return isInterceptEnabled(c);
+	}
+
+	public int getNotifyCleanTimes(Context c) {
+		return getNotifyCleanTimesValue();
+	}
+
+	/** The first guide page is shown until the user has been through it once. */
+	public boolean isFirstGuideNeeded(Context c) {
+		return isSpaceFirstShowGuide(c);
+	}
+
+	/** True the first time only, for a one-off tip on the main screen. */
+	public boolean shouldShowTip(Context c) {
+		return checkFirstShowMainPoint(c);
 	}
 
 }
