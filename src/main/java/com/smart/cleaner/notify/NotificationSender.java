@@ -125,29 +125,29 @@ public class NotificationSender {
 
             //通知栏消失时跳转
             PendingIntent dismissIntent = buildCancelIntent(context, model);
-            mBuilder.a(notifyView);
-            mBuilder.c(model.mTickerTitle);
-            mBuilder.a(contentIntent);
-            mBuilder.b(dismissIntent);
-            mBuilder.a(model.defaultStyle);
-            mBuilder.c(R.drawable.main_notify_small_icon);
+            mBuilder.setContent(notifyView);
+            mBuilder.setTicker(model.mTickerTitle);
+            mBuilder.setContentIntent(contentIntent);
+            mBuilder.setDeleteIntent(dismissIntent);
+            mBuilder.setDefaults(model.defaultStyle);
+            mBuilder.setSmallIcon(R.drawable.main_notify_small_icon);
 
             // The vibration pattern and the sound are applied only when the matching DEFAULT_* bit
             // is set in defaultStyle.
             if ((model.defaultStyle & Notification.DEFAULT_VIBRATE) > 0) {
-                mBuilder.a(model.vibratePattern);
-                mBuilder.b(1);
+                mBuilder.setVibrate(model.vibratePattern);
+                mBuilder.setPriority(1);
             }
             if ((model.defaultStyle & Notification.DEFAULT_SOUND) > 0) {
-                mBuilder.a(model.sound);
-                mBuilder.b(1);
+                mBuilder.setSound(model.sound);
+                mBuilder.setPriority(1);
             }
 
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Posted under mNotifyId, so a later send with the same id replaces the shown
             // notification. NotifyManager cancels by these same ids.
-            notificationManager.notify(model.mNotifyId, mBuilder.a());
+            notificationManager.notify(model.mNotifyId, mBuilder.build());
 
             return true;
         } catch (Exception e) {

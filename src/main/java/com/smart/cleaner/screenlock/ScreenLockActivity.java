@@ -191,7 +191,7 @@ public class ScreenLockActivity extends BaseActivity {
         chargingHelper.init(rootView);
         notifyView = new ToolsMenu(this);
         notifyView.bind(rootView);
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         clockView.start();
         handleIntent(getIntent(), false);
     }
@@ -205,7 +205,7 @@ public class ScreenLockActivity extends BaseActivity {
         super.onDestroy();
         clockView.stop();
         lockView.stop();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
         ScreenLockSession.getInstance().setMode(0);
     }
 

@@ -396,8 +396,8 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.velvotra_activity_setting);
         setActionBarTitleRes(GuideStringIds.velvotra_anti_disturbing);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(true);
         readIntent();
         findViews();
         init();

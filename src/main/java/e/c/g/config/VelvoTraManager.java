@@ -148,20 +148,20 @@ public class VelvoTraManager {
 
 		notificationView.setOnClickPendingIntent(IdRes.notify_check_button, contentIntent);
 
-		builder.b((CharSequence) "");
-		builder.c("");
-		builder.a(false);
-		builder.b(Notification.FLAG_ONGOING_EVENT);
-		builder.a(notificationView);
-		builder.a(contentIntent);
-		builder.c(true);
-		builder.a(System.currentTimeMillis());
-		builder.c(DrawableRes.main_notify_small_icon);
-		builder.a((CharSequence) "");
+		builder.setContentText((CharSequence) "");
+		builder.setTicker("");
+		builder.setAutoCancel(false);
+		builder.setPriority(Notification.FLAG_ONGOING_EVENT);
+		builder.setContent(notificationView);
+		builder.setContentIntent(contentIntent);
+		builder.setOngoing(true);
+		builder.setWhen(System.currentTimeMillis());
+		builder.setSmallIcon(DrawableRes.main_notify_small_icon);
+		builder.setContentTitle((CharSequence) "");
 
 		final NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		final Notification notification = builder.a();
+		final Notification notification = builder.build();
 
 		// Uses the same id as cancelVelvoTra, so each post replaces the previous box and cancel
 		// removes it.

@@ -39,7 +39,7 @@ public class NotificationActions {
 
 	public static void postEvent(Context context) {
 		// The context argument is unused; each call posts a new ScanConfig.
-		EventBus.b().b(new ScanConfig());
+		EventBus.getDefault().post(new ScanConfig());
 	}
 
 	public static void stopMonitor(Context context) {

@@ -62,8 +62,8 @@ public class LocationSearchActivity extends BaseActivity
 		super.onCreate(null);
 
 		setContentView(R.layout.activity_location);
-		getActionBarCompat().d(true);
-		getActionBarCompat().f(true);
+		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+		getActionBarCompat().setDisplayShowTitleEnabled(true);
 		new Handler(Looper.getMainLooper());
 		cityStore = new WeatherPreferences(BaseApplication.getContext());
 		setActionBarTitleRes(R.string.txt_weather);

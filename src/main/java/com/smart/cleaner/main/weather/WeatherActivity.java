@@ -411,8 +411,8 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         super.onCreate((Bundle) null);
         this.setContentView(R.layout.activity_weather);
 
-        v().d(true);
-        v().f(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // Main-looper handler for the delayed city-list write in saveCityToHistory.
         this.handler = new Handler(Looper.getMainLooper());

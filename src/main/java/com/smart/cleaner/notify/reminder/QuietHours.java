@@ -32,4 +32,19 @@ public class QuietHours {
             c.set(field, 0);
         }
     }
+
+    /**
+     * True when the record was made before today (or never, -1), so today's push level has to be
+     * chosen again.
+     */
+    public static boolean shouldReset(long recordTime) {
+        Calendar c = Calendar.getInstance();
+        clearTimeFields(c, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND);
+        return recordTime < c.getTimeInMillis();
+    }
+
+    /** True when the record is from yesterday: the user was active with notifications then. */
+    public static boolean isActive(long recordTime) {
+        return recordTime > 0 && isYesterday(recordTime);
+    }
 }

@@ -11,6 +11,6 @@ public abstract class AbstractLockPage {
      * The status argument is ignored; every call posts the same LockCloseEvent.
      */
     void postStatus(int status) {
-        EventBus.getDefault().b(new LockCloseEvent());
+        EventBus.getDefault().post(new LockCloseEvent());
     }
 }

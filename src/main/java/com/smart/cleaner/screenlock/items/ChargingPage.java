@@ -111,7 +111,7 @@ public class ChargingPage extends AbstractLockPage {
                 // Mode 2 maps to path type 9; every other mode maps to 10.
                 int type = ScreenLockSession.getInstance().getMode() == 2 ? 9 : 10;
                 String typeStr = type + "";
-                EventBus.getDefault().b(new PathInfo(context, typeStr));
+                EventBus.getDefault().post(new PathInfo(context, typeStr));
 
 
                 ScreenLockSession.getInstance().reportEvent("10");

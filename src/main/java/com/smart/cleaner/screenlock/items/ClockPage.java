@@ -57,7 +57,7 @@ public class ClockPage {
 
     public void start() {
         // Updated right away because the first tick can be up to a minute off.
-        LockScreenInfo.updateTime(context, hourText, minuteText, dateText);
+        LockScreenInfo.bindClock(context, hourText, minuteText, dateText);
         // Drop any previously registered receiver before registering a new one
         stop();
         IntentFilter timeFilter = new IntentFilter();
@@ -65,7 +65,7 @@ public class ClockPage {
         timeTickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                LockScreenInfo.updateTime(context, hourText, minuteText, dateText);
+                LockScreenInfo.bindClock(context, hourText, minuteText, dateText);
             }
         };
         // Registered on the application instance, so stop must unregister from that same instance.

@@ -84,7 +84,7 @@ public class ScreenLockManager {
         @Override
         public void onPowerDisconnected(float level, long interval) {
             ChargingStatus.getInstance().setCharging(false);
-            EventBus.getDefault().b(new LevelInfo(level, 0));
+            EventBus.getDefault().post(new LevelInfo(level, 0));
             ScreenLockWindowManager.getInstance().updateBattery(level, 0, interval);
             // Only when the regular lock is off does disconnect change the window. It shows the
             // non-charging view if charge lock is on, otherwise it closes.
@@ -99,14 +99,14 @@ public class ScreenLockManager {
 
         @Override
         public void onChargingFull(float level, long interval) {
-            EventBus.getDefault().b(new LevelInfo(level, 2));
+            EventBus.getDefault().post(new LevelInfo(level, 2));
             ChargingStatus.getInstance().setCharging(true);
             ScreenLockWindowManager.getInstance().updateBattery(level, 2, interval);
         }
 
         @Override
         public void onCharging(float level, long interval) {
-            EventBus.getDefault().b(new LevelInfo(level, 1));
+            EventBus.getDefault().post(new LevelInfo(level, 1));
             ChargingStatus.getInstance().setCharging(true);
             ScreenLockWindowManager.getInstance().updateBattery(level, 1, interval);
         }
@@ -132,7 +132,7 @@ public class ScreenLockManager {
             // The window is paused and reset before ScreenOffEvent is posted.
             ScreenLockWindowManager.getInstance().pause();
             ScreenLockWindowManager.getInstance().reset();
-            EventBus.getDefault().b(new ScreenOffEvent());
+            EventBus.getDefault().post(new ScreenOffEvent());
         }
     };
 
@@ -166,7 +166,7 @@ public class ScreenLockManager {
         PhoneCallMonitor.addListener(appContext, phoneCallListener);
 
 
-        LockScreenInfo.init();
+        LockScreenInfo.requestNotificationCheck();
     }
 
     /**

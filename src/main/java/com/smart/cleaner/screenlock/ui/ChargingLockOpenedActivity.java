@@ -88,7 +88,7 @@ public class ChargingLockOpenedActivity extends BaseActivity {
         getSupportActionBar().d(true);
         // Registered here and unregistered in onDestroy, so refreshUI events arrive only while the
         // page exists.
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
 
         FBPageEvent.reportPV("", "a015");
     }
@@ -96,7 +96,7 @@ public class ChargingLockOpenedActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
 
 
     }

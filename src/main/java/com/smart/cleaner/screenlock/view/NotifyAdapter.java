@@ -136,7 +136,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.NotifyView
                     }
 
                     // This event is posted even when the position was out of range.
-                    EventBus.getDefault().b(new NotificationClickedEvent());
+                    EventBus.getDefault().post(new NotificationClickedEvent());
                 }
             });
         }

@@ -108,7 +108,7 @@ public class ScreenLockEntranceView extends CardView {
                 // The pulse uses the Wi-Fi state read before toggling. When Wi-Fi is off, a
                 // looping tint starts and runs until the monitor reports a change. When it is on,
                 // only a running pulse is ended.
-                updateWifiIcon(wifiIcon,ShortcutActions.isWifiEnabled2(getContext()));
+                updateWifiIcon(wifiIcon,ShortcutActions.isWifiEnabled(getContext()));
                 ShortcutActions.toggleWifi(getContext());
             }
         });
@@ -128,7 +128,7 @@ public class ScreenLockEntranceView extends CardView {
             }
         });
 
-        if(ShortcutActions.isWifiEnabled2(getContext())){
+        if(ShortcutActions.isWifiEnabled(getContext())){
             wifiIcon.setImageDrawable(getResources().getDrawable(ScreenLockDrawableRes.screenlock_wifi_pressed));
         }else{
             wifiIcon.setImageDrawable(getResources().getDrawable(ScreenLockDrawableRes.screenlock_wifi_normal));

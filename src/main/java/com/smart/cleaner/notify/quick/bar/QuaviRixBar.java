@@ -268,7 +268,7 @@ public class QuaviRixBar {
         }
 
         // Runs on every cancel, even when no listener was registered.
-        NotifyCleaner.clear(BaseApplication.getContext());
+        NotifyCleaner.unregisterListener(BaseApplication.getContext());
     }
 
     public void enable(Context context) {
@@ -445,15 +445,15 @@ public class QuaviRixBar {
 
         RemoteViews mContentView = new RemoteViews(mContext.getPackageName(), isOne ? LayoutRes.qnb_view_white_layout1 : LayoutRes.qnb_view_white_layout2);
 
-        builder.a(mContentView);
+        builder.setContent(mContentView);
 
-        builder.c(DrawableRes.main_notify_small_icon);
-        builder.b(Notification.PRIORITY_MAX);
-        builder.a(pendingIntent);
-        builder.b(pendingIntent);
+        builder.setSmallIcon(DrawableRes.main_notify_small_icon);
+        builder.setPriority(Notification.PRIORITY_MAX);
+        builder.setContentIntent(pendingIntent);
+        builder.setDeleteIntent(pendingIntent);
 
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         // Set after building so the notification cannot be swiped away and stays ongoing.
         notification.flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
@@ -519,7 +519,7 @@ public class QuaviRixBar {
             mContentView.setImageViewBitmap(viewIds[COL_INDEX_ICON], icon);
             mContentView.setViewVisibility(viewIds[COL_INDEX_ICON], View.VISIBLE);
 
-            PendingIntent pendingIntent = QuaviRixBridge.buildClickPendingIntent(mContext, item);
+            PendingIntent pendingIntent = QuaviRixBridge.buildPendingIntent(mContext, item);
 
             mContentView.setOnClickPendingIntent(viewIds[COL_INDEX_ITEM], pendingIntent);
         }

@@ -36,7 +36,7 @@ public class CpuItem extends QuickItem {
 
         // The queried value is replaced by 0 right away, so only the static cool-down icon is
         // returned and the drawable branch does not run.
-        temperature = QuaviRixBridge.getDefaultValue();
+        temperature = QuaviRixBridge.queryDefaultValue();
 
         // cpu降温暂时不开放
         temperature = 0;

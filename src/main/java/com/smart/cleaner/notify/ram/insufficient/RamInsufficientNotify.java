@@ -32,7 +32,7 @@ public class RamInsufficientNotify extends BaseNotifyPush {
         super(chain, finalCondition);
     }
 
-    public static BaseNotifyPush create(PermissionNode result) {
+    public static RamInsufficientNotify create(PermissionNode result) {
         // Same gate chain as the long-unused notice but for type 5, wrapped by the low-free-memory
         // check.
         BaseCondition mFrequencyLimit =  NotifyFactory.create(5);
