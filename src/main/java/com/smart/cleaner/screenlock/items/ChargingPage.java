@@ -15,7 +15,7 @@ import com.smart.cleaner.screenlock.shortcut.ShortcutActions;
 import com.smart.cleaner.screenlock.view.ChargingLightningView;
 import com.smart.cleaner.model.PathInfo;
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.util.CloudConfigCache;
+import com.smart.cleaner.util.CloudControlCache2;
 
 import core.common.debug.log.ErrorLogger;
 import de.greenrobot.event.EventBus;
@@ -60,7 +60,7 @@ public class ChargingPage extends AbstractLockPage {
         chargingInfoLayout.setVisibility(View.VISIBLE);
         batteryBottomText.setVisibility(View.GONE);
 
-        lightningView.a();
+        lightningView.start();
     }
 
     public void init(ViewGroup root) {
@@ -85,7 +85,7 @@ public class ChargingPage extends AbstractLockPage {
 
         // The game box replaces the camera only when all four hold. The source exists and is
         // ready, the cloud config sets the lock screen guide to 1, and it has at least one item.
-        if (cleanItemSource != null && cleanItemSource.isReady() && (CloudConfigCache.getInstance().getGameBoxBean().guide.screenlock == 1) && CleanItemSource.CleanItemSourceHolder.current().getCount() > 0) {
+        if (cleanItemSource != null && cleanItemSource.isReady() && (CloudControlCache2.getInstance().getGameBoxBean().guide.screenlock == 1) && CleanItemSource.CleanItemSourceHolder.current().getCount() > 0) {
             cameraButton.setVisibility(View.GONE);
             gameBoxButton.setVisibility(View.VISIBLE);
         } else {
@@ -111,7 +111,7 @@ public class ChargingPage extends AbstractLockPage {
                 // Mode 2 maps to path type 9; every other mode maps to 10.
                 int type = ScreenLockSession.getInstance().getMode() == 2 ? 9 : 10;
                 String typeStr = type + "";
-                EventBus.getDefault().b(new PathInfo(context, typeStr));
+                EventBus.getDefault().post(new PathInfo(context, typeStr));
 
 
                 ScreenLockSession.getInstance().reportEvent("10");
@@ -142,12 +142,12 @@ public class ChargingPage extends AbstractLockPage {
         } else {
             batteryBottomText.setVisibility(View.VISIBLE);
         }
-        lightningView.b();
+        lightningView.reset();
     }
 
     public void showFull() {
         batteryInfoText.setText(String.valueOf(100));
         batteryBottomText.setText("100%");
-        lightningView.a();
+        lightningView.start();
     }
 }

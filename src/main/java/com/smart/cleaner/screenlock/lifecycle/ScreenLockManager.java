@@ -68,14 +68,14 @@ public class ScreenLockManager {
             if (level == 1) {
                 if (ScreenLockPreferences.getInstance().isChargeLockEnabled()) {
                     ScreenLockWindowManager.getInstance().show(true);
-                    ScreenLockActivity.launch(true);
+                    ScreenLockActivity.launchSmartCharging(true);
                 }
             }
             ScreenLockPreferences.getInstance().setBatteryStateChanged(true);
         }
 
         @Override
-        public void onLevelChanged(boolean isIncrement, int difference) {
+        public void onBatteryChanged(boolean isIncrement, int difference) {
             ChargingStatus.getInstance().setCharging(isIncrement);
         }
     };
@@ -84,7 +84,7 @@ public class ScreenLockManager {
         @Override
         public void onPowerDisconnected(float level, long interval) {
             ChargingStatus.getInstance().setCharging(false);
-            EventBus.getDefault().b(new LevelInfo(level, 0));
+            EventBus.getDefault().post(new LevelInfo(level, 0));
             ScreenLockWindowManager.getInstance().updateBattery(level, 0, interval);
             // Only when the regular lock is off does disconnect change the window. It shows the
             // non-charging view if charge lock is on, otherwise it closes.
@@ -99,14 +99,14 @@ public class ScreenLockManager {
 
         @Override
         public void onChargingFull(float level, long interval) {
-            EventBus.getDefault().b(new LevelInfo(level, 2));
+            EventBus.getDefault().post(new LevelInfo(level, 2));
             ChargingStatus.getInstance().setCharging(true);
             ScreenLockWindowManager.getInstance().updateBattery(level, 2, interval);
         }
 
         @Override
         public void onCharging(float level, long interval) {
-            EventBus.getDefault().b(new LevelInfo(level, 1));
+            EventBus.getDefault().post(new LevelInfo(level, 1));
             ChargingStatus.getInstance().setCharging(true);
             ScreenLockWindowManager.getInstance().updateBattery(level, 1, interval);
         }
@@ -119,11 +119,11 @@ public class ScreenLockManager {
             ScreenLockWindowManager.getInstance().refresh();
             if (ChargingStatus.getInstance().isCharging() && ScreenLockPreferences.getInstance().isChargeLockEnabled()) {
                 ScreenLockWindowManager.getInstance().show(true);
-                ScreenLockActivity.launch(true);
+                ScreenLockActivity.launchSmartCharging(true);
             } else if (ScreenLockPreferences.getInstance().isLockEnabled()) {
                 ScreenLockWindowManager.getInstance().refresh();
                 ScreenLockWindowManager.getInstance().prepare();
-                ScreenLockActivity.launchDefault();
+                ScreenLockActivity.runEmptyTask();
             }
         }
 
@@ -132,26 +132,26 @@ public class ScreenLockManager {
             // The window is paused and reset before ScreenOffEvent is posted.
             ScreenLockWindowManager.getInstance().pause();
             ScreenLockWindowManager.getInstance().reset();
-            EventBus.getDefault().b(new ScreenOffEvent());
+            EventBus.getDefault().post(new ScreenOffEvent());
         }
     };
 
     // for phone call state
     private final PhoneCallMonitor.PhoneCallListener phoneCallListener = new PhoneCallMonitor.PhoneCallListener() {
         @Override
-        public void onIncomingCall() {
+        public void onCallRinging() {
             // Any incoming or outgoing call closes the window with code 1. Nothing reopens it when
             // the call ends.
             ScreenLockWindowManager.getInstance().close(1);
         }
 
         @Override
-        public void onOutgoingCall() {
+        public void onCallOffhook() {
             ScreenLockWindowManager.getInstance().close(1);
         }
 
         @Override
-        public void onCallEnded() {
+        public void onCallIdle() {
         }
     };
 
@@ -159,14 +159,14 @@ public class ScreenLockManager {
      * Uses appContext, so start or stop must have set it first.
      */
     public void registerListeners() {
-        ScreenStateMonitor.register(appContext, screenStateListener);
+        ScreenStateMonitor.addListener(appContext, screenStateListener);
         BatteryInfoDispatcher.register(appContext, swipeListener);
-        BatteryMonitor.register(appContext, powerListener);
+        BatteryMonitor.addListener(appContext, powerListener);
 
-        PhoneCallMonitor.register(appContext, phoneCallListener);
+        PhoneCallMonitor.addListener(appContext, phoneCallListener);
 
 
-        LockScreenInfo.init();
+        LockScreenInfo.requestNotificationCheck();
     }
 
     /**
@@ -174,10 +174,10 @@ public class ScreenLockManager {
      * code 0.
      */
     public void unregisterListeners() {
-        ScreenStateMonitor.unregister(appContext, screenStateListener);
+        ScreenStateMonitor.removeListener(appContext, screenStateListener);
         BatteryInfoDispatcher.unregister(appContext, swipeListener);
-        BatteryMonitor.unregister(appContext, powerListener);
-        PhoneCallMonitor.unregister(appContext, phoneCallListener);
+        BatteryMonitor.removeListener(appContext, powerListener);
+        PhoneCallMonitor.removeListener(appContext, phoneCallListener);
 
         // Close the lock window
         ScreenLockWindowManager.getInstance().close(0);
