@@ -1,5 +1,6 @@
 package com.smart.antivirus;
 
+import com.smart.phone.cleaner.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

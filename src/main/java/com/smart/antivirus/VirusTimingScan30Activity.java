@@ -1,5 +1,6 @@
 package com.smart.antivirus;
 
+import com.smart.phone.cleaner.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.smart.antivirus;
 
+import com.smart.phone.cleaner.R;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.smart.android.browser;
 
+import com.smart.phone.cleaner.R;
 import com.smart.cleaner.gamebox.ui.view.ObservableScrollView;
 
 import com.smart.cleaner.widget.dynamic.DynamicGiftView;

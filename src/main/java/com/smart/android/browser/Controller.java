@@ -1,5 +1,6 @@
 package com.smart.android.browser;
 
+import com.smart.phone.cleaner.R;
 import androidx.work.impl.utils.j.a_2;
 
 import android.animation.Animator;

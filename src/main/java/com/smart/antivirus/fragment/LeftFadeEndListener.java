@@ -3,7 +3,7 @@ package com.smart.antivirus.fragment;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.smart.antivirus.R;
+import com.smart.phone.cleaner.R;
 
 /**
  * Runs after the left count-up finishes. It does the same right-panel hand-off as the short-count

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.animation.LinearInterpolator;
 
-import com.smart.antivirus.R;
+import com.smart.phone.cleaner.R;
 
 /**
  * Shows the virus count after the left icon fade. The right panel is brightened and starts pulsing

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.smart.antivirus.R;
+import com.smart.phone.cleaner.R;
 import com.smart.antivirus.event.FBAntivirusNewEvent;
 import com.smart.antivirus.result2.AntivirusResultPresenter;
 import com.smart.antivirus.scan.DeviceStateChecker;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.monitor.ClipboardMonitor;
 
 /**

@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.smart.android.browser.Browser;
 import com.smart.android.browser.BrowserActivity;
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.config.common.HomeCardHelper;
 import com.smart.android.browser.config.event.SearchHomeCardEvent;
 import com.smart.android.browser.util.DisplayUtil;

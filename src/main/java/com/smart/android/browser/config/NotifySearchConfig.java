@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.smart.android.browser.Browser;
 import com.smart.android.browser.BrowserActivity;
 import com.smart.android.browser.Notification;
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.bean.event.BrowserEventHandle;
 
 import java.text.SimpleDateFormat;

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.smart.android.browser.Browser;
 import com.smart.android.browser.BrowserSettings;
 import com.smart.android.browser.DatabaseManager;
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.bean.DownloadUrlEntity;
 import com.smart.android.browser.util.FileUtils;
 

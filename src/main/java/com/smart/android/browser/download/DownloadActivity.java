@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.android.browser.BookmarkLockNoticeDialog;
 import com.smart.android.browser.Browser;
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.bean.DownloadUrlEntity;
 import com.smart.android.browser.bean.event.BrowserPageEvent;
 import com.smart.android.browser.bean.event.LockEvent;

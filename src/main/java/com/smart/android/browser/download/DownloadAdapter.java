@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.android.browser.Browser;
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.bean.DownloadUrlEntity;
 import com.smart.android.browser.bean.event.BrowserPageEvent;
 import com.smart.android.browser.markLock.util.LockPasswordManager;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.UrlUtils;
 import com.smart.android.browser.bean.event.BrowserPageEvent;
 import com.smart.android.browser.util.ToastUtil;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.bean.RecommendUrlEntity;
 import com.smart.android.browser.recommendurl.RoundImageView;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.android.browser.BackgroundHandler;
 import com.smart.android.browser.DatabaseManager;
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.bean.RecommendUrlEntity;
 import com.smart.android.browser.bean.event.BrowserPageEvent;
 import com.smart.android.browser.cloudcontrol.CloudControlCache;

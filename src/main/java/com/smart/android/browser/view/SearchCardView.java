@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.smart.android.browser.MainPageController;
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.bean.event.BrowserPageEvent;
 import com.smart.android.browser.util.ClickUtil;
 import com.smart.android.browser.util.DisplayUtil;

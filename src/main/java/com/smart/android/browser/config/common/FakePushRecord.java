@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.util.ViewChildSeeker;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.smart.android.browser.BrowserActivity;
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.homepages.navigation.WebNavigationView;
 import com.smart.android.browser.util.DisplayUtil;
 import com.smart.android.browser.util.ViewChildSeeker;

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.smart.android.browser.BaseWebView;
 import com.smart.android.browser.Browser;
 import com.smart.android.browser.BrowserActivity;
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.cloudcontrol.CloudControlCache;
 import com.smart.android.browser.config.OncePreference;
 import com.smart.android.browser.config.common.FakePusher;

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.smart.android.browser.Browser;
 import com.smart.android.browser.BrowserActivity;
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.bean.event.BrowserEventHandle;
 
 public class QuickSearchActivity extends FragmentActivity {
