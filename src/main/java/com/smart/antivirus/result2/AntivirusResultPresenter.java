@@ -215,7 +215,7 @@ public class AntivirusResultPresenter extends BasePresenter<ScanResultView> impl
         // 加载扫描历史
         historyLoader.load(new ScanSessionManager.HistoryCallback() {
             @Override
-            public void onHistoryLoaded(List<ScanSessionManager.HistoryItem> items) {
+            public void onHistoryLoaded(List<ScanSessionManager.BrowserRecord> items) {
                 Intent exitIntent = new Intent("com.clean.earth.antivirus.browser.history.exit");
                 if (items != null && items.size() > 0) {
                     pendingItems.add(new VirusGroupBuilder(items));

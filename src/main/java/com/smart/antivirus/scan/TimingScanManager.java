@@ -53,7 +53,7 @@ public class TimingScanManager
 	 */
 	public static int getRiskLevel()
 	{
-		int scanSize = AntiVirusScanManager.getResults().size();
+		int scanSize = AntiVirusScanManager.instance.getResults().size();
 		List<String> ignorePkgNames = AntiVirusIgnoreProvider.getInstance().queryIgnoredPackageNames();
 		int ignoreSize = ignorePkgNames == null ? 0 : ignorePkgNames.size();
 		boolean hasEnabled = DeviceStateChecker.isEnabled() || ScanSessionManager.getInstance().isEnabled();
@@ -259,9 +259,9 @@ public class TimingScanManager
 
 		// While scan state is 1, evaluation waits for the next batch callback; otherwise it runs
 		// at once.
-		if (AntiVirusScanManager.getScanState() == 1)
+		if (AntiVirusScanManager.instance.getScanState() == 1)
 		{
-			AntiVirusScanManager.addScanListener(new ScanListenerAdapter()
+			AntiVirusScanManager.instance.addListener(new ScanListenerAdapter()
 			{
 
 				@Override
@@ -306,5 +306,14 @@ public class TimingScanManager
 
 		// Resets the reference time to now, so intervals count from when the setting changed.
 		saveScanTime();
+	}
+
+	/**
+	 * A stop with the screen on means the user left the alert, so it is closed; a stop caused by
+	 * the screen going off keeps it for when the user comes back.
+	 */
+	public static boolean shouldDismissOnStop()
+	{
+		return screenOn;
 	}
 }

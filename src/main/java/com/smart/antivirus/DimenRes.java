@@ -1,0 +1,11 @@
+package com.smart.antivirus;
+
+import com.smart.phone.cleaner.R;
+
+/** Dimension resource ids of the antivirus screens. */
+public final class DimenRes {
+    public static final int antivirus_result_item_height = R.dimen.antivirus_result_item_height;
+
+    private DimenRes() {
+    }
+}
