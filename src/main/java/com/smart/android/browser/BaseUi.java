@@ -7,7 +7,7 @@ import com.smart.cleaner.widget.dynamic.DynamicGiftView;
 
 import com.smart.cleaner.gamebox.ui.view.CircleImageView;
 
-import androidx.work.impl.utils.j.a_2;
+import androidx.collection.ArrayMap;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -88,7 +88,7 @@ import java.util.regex.Pattern;
 public abstract class BaseUi implements UI, FullscreenListener, ScrollFrameLayout.IScrollListener, SlideBottomLayout.SlideOnTouch, ScrollLinearLayout.ScrollViewListener {
 
     // 动态处理
-    private DynamicGiftView.DynamicCallback mDynamicCallback;
+    private DynamicGiftView.GiftCallback mDynamicCallback;
     private DynamicGiftView mDynamicGiftView;
     private LinearLayout mErrorConsoleContainer = null;
     private Map<LazyBrowserWebView, JsInterfaceInject> mJsObjectMap = null;
@@ -360,7 +360,7 @@ public abstract class BaseUi implements UI, FullscreenListener, ScrollFrameLayou
         mUrlBarAutoShowManager = new UrlBarAutoShowManager(this);
 
         // Entries are keyed by web view instance and removed through removeJsObjectRef.
-        mJsObjectMap = new a_2<LazyBrowserWebView, JsInterfaceInject>();
+        mJsObjectMap = new ArrayMap<LazyBrowserWebView, JsInterfaceInject>();
 
         // run the lazy tasks on the second global layout pass
         frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -406,7 +406,7 @@ public abstract class BaseUi implements UI, FullscreenListener, ScrollFrameLayou
      * the next onStart.
      */
     private void initGiftAd(FrameLayout frameLayout) {
-        mDynamicCallback = new DynamicGiftView.DynamicCallback() {
+        mDynamicCallback = new DynamicGiftView.GiftCallback() {
             boolean isShow = false;
 
             @Override

@@ -1,7 +1,7 @@
 package com.smart.android.browser;
 
 import com.smart.phone.cleaner.R;
-import androidx.work.impl.utils.j.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -875,7 +875,7 @@ public class Controller implements WebViewController, UiController, ActivityCont
                 }
                 WebView webView = view.getBaseWebView();
 	            if (webView != null) {
-	                Map<String, WebView> hrefMap = new a.e.a_2<>();
+	                Map<String, WebView> hrefMap = new androidx.collection.ArrayMap<>();
 	                hrefMap.put("webview", webView);
 	                Message msg = mHandler.obtainMessage(FOCUS_NODE_HREF, itemId, 0, hrefMap);
 	                webView.requestFocusNodeHref(msg);
@@ -3408,7 +3408,7 @@ public class Controller implements WebViewController, UiController, ActivityCont
             Bookmarks.addBookmark(mActivity, false, bookmarkUrl, bookmarkTitle, favicon, -1L);
             ToastUtil.showShortToast(mActivity, R.string.bookmark_saved_privacy);
             mActivity.getSharedPreferences("browser", Context.MODE_PRIVATE).edit().putBoolean("is_new_bookmark", true).commit();
-            a_2.a(Browser.getInstance()).a(new Intent(BROADCAST_RECEIVE));
+            LocalBroadcastManager.getInstance(Browser.getInstance()).sendBroadcast(new Intent(BROADCAST_RECEIVE));
         } catch (URISyntaxException e) {
             ToastUtil.showShortToast(mActivity, R.string.bookmark_url_not_valid);
         } catch (IllegalStateException e) {

@@ -1,6 +1,6 @@
 package com.smart.android.browser.download;
 
-import androidx.work.impl.utils.j.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -375,7 +375,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener, 
         // commit writes synchronously, so the flag is already false when the intent is sent.
         getSharedPreferences("browser", android.content.Context.MODE_PRIVATE).edit().putBoolean("is_new_download", false).commit();
         Intent intent = new Intent("com.mcs_privacy_browser.local_broadcast");
-        a_2.a(Browser.getInstance()).a(intent);
+        LocalBroadcastManager.getInstance(Browser.getInstance()).sendBroadcast(intent);
         // check Lock
         if (!LockPasswordManager.getInstance().isLockEnable()) {
             mSecondLock.setImageDrawable(getResources().getDrawable(R.drawable.bookmark_unlock_icon));

@@ -21,4 +21,14 @@ public final class DrawableIds {
         ic_launcher = 2131623938;
     }
 
+
+    // Drawables of the antivirus screens.
+    public static final int antivirus_bg_one_tab_gray = com.smart.phone.cleaner.R.drawable.antivirus_bg_one_tab_gray;
+    public static final int antivirus_virus_list_btn_positive = com.smart.phone.cleaner.R.drawable.antivirus_virus_list_btn_positive;
+    public static final int antivirus_safe = com.smart.phone.cleaner.R.drawable.antivirus_safe;
+    public static final int antivirus_danger = com.smart.phone.cleaner.R.drawable.antivirus_danger;
+    public static final int antivirus_circle_virus_ignore_anim = com.smart.phone.cleaner.R.drawable.antivirus_circle_virus_ignore_anim;
+    public static final int virus_scan_outside = com.smart.phone.cleaner.R.drawable.virus_scan_outside;
+    public static final int virus_scan_inside = com.smart.phone.cleaner.R.drawable.virus_scan_inside;
+
 }

@@ -244,6 +244,41 @@ public class DynamicGiftView extends SurfaceView implements SurfaceHolder.Callba
 		handler.sendEmptyMessage(1);
 	}
 
+	/**
+	 * Shows the view and starts the drawing thread. The start message goes out at once and a
+	 * progress message with the elapsed seconds every second, until setStop cancels the timer. A
+	 * call while the drawing thread runs does nothing.
+	 */
+	public void startDynamic() {
+		if (thread != null && thread.isAlive()) {
+			// already running
+			return;
+		}
+		stopped = false;
+		paused = false;
+		setVisibility(VISIBLE);
+		thread = new Thread(this, "dynamic-gift");
+		thread.start();
+		handler.sendEmptyMessage(0);
+		timer = new Timer("dynamic-gift-progress");
+		timer.scheduleAtFixedRate(new java.util.TimerTask() {
+			private int seconds = 0;
+
+			@Override
+			public void run() {
+				seconds++;
+				handler.sendMessage(handler.obtainMessage(2, seconds, 0));
+			}
+		}, 1000, 1000);
+	}
+
+	/**
+	 * Drops every queued start, stop and progress message, so nothing more reaches the callback.
+	 */
+	public void clearHandler() {
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	public interface GiftCallback {
 		void onStart();
 
