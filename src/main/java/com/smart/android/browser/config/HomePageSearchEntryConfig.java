@@ -273,7 +273,7 @@ public class HomePageSearchEntryConfig {
                 if (type == TYPE_QUICK) {
                     QuickSearchConfig.enable();
                     hide(activity);
-                    LocalBroadcastManager.getInstance(Browser.getInstance()).a(new Intent("com.mcs_privacy_browser.local_broadcast"));
+                    LocalBroadcastManager.getInstance(Browser.getInstance()).sendBroadcast(new Intent("com.mcs_privacy_browser.local_broadcast"));
                     // 埋点，快响搜索 点击实验点击率
                     SearchHomeCardEvent.reportQuick("1");
                 } else {

@@ -16,7 +16,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.smart.android.browser.Browser;
 import com.smart.android.browser.BrowserActivity;
-import com.smart.android.browser.Notification;
 import com.smart.phone.cleaner.R;
 import com.smart.android.browser.bean.event.BrowserEventHandle;
 
@@ -106,8 +105,8 @@ public class NotifySearchConfig {
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder builder = new Notification().Builder(context);
-        builder.c(R.drawable.ic_notify_search_logo);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(R.drawable.ic_notify_search_logo);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notify_search_logo));
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notify_search);
@@ -118,13 +117,13 @@ public class NotifySearchConfig {
         remoteViews.setTextColor(R.id.tv_desc, Color.parseColor("#999999"));
         remoteViews.setImageViewResource(R.id.iv_fdj, R.drawable.ic_notify_search_fdj);
         remoteViews.setOnClickPendingIntent(R.id.privacy_browser_clipboard_notifycation_root,pendingIntent);
-        builder.a(remoteViews);
-        builder.a(pendingIntent);
-        builder.a(System.currentTimeMillis());
-        builder.a(false);
+        builder.setContent(remoteViews);
+        builder.setContentIntent(pendingIntent);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setAutoCancel(false);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        android.app.Notification notification = builder.a();
+        android.app.Notification notification = builder.build();
 
         // This assignment replaces all flags the builder set with FLAG_NO_CLEAR alone, so clearing
         // all notifications leaves this one in place.

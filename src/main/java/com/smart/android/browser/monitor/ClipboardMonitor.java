@@ -15,7 +15,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.smart.android.browser.Browser;
 import com.smart.android.browser.BrowserActivity;
-import com.smart.android.browser.Notification;
 import com.smart.phone.cleaner.R;
 import com.smart.android.browser.bean.event.BrowserPageEvent;
 import com.smart.android.browser.clipboard.TipViewController;
@@ -60,16 +59,16 @@ public class ClipboardMonitor implements
                 0,
                 new Intent[]{openSearch},
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        NotificationCompat.Builder build = new Notification().Builder(mContext);
-        build.c(R.drawable.privacy_browser_notifycation_icon);
+        NotificationCompat.Builder build = new NotificationCompat.Builder(mContext);
+        build.setSmallIcon(R.drawable.privacy_browser_notifycation_icon);
         RemoteViews remoteViews = new RemoteViews(mContext.getPackageName(), R.layout.privacy_browser_clipboard_notifycation);
         remoteViews.setTextViewText(R.id.privacy_browser_notifycation_content, url + "");
-        build.a(remoteViews);
-        build.a(contentIntent);
-        build.a(System.currentTimeMillis());
+        build.setContent(remoteViews);
+        build.setContentIntent(contentIntent);
+        build.setWhen(System.currentTimeMillis());
         remoteViews.setOnClickPendingIntent(R.id.privacy_browser_clipboard_notifycation_root, contentIntent);
         mNotificationManager = (android.app.NotificationManager) mContext.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        android.app.Notification notification = build.a();
+        android.app.Notification notification = build.build();
         notification.flags = android.app.Notification.FLAG_AUTO_CANCEL;
         mNotificationManager.notify(NOTIFYCATION_ID, notification);
         BrowserPageEvent.reportPageEventhotword("e027", "1", null, "1");

@@ -116,7 +116,7 @@ public class RecommendController implements DataChangeListener<RecommendUrlEntit
 
         mRecommendPagerAdapter = new RecommendPagerAdapter(mContext, mViewList);
         mViewPager.setAdapter(mRecommendPagerAdapter);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

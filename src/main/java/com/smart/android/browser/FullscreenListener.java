@@ -1,0 +1,5 @@
+package com.smart.android.browser;
+
+public interface FullscreenListener {
+    void onFullscreenChange(boolean isFullscreen);
+}
