@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.smart.android.browser.Browser;
 import com.smart.android.browser.BrowserActivity;
-import com.smart.android.browser.R;
+import com.smart.phone.cleaner.R;
 import com.smart.android.browser.config.common.HomeCardHelper;
 import com.smart.android.browser.config.event.SearchHomeCardEvent;
 import com.smart.android.browser.util.DisplayUtil;
@@ -273,7 +273,7 @@ public class HomePageSearchEntryConfig {
                 if (type == TYPE_QUICK) {
                     QuickSearchConfig.enable();
                     hide(activity);
-                    LocalBroadcastManager.getInstance(Browser.getInstance()).a(new Intent("com.mcs_privacy_browser.local_broadcast"));
+                    LocalBroadcastManager.getInstance(Browser.getInstance()).sendBroadcast(new Intent("com.mcs_privacy_browser.local_broadcast"));
                     // 埋点，快响搜索 点击实验点击率
                     SearchHomeCardEvent.reportQuick("1");
                 } else {
