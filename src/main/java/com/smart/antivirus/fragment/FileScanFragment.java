@@ -18,7 +18,7 @@ import com.smart.antivirus.event.AntiVirusEventBuilder;
 import com.smart.antivirus.event.FBAntivirusNewEvent;
 import com.smart.antivirus.IdRes;
 import app.lock.core.LayoutRes;
-import com.smart.antivirus.StringRes;
+import lib.base.res.StringRes;
 import com.smart.antivirus.fragment.FileScanner;
 import com.smart.antivirus.scan.ScanHelper;
 import com.smart.antivirus.scan.ThrottledAnimatorListener;

@@ -17,7 +17,7 @@ import com.smart.cleaner.notify.quick.view.CustomSeekBar;
 
 import com.smart.applock.utils.Logger2;
 import app.res.color.DrawableRes;
-import app.res.color.IdRes;
+import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 
 import java.util.Arrays;

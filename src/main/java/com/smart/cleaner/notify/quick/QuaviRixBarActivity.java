@@ -30,7 +30,7 @@ import com.smart.cleaner.util.StringUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import com.smart.applock.utils.Logger2;
-import app.res.color.IdRes;
+import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import app.res.color.StringRes;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.smart.cleaner.base.utils.AppUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.screenlock.StringRes;
+import lib.base.res.StringRes;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.ResourceUtil;
 

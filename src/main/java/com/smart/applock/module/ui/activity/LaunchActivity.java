@@ -23,7 +23,7 @@ import de.greenrobot.event.ThreadMode;
 import app.lock.core.AppLockHelper;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
-import lib.core.applock.StringRes;
+import lib.base.res.StringRes;
 import app.lock.core.config.LockConfig;
 import app.report.PageEventReporter;
 import app.model.IntHolder;

@@ -2,7 +2,7 @@ package com.smart.applock.module.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.lock.ui.setup.PatternSetupFragment;
 import app.lock.ui.setup.PinSetupFragment;
@@ -11,7 +11,7 @@ import app.lock.ui.setup.PinSetupFragment;
  * Two setup pages: pattern at position 0, PIN at position 1. Both receive the locked flag as
  * double mode.
  */
-public class AppPagerAdapter extends n {
+public class AppPagerAdapter extends FragmentStatePagerAdapter {
     private boolean locked = false;
 
     public AppPagerAdapter(FragmentManager fm, boolean locked) {

@@ -27,7 +27,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 import java.util.List;
 
 import app.res.color.DrawableRes;
-import core.app.res.IdRes;
+import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import com.smart.applock.utils.Logger2;
 import device.prefs.ProcessClassifier;

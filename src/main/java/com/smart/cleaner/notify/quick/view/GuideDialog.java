@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.smart.antivirus.DimenRes;
-import app.res.color.IdRes;
+import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import app.res.color.ViewIds;
 import com.smart.cleaner.util.DensityUtils2;
