@@ -1,9 +1,9 @@
 package com.smart.applock.utils.http
 
 import android.content.Context
-import app.lock.core.config.ConfigSetting
+import app.lock.core.config.LockConfig as ConfigSetting
 import net.sydalor.RetrieveInfoBean
-import app.lock.network.http.client.HttpUtils
+import app.network.HttpClient as HttpUtils
 import com.google.gson.Gson
 import com.smart.applock.utils.DeviceInfo
 import com.smart.applock.utils.Logger2
@@ -38,7 +38,7 @@ object AppLockHttpUtil {
         deviceBody.put("AndroidId", DeviceInfo.getAndroidId(context))
         deviceBody.put("Language", DeviceInfo.getLanguage(context))
         deviceBody.put("Country", "")
-        deviceBody.put("Network", NetStatusWatcher.getNetStatus(context).description())
+        deviceBody.put("Network", NetStatusWatcher.getNetStatus(context).label)
         // Email and code are RSA-encrypted and Base64-encoded; the Device fields go as plain JSON.
         body.put("email", RsaEncryptor.encryptToBase64(email))
         // 六位验证码 (100000..999999)
