@@ -61,6 +61,7 @@ public final class IdRes {
     public static final int loadingView = R.id.loadingView;
     public static final int loading_view = R.id.loading_view;
     public static final int lock_app_icon = R.id.lock_app_icon;
+    public static final int lock_main_container = R.id.lock_main_container;
     public static final int lockmain_applist = R.id.lockmain_applist;
     public static final int lockmain_header_layout = R.id.lockmain_header_layout;
     public static final int lockmain_header_number_tv = R.id.lockmain_header_number_tv;
