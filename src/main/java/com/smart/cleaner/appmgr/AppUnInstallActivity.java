@@ -39,6 +39,7 @@ import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.DeviceInfo;
 import com.smart.cleaner.widget.CleanerViewFlipper;
+import com.smart.phone.cleaner.R.id;
 import com.smart.framework.notification.EventListener;
 import com.smart.framework.notification.NotificationCenter;
 

@@ -8,4 +8,5 @@ public final class AppmgrStyleableRes {
     }
 
     public static final int[] CategoryTabStrip = R.styleable.CategoryTabStrip;
+    public static final int CategoryTabStrip_appmgr_cts_is_average = R.styleable.CategoryTabStrip_appmgr_cts_is_average;
 }
