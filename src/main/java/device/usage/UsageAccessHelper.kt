@@ -46,7 +46,7 @@ object UsageAccessHelper {
     }
 
     // Starts intentClazz once the watched op becomes allowed
-    fun watchAppOp(context: Context, op: String?, intentClazz: Class<*>?){
+    fun watchAppOp(context: Context, op: String, intentClazz: Class<*>?){
         val manager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The listener removes itself on the first reported change, so it fires at most once

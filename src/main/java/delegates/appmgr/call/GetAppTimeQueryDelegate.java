@@ -9,10 +9,10 @@ import com.smart.cleaner.delegate.DelegateException;
 public class GetAppTimeQueryDelegate implements DelegateCall {
     @Override
     public Bundle execute(Bundle params, Object... extras) throws DelegateException {
-        // Returns null unless "pkgname" is present. A key that holds null is still passed to
+        // Returns null unless "pkgName" is present. A key that holds null is still passed to
         // getAppTime.
-        if (params != null && params.containsKey("pkgname")) {
-            String pkg = params.getString("pkgname");
+        if (params != null && params.containsKey("pkgName")) {
+            String pkg = params.getString("pkgName");
             AppQueryHelper helper = new AppQueryHelper();
             long time = helper.getAppTime(pkg);
             Bundle data = new Bundle();

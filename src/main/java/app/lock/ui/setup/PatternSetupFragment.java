@@ -176,7 +176,7 @@ public class PatternSetupFragment extends BaseSetupFragment {
             patternView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.b().b(new IntHolder(1));
+                    EventBus.getDefault().post(new IntHolder(1));
                 }
             }, 100);
         }

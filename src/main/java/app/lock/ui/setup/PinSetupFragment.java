@@ -132,6 +132,6 @@ public class PinSetupFragment extends BaseSetupFragment {
 
     private void postSetupEvent() {
         // Posted at once, without the delay the pattern page uses.
-        EventBus.b().b(new IntHolder(1));
+        EventBus.getDefault().post(new IntHolder(1));
     }
 }

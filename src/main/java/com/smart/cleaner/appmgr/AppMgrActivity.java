@@ -72,7 +72,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 		viewPager.requestDisallowInterceptTouchEvent(true);
 		// Pages within two positions of the current one are kept alive.
 		viewPager.setOffscreenPageLimit(2);
-		viewPager.a(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrollStateChanged(int state) {
 				// Records the page only once scrolling has settled.
@@ -176,7 +176,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onPermissionMissing() {
-		presenter.requestPermission();
+		presenter.showPermissionDialog();
 	}
 
 	@Override
@@ -214,8 +214,8 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(AppMgrLayouts.appmgr_activity_appmgr);
-		getActionBarCompat().d(true);
-		getActionBarCompat().f(true);
+		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+		getActionBarCompat().setHomeButtonEnabled(true);
 
 		presenter = new PermissionPresenter(this, this);
 		// Views are not built here; saveReportEntrys builds them from onPermissionGranted.

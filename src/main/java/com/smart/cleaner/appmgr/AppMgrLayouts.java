@@ -28,6 +28,7 @@ public final class AppMgrLayouts {
     public static final int appmgr_view_permission_guide2 = R.layout.appmgr_view_permission_guide2;
     public static final int appmgr_view_permission_guide_l2 = R.layout.appmgr_view_permission_guide_l2;
     public static final int appmgr_window_sorttype = R.layout.appmgr_window_sorttype;
+    public static final int dialog_permission = R.layout.dialog_permission;
     public static final int dialog_uninstall_complete = R.layout.dialog_uninstall_complete;
     public static final int dialog_uninstall_confirm = R.layout.dialog_uninstall_confirm;
 }

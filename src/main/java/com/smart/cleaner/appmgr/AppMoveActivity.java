@@ -297,8 +297,8 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
 
         setContentView(AppMgrLayouts.appmgr_activity_appmove);
-        this.getActionBarCompat().d(true);
-        this.getActionBarCompat().f(true);
+        this.getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        this.getActionBarCompat().setHomeButtonEnabled(true);
 
         setActionBarTitleRes(AppMgrString.appmgr_move_title);
 

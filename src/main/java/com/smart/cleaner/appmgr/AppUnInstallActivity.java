@@ -303,7 +303,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
                 Intent intent = CleanerIntents.getCleanerIntent(getApplicationContext());
                 intent.putStringArrayListExtra("pkgnames", pkgNames);
                 intent.putExtra("service_check_type", 6);
-                EventBus.b().b(new ActionEvent(6, 0, pkgNames));
+                EventBus.getDefault().post(new ActionEvent(6, 0, pkgNames));
 
                 InstalledAppManager.getInstance().clearPending();
             }

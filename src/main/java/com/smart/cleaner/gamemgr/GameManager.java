@@ -69,8 +69,8 @@ public class GameManager {
     public void registerBus() {
         // Any failure while registering is swallowed, so callers never see it.
         try {
-            if (!EventBus.b().a(this)) {
-                EventBus.b().c(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Throwable e) {
         }

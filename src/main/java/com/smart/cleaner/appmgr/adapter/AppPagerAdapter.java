@@ -66,17 +66,17 @@ public class AppPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (this.transaction == null) {
-            this.transaction = this.fragmentManager.b();
+            this.transaction = this.fragmentManager.beginTransaction();
         }
 
-        this.transaction.b((Fragment) object);
+        this.transaction.detach((Fragment) object);
     }
 
     @Override
     public void finishUpdate(ViewGroup container) {
         try {
             if (this.transaction != null) {
-                this.transaction.d();
+                this.transaction.commitNowAllowingStateLoss();
                 // The transaction is reset so the next update starts a new one.
                 this.transaction = null;
             }
@@ -103,19 +103,19 @@ public class AppPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (this.transaction == null) {
-            this.transaction = this.fragmentManager.b();
+            this.transaction = this.fragmentManager.beginTransaction();
         }
 
         // The tag for page 1 is the current tab name, so it changes whenever the current tab
         // changes.
         String name = getTabName(position);
 
-        Fragment fragment = this.fragmentManager.c(name);
+        Fragment fragment = this.fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            this.transaction.a(fragment);
+            this.transaction.attach(fragment);
         } else {
             fragment = getItem(position);
-            this.transaction.a(container.getId(), fragment, name);
+            this.transaction.add(container.getId(), fragment, name);
         }
 
         // Pages that are not the primary item start with the menu and user-visible hint off.

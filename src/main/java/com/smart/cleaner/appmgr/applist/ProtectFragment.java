@@ -164,12 +164,12 @@ public class ProtectFragment extends BaseSetupFragment {
 
     @Override
     protected void onAttachedHook() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroyHook() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -73,12 +73,12 @@ public class AppUsageTracker {
         if (this.packageFilter.isLauncherPackage(packageName) || packageName.equals(BaseApplication.getContext().getPackageName())) {
             if(DebugFlag.isEnabled())
                 LogUtil.debug("APPRecord", "3===========record:%s", packageName);
-            this.lastRecord = AppUsedInfoRecord.create(packageName);
+            this.lastRecord = AppUsedInfoRecord.createToday(packageName);
         } else {
             record = this.getRecord(packageName);
             // An expired buffered record is replaced by the store's copy, or by a new record if
             // the store has none.
-            if (record != null && record.isExpired()) {
+            if (record != null && record.isNotToday()) {
                 record = null;
             }
 
@@ -93,7 +93,7 @@ public class AppUsageTracker {
                 // This is the same app as on the previous call, so the gap since then is credited
                 // to it. For example, calls at 10000 and 13500 ms add 3500 ms.
                 if (this.lastRecord != null && this.lastRecord.equals(record)) {
-                    this.lastRecord.usageInfo.addUsedTime(timestamp - this.lastTimestamp);
+                    this.lastRecord.freqInfo.addUsedTime(timestamp - this.lastTimestamp);
                 } else {
                     this.setCurrentRecord(record);
                 }
@@ -101,7 +101,7 @@ public class AppUsageTracker {
                 // Failures while creating a record are swallowed, but the timestamp and write
                 // counter below still advance.
                 try {
-                    record = AppUsedInfoRecord.create(packageName);
+                    record = AppUsedInfoRecord.createToday(packageName);
                     this.putRecord(packageName, record);
                     this.setCurrentRecord(record);
                     if(DebugFlag.isEnabled())
@@ -146,14 +146,14 @@ public class AppUsageTracker {
     private void setCurrentRecord(AppUsedInfoRecord record) {
         // No change is reported for the very first app, because there is no previous record yet.
         if (this.lastRecord != null && this.listener != null) {
-            this.listener.notifyForegroundChanged(this.lastRecord.usageInfo.getPackageName(), record.usageInfo.getPackageName());
+            this.listener.notifyForegroundChanged(this.lastRecord.freqInfo.getPackageName(), record.freqInfo.getPackageName());
         }
 
         this.lastRecord = record;
         // lastTimestamp still holds the previous call's time here, since onAppUsed updates it only
         // afterwards.
-        this.lastRecord.usageInfo.setStartTime(this.lastTimestamp);
-        this.lastRecord.usageInfo.refresh();
+        this.lastRecord.freqInfo.setStartTime(this.lastTimestamp);
+        this.lastRecord.freqInfo.refresh();
     }
 
     public int getRecordCount() {

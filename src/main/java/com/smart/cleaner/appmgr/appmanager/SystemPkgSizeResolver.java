@@ -193,7 +193,7 @@ public class SystemPkgSizeResolver implements Runnable {
         }
     }
 
-    static class BackgroundThread extends com.smart.mig.commonframework.base.BaseHandlerThread {
+    static class BackgroundThread extends com.smart.mig.commonframework.base.BackgroundThread {
         public BackgroundThread(String name) {
             super(name, 2);
         }

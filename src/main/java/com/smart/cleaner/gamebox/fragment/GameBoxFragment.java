@@ -70,16 +70,16 @@ public class GameBoxFragment extends BaseGameBoxFragment implements ObservableSc
 
         //我的游戏辖区
         gameFragment = MyGameFragment.newInstance(getPageEntry());
-        FragmentTransaction ft = getChildFragmentManager().b();
-        ft.b(ViewIdConstants.my_game, gameFragment);
-        ft.a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(ViewIdConstants.my_game, gameFragment);
+        ft.commit();
 
         //不是type1的情况，创建广告页
         if (!isTypeOne()) {
             adFragment = AdFragment.newInstance(getPageEntry(), true);
-            FragmentTransaction beginTransaction = getChildFragmentManager().b();
-            beginTransaction.b(ViewIdConstants.ad_0, adFragment);
-            beginTransaction.a();
+            FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+            beginTransaction.replace(ViewIdConstants.ad_0, adFragment);
+            beginTransaction.commit();
         }
     }
 

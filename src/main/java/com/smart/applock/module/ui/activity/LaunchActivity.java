@@ -156,7 +156,7 @@ public class LaunchActivity extends BaseActivity  {
         DensityUtils.init(getApplicationContext());
         // Registered before any early finish, so the unregister in onDestroy always has a matching
         // registration.
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         PasswordManager.getInstance(this);
         // No password leads to the setup guide; with the launch lock disabled the lock screen is
         // skipped; only otherwise is the unlock UI built.
@@ -173,7 +173,7 @@ public class LaunchActivity extends BaseActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class AddGameActivity extends BaseActivity implements AddGameView{
         super.onCreate(savedInstanceState);
         setContentView(BoostLayouts.gameboost_activity_addgame);
 
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
         setActionBarTitleRes(BoostStrings.gameboost_add_game_title2);
 
         recyclerView = (RecyclerView) findViewById(ViewIdConstants.recycler_view);
@@ -81,9 +81,9 @@ public class AddGameActivity extends BaseActivity implements AddGameView{
 
         //添加广告
         NativeAdFragment adFragment = NativeAdFragment.newInstance(getPageEntry());
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.b(ViewIdConstants.ad_1, adFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(ViewIdConstants.ad_1, adFragment);
+        ft.commit();
 
     }
 

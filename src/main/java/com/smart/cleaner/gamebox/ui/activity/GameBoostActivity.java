@@ -141,11 +141,11 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
         // paths restore this saved value.
         savedNavIcon = initToolbar().getNavigationIcon();
         FragmentManager sm = getSupportFragmentManager();
-        FragmentTransaction transaction = sm.b();
+        FragmentTransaction transaction = sm.beginTransaction();
         Fragment curr = GameBoostResultFragment.newInstance(stats);
-        transaction.b(ViewIdConstants.content, curr);
-        transaction.a((String) null);
-        transaction.b();
+        transaction.replace(ViewIdConstants.content, curr);
+        transaction.addToBackStack((String) null);
+        transaction.commitAllowingStateLoss();
         // "d014" is the same id that getPageId returns once q() is above zero.
         FBPageEvent.reportPV(getPageId(), "d014");
     }
@@ -166,21 +166,21 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
         // This is null when the activity is started without the extra, and it is passed on as is.
         entry = getIntent().getStringExtra("entry");
 
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
-        getActionBarCompat().a("");
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
+        getActionBarCompat().setTitle("");
 
         FragmentManager sm = getSupportFragmentManager();
-        FragmentTransaction transaction = sm.b();
+        FragmentTransaction transaction = sm.beginTransaction();
         Fragment curr = GameBoxFragment.newInstance(entry);
-        transaction.b(ViewIdConstants.content, curr);
-        transaction.a();
+        transaction.replace(ViewIdConstants.content, curr);
+        transaction.commit();
         gameBoxIcon = (ImageView) findViewById(ViewIdConstants.game_box_icon_mobvista);
         gameBoxIcon.setVisibility(View.INVISIBLE);
         FBPageEvent.reportPV(null, getPageId());
         // A failure while adding the menu listener is ignored so that creation still completes.
         try {
-            getSupportActionBar().a(new ActionBar.OnMenuVisibilityListener() {
+            getSupportActionBar().addOnMenuVisibilityListener(new ActionBar.OnMenuVisibilityListener() {
                 @Override
                 public void onMenuVisibilityChanged(boolean z) {
                     if (z) {
@@ -198,7 +198,7 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
             handleIntentEntries();
         }
         // Registration comes last. A CleanStats event posted before this line is not received.
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         GameBoxPreferences.getInstance(BaseApplication.getContext()).markFirstUsed();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -301,7 +301,7 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
      */
     private String getPageId() {
         String pageId = "d003";
-        if (getSupportFragmentManager().q() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             pageId = "d014";
         } else {
             List<GameInfo> games = GameManager.getInstance().getGames();

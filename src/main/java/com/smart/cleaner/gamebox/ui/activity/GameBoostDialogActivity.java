@@ -60,10 +60,10 @@ public class GameBoostDialogActivity extends BaseActivity {
         setContentView(BoostLayouts.gameboost_dialog_gamebox);
         entry = getIntent().getStringExtra("entry");
         FragmentManager sm = getSupportFragmentManager();
-        FragmentTransaction transaction = sm.b();
+        FragmentTransaction transaction = sm.beginTransaction();
         Fragment curr = GameBoxFragment.newInstance(entry).setTypeOne();
-        transaction.b(ViewIdConstants.content, curr);
-        transaction.a();
+        transaction.replace(ViewIdConstants.content, curr);
+        transaction.commit();
         // The page view is reported 2 s after creation. The game list is read again when it fires,
         // which picks "d004" or "d005".
         getWindow().getDecorView().postDelayed(new Runnable() {

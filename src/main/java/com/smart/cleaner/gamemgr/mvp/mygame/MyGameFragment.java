@@ -78,7 +78,7 @@ public class MyGameFragment extends BaseGameBoxFragment implements MyGameView, V
                     speed = data.getIntExtra("speed", -1);
                 }
                 // 提升完成
-                EventBus.b().b(new GameBoostActivity.CleanStats(total, speed));
+                EventBus.getDefault().post(new GameBoostActivity.CleanStats(total, speed));
 
             }
         }
@@ -101,7 +101,7 @@ public class MyGameFragment extends BaseGameBoxFragment implements MyGameView, V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
         // The current count becomes the baseline for the next suggestCount. Leaving with 6 games
         // and later loading 8 gives 2.
         GameBoxPreferences.getInstance(BaseApplication.getContext()).setLastGameCount(GameManager.getInstance().getGames().size());
@@ -167,7 +167,7 @@ public class MyGameFragment extends BaseGameBoxFragment implements MyGameView, V
         gameAdapter = new GameAdapter(presenter);
         gameRecycler.setAdapter(gameAdapter);
 
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
 
         GameBoxEvent.report(presenter.getView().getPageEntry(),"7",
                 GameBoxPreferences.getInstance(BaseApplication.getContext()).isFirstUse()?"1":"2",

@@ -75,7 +75,7 @@ public class PasswordResetActivity extends BaseActivity
         });
         viewPager.setScanScroll(false);
         viewPager.setAdapter(new AppPagerAdapter(getSupportFragmentManager(), isResetMode()));
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 // The label names the page the user can switch to: page 0 offers number unlock,

@@ -1,0 +1,13 @@
+package com.smart.cleaner.gamebox.feature.addgame;
+
+import com.smart.cleaner.gamebox.fragment.AdFragment;
+
+/** The native ad slot of the add-game page; like every ad slot here it stays empty. */
+public class NativeAdFragment extends AdFragment {
+
+    public static NativeAdFragment newInstance(String entry) {
+        NativeAdFragment fragment = new NativeAdFragment();
+        fragment.setArguments(buildArgs(entry, true));
+        return fragment;
+    }
+}
