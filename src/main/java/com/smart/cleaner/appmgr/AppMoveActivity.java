@@ -182,7 +182,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
     private String sumSizeText() {
         long sum = 0;
         for (int i = 0; i < packageInfos.size(); i++) {
-            sum += packageInfos.get(i).size;
+            sum += packageInfos.get(i).totalSize;
         }
         return SizeFormatter.formatSize(sum);
     }
@@ -435,7 +435,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
 
     private AppListListener packageListener = new AppListListener() {
         @Override
-        public void onPackagesLoaded(List<InstalledPackageInfo> appList) {
+        public void onPackagesRemoved(List<InstalledPackageInfo> appList) {
             // A null list is ignored and leaves the current rows in place.
             if (appList == null) {
                 return;
@@ -462,7 +462,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void onDataRefreshed() {
+        public void onFinished() {
             if (handler != null) {
                 handler.post(new Runnable() {
 
@@ -475,12 +475,12 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void onPackageAdded(InstalledPackageInfo tmp) {
+        public void onPackageSelected(InstalledPackageInfo tmp) {
             packageInfos.add(tmp);
         }
 
         @Override
-        public void onPackagesChanged() {
+        public void onStarted() {
             refreshAll();
         }
 

@@ -95,7 +95,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
                 Log.d("AppManager","-------onNewPackageInstalled---------"+appInfo.appName);
             }
             appInfo.systemApp = false;
-            appInfo.lastTimeUsed = firstInstallTime;
+            appInfo.lastUsedTime = firstInstallTime;
             InstalledAppManager.getInstance().addApp(appInfo);
             updateAppItems();
         }
@@ -456,9 +456,9 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
 
         for(InstalledPackageInfo info: list) {
             if(DebugFlag.isEnabled()) {
-                Log.d("AppManager","appinfo:" + ((info == null ? "null" : info.appName))+"===lastTime:"+info.lastTimeUsed);
+                Log.d("AppManager","appinfo:" + ((info == null ? "null" : info.appName))+"===lastTime:"+info.lastUsedTime);
             }
-            long lastTime = System.currentTimeMillis() - info.lastTimeUsed;
+            long lastTime = System.currentTimeMillis() - info.lastUsedTime;
             // not used for 30 days (in seconds)
             if (lastTime / 1000L >= 2592000L) {
                 unusedApps.add(info);
@@ -540,8 +540,8 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppMgrLayouts.appmgr_activity_uninstall);
-        getActionBarCompat().setHomeEnabled(true);
-        getActionBarCompat().setTitleEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(true);
         setActionBarTitleRes(AppMgrString.appmgr_uninstall_title);
         registerSystemDialogReceiver();
         saveReportEntrys(savedInstanceState);

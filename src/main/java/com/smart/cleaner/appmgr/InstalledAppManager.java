@@ -117,12 +117,12 @@ public class InstalledAppManager {
 
             for (int i = 0; i < count; i++) {
                 InstalledPackageInfo appInfo = appInfos.get(i);
-                if (appInfo.lastTimeUsed < 1) {
+                if (appInfo.lastUsedTime < 1) {
                     tmpAppInfos.add(appInfo);
                     continue;
                 }
 
-                int delay = DateUtil.daysBetween(appInfo.lastTimeUsed, System.currentTimeMillis());
+                int delay = DateUtil.daysBetween(appInfo.lastUsedTime, System.currentTimeMillis());
                 if (delay < 7) {
                     tmpAppInfos.add(appInfo);
                 } else {
@@ -237,7 +237,7 @@ public class InstalledAppManager {
         for (InstalledPackageInfo appInfo : appInfos) {
             final AppUsedFreqInfo usedInfo = usageStatsStats.get(appInfo.packageName);
             if (usedInfo != null) {
-                appInfo.lastTimeUsed = usedInfo.getLastTimeUsed();
+                appInfo.lastUsedTime = usedInfo.getLastTimeUsed();
                 appInfo.versionCode = usedInfo.getVersionCode();
             }
         }

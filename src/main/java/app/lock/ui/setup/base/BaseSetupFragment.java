@@ -29,8 +29,9 @@ public abstract class BaseSetupFragment extends Fragment {
         return tagName;
     }
 
-    protected View findViewFromLayout(int id) {
-        return rootView.findViewById(id);
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findViewFromLayout(int id) {
+        return (T) rootView.findViewById(id);
     }
 
     protected View inflate2(int layoutId) {

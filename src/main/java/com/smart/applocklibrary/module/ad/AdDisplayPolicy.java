@@ -79,6 +79,11 @@ public class AdDisplayPolicy {
         }
     }
 
+    /** The shown count before any unlock window has shown: counting starts from here. */
+    public static int getInitialCount() {
+        return 0;
+    }
+
     public static int getAdInterval() {
         return -1;
     }

@@ -228,7 +228,7 @@ public class AppMoveAdapter extends RecyclerView.Adapter<AppMoveAdapter.AppMoveV
             public void run() {
                 if (context instanceof Activity) {
                     AppMoveFloatingView floatView = AppMoveFloatingView.create(context, "", tipsText);
-                    CustomToast.getInstance().attach(floatView,
+                    CustomToast.getInstance().show(floatView,
                             true, 270532768);
                     CustomToast.getInstance().show(floatView, 200L, 3000L);
                 }

@@ -1,6 +1,6 @@
 package com.smart.cleaner.appmgr.applist;
 
-import com.smart.cleaner.base.utils.analytics.bean.AppMgrEvent;
+import com.smart.cleaner.appmgr.appmanager.bean.AppEvent2;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -43,7 +43,6 @@ import com.smart.cleaner.appmgr.appmanager.AppManagerModel;
 import com.smart.cleaner.appmgr.appmanager.AppMgrController;
 import com.smart.cleaner.appmgr.appmanager.UsagePermissionPoller;
 import com.smart.cleaner.appmgr.appmanager.UsageStatsHelper;
-import com.smart.cleaner.base.utils.analytics.bean.AppMgrEvent;
 import com.smart.cleaner.appmgr.appmanager.bean.InstalledPackageInfo;
 import com.smart.cleaner.appmgr.dialog.UninstallTipDialogFragment;
 import com.smart.cleaner.appmgr.window.SortTypeWindow;
@@ -265,7 +264,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
             setGrantBtn.setOnClickListener(this);
         }
         pagerSpace = (PagerSpaceView) findViewInRoot(AppMgrIds.pager_space);
-        pagerSpace.setHeaderContainer(getHeaderContainer());
+        pagerSpace.setTargetGroup(getHeaderContainer());
         sortTypeText = (TextView) findViewInRoot(AppMgrIds.appmgr_sorttype_tv);
         sortArrowView = (ImageView) findViewInRoot(AppMgrIds.appmgr_sorttype_arrow);
         bottomBar = (LinearLayout) findViewInRoot(AppMgrIds.lay_uninstall_and_move);
@@ -301,7 +300,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
                 pageId = "4004";
                 break;
             case 2:
-                boolean isGranted = UsageStatsHelper.hasUsagePermission();
+                boolean isGranted = UsageStatsHelper.hasUsageAccessPermission();
                 if (!isGranted) {
                     pageId = "4005";
                 } else {
@@ -352,7 +351,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
         if (!permitTipShown) {
             return;
         }
-        boolean isGranted = UsageStatsHelper.hasUsagePermission();
+        boolean isGranted = UsageStatsHelper.hasUsageAccessPermission();
         String pageId = "";
         if (isGranted) {
             pageId = "4007";
@@ -371,7 +370,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
      * and the grant layout are never shown together.
      */
     private void updateGrantView() {
-        boolean isGranted = UsageStatsHelper.hasUsagePermission();
+        boolean isGranted = UsageStatsHelper.hasUsageAccessPermission();
         if (isGranted) {
             if (grantStub != null) {
                 grantStub.setVisibility(View.GONE);
@@ -420,7 +419,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
                     PageEvent event = new PageEvent(getCurrentPageEntry(), "4012", "", "3");
                     DataReporter.getInstance().report(event);
                 } catch (Exception e) {
-                    if (DebugFlag.isDebug()) {
+                    if (DebugFlag.isEnabled()) {
                         Logger.logException(e);
                     }
                 }
@@ -611,7 +610,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
         moveUninstallButton.setText(ResourceUtil.getStringOrEmpty(AppMgrString.appmgr_uninstall));
         showUninstallTip();
         refreshList();
-        if (DebugFlag.isDebug()) {
+        if (DebugFlag.isEnabled()) {
             Logger.logDebug(TAG, " onResume showUninstallComplete()");
         }
     }
@@ -856,7 +855,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
                                 // on the next resume reports once per shown guide.
                                 permitTipShown = true;
                             } catch (Throwable e) {
-                                if (DebugFlag.isDebug()) {
+                                if (DebugFlag.isEnabled()) {
                                     Logger.logException(e);
                                 }
                             }
@@ -865,7 +864,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
                 }
                 AcsPrefs.setAcsToSetting(true);
             } else {
-                if (DebugFlag.isDebug()) {
+                if (DebugFlag.isEnabled()) {
                     Logger.logError("AppFreq", "--go to pkg usage setting: fail");
                 }
                 event = new PageEvent(entry, "4014", "1", "6");
@@ -923,7 +922,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
                 event = new PageEvent(getCurrentPageEntry(), "4004", "", "1");
                 break;
             case 2:
-                if (!UsageStatsHelper.hasUsagePermission()) {
+                if (!UsageStatsHelper.hasUsageAccessPermission()) {
                     event = new PageEvent(getCurrentPageEntry(), "4005", "", "1");
                 } else {
                     event = new PageEvent(getCurrentPageEntry(), "4007", "", "1");
@@ -989,7 +988,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
                 infos.put(info.getPackageName(), info);
             }
         } catch (Exception e) {
-            if (DebugFlag.isDebug()) {
+            if (DebugFlag.isEnabled()) {
                 Logger.logWarning(TAG, e.toString());
             }
         }
@@ -1067,7 +1066,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
                 reportEntrys.pageEntry = "4004";
                 break;
             case 2:
-                if (!UsageStatsHelper.hasUsagePermission()) {
+                if (!UsageStatsHelper.hasUsageAccessPermission()) {
                     event = new PageEvent(getCurrentPageEntry(), "4005", "1", "2");
                     reportEntrys.pageEntry = "4005";
                 } else {
@@ -1106,10 +1105,10 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
      * Handles only "event_appmgr" events with a value. Type 1 also stores bottomBarVisible so that
      * onResume can restore the bar. Unknown types are ignored.
      */
-    class AppEventListener implements EventListener<AppMgrEvent> {
+    class AppEventListener implements EventListener<AppEvent2> {
 
         @Override
-        public void onEvent(String key, AppMgrEvent value) {
+        public void onEvent(String key, AppEvent2 value) {
             if (key == null) {
                 return;
             }

@@ -459,7 +459,7 @@ public class LockMainFragment extends BaseSetupFragment implements View.OnClickL
                 dialog.setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog.dismiss();
+                        dialog.release();
                     }
                 });
                 dialog.setOkText(getResources().getString(StringRes.dialog_positive_button_yes));
@@ -476,7 +476,7 @@ public class LockMainFragment extends BaseSetupFragment implements View.OnClickL
                             refreshProtectState();
                             unlockApp(position);
                         }
-                        dialog.dismiss();
+                        dialog.release();
                     }
                 });
                 dialog.show();

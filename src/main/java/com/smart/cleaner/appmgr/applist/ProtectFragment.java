@@ -107,7 +107,7 @@ public class ProtectFragment extends BaseSetupFragment {
                         patternView.postDelayed(clearPatternRunnable, 600);
                         // Only a wrong pattern shows the pop view. A correct one clears the
                         // pattern and switches tab.
-                        rightWrapper.inflatePopView();
+                        rightWrapper.notifyPasswordError();
                     }
                 }
             });
@@ -137,7 +137,7 @@ public class ProtectFragment extends BaseSetupFragment {
                         //切换tab
                         LockTabManager.getInstance().switchTab("applock_protect", "applock_lockmain");
                     } else {
-                        rightWrapper.inflatePopView();
+                        rightWrapper.notifyPasswordError();
                     }
                     // Runs after both outcomes, so the next entry starts empty.
                     passwordProcessor.reset();

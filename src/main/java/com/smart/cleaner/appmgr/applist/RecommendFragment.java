@@ -101,13 +101,13 @@ public class RecommendFragment extends BaseSetupFragment implements View.OnClick
                     // hadProtectCount is then 3 and 2 are preselected, plus any bean already
                     // marked selected.
                     for (AppBean bean : apps) {
-                        if (bean.recommended) {
+                        if (bean.suggested) {
                             hadProtectCount++;
                         }
-                        if (bean.recommended && !lockedPackages.contains(bean.packageName)) {
-                            bean.selected = true;
+                        if (bean.suggested && !lockedPackages.contains(bean.pkgName)) {
+                            bean.locked = true;
                         }
-                        if (bean.selected) {
+                        if (bean.locked) {
                             selectedApps.add(bean);
                         }
                     }
@@ -264,7 +264,7 @@ public class RecommendFragment extends BaseSetupFragment implements View.OnClick
         PageEventReporter.reportPageState(getTagName(), "115");
 
         for (AppBean bean : selectedApps) {
-            if (bean.selected) {
+            if (bean.locked) {
                 lockDao.addLock(bean);
             }
         }
@@ -308,15 +308,15 @@ public class RecommendFragment extends BaseSetupFragment implements View.OnClick
         AppBean bean = listAdapter.getAppList().get(pos);
         // All entries sharing the package are toggled together, each based on its own selected
         // state.
-        List<AppBean> sameTypeAppInfos = presenter.findSamePackageApps(bean.packageName);
+        List<AppBean> sameTypeAppInfos = presenter.findSamePackageApps(bean.pkgName);
         if (sameTypeAppInfos != null && !sameTypeAppInfos.isEmpty()) {
             for (AppBean samebean : sameTypeAppInfos) {
-                if (samebean.selected) {
+                if (samebean.locked) {
                     selectedApps.remove(samebean);
-                    lockedPackages.add(bean.packageName);
+                    lockedPackages.add(bean.pkgName);
                 } else {
                     selectedApps.add(samebean);
-                    lockedPackages.remove(samebean.packageName);
+                    lockedPackages.remove(samebean.pkgName);
                 }
             }
             // With several entries, the whole list is scanned and every matching entry is flipped,
@@ -324,16 +324,16 @@ public class RecommendFragment extends BaseSetupFragment implements View.OnClick
             if (sameTypeAppInfos.size() > 1) {
                 for(int i = 0; i < listAdapter.getAppList().size(); i++){
                     AppBean app = listAdapter.getAppList().get(i);
-                    if (app != null && app.packageName.equals(bean.packageName)) {
-                        app.selected = !app.selected;
+                    if (app != null && app.pkgName.equals(bean.pkgName)) {
+                        app.locked = !app.locked;
                         listAdapter.refreshItem(bean);
-                        PageEventReporter.reportPageState(getTagName(), app.selected ? "104" : "105");
+                        PageEventReporter.reportPageState(getTagName(), app.locked ? "104" : "105");
                     }
                 }
             } else {//刷新列表
-                bean.selected = !bean.selected;
+                bean.locked = !bean.locked;
                 listAdapter.refreshItem(bean);
-                PageEventReporter.reportPageState(getTagName(), bean.selected ? "104" : "105");
+                PageEventReporter.reportPageState(getTagName(), bean.locked ? "104" : "105");
             }
         }
 

@@ -130,5 +130,21 @@ public class AppManagerBridge {
         BroadcastReceiver unregisterUninstallReceiver(Activity activity);
 
         void setBatchMode(boolean isBatchMode);
+
+        void registerUninstallCallback();
+
+        void loadApps(boolean forceReload);
+
+        BroadcastReceiver registerMediaReceiver(Activity activity);
+
+        BroadcastReceiver registerPackageReceiver(Activity activity);
+
+        boolean isLoadFinished();
+
+        boolean isProcessed(String packageName);
+
+        void uninstall(InstalledPackageInfo app);
+
+        void uninstall(List<InstalledPackageInfo> apps);
     }
 }

@@ -451,6 +451,64 @@ public class AppManagerModel implements PackageChangeListener, AppManagerBridge.
         deletePackages(apps);
     }
 
+    /** UninstallMonitor reports the package it was watching as gone. */
+    @Override
+    public void onPackageChanged(InstalledPackageInfo info) {
+        onPackageUninstalled(info);
+    }
+
+    @Override
+    public BroadcastReceiver registerUninstallReceiver(Activity activity) {
+        return registerPackageReceiver(activity);
+    }
+
+    @Override
+    public BroadcastReceiver unregisterUninstallReceiver(Activity activity) {
+        // The receiver is the one registerUninstallReceiver returned; the caller unregisters it.
+        return null;
+    }
+
+    @Override
+    public boolean hasUsageAccess() {
+        Context context = contextRef.get();
+        return context == null || device.usage.UsageAccessHelper.INSTANCE.hasUsageStatsPermission(context);
+    }
+
+    /** User apps other than this one can be uninstalled. */
+    @Override
+    public boolean canUninstall(String packageName) {
+        Context context = contextRef.get();
+        if (TextUtils.isEmpty(packageName) || context == null || packageName.equals(context.getPackageName())) {
+            return false;
+        }
+        try {
+            android.content.pm.ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 0);
+            return (info.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) == 0;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public void stopMonitoring() {
+        UninstallMonitor.getInstance().reset();
+    }
+
+    @Override
+    public void onPackagesUninstalled(List<InstalledPackageInfo> packageInfoList) {
+        if (packageInfoList == null) {
+            return;
+        }
+        for (InstalledPackageInfo info : packageInfoList) {
+            removeInstalledApp(info);
+        }
+    }
+
+    @Override
+    public void setBatchMode(boolean isBatchMode) {
+        batchInProgress = isBatchMode;
+    }
+
     /**
      * If lookup fails, firstInstallTime stays 0.
      */
@@ -539,7 +597,7 @@ public class AppManagerModel implements PackageChangeListener, AppManagerBridge.
         // The first record whose package name matches wins.
         for (AppUsedInfoRecord record : usageRecords) {
             if (DebugFlag.isEnabled()) {
-                Log.d("AppManager", "-------getLastOpenTime---------" + record.usedTime);
+                Log.d("AppManager", "-------getLastOpenTime---------" + record.time);
             }
             AppUsedFreqInfo freqInfo = record.freqInfo;
             if (freqInfo != null && packageName.equals(freqInfo.getPackageName())) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.smart.cleaner.base.BaseConstants;
 import com.smart.cleaner.base.utils.DebugFlag;
+import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.base.view.complete.CompleteFragment;
 import com.smart.cleaner.base.view.complete.CompleteViewNew;
 import com.smart.cleaner.base.view.complete.HeadAnimView;
@@ -49,6 +50,20 @@ public class GameBoostResultFragment extends BaseGameBoxFragment {
             if (completeBuilder != null) {
                 completeBuilder.setAnimEnabled(false);
             }
+        }
+    };
+
+    /**
+     * Runs when the result header animation ends: the result page ("d014") is reported as viewed,
+     * unless the host is already going away.
+     */
+    private Runnable resultCallback = new Runnable() {
+        @Override
+        public void run() {
+            if (getActivity() == null || getActivity().isFinishing()) {
+                return;
+            }
+            FBPageEvent.reportPV(getPageEntry(), "d014");
         }
     };
 

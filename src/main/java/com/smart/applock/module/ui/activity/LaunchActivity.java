@@ -74,7 +74,7 @@ public class LaunchActivity extends BaseActivity  {
                     if (checked) {
                         openLockMain();
                     } else {
-                        rightWrapper.inflatePopView();
+                        rightWrapper.notifyPasswordError();
                     }
                 }
             });
@@ -111,7 +111,7 @@ public class LaunchActivity extends BaseActivity  {
                         // The wrong pattern stays on screen for 600 ms before resetPatternRunnable
                         // clears it.
                         patternView.postDelayed(resetPatternRunnable, 600);
-                        rightWrapper.inflatePopView();
+                        rightWrapper.notifyPasswordError();
                     }
                 }
 
@@ -162,7 +162,7 @@ public class LaunchActivity extends BaseActivity  {
         // skipped; only otherwise is the unlock UI built.
         if (isPasswordNotSet()) {
             openRecommendGuide();
-        } else if (!CleanerConfig.getInstance(getApplicationContext()).isLaunchLockEnabled()) {
+        } else if (!LockConfig.getInstance(getApplicationContext()).isEnabled()) {
             openLockMain();
         } else {
             setContentView(LayoutRes.applock_activity_splash);
@@ -196,7 +196,7 @@ public class LaunchActivity extends BaseActivity  {
         super.onStop();
         // rightWrapper stays null when onCreate finished early without building the unlock UI.
         if (rightWrapper != null) {
-            rightWrapper.release();
+            rightWrapper.dismissPopup();
         }
     }
     /**
@@ -214,7 +214,7 @@ public class LaunchActivity extends BaseActivity  {
             patternView.setInStealthMode(!invisible_traceflag);
             rightWrapper.setHiddenPathChecked(!invisible_traceflag);
             LockConfig.getInstance(getApplicationContext()).setPatternVisible(invisible_traceflag);
-            PageEventReporter.report(getPageName(), invisible_traceflag?"111":"110");
+            PageEventReporter.reportPageState(getPageName(), invisible_traceflag?"111":"110");
             if (DebugFlag.isEnabled()) {
                 Logger2.log(TAG, "" + (invisible_traceflag ? "取消隐藏" : "隐藏轨迹"));
             }
@@ -236,7 +236,7 @@ public class LaunchActivity extends BaseActivity  {
             numberKeyboard.setDisorganizeMode(!invisible_inputflag);
             rightWrapper.setHiddenPathChecked(!invisible_inputflag);
             LockConfig.getInstance(getApplicationContext()).setRandomKeyboard(!invisible_inputflag);
-            PageEventReporter.report(getPageName(),  invisible_inputflag?"113":"112");
+            PageEventReporter.reportPageState(getPageName(),  invisible_inputflag?"113":"112");
             if (DebugFlag.isEnabled()) {
                 Logger2.log(TAG, "" + (invisible_inputflag ? "取消乱序" : "选择乱序"));
             }

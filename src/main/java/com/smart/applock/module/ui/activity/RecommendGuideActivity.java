@@ -90,7 +90,7 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
             appList.setAdapter(recommendAdapter);
             recommendAdapter.setOnItemClickListener(adapterItemClickListener);
             // The count is the number of suggested apps seen in the last load.
-            recommendAdapter.setSuggestedCount(protectedCount);
+            recommendAdapter.setProtectCount(protectedCount);
             updateProtectButton();
             loadingView.setVisibility(View.GONE);
         }
@@ -271,9 +271,9 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
                 }
             });
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rootLayout.getLayoutParams();
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) backView2.getLayoutParams();
                 params.topMargin = 0;
-                rootLayout.setLayoutParams(params);
+                backView2.setLayoutParams(params);
                 getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
@@ -451,7 +451,7 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
      * refreshed.
      */
     private void toggleRecommendApp(int position) {
-        AppBean app = recommendAdapter.getData().get(position);
+        AppBean app = recommendAdapter.getApps().get(position);
         List<AppBean> appBeans = appDataManager.getAppsByPackage(app.pkgName);
         if (appBeans != null && !appBeans.isEmpty()) {
             for (AppBean item : appBeans) {
@@ -466,8 +466,8 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
             // With several entries for one package, every row of that package flips. For example,
             // two rows that were both unlocked become locked, and selectedApps grows by two.
             if (appBeans.size() > 1) {
-                for (int n = 0; n < recommendAdapter.getData().size(); n++) {
-                    AppBean bean = recommendAdapter.getData().get(n);
+                for (int n = 0; n < recommendAdapter.getApps().size(); n++) {
+                    AppBean bean = recommendAdapter.getApps().get(n);
                     if (bean != null && bean.pkgName.equals(app.pkgName)) {
                         bean.locked = !bean.locked;
                         recommendAdapter.updateItem(app);
@@ -485,10 +485,10 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
 
     private void toggleSearchApp(int position) {
         // A position outside the current results is ignored.
-        if (position < 0 || position >= searchAdapter.getData().size()) {
+        if (position < 0 || position >= searchAdapter.getApps().size()) {
             return;
         }
-        AppBean app = searchAdapter.getData().get(position);
+        AppBean app = searchAdapter.getApps().get(position);
         List<AppBean> appBeans = appDataManager.getAppsByPackage(app.pkgName);
         if (appBeans != null && !appBeans.isEmpty()) {
             for (AppBean item : appBeans) {
@@ -501,8 +501,8 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
                 }
             }
             if (appBeans.size() > 1) {
-                for (int n = 0; n < searchAdapter.getData().size(); n++) {
-                    AppBean bean = searchAdapter.getData().get(n);
+                for (int n = 0; n < searchAdapter.getApps().size(); n++) {
+                    AppBean bean = searchAdapter.getApps().get(n);
                     if (bean != null && bean.pkgName.equals(app.pkgName)) {
                         bean.locked = !bean.locked;
                         searchAdapter.updateItem(app);

@@ -39,7 +39,7 @@ public class PrivacyService extends LocalConfigService {
         registerLanguageReceiver();
         startForegroundCompat();
         monitor = MonitorImpl.getIns();
-        AlarmScheduler.getInstance().monitor = monitor;
+        AlarmScheduler.getInstance().lifecycleListener = monitor;
         monitor.onCreate(this);
     }
 
@@ -50,7 +50,7 @@ public class PrivacyService extends LocalConfigService {
         if (screenReceiver != null) {
             screenReceiver.unregister(getApplicationContext());
         }
-        AdDisplayPolicy.unbindConnection(this);
+        AdDisplayPolicy.unbindAdService(this);
     }
 
     @Override

@@ -30,6 +30,11 @@ public class AddGameActivity extends BaseActivity implements AddGameView{
     }
 
     @Override
+    public void setPresenter(AddGamePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
     public String getPageEntry() {
         // A null entry is passed to the page reports and to the ad fragment.
         return null;

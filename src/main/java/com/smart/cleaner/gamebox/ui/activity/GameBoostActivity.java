@@ -125,7 +125,7 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
 
             }
         }
-        if (getSupportFragmentManager().F()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return false;
         }
         return super.handleHomeBack();
@@ -153,7 +153,7 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
     @Override
     public void onBackPressed() {
         FBPageEvent.simpleReport(entry, getPageId(), "10");
-        if (getSupportFragmentManager().F()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return;
         }
         super.onBackPressed();

@@ -95,7 +95,7 @@ public class GameBoostPlaneActivity extends BaseActivity {
 
         planeWar = (PlaneWar) findViewById(ViewIdConstants.plane_war);
 
-        List<ActivityManager.RunningAppProcessInfo> allprocessInfoList = ProcessManager.getProvider().getRunningAppProcesses(context);
+        List<ActivityManager.RunningAppProcessInfo> allprocessInfoList = ProcessManager.getProvider().getRunningProcesses(context);
         try {
             // A failure in the uid filter is ignored, and the list is used as it stands.
             UidProcessFilter.getInstance(Integer.valueOf(1)).filter(allprocessInfoList);
@@ -254,7 +254,7 @@ public class GameBoostPlaneActivity extends BaseActivity {
 
     protected void onDestroy() {
         if (planeWar != null) {
-            planeWar.cancelPlaneAnimation();
+            planeWar.compatPlaneAnimator();
         }
         super.onDestroy();
     }

@@ -161,7 +161,7 @@ public class PatternUnlockActivity extends UnlockActivity implements LockPattern
             // new attempt starts first.
             patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
             patternView.postDelayed(clearPatternRunnable, 600L);
-            rightWrapper.inflatePopView();
+            rightWrapper.notifyPasswordError();
         }
     }
 

@@ -98,7 +98,7 @@ public class PinUnlockActivity extends UnlockActivity {
                     }
                     finish();
                 } else {
-                    rightWrapper.inflatePopView();
+                    rightWrapper.notifyPasswordError();
                 }
             }
         });

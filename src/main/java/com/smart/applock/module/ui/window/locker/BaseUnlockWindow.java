@@ -187,7 +187,7 @@ public abstract class BaseUnlockWindow extends XWindowImpl implements UnlockPopu
 			Log.e("---->>", "applock间隔不符合要求000000");
 		}
 
-		if (!AdDisplayPolicy.shouldShowAdOnSchedule(BaseApplication.getContext())) {
+		if (!AdDisplayPolicy.shouldShowNextAd(BaseApplication.getContext())) {
 			return;
 		}
 
@@ -288,7 +288,7 @@ public abstract class BaseUnlockWindow extends XWindowImpl implements UnlockPopu
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		startTime = System.currentTimeMillis();
-		AdDisplayPolicy.incrementShownCount(BaseApplication.getContext());
+		AdDisplayPolicy.increaseShownCount(BaseApplication.getContext());
 		loadAdInfo();
 		setContentView(getLayout(mode));
 		initBaseViews();

@@ -162,7 +162,7 @@ public class PatternUnlockWindow extends BaseUnlockWindow implements LockPattern
                     // Wrong mode stays shown until resetPatternRunnable clears it 600 ms later.
                     lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
                     lockPatternView.postDelayed(resetPatternRunnable, 600);
-                    rightWrapper.showWrongHint();
+                    rightWrapper.notifyPasswordError();
                 }
             }
 

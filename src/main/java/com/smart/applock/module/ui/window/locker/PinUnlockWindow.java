@@ -59,7 +59,7 @@ public class PinUnlockWindow extends BaseUnlockWindow {
                     onUnlocked(WindowType.PinType);
                 } else {
                     // 错误提示
-                    rightWrapper.showWrongHint();
+                    rightWrapper.notifyPasswordError();
                 }
             }
         });
