@@ -52,6 +52,13 @@ public class UninstallMonitor {
         return sInstance;
     }
     
+    /** Adds the listener unless it is already registered. */
+    public void setListener(PackageChangeListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
     public void removeListener(PackageChangeListener listener) {
         listeners.remove(listener);
     }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.smart.applock.module.ui.widget.PermissionGuideControl;
 import com.smart.cleaner.appmgr.AppMgrIds;
 import com.smart.cleaner.appmgr.AppMgrLayouts;
 import com.smart.cleaner.main.viewnew.permit.RippleImageView2;
@@ -24,7 +25,7 @@ import com.smart.cleaner.util.DensityUtils2;
  * Guide animation that loops: the content scrolls up, the indicator slides right and taps, the
  * switch turns on, then the UI resets and the tap replays.
  */
-public class PermissionGuideView2 extends FrameLayout implements PermissionGuide {
+public class PermissionGuideView2 extends FrameLayout implements PermissionGuide, PermissionGuideControl {
 
     private TextView titleView;
     private String title;
@@ -35,6 +36,16 @@ public class PermissionGuideView2 extends FrameLayout implements PermissionGuide
         if (titleView != null) {
             titleView.setText(this.title);
         }
+    }
+
+    /**
+     * The app lock's guide names the permission it is about; the title then names this app, the
+     * entry the user looks for in that settings list.
+     */
+    @Override
+    public void setPermissionType(String permissionType) {
+        CharSequence label = getContext().getApplicationInfo().loadLabel(getContext().getPackageManager());
+        setTitle(label == null ? "" : label.toString());
     }
 
     public PermissionGuideView2(Context context) {
