@@ -10,7 +10,7 @@ import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
 import android.widget.Toast;
 
-import app.lock.res.StringIds;
+import app.lock.StringIds;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
