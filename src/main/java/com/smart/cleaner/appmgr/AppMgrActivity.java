@@ -159,7 +159,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	public String handleIntentEntries() {
-		String from = entryInfo.funEntry;
+		String from = reportEntrys.funEntry;
 		if (from == null || from.trim().isEmpty()) {
 			from = runEmptyTask();
 		}
@@ -167,7 +167,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	public String runEmptyTask() {
-		return entryInfo.pageEntry;
+		return reportEntrys.pageEntry;
 	}
 
 	public ViewGroup reportStartEvent() {

@@ -161,7 +161,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean isFromAdvancedClean() {
         try{
-            String entry = entryInfo.pageEntry;
+            String entry = reportEntrys.pageEntry;
             if(entry != null && "advancedclean".equals(entry)){
                 return true;
             }
@@ -477,7 +477,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
      * return fun entry source, falls back to the page entry
      */
     public String handleIntentEntries(){
-        String from = entryInfo.funEntry;
+        String from = reportEntrys.funEntry;
         if(from == null || from.trim().isEmpty()){
             from = runEmptyTask();
         }
@@ -488,7 +488,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
      * Returns the page entry, which is passed as the report source and may be null.
      */
     public String runEmptyTask(){
-        return entryInfo.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     /**
