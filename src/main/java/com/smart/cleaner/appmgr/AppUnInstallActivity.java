@@ -39,6 +39,7 @@ import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.DeviceInfo;
 import com.smart.cleaner.widget.CleanerViewFlipper;
+import com.smart.phone.cleaner.R.id;
 import com.smart.framework.notification.EventListener;
 import com.smart.framework.notification.NotificationCenter;
 
@@ -94,7 +95,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
                 Log.d("AppManager","-------onNewPackageInstalled---------"+appInfo.appName);
             }
             appInfo.systemApp = false;
-            appInfo.lastTimeUsed = firstInstallTime;
+            appInfo.lastUsedTime = firstInstallTime;
             InstalledAppManager.getInstance().addApp(appInfo);
             updateAppItems();
         }
@@ -160,7 +161,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean isFromAdvancedClean() {
         try{
-            String entry = entryInfo.pageEntry;
+            String entry = reportEntrys.pageEntry;
             if(entry != null && "advancedclean".equals(entry)){
                 return true;
             }
@@ -302,7 +303,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
                 Intent intent = CleanerIntents.getCleanerIntent(getApplicationContext());
                 intent.putStringArrayListExtra("pkgnames", pkgNames);
                 intent.putExtra("service_check_type", 6);
-                EventBus.b().b(new ActionEvent(6, 0, pkgNames));
+                EventBus.getDefault().post(new ActionEvent(6, 0, pkgNames));
 
                 InstalledAppManager.getInstance().clearPending();
             }
@@ -455,9 +456,9 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
 
         for(InstalledPackageInfo info: list) {
             if(DebugFlag.isEnabled()) {
-                Log.d("AppManager","appinfo:" + ((info == null ? "null" : info.appName))+"===lastTime:"+info.lastTimeUsed);
+                Log.d("AppManager","appinfo:" + ((info == null ? "null" : info.appName))+"===lastTime:"+info.lastUsedTime);
             }
-            long lastTime = System.currentTimeMillis() - info.lastTimeUsed;
+            long lastTime = System.currentTimeMillis() - info.lastUsedTime;
             // not used for 30 days (in seconds)
             if (lastTime / 1000L >= 2592000L) {
                 unusedApps.add(info);
@@ -476,7 +477,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
      * return fun entry source, falls back to the page entry
      */
     public String handleIntentEntries(){
-        String from = entryInfo.funEntry;
+        String from = reportEntrys.funEntry;
         if(from == null || from.trim().isEmpty()){
             from = runEmptyTask();
         }
@@ -487,7 +488,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
      * Returns the page entry, which is passed as the report source and may be null.
      */
     public String runEmptyTask(){
-        return entryInfo.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     /**
@@ -539,8 +540,8 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppMgrLayouts.appmgr_activity_uninstall);
-        getActionBarCompat().setHomeEnabled(true);
-        getActionBarCompat().setTitleEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(true);
         setActionBarTitleRes(AppMgrString.appmgr_uninstall_title);
         registerSystemDialogReceiver();
         saveReportEntrys(savedInstanceState);
