@@ -11,7 +11,7 @@ public class QuaviRixBarLauncher {
         try {
             // Calls action 104 with no params. Any throwable is swallowed and logged only when
             // DebugFlag is on.
-            DelegateHub.getInstance().callWithActionId("com.clean.earth.module.quicknotifybar",
+            DelegateHub.getInstance().call("com.clean.earth.module.quicknotifybar",
                     104, null);
         } catch (Throwable e) {
             if (DebugFlag.isEnabled()) {

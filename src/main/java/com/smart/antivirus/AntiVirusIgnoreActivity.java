@@ -76,7 +76,7 @@ public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements Ig
     private void handleIntentEntries() {
         if (controller == null) {
             controller = IgnoreListPresenter.create();
-            controller.attachView(this);
+            controller.setView(this);
             controller.recyclerView = recyclerView;
         }
     }
@@ -130,9 +130,9 @@ public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements Ig
 
         setContentView(LayoutRes.antivirus_activity_antivirus_ignore);
         findView();
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
-        getActionBarCompat().a(new ColorDrawable(Color.TRANSPARENT));
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
+        getActionBarCompat().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         handleIntentEntries();
         runEmptyTask();
         super.setActionBarTitleRes(StringResourceIds.title_activity_antivirus_ignore);
@@ -199,7 +199,7 @@ public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements Ig
                         return;
                     }
                     lastClickTime = System.currentTimeMillis();
-                    controller.unignoreItem(position);
+                    controller.removeIgnoreDbItem(position);
                     PageEvent pageEvent = new PageEvent(entrySource, "6005", "1", "2");
                     DataReporter.getInstance().report(pageEvent);
                 }
@@ -210,7 +210,7 @@ public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements Ig
                         return;
                     }
                     lastClickTime = System.currentTimeMillis();
-                    controller.openApp(position);
+                    controller.launchAppByPackageName(position);
                     PageEvent pageEvent = new PageEvent(entrySource, "6005", "2", "2");
                     DataReporter.getInstance().report(pageEvent);
                 }

@@ -525,9 +525,9 @@ public class AntivirusActivity extends AntivirusBaseActivity
         }
         setContentView(R.layout.antivirus_activity_antivirus);
         toggleMenuButton(false);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
-        getActionBarCompat().a(new ColorDrawable(Color.TRANSPARENT));
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
+        getActionBarCompat().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The scan is started before the scanning fragment is attached.
         AntiVirusScanManager.instance.startScan();

@@ -67,10 +67,10 @@ public class FileScanActivity extends AntivirusBaseActivity {
 
         setContentView(LayoutRes.antivirus_activity_file_scan);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
-        getSupportActionBar().a(new ColorDrawable(getResources().getColor(ColorIds.primary_color)));
-        getSupportActionBar().a(ResourceUtil.getStringOrEmpty(StringResourceIds.antivirus_file_scan));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorIds.primary_color)));
+        getSupportActionBar().setTitle(ResourceUtil.getStringOrEmpty(StringResourceIds.antivirus_file_scan));
 
         FBAntivirusNewEvent.fileScanStatus = "1";
 

@@ -38,7 +38,7 @@ public class FileScanPermissionRequestActivity extends AntivirusBaseActivity {
      */
     private void runEmptyTask() {
         permissionHelper = new ViewPermissionRequest(this, null, "android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionHelper.setShowRationale(false);
+        permissionHelper.setAllowRequest(false);
         contentFragment = new PermissionNode(this, permissionHelper) {
             @Override
             public void doAction() {
@@ -95,7 +95,7 @@ public class FileScanPermissionRequestActivity extends AntivirusBaseActivity {
 
     public void handleIntentEntries() {
         permissionHelper = new ViewPermissionRequest(this, null, "android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionHelper.setShowRationale(true);
+        permissionHelper.setAllowRequest(true);
         contentFragment = new PermissionNode(this, permissionHelper) {
             @Override
             public void doAction() {

@@ -23,8 +23,8 @@ public class VirusTimingScanActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.antivirus_activity_timing_scan);
-        getActionBarCompat().d(true);
-        getActionBarCompat().e(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(true);
         setActionBarTitleRes(R.string.antivirus_scan_timing);
         final String itemsStr[] = getResources().getStringArray(AntivirusArrayIds.antivirus_timing_scan_items);
         ListView listView = (ListView) findViewById(R.id.listView);

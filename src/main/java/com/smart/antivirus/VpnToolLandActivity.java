@@ -44,9 +44,9 @@ public class VpnToolLandActivity extends AntivirusBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vpn_tool_land_activity);
-        getActionBarCompat().d(true);
-        getActionBarCompat().f(true);
-        getActionBarCompat().a(new ColorDrawable(0));
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setHomeButtonEnabled(true);
+        getActionBarCompat().setBackgroundDrawable(new ColorDrawable(0));
         setActionBarTitleRes(R.string.vpn_tool_land_toolbar_title);
 
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.CollapsingToolbar_layout);

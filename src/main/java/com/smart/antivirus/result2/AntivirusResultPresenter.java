@@ -761,6 +761,47 @@ public class AntivirusResultPresenter extends BasePresenter<ScanResultView> impl
         addHeaderCard();
     }
 
+    /**
+     * Puts back the scan results of packages taken off the ignore list (by package name); names
+     * with no scan result are skipped.
+     */
+    public void addIgnoredItems(ArrayList<String> packageNames) {
+        List<AntiVirusInfo> infos = new ArrayList<>();
+        for (ScanInfo scanInfo : com.smart.antivirus.sdkwrapper.AntiVirusScanManager.instance.getResults()) {
+            if (scanInfo != null && packageNames.contains(scanInfo.e)) {
+                AntiVirusInfo info = new AntiVirusInfo();
+                info.setScanInfo(scanInfo);
+                info.setAppName(scanInfo.e);
+                info.setVirusDescription(scanInfo.g);
+                info.setVirusSuggest(scanInfo.l);
+                infos.add(info);
+            }
+        }
+        addIgnoredItems(infos);
+    }
+
+    /** The browsing-history card: clear deletes the history, otherwise it is only hidden. */
+    public void onHistoryAction(boolean clear, int position) {
+        removeTypeFItem(clear, countSpecialItems());
+    }
+
+    /**
+     * The device warning card: ignore hides it until the device state changes; otherwise the
+     * system security settings open so the user can fix it, and the card goes.
+     */
+    public void setTargetPackage(boolean ignore) {
+        if (!ignore) {
+            Intent intent = new Intent(android.provider.Settings.ACTION_SECURITY_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                BaseApplication.getContext().startActivity(intent);
+            } catch (android.content.ActivityNotFoundException e) {
+                // no settings page
+            }
+        }
+        removeTypeHItem(ignore);
+    }
+
     public void removeTypeHItem(boolean click) {
         // Dismissal is persisted even if the list is empty. Only a click counts as a user removal.
         if (click) {

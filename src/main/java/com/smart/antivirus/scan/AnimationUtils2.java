@@ -1,7 +1,7 @@
 package com.smart.antivirus.scan;
 
-import a.g.j.b0;
-import a.g.j.x;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -16,19 +16,19 @@ public class AnimationUtils2 {
 
     // 重置View的属性与动画状态
     public static void resetView(View view) {
-        x.a(view, 1.0F);
-        x.i(view, 1.0F);
-        x.h(view, 1.0F);
-        x.k(view, 0.0F);
-        x.j(view, 0.0F);
-        x.e(view, 0.0F);
-        x.g(view, 0.0F);
-        x.f(view, 0.0F);
-        x.d(view, view.getMeasuredHeight() / 2);
-        x.c(view, view.getMeasuredWidth() / 2);
-        b0 viewAnimator = x.a(view);
-        viewAnimator.a((Interpolator) null);
-        viewAnimator.b(0L);
+        view.setAlpha(1.0F);
+        view.setScaleY(1.0F);
+        view.setScaleX(1.0F);
+        view.setTranslationY(0.0F);
+        view.setTranslationX(0.0F);
+        view.setRotation(0.0F);
+        view.setRotationY(0.0F);
+        view.setRotationX(0.0F);
+        view.setPivotY(view.getMeasuredHeight() / 2);
+        view.setPivotX(view.getMeasuredWidth() / 2);
+        ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(view);
+        viewAnimator.setInterpolator((Interpolator) null);
+        viewAnimator.setStartDelay(0L);
     }
 
     public static int getStatusBarHeight() {

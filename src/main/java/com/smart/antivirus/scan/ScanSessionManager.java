@@ -99,6 +99,11 @@ public final class ScanSessionManager {
         }.start();
     }
 
+    /** Drops the results of loads still running, so their callbacks don't run. */
+    public void release() {
+        mMainHandler.removeCallbacksAndMessages(null);
+    }
+
     /** The last load found history. */
     public boolean hasRecord() {
         return sSession.hasPendingResults();

@@ -26,7 +26,7 @@ public class CheckVirusService {
                 if (listener == null) {
                     break;
                 }
-                listener.onConnected();
+                listener.onReady();
                 break;
             }
             case 2: {
@@ -34,7 +34,7 @@ public class CheckVirusService {
                 if (listener == null) {
                     break;
                 }
-                listener.onDisconnected();
+                listener.onIdle();
                 break;
             }
             case 3: {

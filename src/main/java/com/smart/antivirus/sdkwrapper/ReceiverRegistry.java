@@ -65,11 +65,11 @@ class ReceiverRegistry {
                     // Recorded before the service is started for this package.
                     ReceiverRegistry.replacingPackages.put(str, Boolean.valueOf(booleanExtra));
                     if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
-                        CheckVirusService.start(3, str);
+                        CheckVirusService.notifyEvent(3, str);
                         return;
                     }
                     if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
-                        CheckVirusService.start(4, str);
+                        CheckVirusService.notifyEvent(4, str);
                     }
                 }
             }
@@ -86,9 +86,9 @@ class ReceiverRegistry {
                 if (intent != null && intent.getAction() != null && intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                     // Each broadcast starts the service: code 1 when connected, code 2 otherwise.
                     if (NetworkUtil.isConnected(BaseApplication.getContext())) {
-                        CheckVirusService.start(1, null);
+                        CheckVirusService.notifyEvent(1, null);
                     } else {
-                        CheckVirusService.start(2, null);
+                        CheckVirusService.notifyEvent(2, null);
                     }
                 }
             }

@@ -22,6 +22,10 @@ public final class ToastUtil {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
+    public static void showLongToast(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
+    }
+
     /** Shows a text with the app context; duration is Toast.LENGTH_SHORT or LENGTH_LONG. */
     public static void showToast(int resId, int duration) {
         Toast.makeText(Browser.getInstance(), resId, duration).show();

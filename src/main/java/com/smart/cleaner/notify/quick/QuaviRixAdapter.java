@@ -15,7 +15,7 @@ import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.cleaner.util.ResourceUtil;
 
 import app.lock.core.LayoutRes;
-import app.res.color.id;
+import com.smart.phone.cleaner.R.id;
 
 /**
  * Items are read from the QuaviRixConfig singleton on every call, so the count and content

@@ -55,7 +55,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
      * Returns the page entry id used as the first field of several events.
      */
     private String handleIntentEntries() {
-        return PageIds.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     private void init_views() {
@@ -307,7 +307,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
     @Override
     public boolean onBackClick() {
         // Records this page as the previous entry before leaving.
-        PageIds.preEntry = "5022";
+        reportEntrys.preEntry = "5022";
         return super.onBackClick();
     }
 
