@@ -31,4 +31,7 @@ public final class DrawableIds {
     public static final int virus_scan_outside = com.smart.phone.cleaner.R.drawable.virus_scan_outside;
     public static final int virus_scan_inside = com.smart.phone.cleaner.R.drawable.virus_scan_inside;
 
+    // Bullet of the privacy policy dialog.
+    public static final int ic_privacy_policy_dot = com.smart.phone.cleaner.R.drawable.ic_privacy_policy_dot;
+
 }
