@@ -58,7 +58,7 @@ import com.smart.applock.utils.Logger2;
 而在“忽略列表”，忽略按钮显示为移除，点击后直接交给监听器处理，不显示过渡动画；
 点击删除，交给监听器卸载。
  */
-public class AntivirusListAdapter extends ItemViewBinder<ScanItem, AntivirusListAdapter.AppViewHolder> {
+public class AntivirusListAdapter extends ItemBinder<ScanItem, AntivirusListAdapter.AppViewHolder> {
 
     ItemActionListener listener;
     private Interpolator interpolator = new DecelerateInterpolator();

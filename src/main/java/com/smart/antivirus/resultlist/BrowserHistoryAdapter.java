@@ -31,7 +31,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
  * Binds a VirusGroupBuilder row with inline ignore and remove buttons. A tap on the row body opens
  * a dialog over item.groups that offers the same two choices.
  */
-public class BrowserHistoryAdapter extends ItemViewBinder<VirusGroupBuilder,
+public class BrowserHistoryAdapter extends ItemBinder<VirusGroupBuilder,
         BrowserHistoryAdapter.BrowserHistoryViewHolder> {
 
     private BrowserActionListener actionListener;

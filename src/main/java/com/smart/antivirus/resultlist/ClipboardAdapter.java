@@ -33,7 +33,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
  * Binds a clipboard row that shows the clipboard text in quotes. Ignore and clear are offered
  * inline, and a row tap opens a dialog offering the same choices.
  */
-public class ClipboardAdapter extends ItemViewBinder<TitleItem, ClipboardAdapter.ClipboardViewHolder> {
+public class ClipboardAdapter extends ItemBinder<TitleItem, ClipboardAdapter.ClipboardViewHolder> {
 
     public ClipboardActionListener actionListener;
 

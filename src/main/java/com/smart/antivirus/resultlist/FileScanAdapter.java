@@ -25,7 +25,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
  * Row with confirm and cancel buttons and no bound data. The listener is read at click time, so it
  * may be set at any point, and the reports still fire when it is null.
  */
-public class FileScanAdapter extends ItemViewBinder<SeparatorItem, FileScanAdapter.FileScanViewHolder> {
+public class FileScanAdapter extends ItemBinder<SeparatorItem, FileScanAdapter.FileScanViewHolder> {
     /**
      * Shared by all rows. Positions 0, 1 and 2 animate for 0, 300 and 600 ms and later ones for
      * 300 ms. Positions at or below this value are reset without animating.

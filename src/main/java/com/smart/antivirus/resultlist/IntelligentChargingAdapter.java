@@ -24,7 +24,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
  * Binds the intelligent-charging row. The row carries no data, and every action goes through the
  * two public listeners.
  */
-public class IntelligentChargingAdapter extends ItemViewBinder<EmptyItem,
+public class IntelligentChargingAdapter extends ItemBinder<EmptyItem,
         IntelligentChargingAdapter.ChargingViewHolder> {
 
     /**
