@@ -622,7 +622,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
            DataReport.DataReporter.getInstance().report(ba2);
             this.scanResultLayout.setVisibility(View.VISIBLE);
         } else {
-            onProcessSomething();
+            onProgressFull();
         }
     }
 

@@ -450,7 +450,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             isEmptyString("4"); // 扫描中关闭界面
         }
 
-        DataReport.EntrysRegistry.putEntrys(BoostActivity.class.getName(), PageIds);
+        DataReport.EntrysRegistry.putEntrys(BoostActivity.class.getName(), reportEntrys);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.base.utils.analytics.bean.PageTimeEvent;
 import com.smart.cleaner.boost.core.OneTapShortcutManager;
+import app.res.color.DrawableRes;
 
 public class ShortCutListActivity extends BaseActivity {
 	private ImageView addButton;

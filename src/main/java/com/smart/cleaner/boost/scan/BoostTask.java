@@ -38,8 +38,16 @@ public class BoostTask {
         default void onScanResult(int type, Object result) {
         }
 
+        /** The result before memory figures are filled in, heard right after onScanResult. */
+        default void onPartialResult(int type, Object result) {
+        }
+
         /** The final result. */
         default void onScanEnd(int type, Object result) {
+        }
+
+        /** The scan failed part way; onScanEnd follows with no result. */
+        default void onScanStopped(int type, Object result) {
         }
     }
 
@@ -137,6 +145,7 @@ public class BoostTask {
                                     @Override
                                     public void run() {
                                         l.onScanResult(type, result);
+                                        l.onPartialResult(type, result);
                                     }
                                 });
                             }
@@ -155,6 +164,15 @@ public class BoostTask {
                 }
                 // A scan that failed part way still ends for the listeners, with no result.
                 if (!completed[0]) {
+                    final ScanListener s = scanListener;
+                    if (s != null) {
+                        MAIN.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                s.onScanStopped(type, null);
+                            }
+                        });
+                    }
                     deliver(type, null);
                 }
             }
