@@ -111,7 +111,7 @@ import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.StringUtils;
 import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.mig.commonframework.base.BaseApplication;
-import com.smart.shortvideo.app.McsKt;
+import com.smart.shortvideo.app.McsKtKt;
 
 import kit.data.cache.Prefs;
 import kotlin.Unit;
@@ -1444,7 +1444,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             scanTask.start(new BoostTask.BoostTaskListener() {
                 @Override
                 public void onResult(int type, final Object obj) {
-                    McsKt.runOnMain(new Function0<Unit>() {
+                    McsKtKt.runOnMain(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             meterView.endProgressAnimation();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.smart.cleaner.boost.core.ProcessAdvisor;
 import com.smart.cleaner.boost.engine.data.ProcessModel;
 import com.smart.cleaner.boost.view.ProcessViewHolder;
+import com.smart.phone.cleaner.R;
 
 /**
  * Dialog of one app of the boost list: its name, memory and keep advice, with three actions. Stop
@@ -81,7 +82,7 @@ public class ProcessActionPopup extends Dialog {
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.setGravity(Gravity.END);
-        buttons.addView(button(context, BoostStrings.boostengine_add_white_list, new View.OnClickListener() {
+        buttons.addView(button(context, R.string.boostengine_add_white_list, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -90,7 +91,7 @@ public class ProcessActionPopup extends Dialog {
                 }
             }
         }));
-        buttons.addView(button(context, BoostStrings.boostengine_force_stop, new View.OnClickListener() {
+        buttons.addView(button(context, R.string.boostengine_force_stop, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -100,7 +101,7 @@ public class ProcessActionPopup extends Dialog {
                 }
             }
         }));
-        buttons.addView(button(context, BoostStrings.boostengine_stop, new View.OnClickListener() {
+        buttons.addView(button(context, R.string.boostengine_stop, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

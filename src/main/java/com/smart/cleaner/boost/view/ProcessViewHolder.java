@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.smart.phone.cleaner.R;
 
-import com.smart.cleaner.boost.ViewIds;
 
 /**
  * One row of the boost process list: icon, name, keep advice, memory size, check box and divider.
@@ -34,12 +34,12 @@ public class ProcessViewHolder extends RecyclerView.ViewHolder {
 
     public ProcessViewHolder(View itemView) {
         super(itemView);
-        iconView = (ImageView) itemView.findViewById(ViewIds.icon);
-        titleView = (TextView) itemView.findViewById(ViewIds.process_name);
-        adviceView = (TextView) itemView.findViewById(ViewIds.advise);
-        sizeView = (TextView) itemView.findViewById(ViewIds.process_size);
-        checkBox = (CheckBox) itemView.findViewById(ViewIds.checkbox);
-        divider = itemView.findViewById(ViewIds.group_divider);
+        iconView = (ImageView) itemView.findViewById(R.id.icon);
+        titleView = (TextView) itemView.findViewById(R.id.process_name);
+        adviceView = (TextView) itemView.findViewById(R.id.advise);
+        sizeView = (TextView) itemView.findViewById(R.id.process_size);
+        checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+        divider = itemView.findViewById(R.id.group_divider);
     }
 
     public void setOnItemClickListener(View.OnClickListener listener) {

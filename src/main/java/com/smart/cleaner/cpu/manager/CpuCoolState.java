@@ -10,6 +10,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import com.smart.phone.cleaner.R;
 
 /**
  * Stored state of the CPU cooler: the temperature unit (0 Celsius, 1 Fahrenheit), the last sensor
@@ -91,9 +92,9 @@ public class CpuCoolState {
 
     public static String getUnitName(int unitIndex) {
         if (unitIndex == UNIT_FAHRENHEIT) {
-            return ResourceUtil.getStringOrEmpty(StringRes.cpu_setting_unit_temp_fahrenheit);
+            return ResourceUtil.getStringOrEmpty(R.string.cpu_setting_unit_temp_fahrenheit);
         }
-        return ResourceUtil.getStringOrEmpty(StringRes.cpu_setting_unit_temp_celsius);
+        return ResourceUtil.getStringOrEmpty(R.string.cpu_setting_unit_temp_celsius);
     }
 
     // ---- temperatures ----
