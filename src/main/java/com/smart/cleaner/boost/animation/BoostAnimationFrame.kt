@@ -41,10 +41,10 @@ class BoostAnimationFrame : FrameLayout {
 
     private fun initViews() {
         View.inflate(context, BoostLayouts.boost_animation_frame, this)
-        boostAnimation = findViewById<BoostAnimation>(ViewIdConstants.animation)
-        progress = findViewById<View>(ViewIdConstants.progress)
-        state = findViewById<TextView>(ViewIdConstants.state)
-        progressText = findViewById<TextView>(ViewIdConstants.progress_text)
+        boostAnimation = findViewById<BoostAnimation>(ViewIdConstants.animation)!!
+        progress = findViewById<View>(ViewIdConstants.progress)!!
+        state = findViewById<TextView>(ViewIdConstants.state)!!
+        progressText = findViewById<TextView>(ViewIdConstants.progress_text)!!
         clipChildren = false
     }
 
