@@ -140,6 +140,11 @@ public class CleanWindowManager extends BroadcastReceiver {
         map.put("num", String.format("%.1f", cleanWindow.createLayoutParams() / 1024F / 1024F < 0.1 ? 0.1F : cleanWindow.createLayoutParams() / 1024F / 1024F));
     }
 
+    /** Takes the clean window down once the clean is over, clearing the task list with it. */
+    public void dismiss() {
+        reset();
+    }
+
     public void start(ArrayList<TaskCacheInfo> tasks) {
         // Keeps the caller's list itself, so reset's clear() empties that list too. totalSize is
         // added to, not replaced, so reset must run between sessions.

@@ -1,6 +1,6 @@
 package com.smart.cleaner.base.view.complete;
 
-import a.g.j.c0;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import android.content.Context;
 import android.view.LayoutInflater;

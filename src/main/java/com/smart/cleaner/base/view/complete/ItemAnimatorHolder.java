@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ItemAnimatorHolder extends RecyclerView.ViewHolder {
     public void preAnimateAddImpl() {}
 
-    abstract public void animateAddImpl(a.g.j.c0 animator);
+    abstract public void animateAddImpl(androidx.core.view.ViewPropertyAnimatorListener animator);
 
     public void preAnimateRemoveImpl() {}
 
-    abstract public void animateRemoveImpl(a.g.j.c0 animator);
+    abstract public void animateRemoveImpl(androidx.core.view.ViewPropertyAnimatorListener animator);
 
     protected ItemAnimatorHolder() {
         super(null);
