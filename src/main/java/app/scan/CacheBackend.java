@@ -1,4 +1,7 @@
 package app.scan;
 
-public class CacheBackend {
+/**
+ * The memory cache ScanManager gives its cache manager.
+ */
+public class CacheBackend extends MemoryCache {
 }

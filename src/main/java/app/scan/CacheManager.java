@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Two-level store: the memory cache is checked first and the database second.
  */
-public class CacheManager implements CacheStore {
+public class CacheManager implements app.scan.cache.CacheManager {
 
     private final VirusCacheRepository database;
     private final MemoryCache memoryCache;

@@ -1,4 +1,12 @@
 package app.scan;
 
-public class DefaultCacheManager {
+import com.valbetia.antivirus.engine.cache.database.VirusCacheRepository;
+
+/**
+ * The two-level cache (memory, then database) ScanManager uses.
+ */
+public class DefaultCacheManager extends CacheManager {
+    public DefaultCacheManager(MemoryCache memory, VirusCacheRepository database) {
+        super(memory, database);
+    }
 }

@@ -220,7 +220,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
 
 
         viewHolder.groupIcon.setImageResource(group.iconRes);
-        viewHolder.groupName.setText(group.name);
+        viewHolder.groupName.setText(group.title);
         viewHolder.groupSize.setText(formatSize(group.sizeText));
         // A recycled view may still carry the listener of a previous position. It is cleared here
         // and set again below for this position.
