@@ -1,5 +1,6 @@
 package com.smart.cleaner.junk;
 
+import com.smart.phone.cleaner.R;
 import android.view.View;
 
 import com.smart.cleaner.base.utils.analytics.bean.DeepCleanEventBuilder;

@@ -1,5 +1,6 @@
 package com.smart.cleaner.junk;
 
+import com.smart.phone.cleaner.R;
 import app.delegate.Callback;
 
 import android.animation.Animator;

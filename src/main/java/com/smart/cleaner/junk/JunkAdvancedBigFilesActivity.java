@@ -1,5 +1,6 @@
 package com.smart.cleaner.junk;
 
+import com.smart.phone.cleaner.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
