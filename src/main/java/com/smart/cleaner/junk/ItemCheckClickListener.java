@@ -39,7 +39,7 @@ class ItemCheckClickListener implements View.OnClickListener {
         } else {
             // The row is not changed yet. ItemCheckDialogAction.ok does the checking if the user
             // confirms.
-            JunkDialog dialog = new JunkDialog(adapter.outerActivity().context);
+            JunkDialog dialog = new JunkDialog(adapter.outerActivity());
             dialog.setSuggestStr(ResourceUtil.getStringOrEmpty(R.string.junk_advance_dialog_checked_reminder));
             dialog.setOkStr(ResourceUtil.getStringOrEmpty(R.string.junk_advance_dialog_select));
             dialog.setmDialogAction(new ItemCheckDialogAction(this));

@@ -38,7 +38,7 @@ class ItemClickListener implements View.OnClickListener {
                     .setJunkChildType(childItem).sendEvent();
         } else {
             // 当前未选中，选中弹出对话框弹出提示对话框
-            JunkDialog dialog = new JunkDialog(adapter.outerActivity().context);
+            JunkDialog dialog = new JunkDialog(adapter.outerActivity());
             dialog.setSuggestStr(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_advance_dialog_checked_reminder));
             dialog.setOkStr(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_advance_dialog_select));
             // The dialog listener gets this object so it can reach the same adapter, holder and

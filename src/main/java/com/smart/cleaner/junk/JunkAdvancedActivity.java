@@ -552,7 +552,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
      * engine figure.
      */
     @Override
-    public void onSizeUpdated(long size) {
+    public void onSizeCleaned(long size) {
         junkSize = size;
         onSizeChanged(junkSize + packageSize);
     }

@@ -5,7 +5,7 @@ package com.smart.cleaner.base.db.residual;
  */
 public class ResidualEntry {
     public int id;
-    public String routeId;
+    public int routeId;
     public int type;
     public int flag;
     public String dir;

@@ -191,11 +191,16 @@ public class JunkChildItem extends LinkedCheckableChild implements LinkedCheckab
         }
     }
 
-    public void setChecked(boolean value) {
+    /**
+     * Returns true when the row's state changed.
+     */
+    public boolean setChecked(boolean value) {
+        boolean changed = isChildChecked != value || halfChecked;
         isChildChecked = value;
         halfChecked = false;
         setChildrenChecked(value);
         syncModel();
+        return changed;
     }
 
     /**

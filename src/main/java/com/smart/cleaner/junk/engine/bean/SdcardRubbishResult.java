@@ -458,8 +458,8 @@ public class SdcardRubbishResult extends BaseJunkBean {
         return strDirPath;
     }
 
-    public List<String> getPaths() {
-        return pathStrings;
+    public List<PathInfo> getPaths() {
+        return pathInfos;
     }
 
     public String getTitle() {

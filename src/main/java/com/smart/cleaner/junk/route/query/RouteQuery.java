@@ -78,27 +78,27 @@ public class RouteQuery implements ResidualQuery {
         }
 
         @Override
-        protected boolean onFilter(int requestId, Collection<ResidualItem> items, QueryContext ctx) {
+        protected boolean handleBatch(int requestId, Collection<ResidualItem> items, QueryContext ctx) {
             return submitResults(items, ctx);
         }
 
         @Override
-        protected boolean onAccept(int requestId, Collection<ResidualItem> items, QueryContext ctx) {
+        protected boolean scanBatch(int requestId, Collection<ResidualItem> items, QueryContext ctx) {
             return true;
         }
 
         @Override
-        protected boolean onMatch(ResidualItem item, QueryContext ctx) {
+        protected boolean accepts(ResidualItem item, QueryContext ctx) {
             return false;
         }
 
         @Override
-        protected void onProcess(Collection<ResidualItem> items, QueryContext ctx, boolean hasMore, int requestId, int itemCount, int matchCount) {
+        protected void onBatch(Collection<ResidualItem> items, QueryContext ctx, boolean hasMore, int requestId, int itemCount, int matchCount) {
             processResults(items, ctx, hasMore, requestId, itemCount, matchCount);
         }
 
         @Override
-        protected boolean onCheck(QueryContext ctx) {
+        protected boolean isCancelled(QueryContext ctx) {
             return ctx.listener.isCancelled();
         }
     }

@@ -12,7 +12,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
  */
 public abstract class WindowBase {
     protected Context mContext = BaseApplication.getContext();
-    protected View mView;
+    public View mView;
     private WindowManager windowManager;
     private boolean shown;
 
