@@ -78,7 +78,7 @@ public class FullDiskCleanActivity extends BaseActivity {
             denialShown = true;
             cleanShown = false;
             FullDiskPermitFragment fragment = new FullDiskPermitFragment();
-            fragment.requestPermissionListener = new View.OnClickListener() {
+            fragment.onPermitClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     permissionHelper2.request();

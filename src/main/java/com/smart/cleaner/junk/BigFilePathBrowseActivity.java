@@ -56,15 +56,15 @@ public class BigFilePathBrowseActivity extends BaseActivity {
             // Rows are matched by absolute path, because listFiles builds new File objects that
             // are distinct from the one passed in.
             boolean equals = file.getAbsolutePath().equals(BigFilePathBrowseActivity.this.selectedFile.getAbsolutePath());
-            bigFileViewHolder.setImage(JunkViewIds.iv_file_type, BigFileUtils.getFileTypeIcon(file));
+            bigFileViewHolder.setImage(JunkViewIds.iv_file_type, BigFileUtils.getFileIcon(file));
             bigFileViewHolder.setText(JunkViewIds.tv_file_name, BigFileUtils.getFileName(file));
             ((TextView) bigFileViewHolder.getView(JunkViewIds.tv_file_name)).setTextColor(equals ? this.selectedTextColor : this.normalTextColor);
-            bigFileViewHolder.setText(JunkViewIds.tv_file_type, String.format(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_bigfile_type_prefix), BigFileUtils.getFileType(file)));
+            bigFileViewHolder.setText(JunkViewIds.tv_file_type, String.format(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_bigfile_type_prefix), BigFileUtils.getTypeLabel(file)));
             TextView textView = (TextView) bigFileViewHolder.getView(JunkViewIds.tv_file_size);
             // 0 is VISIBLE and 4 is INVISIBLE, so a hidden size still keeps its space in the row.
             if (!file.isDirectory()) {
                 textView.setVisibility(0);
-                textView.setText(BigFileUtils.getFileSizeText(file));
+                textView.setText(BigFileUtils.getFormattedSize(file));
             } else {
                 textView.setVisibility(4);
             }

@@ -22,11 +22,11 @@ class CleanThread extends Thread {
 
     @Override
     public void run() {
-        synchronized (this.junkActivity.groups) {
+        synchronized (this.junkActivity.junkGroups) {
             // Does no work if the page is already closing.
             if (!this.junkActivity.isFinishing()) {
-                CleanManager.removeCleanedItems(this.items, this.junkActivity.groups, 1);
-                this.junkActivity.selectGroup = JunkGroupUtil.INSTANCE.findFirstMatchingGroup(this.junkActivity.groups);
+                CleanManager.removeCleanedItems(this.items, this.junkActivity.junkGroups, 1);
+                this.junkActivity.selectGroup = JunkGroupUtil.INSTANCE.findFirstMatchingGroup(this.junkActivity.junkGroups);
                 this.junkActivity.runOnUiThread(new AnimationRunnable(this));
             }
         }

@@ -182,6 +182,7 @@ public class JunkActivity extends BaseActivity implements
 	CompleteViewNew completeView;
 	private View headerSpacerView;
 	public List<JunkGroup> junkGroups;
+	JunkGroup selectGroup;
 	private int headerSpacerHeight;
 	private JunkGroup tempGroup;
 	private boolean headerSpacerShown;
@@ -1035,7 +1036,7 @@ public class JunkActivity extends BaseActivity implements
 		// In auto-clean mode the clean is marked as done at once. markCleanEnded is one-shot, so
 		// the later showCompleteView call does not mark it again.
 		if (isAutoCleanMode()) {
-			AutoCleanPrefs.saveCleanSize(checkedSize);
+			AutoCleanPrefs.addAutoCleanSize(checkedSize);
 			tryAutoClean();
 			markCleanEnded(false);
 		}
@@ -1284,7 +1285,7 @@ public class JunkActivity extends BaseActivity implements
 						}
 						cleaningAnimating = true;
 						performClean();
-						AutoCleanDialogs.onCleanClick();
+						AutoCleanDialogs.markCleanButtonClicked();
 						break;
 					default:
 						break;
@@ -1334,7 +1335,7 @@ public class JunkActivity extends BaseActivity implements
 	boolean hasCleanOperations() {
 		// The matched operations are cached. A null result is queried again on the next call.
 		if (cleanOperations == null) {
-			cleanOperations = AuxiliaryCleanManager.getInstance().getMatchedOperations();
+			cleanOperations = AuxiliaryCleanManager.getInstance().getOperationsUnlessLimited();
 		}
 		return cleanOperations != null;
 	}
@@ -1570,7 +1571,7 @@ public class JunkActivity extends BaseActivity implements
 		RecommendManager.getInstance().clearRecommend(2);
 
 		AdHelper.INSTANCE.loadNativeAd(this, 1, (AdLoadListener) null);
-		AuxiliaryCleanManager.getInstance().preload();
+		AuxiliaryCleanManager.getInstance().refresh();
 
 		loadAdvert();
 		accessTaskPending = false;
@@ -1873,7 +1874,7 @@ public class JunkActivity extends BaseActivity implements
 		groupFinishReported = true;
 		// Auto clean is recorded only for a real clean, not a no-result ending.
 		if (!noResult && isAutoCleanMode()) {
-			AutoCleanPrefs.markCleaned();
+			AutoCleanPrefs.incrementAutoCleanCount();
 		}
 	}
 
@@ -1954,7 +1955,7 @@ public class JunkActivity extends BaseActivity implements
 						return;
 					}
 					if (fromAutoClean) {
-						AutoCleanDialogs.show(JunkActivity.this);
+						AutoCleanDialogs.showSuccessDialog(JunkActivity.this);
 					}
 				}
 			}, delay);
@@ -1993,7 +1994,7 @@ public class JunkActivity extends BaseActivity implements
 			}
 			pageId = autoCleanFlag ? "2002" : "2003";
 		}
-		PageTimeEvent event = new PageTimeEvent(getPageEntry(), pageId, String.valueOf(getStayTime()));
+		PageTimeEvent event = new PageTimeEvent(getPageEntry(), pageId, String.valueOf(getElapsedTime()));
 		DataReporter.getInstance().report(event);
 	}
 
@@ -2151,7 +2152,7 @@ public class JunkActivity extends BaseActivity implements
 	@Override
 	public void onTransitionEnd(androidx.transition.Transition transition) {
 		pageEntryType = 3;
-		resetStayTime();
+		resetStartTime();
 		// Anchor 0 clears the BELOW rule on listLayout, so the list starts at its top margin and
 		// the header spacer keeps the size texts visible above the rows.
 		if (totalJunkSize > 0L && !junkGroups.isEmpty()) {
@@ -2232,7 +2233,7 @@ public class JunkActivity extends BaseActivity implements
 		if (isScanEnd) {
 			return;
 		}
-		PageTimeEvent event = new PageTimeEvent(getPageEntry(), "2001", String.valueOf(getStayTime()));
+		PageTimeEvent event = new PageTimeEvent(getPageEntry(), "2001", String.valueOf(getElapsedTime()));
 		DataReporter.getInstance().report(event);
 		this.scannedTotalSize = scannedTotalSize;
 		this.defaultCheckedSize = defaultCheckedSize;
@@ -2319,9 +2320,9 @@ public class JunkActivity extends BaseActivity implements
 		}
 		RateConfig.onCleanFinish();
 		long cleanDuration = TimingTracker.end("cleanStart");
-		PageTimeEvent event = new PageTimeEvent(getPageEntry(), getBackPageEntry(), String.valueOf(getStayTime()));
+		PageTimeEvent event = new PageTimeEvent(getPageEntry(), getBackPageEntry(), String.valueOf(getElapsedTime()));
 		DataReporter.getInstance().report(event);
-		resetStayTime();
+		resetStartTime();
 		// The system cache event exists only when runCleanAnimation built it (API 23, not MIUI).
 		// Resetting the start time to -1 means it is reported once.
 		if (resultShown && sysCacheCleanStartTime != -1L) {

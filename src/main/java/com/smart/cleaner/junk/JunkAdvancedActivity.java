@@ -131,7 +131,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
                         // least one child.
                         if (junkItem.status >= 1 && junkItem.getChildren() != null
                                 && junkItem.getChildren().size() > 0)
-                            JunkAdvancedAppCacheActivity.start(JunkAdvancedActivity.this, 1, junkItems,
+                            JunkAdvancedAppCacheActivity.launch(JunkAdvancedActivity.this, 1, junkItems,
                                     junkItem, junkSize, cleanManager, isFromAdvancedClean());
                         break;
                     case 1:

@@ -171,7 +171,7 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity implements Sticky
 			// The adapter is created once; later calls only refresh it.
 			adapter = new AppCacheExpandableAdapter(context, groups);
 			//绑定日志上报
-			adapter.setReportEntry(reportEntrys);
+			adapter.setEntrys(reportEntrys);
 			listView.setAdapter(adapter);
 			// The empty view is shown when groups has no entries.
 			listView.setEmptyView(findViewById(R.id.tv_empty_view));

@@ -98,7 +98,7 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
         // adapter to detach.
         adapter = new AdvancedFileListAdapter(this);
         adapterListener = new FileItemListener();
-        adapter.setOnFileActionListener(adapterListener);
+        adapter.setFileActionListener(adapterListener);
         listView.setAdapter(adapter);
         listView.setEmptyView(findViewById(R.id.tv_empty_view));
 
@@ -175,7 +175,7 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        adapter.setOnFileActionListener(null);
+        adapter.setFileActionListener(null);
         context = null;
         DeepCleanManager.removeListener(this);
     }
@@ -299,14 +299,14 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
                 DeepCleanManager.cleanJunkChild(totalCheckedSize,
                         1,junkModel,rec.cleanedSize,junkGroups, 3);
                 ToastUtil2.showToast(StringUtils.format(ResourceUtil.getStringOrEmpty(R.string.junk_advanced_residual_toast), selectedCount, SizeFormatter.formatSize(rec.cleanedSize)));
-                report = JunkLogWriter.buildCleanLog("Clean_adv", rec, junkModel.getSdcardResult());
+                report = JunkLogWriter.formatRubbishLog("Clean_adv", rec, junkModel.getSdcardResult());
                 break;
             case 1:
                 // 垃圾清除完毕后删除item
                 DeepCleanManager.cleanSubChild(totalCheckedSize,
                         0,appJunkModel,rec.cleanedSize,junkGroups);
                 ToastUtil2.showToast(StringUtils.format(ResourceUtil.getStringOrEmpty(R.string.junk_advanced_appcache_toast), selectedCount, SizeFormatter.formatSize(rec.cleanedSize)));
-                report = JunkLogWriter.buildCleanLog("Clean_adv", rec,
+                report = JunkLogWriter.formatSdcacheRecordLog("Clean_adv", rec,
                         appJunkModel.appCache);
                 break;
             default:

@@ -194,11 +194,11 @@ public class JunkAppCacheFileActivity extends BaseActivity {
 		FileInfo info = new FileInfo();
 		info.name = file.getName();
 		info.modifiedTime = file.lastModified();
-		info.isDir = file.isDirectory();
+		info.isDirectory = file.isDirectory();
 		info.path = file.getPath();
 		// Files record their byte size. Directories record only their direct child count, which is
 		// 0 when listing fails.
-		if (!info.isDir) {
+		if (!info.isDirectory) {
 			info.size = file.length();
 		} else {
 			File[] files = file.listFiles();

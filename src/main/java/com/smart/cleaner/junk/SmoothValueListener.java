@@ -12,7 +12,7 @@ class SmoothValueListener implements SmoothValueEvaluator.SmoothValueCallback<Lo
     @Override
     public void onNewValue(Long l) {
         // Each step updates only the size text.
-        this.animation.thread.junkActivity.setJunkSizeText(l.longValue(), true);
+        this.animation.thread.junkActivity.setJunkSize(l.longValue(), true);
     }
 
     @Override

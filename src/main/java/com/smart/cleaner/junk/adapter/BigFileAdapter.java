@@ -157,24 +157,24 @@ public class BigFileAdapter extends RecyclerView.Adapter<BigFileViewHolder> impl
     @Override
     public void onBindViewHolder(BigFileViewHolder holder, int position) {
         File file = files.get(position);
-        holder.setImageResource2(JunkViewIds.iv_file_type, BigFileUtils.getFileIcon(file));
-        holder.setText2(JunkViewIds.tv_file_name, BigFileUtils.getFileName(file));
-        ((TextView) holder.findView(JunkViewIds.tv_file_name)).setTextColor(
+        holder.setImage(JunkViewIds.iv_file_type, BigFileUtils.getFileIcon(file));
+        holder.setText(JunkViewIds.tv_file_name, BigFileUtils.getFileName(file));
+        ((TextView) holder.getView(JunkViewIds.tv_file_name)).setTextColor(
                 ResourceUtil.getColor2(
                         isSelected(file.getAbsolutePath()) ? ColorResourceIds.junk_bigfile_filelist_text_selected: ColorResourceIds.junk_bigfile_filelist_text));
-        holder.setText2(JunkViewIds.tv_file_type,
+        holder.setText(JunkViewIds.tv_file_type,
                 String.format(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_bigfile_type_prefix),
                         BigFileUtils.getTypeLabel(file)));
-        holder.setText2(JunkViewIds.tv_file_size, BigFileUtils.getFormattedSize(file));
+        holder.setText(JunkViewIds.tv_file_size, BigFileUtils.getFormattedSize(file));
         final int checkedIcon = BigFileUtils.checkedIcon;
         final int unCheckedIcon = BigFileUtils.uncheckedIcon;
-        ((ImageView) holder.findView(JunkViewIds.iv_check)).setImageResource(selectedPaths.contains(file.getAbsolutePath())
+        ((ImageView) holder.getView(JunkViewIds.iv_check)).setImageResource(selectedPaths.contains(file.getAbsolutePath())
                 ? checkedIcon
                 : unCheckedIcon);
-        holder.findView(JunkViewIds.layout_item).setTag(holder);
-        holder.findView(JunkViewIds.layout_item).setOnClickListener(this);
-        holder.findView(JunkViewIds.layout_check).setTag(holder);
-        holder.findView(JunkViewIds.layout_check).setOnClickListener(this);
+        holder.getView(JunkViewIds.layout_item).setTag(holder);
+        holder.getView(JunkViewIds.layout_item).setOnClickListener(this);
+        holder.getView(JunkViewIds.layout_check).setTag(holder);
+        holder.getView(JunkViewIds.layout_check).setOnClickListener(this);
     }
 
     /**

@@ -1478,4 +1478,145 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         }
     }
 
+
+    public void setJunkOperationListener(JunkOperationListener listener) {
+        this.operationListener = listener;
+    }
+
+    private JunkGroup findGroupByType(int type) {
+        for (JunkGroup group : groups) {
+            if (group.type == type) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    private void resize(JunkGroup group) {
+        long size = 0;
+        for (JunkChildItem child : group.getChildren()) {
+            size += child.size;
+        }
+        group.size = size;
+        group.sizeText = SizeFormatter.format(size);
+    }
+
+    /**
+     * Recomputes the size and check state of the group of the given type from its rows.
+     */
+    public void refreshGroup(int type) {
+        JunkGroup group = findGroupByType(type);
+        if (group == null) {
+            return;
+        }
+        resize(group);
+        group.refreshCheckStatus();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Whether the group shows its rows: opened in this scan (expandAll) or left open last time.
+     */
+    public boolean isGroupExpand(JunkGroup group) {
+        return group.expanded || isGroupOpen(group);
+    }
+
+    /**
+     * Marks every group that has rows as open.
+     */
+    public void expandAll() {
+        for (JunkGroup group : groups) {
+            if (group.hasChild()) {
+                group.expanded = true;
+            }
+        }
+    }
+
+    /**
+     * The scan is over: groups may now be expanded and show their arrows.
+     */
+    public void onScanFinished() {
+        allowExpand = true;
+        showExpandArrow = true;
+        for (JunkGroup group : groups) {
+            if (group.status < 1) {
+                group.status = 1;
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Takes out the row of the given junk type and size from the group of groupType (a system
+     * cache cleaned from the app's details page) and shrinks the group.
+     */
+    public void removeJunk(int groupType, int junkType, long size, Object bean) {
+        JunkGroup group = findGroupByType(groupType);
+        if (group == null) {
+            return;
+        }
+        java.util.Iterator<JunkChildItem> it = group.getChildren().iterator();
+        while (it.hasNext()) {
+            JunkChildItem child = it.next();
+            if ((bean != null && (child.junkModel == bean || child.cacheInfo == bean || child.bean == bean))
+                    || (bean == null && child.junkType == junkType && child.size == size)) {
+                it.remove();
+                break;
+            }
+        }
+        resize(group);
+        group.refreshCheckStatus();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Takes a stopped process out of the memory group.
+     */
+    public void removeProcessChild(int position, JunkChildItem child) {
+        JunkGroup group = findGroupByType(5);
+        if (group == null) {
+            return;
+        }
+        if (child != null && group.getChildren().remove(child)) {
+            resize(group);
+        } else if (position >= 0 && position < group.getChildren().size()) {
+            group.getChildren().remove(position);
+            resize(group);
+        }
+        group.refreshCheckStatus();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Packages of the checked rows (caches and processes).
+     */
+    public ArrayList<String> getCheckedPackages() {
+        ArrayList<String> out = new ArrayList<>();
+        for (JunkGroup group : groups) {
+            for (JunkChildItem child : group.getChildren()) {
+                if ((child.isChildChecked || child.halfChecked) && !TextUtils.isEmpty(child.packageName)
+                        && !out.contains(child.packageName)) {
+                    out.add(child.packageName);
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Checked size of the memory group.
+     */
+    public long getMemorySize() {
+        JunkGroup group = findGroupByType(5);
+        if (group == null) {
+            return 0;
+        }
+        long size = 0;
+        for (JunkChildItem child : group.getChildren()) {
+            if (child.isChildChecked) {
+                size += child.size;
+            }
+        }
+        return size;
+    }
 }

@@ -28,19 +28,19 @@ public class BigFileViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * A missing id is silently ignored. An id that is not a TextView throws ClassCastException.
 	 */
-	public void setText2(int id, String text){
-		View view = findView(id);
+	public void setText(int id, String text){
+		View view = getView(id);
 		if(view == null) return;
 		((TextView)view).setText(text);
 	}
 	
-	public void setImageResource2(int id, int resId){
-		View view = findView(id);
+	public void setImage(int id, int resId){
+		View view = getView(id);
 		if(view == null) return;
 		((ImageView)view).setImageResource(resId);
 	}
 	
-	public View findView(int id){
+	public View getView(int id){
 		View result = views.get(id);
 		if(result != null){
 			return result;

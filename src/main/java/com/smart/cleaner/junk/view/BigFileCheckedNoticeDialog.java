@@ -43,15 +43,15 @@ public class BigFileCheckedNoticeDialog {
         fileName.setText(mFile.getName());
 
         TextView fileType = (TextView)mContentView.findViewById(JunkViewIds.textViewTypeDesc);
-        fileType.setText(BigFileUtils.getFileTypeDesc(mFile));
+        fileType.setText(BigFileUtils.getTypeLabel(mFile));
 
         TextView filePath = (TextView)mContentView.findViewById(JunkViewIds.textViewPathDesc);
         filePath.setText(mFile.getAbsolutePath());
 
-        ((TextView)mContentView.findViewById(JunkViewIds.textViewSizeDesc)).setText(BigFileUtils.getFileSizeText(mFile));
+        ((TextView)mContentView.findViewById(JunkViewIds.textViewSizeDesc)).setText(BigFileUtils.getFormattedSize(mFile));
 
         TextView fileSource = (TextView)mContentView.findViewById(JunkViewIds.textViewSourceDesc);
-        String fileSourceValue = BigFileUtils.getFileSource(mFile.getAbsolutePath(), context);
+        String fileSourceValue = BigFileUtils.getAppLabelFromPath(mFile.getAbsolutePath(), context);
         if (fileSourceValue != null) {
             fileSource.setText(fileSourceValue);
         } else {

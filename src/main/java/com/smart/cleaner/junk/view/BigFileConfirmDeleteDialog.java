@@ -118,7 +118,7 @@ public class BigFileConfirmDeleteDialog implements View.OnClickListener {
         TextView countTv = (TextView) success.findViewById(JunkViewIds.tv_count);
         countTv.setText(String.format(ResourceUtil.getString(StringResourceIds.junk_bigfile_delete_success_count_text), mSelectedFileCount));
         TextView sizeTv = (TextView) success.findViewById(JunkViewIds.tv_size);
-        sizeTv.setText(BigFileUtils.formatFileSize(mSelectedFileSize));
+        sizeTv.setText(BigFileUtils.formatSize(mSelectedFileSize));
     }
 
     static AlertDialog showDialog(Context context, View view, int width, int height, boolean cancelable, boolean canceledOnTouchOutside) {
