@@ -12,7 +12,7 @@ public class JunkTotalsDelegate implements DelegateCall {
         // Params are ignored. Both totals go under their own keys rather than "result".
         Bundle ret = new Bundle();
         ret.putLong("TotalCleanedSize", CacheSizeProvider.getInstance().getTotalCleanedSize());
-        ret.putLong("TodayCleanedSize", CacheSizeProvider.getInstance().getTodayCleanedSize());
+        ret.putLong("TodayCleanedSize", CacheSizeProvider.getInstance().getCacheSize());
         return ret;
     }
 }

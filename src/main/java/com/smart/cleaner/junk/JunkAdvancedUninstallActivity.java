@@ -226,7 +226,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
      */
     private boolean isAdvancedEntry() {
         try {
-            return entryInfo.pageEntry.equals("advancedclean");
+            return reportEntrys.pageEntry.equals("advancedclean");
         } catch (Exception ex) {
             return false;
         }
@@ -384,7 +384,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
         exitPage(true);
         // Records this page as the previous entry after exitPage has called finish(), before the
         // base class handles the back click.
-        entryInfo.preEntry = getPageEntry();
+        reportEntrys.preEntry = getPageEntry();
         return super.onBackClick();
     }
 
@@ -404,7 +404,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
         bindViews();
 
         uninstallAdapter = new AppUninstallAdapter(context, installedApps);
-        uninstallAdapter.setReportEntry(entryInfo);
+        uninstallAdapter.setReportEntry(reportEntrys);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(uninstallAdapter);
 
@@ -748,7 +748,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
     }
 
     public String getPageEntry() {
-        return entryInfo.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     private void reportPageEvent(String value) {
