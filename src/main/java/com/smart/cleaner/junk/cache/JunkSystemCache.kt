@@ -9,8 +9,6 @@ import com.smart.cleaner.junk.engine.bean.JunkChildItem
 import com.smart.cleaner.junk.engine.bean.JunkGroup
 import com.smart.cleaner.setting.junk.bean.TaskCacheInfo
 import com.smart.cleaner.util.PermissionUtil2
-import com.smart.shortvideo.app.getContext
-import com.smart.shortvideo.app.getExecutor
 import com.smart.shortvideo.app.getHandler
 
 /**
@@ -64,19 +62,19 @@ internal fun JunkActivity.getSystemCachePkg(
 
 @SuppressLint("WrongConstant")
 internal fun JunkActivity.getSysCache(callBack: (ArrayList<TaskCacheInfo>) -> Unit) {
-    getExecutor().submit(Runnable {
+    com.smart.shortvideo.app.executor.submit(Runnable {
         val taskcacheInfos = arrayListOf<TaskCacheInfo>()
         val intent = Intent("android.intent.action.MAIN", null as Uri?).apply {
             addCategory("android.intent.category.LAUNCHER")
         }
-        val resolves = getContext().packageManager.queryIntentActivities(intent, 0)
+        val resolves = com.smart.shortvideo.app.context.packageManager.queryIntentActivities(intent, 0)
         // dedup por packageName; só entram apps com pelo menos 5 MB de cache.
         val seenPackages = HashSet<String>()
         for (resolve in resolves) {
             val packageName = resolve.activityInfo.packageName
             // This app is skipped. HashSet.add returns false for repeats, so an app with several
             // launcher activities is measured once.
-            if (packageName != getContext().packageName && seenPackages.add(packageName)) {
+            if (packageName != com.smart.shortvideo.app.context.packageName && seenPackages.add(packageName)) {
                 val cacheSize = AppCacheReader.getCacheSize(packageName)
                 // 5 * 1024 * 1024 = 5242880.
                 if (cacheSize >= 5242880) {
@@ -86,6 +84,6 @@ internal fun JunkActivity.getSysCache(callBack: (ArrayList<TaskCacheInfo>) -> Un
         }
         // The full list is built before posting, so callBack runs once on the handler's thread
         // rather than the executor thread.
-        getHandler(getContext()).post(CallbackRunnable { callBack(taskcacheInfos) })
+        com.smart.shortvideo.app.context.getHandler().post(CallbackRunnable { callBack(taskcacheInfos) })
     })
 }

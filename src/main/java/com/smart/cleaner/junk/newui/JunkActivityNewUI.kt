@@ -11,9 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.smart.cleaner.junk.JunkActivity
-import com.smart.cleaner.junk.R
+import com.smart.phone.cleaner.R
 import com.smart.cleaner.junk.cache.CallbackRunnable
-import com.smart.shortvideo.app.getContext
 import com.smart.shortvideo.app.getHandler
 
 /**
@@ -32,7 +31,7 @@ internal fun JunkActivity.initNewUI() {
     localUnitView = findViewById<TextView>(R.id.unit)
     // With configureAnimator, both axes scale from 1 to 2 over 2000 ms and repeat forever.
     val animator = ObjectAnimator.ofFloat(localWaveView, View.SCALE_X, 1.0f, 2.0f)
-    val animator2 = com.transitionseverywhere.utils.a_2.a(localWaveView, View.SCALE_Y, 1.0f, 2.0f)
+    val animator2 = ObjectAnimator.ofFloat(localWaveView, View.SCALE_Y, 1.0f, 2.0f)
     configureAnimator(animator)
     configureAnimator(animator2)
     // Alpha goes from 0 at the start to 1 at 10% (200 ms of 2000), then back to 0 at the end.
@@ -107,11 +106,11 @@ private fun setupGroupList(activity: JunkActivity) {
             val isWorking = i < activity.junkGroups.size &&
                 activity.junkGroups[i].status == 0
             if (isWorking) {
-                junkViewHolder.progressBar?.visibility = View.VISIBLE
+                junkViewHolder.progressBarView?.visibility = View.VISIBLE
                 junkViewHolder.ok?.visibility = View.GONE
             } else {
                 junkViewHolder.ok?.visibility = View.VISIBLE
-                junkViewHolder.progressBar?.visibility = View.GONE
+                junkViewHolder.progressBarView?.visibility = View.GONE
             }
 
             // Rows fade with distance from position 2. i=2 gives 1.0, i=1 or 3 gives 0.6, and i=0
@@ -147,7 +146,7 @@ internal fun JunkActivity.updateNewUiSize(value: String, unit: String) {
  */
 internal fun JunkActivity.onNewUIScanEnd() {
     localProgressCircle?.startRingAnimation()
-    val handler = getHandler(getContext())
+    val handler = com.smart.shortvideo.app.context.getHandler()
     handler.postDelayed(CallbackRunnable {
         try {
             val targetLocation = IntArray(2)
@@ -161,14 +160,14 @@ internal fun JunkActivity.onNewUIScanEnd() {
                     (targetLocation[1] - valueLocation[1]).toFloat()
                 )
                 ?.setDuration(1000)?.start()
-            val handler2 = getHandler(getContext())
+            val handler2 = com.smart.shortvideo.app.context.getHandler()
             val runnable2 = CallbackRunnable {
-                val viewGroup = findViewById<ViewGroup>(R.id.junk_new_ui)
+                val viewGroup = findViewById<ViewGroup>(R.id.junk_new_ui)!!
                 val animator = viewGroup.animate()
                     .alpha(0f)
                 animator.duration = 1000
                 animator.start()
-                val handler3 = getHandler(getContext())
+                val handler3 = com.smart.shortvideo.app.context.getHandler()
                 val runnable3 = CallbackRunnable {
                     // A view at alpha 0 still takes layout space and touches. GONE removes it.
                     viewGroup.visibility = View.GONE

@@ -32,9 +32,9 @@ class JunkViewHolder(group: ViewGroup?) : RecyclerView.ViewHolder(group!!) {
      * the holder is never built.
      */
     init {
-        iconView = group.findViewById<View>(JunkViewIds.icon) as ImageView
-        titleView = group.findViewById<View>(JunkViewIds.title) as TextView
-        progressBar = group.findViewById<View>(JunkViewIds.progress) as ProgressBar
-        okView = group.findViewById<View>(JunkViewIds.ok) as ImageView
+        iconView = group!!.findViewById<View>(JunkViewIds.icon) as ImageView
+        titleView = group!!.findViewById<View>(JunkViewIds.title) as TextView
+        progressBar = group!!.findViewById<View>(JunkViewIds.progress) as ProgressBar
+        okView = group!!.findViewById<View>(JunkViewIds.ok) as ImageView
     }
 }
