@@ -128,7 +128,7 @@ public class BigFileActivity extends BaseActivity {
      */
     public boolean handleIntentEntries() {
         try {
-            return PageEntryHolder.pageEntry.equals("advancedclean");
+            return reportEntrys.pageEntry.equals("advancedclean");
         } catch (Exception e) {
             return false;
         }

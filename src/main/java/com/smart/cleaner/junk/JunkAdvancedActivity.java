@@ -296,13 +296,13 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
     }
 
     public String handleIntentEntries() {
-        return PageEntryHolder.funEntry;
+        return reportEntrys.funEntry;
     }
 
     @Override
     public boolean onBackClick() {
         finishWithReport(true);
-        PageEntryHolder.preEntry = getPageEntry();
+        reportEntrys.preEntry = getPageEntry();
         return super.onBackClick();
     }
 
@@ -579,7 +579,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
     }
 
     public String getPageEntry() {
-        return PageEntryHolder.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     @Override

@@ -528,7 +528,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
     }
 
     public String getPageName() {
-        return PageEntryHolder.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     /**
