@@ -11,6 +11,7 @@ import com.smart.cleaner.junk.engine.bean.JunkChildModel;
 import com.smart.cleaner.junk.engine.bean.JunkGroup;
 import com.smart.cleaner.junk.engine.bean.JunkModel;
 import com.smart.cleaner.junk.engine.bean.SdcardRubbishResult;
+import com.smart.cleaner.junk.settings.JunkSettings;
 import com.smart.cleaner.util.SizeFormatter;
 
 import java.util.ArrayList;
@@ -69,6 +70,13 @@ public class CleanManager {
         SharedPreferences p = prefs(context);
         long value = accumulate ? p.getLong(KEY_CLEANED_SIZE, 0L) + Math.max(0, size) : Math.max(0, size);
         p.edit().putLong(KEY_CLEANED_SIZE, value).putLong(KEY_LAST_CLEAN_TIME, System.currentTimeMillis()).apply();
+        if (accumulate && size > 0) {
+            // The day and all-time totals the home screen shows.
+            JunkSettings settings = JunkSettings.getInstance(context);
+            long today = settings.getTodayCleanedSize();
+            settings.putLongPref("TodayCleanedSize", today + size);
+            settings.putLongPref("TotalCleanedSize", settings.getTotalCleanedSize() + size);
+        }
     }
 
     public static void addCleanSizeWithoutMemory(Context context, long size, boolean accumulate) {
