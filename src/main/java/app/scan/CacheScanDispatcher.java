@@ -22,11 +22,11 @@ public class CacheScanDispatcher extends Thread {
     private final BlockingQueue<ScanEntry> cacheQueue;
     private final BlockingQueue<ScanEntry> resultQueue;
     private final ReportManager scanSession;
-    private final CacheStore cacheStore;
+    private final app.scan.cache.CacheManager cacheStore;
     private final ScanCallback resultDispatcher;
     private volatile boolean stopped = false;
 
-    public CacheScanDispatcher(BlockingQueue<ScanEntry> cache, BlockingQueue<ScanEntry> resultQueue, ReportManager session, CacheStore store, ScanCallback dispatcher, ScanTimeStore manager) {
+    public CacheScanDispatcher(BlockingQueue<ScanEntry> cache, BlockingQueue<ScanEntry> resultQueue, ReportManager session, app.scan.cache.CacheManager store, ScanCallback dispatcher, ScanTimeStore manager) {
         this.cacheQueue = cache;
         this.resultQueue = resultQueue;
         this.scanSession = session;

@@ -371,13 +371,18 @@ public class JunkEngineImpl {
         }
         Set<String> installed = installedPackages();
         if ((steps & STEP_SYS_CACHE) != 0) {
+            long begin = android.os.SystemClock.elapsedRealtime();
             scanSysCache(installed, checker);
+            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.engine.task.SysCacheScanTask.class,
+                    android.os.SystemClock.elapsedRealtime() - begin);
             send(4, 0, null);
         }
         if ((steps & STEP_APP_CACHE) != 0) {
             long begin = android.os.SystemClock.elapsedRealtime();
             scanAppCache(roots, installed, checker);
             com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.AppCacheScanTask.class,
+                    android.os.SystemClock.elapsedRealtime() - begin);
+            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.engine.task.SdCardCacheScanTask.class,
                     android.os.SystemClock.elapsedRealtime() - begin);
             send(12, 0, null);
         }
@@ -386,14 +391,22 @@ public class JunkEngineImpl {
             scanResiduals(roots, installed, checker);
             com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.ResidualScanTask.class,
                     android.os.SystemClock.elapsedRealtime() - begin);
+            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.engine.task.AdvFolderScanTask.class,
+                    android.os.SystemClock.elapsedRealtime() - begin);
             send(6, 0, null);
         }
         if ((steps & STEP_AD) != 0) {
+            long begin = android.os.SystemClock.elapsedRealtime();
             scanAdJunk(roots, checker);
+            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.engine.task.RubbishFileScanTask.class,
+                    android.os.SystemClock.elapsedRealtime() - begin);
             send(101, 0, null);
         }
         if ((steps & STEP_APK) != 0) {
+            long begin = android.os.SystemClock.elapsedRealtime();
             scanApks(roots, checker);
+            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.engine.task.SysFixedFileScanTask.class,
+                    android.os.SystemClock.elapsedRealtime() - begin);
             send(25, 0, null);
         }
         if ((steps & STEP_THUMBNAIL) != 0) {
@@ -411,7 +424,10 @@ public class JunkEngineImpl {
                 }
             });
             if (!checker.isCancelled()) {
+                long begin = android.os.SystemClock.elapsedRealtime();
                 task.scan(checker);
+                com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.engine.task.ThumbnailScanTask.class,
+                        android.os.SystemClock.elapsedRealtime() - begin);
             }
             send(32, 0, null);
         }

@@ -1,4 +1,9 @@
 package com.smart.cleaner.junk.engine.task;
 
-public class AdvFolderScanTask {
+/**
+ * Key under which JunkEngineImpl records the duration of the residual folder step (folders of removed apps) for the scan analytics.
+ */
+public final class AdvFolderScanTask {
+    private AdvFolderScanTask() {
+    }
 }

@@ -1,4 +1,9 @@
 package com.smart.cleaner.junk.engine.task;
 
-public class SdCardCacheScanTask {
+/**
+ * Key under which JunkEngineImpl records the duration of the app cache step (Android/data/PKG/cache) for the scan analytics.
+ */
+public final class SdCardCacheScanTask {
+    private SdCardCacheScanTask() {
+    }
 }

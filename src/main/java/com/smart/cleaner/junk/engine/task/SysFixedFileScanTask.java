@@ -1,4 +1,9 @@
 package com.smart.cleaner.junk.engine.task;
 
-public class SysFixedFileScanTask {
+/**
+ * Key under which JunkEngineImpl records the duration of the fixed system junk step (APK files) for the scan analytics.
+ */
+public final class SysFixedFileScanTask {
+    private SysFixedFileScanTask() {
+    }
 }

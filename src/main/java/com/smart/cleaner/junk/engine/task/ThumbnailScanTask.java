@@ -1,4 +1,9 @@
 package com.smart.cleaner.junk.engine.task;
 
-public class ThumbnailScanTask {
+/**
+ * Key under which JunkEngineImpl records the duration of the thumbnail step for the scan analytics.
+ */
+public final class ThumbnailScanTask {
+    private ThumbnailScanTask() {
+    }
 }
