@@ -240,7 +240,7 @@ public class JunkActivity extends BaseActivity implements
 	GradientColorHelper reportHelper = new GradientColorHelper();
 	private PositionListener positionListener = new PositionListener() {
 		@Override
-		public void onPositionChanged(int position) {
+		public void onPositionSelected(int position) {
 			// Position 1 switches the navigation icon to the close icon.
 			if (position == 1) {
 				initToolbar().setNavigationIcon(R.drawable.ad_close);
