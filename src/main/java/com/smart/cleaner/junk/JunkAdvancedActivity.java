@@ -131,7 +131,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
                         // least one child.
                         if (junkItem.status >= 1 && junkItem.getChildren() != null
                                 && junkItem.getChildren().size() > 0)
-                            JunkAdvancedAppCacheActivity.start(JunkAdvancedActivity.this, 1, junkItems,
+                            JunkAdvancedAppCacheActivity.launch(JunkAdvancedActivity.this, 1, junkItems,
                                     junkItem, junkSize, cleanManager, isFromAdvancedClean());
                         break;
                     case 1:
@@ -296,13 +296,13 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
     }
 
     public String handleIntentEntries() {
-        return PageEntryHolder.funEntry;
+        return reportEntrys.funEntry;
     }
 
     @Override
     public boolean onBackClick() {
         finishWithReport(true);
-        PageEntryHolder.preEntry = getPageEntry();
+        reportEntrys.preEntry = getPageEntry();
         return super.onBackClick();
     }
 
@@ -552,7 +552,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
      * engine figure.
      */
     @Override
-    public void onSizeUpdated(long size) {
+    public void onSizeCleaned(long size) {
         junkSize = size;
         onSizeChanged(junkSize + packageSize);
     }
@@ -579,7 +579,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
     }
 
     public String getPageEntry() {
-        return PageEntryHolder.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     @Override
