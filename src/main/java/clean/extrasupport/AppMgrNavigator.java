@@ -33,30 +33,30 @@ public class AppMgrNavigator {
     /** 创建应用安装广播 */
     public static BroadcastReceiver createAppReceiver(Activity activity) {
         // Creates a media receiver. registerAppReceiver below creates the package receiver.
-        return AppManagerModel.getInstance2().createMediaReceiver(activity);
+        return AppManagerModel.getInstance().createMediaReceiver(activity);
     }
 
     /** 停止应用扫描 */
     public static void stopAppScan() {
         // Delegates to loadAppList(false). Any stopping happens inside the model.
-        AppManagerModel.getInstance2().loadAppList(false);
+        AppManagerModel.getInstance().loadAppList(false);
     }
 
     /** 释放应用数据 */
     public static void refreshAppData() {
         // Releases the shared model from getInstance2. Later calls here use that same instance.
-        AppManagerModel.getInstance2().release();
+        AppManagerModel.getInstance().release();
     }
 
     /** 获取应用总大小 */
     public static long getAppTotalSize() {
-        return AppManagerModel.getInstance2().getTotalSize();
+        return AppManagerModel.getInstance().getTotalSize();
     }
 
     /** 移除应用列表监听 */
     public static void removeAppListener(AppListListener listener) {
         // Pass the same object given to addAppListener, or it is not removed.
-        AppManagerModel.getInstance2().unregisterListener(listener);
+        AppManagerModel.getInstance().unregisterListener(listener);
     }
 
     /** 从主页打开应用管理 */
@@ -67,17 +67,17 @@ public class AppMgrNavigator {
 
     /** 注册应用安装卸载广播 */
     public static BroadcastReceiver registerAppReceiver(Activity activity) {
-        return AppManagerModel.getInstance2().createPackageReceiver(activity);
+        return AppManagerModel.getInstance().createPackageReceiver(activity);
     }
 
     /** 获取应用数量 */
     public static int getAppCount() {
         // The count is the model's getInstance result, not a list size.
-        return AppManagerModel.getInstance2().getInstance();
+        return AppManagerModel.getInstance().getAppCount();
     }
 
     /** 添加应用列表监听 */
     public static void addAppListener(AppListListener listener) {
-        AppManagerModel.getInstance2().registerListener(listener);
+        AppManagerModel.getInstance().registerListener(listener);
     }
 }

@@ -5,5 +5,26 @@ public interface DownloadListener {
     /**
      * 下载进度
      */
-    void onProgress(int progress);
+    default void onProgress(int progress) {
+    }
+
+    /** A system download started. */
+    default void onStart(long downloadId) {
+    }
+
+    /** The system download made progress. */
+    default void onProgress(long downloadId) {
+    }
+
+    default void onPaused(long downloadId) {
+    }
+
+    default void onComplete(long downloadId) {
+    }
+
+    default void onFailed(long downloadId) {
+    }
+
+    default void onCancelled(long downloadId) {
+    }
 }
