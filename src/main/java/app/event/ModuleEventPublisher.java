@@ -15,6 +15,6 @@ public class ModuleEventPublisher {
         event.eventId = eventId;
         event.value = value;
         // All fields are set before posting, so no subscriber sees a partly filled event.
-        EventBus.b().b(event);
+        EventBus.getDefault().post(event);
     }
 }

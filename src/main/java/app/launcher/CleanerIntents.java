@@ -40,6 +40,6 @@ public class CleanerIntents {
         // A new event is built for each call and carries only the type.
         ActionEvent ev = new ActionEvent();
         ev.type = type;
-        EventBus.b().b(ev);
+        EventBus.getDefault().post(ev);
     }
 }

@@ -30,7 +30,7 @@ public class AutoStartBroadcastReceiver extends BroadcastReceiver {
                     Logger2.logInfo(TAG, " BOOT_COMPLETED StartService");
                 // Posts the same ActionEvent(-1, 0, null) that InstallReceiver posts, then shows
                 // the push notification and the update push.
-                EventBus.b().b(new ActionEvent(-1, 0, null));
+                EventBus.getDefault().post(new ActionEvent(-1, 0, null));
                 NotifyManager.showPush();
                 UpdatePushNotifier.getInstance(context).showPushNotification();
 

@@ -17,7 +17,7 @@ public class InstallReceiver extends BroadcastReceiver {
         new InstallReferrerParser(context, intent);
         // A failure while posting the event is swallowed and does not escape onReceive.
         try {
-            EventBus.b().b(new ActionEvent(-1, 0, null));
+            EventBus.getDefault().post(new ActionEvent(-1, 0, null));
         } catch (Exception e) {
         }
     }

@@ -1,0 +1,29 @@
+package com.smart.cleaner.base.bean;
+
+import java.io.Serializable;
+
+/**
+ * Base of the server's answers: a code ("0" means success) and a message.
+ */
+public class BaseBean implements Serializable {
+
+    public String code;
+    public String msg;
+
+    public BaseBean() {
+    }
+
+    public BaseBean(String code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public boolean isSuccess() {
+        return "0".equals(code);
+    }
+
+    @Override
+    public String toString() {
+        return "BaseBean{code=" + code + ", msg=" + msg + "}";
+    }
+}
