@@ -29,4 +29,14 @@ object StoragePaths {
         return getExternalDir()?.path ?: ""
     }
 
+    /** The storage root; same as path. */
+    fun getStoragePath(): String = path
+
+    /** Gives Java callers the object as Holder.INSTANCE. */
+    class Holder {
+        companion object {
+            @JvmField
+            val INSTANCE: StoragePaths = StoragePaths
+        }
+    }
 }

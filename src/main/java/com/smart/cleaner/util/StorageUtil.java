@@ -8,6 +8,7 @@ import android.os.storage.StorageManager;
 import android.text.TextUtils;
 
 import com.smart.mig.commonframework.base.BaseApplication;
+import device.StoragePaths;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;

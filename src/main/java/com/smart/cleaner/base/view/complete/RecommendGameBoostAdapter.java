@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.utils.DataReport.Entrys;
-import com.smart.cleaner.provider.CleanItem;
+import com.smart.cleaner.provider.CleanItemSource.CleanItem;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayGameBoostBean;
 import com.smart.cleaner.util.DensityUtils2;
 import com.smart.cleaner.util.ResourceUtil;

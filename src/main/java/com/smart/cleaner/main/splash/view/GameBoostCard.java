@@ -13,7 +13,7 @@ import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.gamebox.ui.activity.GameBoostActivity;
 import com.smart.cleaner.main.splashcard.data.SplashCardList;
 import com.smart.cleaner.main.splashcard.data.SplashCardSettings;
-import com.smart.cleaner.provider.CleanItem;
+import com.smart.cleaner.provider.CleanItemSource.CleanItem;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.phone.cleaner.R;
