@@ -61,7 +61,7 @@ public final class DeviceChecker {
 
     /** Granted now, or recorded as granted by the permission page. */
     public static boolean isPermissionGranted() {
-        return hasStoragePermission() || prefs().getBoolean(KEY_GRANTED, false) && hasStoragePermission();
+        return hasStoragePermission();
     }
 
     public static void setPermissionGranted(boolean granted) {
