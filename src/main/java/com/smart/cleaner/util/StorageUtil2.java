@@ -13,7 +13,7 @@ public class StorageUtil2 {
 
     public StorageUtil2() {
     }
-    public static com.smart.cleaner.main.bean.StorageInfo getDataDirectoryStats() {
+    public static com.smart.cleaner.util.StorageInfo getDataDirectoryStats() {
         File dataDir = Environment.getDataDirectory();
         return getPathStats(dataDir);
     }
@@ -21,8 +21,8 @@ public class StorageUtil2 {
      * Data partition free space minus the low-storage threshold, never below zero. E.g. 500 MB
      * free with a 200 MB threshold gives 300 MB; 100 MB free gives 0.
      */
-    public static com.smart.cleaner.main.bean.StorageInfo getDataDirectoryAvailableStats() {
-        com.smart.cleaner.main.bean.StorageInfo availableStats = getDataDirectoryStats();
+    public static com.smart.cleaner.util.StorageInfo getDataDirectoryAvailableStats() {
+        com.smart.cleaner.util.StorageInfo availableStats = getDataDirectoryStats();
         // Failed or zero-size stats are returned unchanged.
         if(availableStats != null && 0L != availableStats.totalBytes) {
             long storageLowThreshold = SystemProperties.INSTANCE.getLongProperty("sys.memory.threshold.low", 0L);
@@ -35,8 +35,8 @@ public class StorageUtil2 {
      * Adds up total and free space of every path that can be read and skips the others. A null
      * list, an empty list or no readable path gives null.
      */
-    public static com.smart.cleaner.main.bean.StorageInfo getTotalStats(ArrayList<String> paths) {
-        com.smart.cleaner.main.bean.StorageInfo totalStats = null;
+    public static com.smart.cleaner.util.StorageInfo getTotalStats(ArrayList<String> paths) {
+        com.smart.cleaner.util.StorageInfo totalStats = null;
         if(paths == null) {
             return null;
         } else {
@@ -44,7 +44,7 @@ public class StorageUtil2 {
 
             while(iterator.hasNext()) {
                 String one = (String)iterator.next();
-                com.smart.cleaner.main.bean.StorageInfo stats = getPathStats(new File(one));
+                com.smart.cleaner.util.StorageInfo stats = getPathStats(new File(one));
                 if(stats != null) {
                     if(totalStats != null) {
                         totalStats.totalBytes += stats.totalBytes;
@@ -60,7 +60,7 @@ public class StorageUtil2 {
             return totalStats;
         }
     }
-    public static com.smart.cleaner.main.bean.StorageInfo getPathStats(File path) {
+    public static com.smart.cleaner.util.StorageInfo getPathStats(File path) {
         if(path == null) {
             return null;
         } else {
@@ -74,7 +74,7 @@ public class StorageUtil2 {
             long availableBlockCount = StatFsCompat.getAvailableBlocks(st);
             long blockCount = StatFsCompat.getBlockCount(st);
             long blockSize = StatFsCompat.getBlockSize(st);
-            com.smart.cleaner.main.bean.StorageInfo pathStats = new com.smart.cleaner.main.bean.StorageInfo();
+            com.smart.cleaner.util.StorageInfo pathStats = new com.smart.cleaner.util.StorageInfo();
             // E.g. 1000 blocks of 4096 bytes give 4,096,000 bytes.
             pathStats.totalBytes = blockCount * blockSize;
             pathStats.availableBytes = availableBlockCount * blockSize;

@@ -84,16 +84,16 @@ public class CacheWhiteListDao {
             // method exits.
             return cursor != null && cursor.getCount() != 0;
         } catch (Exception ex) {
-            if (DebugFlag.isEnabled()) e.c.e.a.b_2.a(ex);
+            if (DebugFlag.isEnabled()) Logger2.log(ex);
         } finally {
             // Close failures, including Errors, are swallowed so they cannot replace the result.
             if (cursor != null && !cursor.isClosed()) {
                 try {
                     cursor.close();
                 } catch (Error ex) {
-                    if (DebugFlag.isEnabled()) e.c.e.a.b_2.a(ex);
+                    if (DebugFlag.isEnabled()) Logger2.log(ex);
                 } catch (Exception ex) {
-                    if (DebugFlag.isEnabled()) e.c.e.a.b_2.a(ex);
+                    if (DebugFlag.isEnabled()) Logger2.log(ex);
                 }
             }
         }
@@ -117,7 +117,7 @@ public class CacheWhiteListDao {
             cursor = database.rawQuery(sqls, null);
             result = parseCursor(cursor);
         } catch (Exception ex) {
-            if (DebugFlag.isEnabled()) e.c.e.a.b_2.a(ex);
+            if (DebugFlag.isEnabled()) Logger2.log(ex);
         } finally {
             IoUtils.closeQuietly(cursor);
         }

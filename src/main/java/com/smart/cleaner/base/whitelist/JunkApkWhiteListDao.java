@@ -44,16 +44,16 @@ public class JunkApkWhiteListDao  {
             // Returned from inside try; the finally block still closes the cursor first.
             return cursor != null && cursor.getCount() != 0;
         } catch (Exception ex) {
-            if (DebugFlag.isEnabled()) e.c.e.a.b_2.a(ex);
+            if (DebugFlag.isEnabled()) Logger2.log(ex);
         } finally {
             // Close failures, including Errors, are swallowed so they cannot replace the result.
             if (cursor != null && !cursor.isClosed()) {
                 try {
                     cursor.close();
                 } catch (Exception ex) {
-                    if (DebugFlag.isEnabled()) e.c.e.a.b_2.a(ex);
+                    if (DebugFlag.isEnabled()) Logger2.log(ex);
                 } catch (Error ex) {
-                    if (DebugFlag.isEnabled()) e.c.e.a.b_2.a(ex);
+                    if (DebugFlag.isEnabled()) Logger2.log(ex);
                 }
             }
         }
@@ -145,7 +145,7 @@ public class JunkApkWhiteListDao  {
             cursor = database.rawQuery(sqls, null);
             result = parseCursor(cursor);
         } catch (Exception ex) {
-            if (DebugFlag.isEnabled()) e.c.e.a.b_2.a(ex);
+            if (DebugFlag.isEnabled()) Logger2.log(ex);
         } finally {
             IoUtils.closeQuietly(cursor);
         }
