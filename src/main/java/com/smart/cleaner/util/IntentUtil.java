@@ -121,6 +121,33 @@ public class IntentUtil {
         return openUrl(context, url, filterType, eventItem, func);
     }
 
+    /** openUrl with the page name and source reported. */
+    public static Intent openUrlFourArgs(Context context, String url, String pageName, String pageSource) {
+        return openUrl(context, url, pageName, pageSource);
+    }
+
+    /** Opens the url (see openUrl) and returns the intent started, or null. */
+    public static Intent resolveIntent(Context context, String url) {
+        return openUrl(context, url);
+    }
+
+    /** Opens the url with a "function" extra (see openUrl). */
+    public static Intent resolveIntent(Context context, String url, String function) {
+        return openUrl(context, url, function);
+    }
+
+    public static Intent startActivityByUrl(Context context, String url, String function, String eventItem) {
+        return openUrl(context, url, function, eventItem);
+    }
+
+    public static Intent createIntent(Context context, String url) {
+        return openUrl(context, url);
+    }
+
+    public static Intent openTarget(Context context, String url) {
+        return openUrl(context, url);
+    }
+
     public static Intent openUrl(Context context, String... params) {
         if (context == null) {
             return null;

@@ -54,7 +54,8 @@ public abstract class AnimatedRecommendAdapter<C extends ItemModel, V extends Re
      * @param content  列表子项数据
      * @param position 列表子项索引
      */
-    protected abstract void bindItem(V holder, C content, int position);
+    protected void bindItem(V holder, C content, int position) {
+    }
 
     /**
      * 设置加载动画的索引

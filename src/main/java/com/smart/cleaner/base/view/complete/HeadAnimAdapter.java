@@ -162,7 +162,7 @@ public class HeadAnimAdapter extends ItemViewBinder<ScoreData, HeadAnimAdapter.H
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull HeadAnimHolder holder, @NonNull ScoreData item, int position) {
+    protected void bindViewHolder(@NonNull HeadAnimHolder holder, @NonNull ScoreData item, int position) {
         holder.animView.setImageResourceId(item.getMaxScore());
         holder.animView.setSmallImageResourceId(item.getScore());
         holder.animView.setBackgroundColor(ResourceUtil.getColor2(item.getColorId()));

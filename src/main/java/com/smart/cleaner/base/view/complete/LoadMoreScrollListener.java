@@ -9,7 +9,7 @@ import com.smart.applock.utils.Logger2;
 /**
  * description: 加载更多的ScrollListener
  */
-public abstract class LoadMoreScrollListener extends RecyclerView.t {
+public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     private final static String TAG = "r";
     // The total number of items in the dataset after the last load
     private int previousTotalItemCount = -1;
