@@ -272,9 +272,9 @@ public class ActivityUtil {
      */
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerViewId) {
         if (fragmentManager != null && fragment != null) {
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.b(containerViewId, fragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(containerViewId, fragment);
+            fragmentTransaction.commit();
         }
     }
 

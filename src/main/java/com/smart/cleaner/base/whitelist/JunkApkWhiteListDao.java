@@ -1,5 +1,6 @@
 package com.smart.cleaner.base.whitelist;
 
+import com.smart.applock.utils.Logger2;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
