@@ -13,9 +13,11 @@ public interface DownloadListener {
     default void onProgress(int progress) {
     }
 
+    /** A system download started. */
     default void onStart(long downloadId) {
     }
 
+    /** The system download made progress. */
     default void onProgress(long downloadId) {
     }
 
