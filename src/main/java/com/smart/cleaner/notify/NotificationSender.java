@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import app.common.res.R;
+import com.smart.phone.cleaner.R;
 import com.smart.cleaner.base.state.NotifyState;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DateUtils;

@@ -14,7 +14,7 @@ import android.text.style.UpdateAppearance;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.res.R;
+import com.smart.phone.cleaner.R;
 import com.smart.cleaner.base.BaseActivity;
 
 import java.util.ArrayList;

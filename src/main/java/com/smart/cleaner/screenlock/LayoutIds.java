@@ -18,5 +18,5 @@ public final class LayoutIds {
     public static final int null_content = R.layout.null_content;
     public static final int screenlock_lay_entrance = R.layout.screenlock_lay_entrance;
     public static final int sreenlock_layout_mcs_app_arrow = R.layout.sreenlock_layout_mcs_app_arrow;
-    public static final int window_anim = R.layout.window_anim;
+    public static final int window_anim = R.style.window_anim;
 }

@@ -1,5 +1,7 @@
 package com.smart.cleaner.screenlock;
 
+
+import com.smart.phone.cleaner.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.smart.antivirus.DimenRes;
 import app.res.color.IdRes;
 import app.lock.core.LayoutRes;
-import com.smart.cleaner.ViewIds;
+import com.smart.phone.cleaner.R;
 import com.smart.cleaner.util.DensityUtils2;
 import com.smart.cleaner.util.ResourceUtil;
 
@@ -23,7 +23,7 @@ public class GuideDialog extends Dialog {
     private Window window;
 
     public GuideDialog(Context context) {
-        super(context, ViewIds.qnb_dialogTheme);
+        super(context, R.style.qnb_dialogTheme);
     }
 
     @Override
