@@ -465,7 +465,7 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onRefresh() {
         // Queues a full reload. The single work thread runs reloads one after another.
         workHandler.sendEmptyMessage(SettingActivity.SettingWorkHandler.MSG_START);
     }
@@ -696,7 +696,7 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
     };
 
     @Override
-    public void setInterceptEnabled(boolean enable) {
+    public void onBusyChanged(boolean enable) {
         touchEnabled = enable;
     }
 }

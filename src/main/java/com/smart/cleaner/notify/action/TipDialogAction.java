@@ -62,7 +62,7 @@ public abstract class TipDialogAction {
         }
     }
 
-    public abstract void init();
+    public abstract void onShown();
 
     public abstract void prepareModel(NotificationModel model);
 
@@ -76,7 +76,7 @@ public abstract class TipDialogAction {
      * init must run before prepareModel. The result of canShow is returned as the result of show.
      */
     public boolean show(NotificationModel model) {
-        this.init();
+        this.onShown();
         prepareModel(model);
         return canShow(model);
     }

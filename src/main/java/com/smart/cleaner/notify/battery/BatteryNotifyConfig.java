@@ -86,7 +86,7 @@ public class BatteryNotifyConfig extends CloudNoticeBarConfig {
         // loadConfig runs first so noticeBarBean is read after loading; the local copy keeps the
         // null check and the read on one reference
         loadConfig();
-        final CloudControlNoticeBarBean noticeBarBean = this.noticeBarBean;
+        final CloudControlNoticeBarBean noticeBarBean = this.config;
         if (null != noticeBarBean) {
             CloudControlNoticeBarBean.NoticeBarSavedBatteryBean savedBatteryBean = noticeBarBean.savedBattery;
             if (null != savedBatteryBean) {

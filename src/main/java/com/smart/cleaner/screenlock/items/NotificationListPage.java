@@ -104,7 +104,7 @@ public class NotificationListPage {
             if (android.os.Build.VERSION.SDK_INT < 18) {
                 return;
             }
-            if (NotificationListenerChecker.isEnabled(context)) {
+            if (NotificationListenerChecker.isListenerEnabled(context)) {
                 Intent startIntent = new Intent(context, NotificationMonitorService.class);
                 startIntent.putExtra("bind_entry", "screen_lock");
                 if (serviceConnection == null) {

@@ -32,7 +32,7 @@ public class NotificationPermitHelper {
                 try {
                     if (Build.VERSION.SDK_INT < 25) {
                         final PermissionGuideManager manager = PermissionGuideManager.getInstance(appContext.getApplicationContext());
-                        manager.setText(text);
+                        manager.setTitle(text);
                         manager.setDismissListener(new PermissionGuideManager.DismissListener() {
                             @Override
                             public void onDismiss() {

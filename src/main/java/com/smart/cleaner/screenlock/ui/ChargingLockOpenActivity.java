@@ -137,7 +137,7 @@ public class ChargingLockOpenActivity extends BaseActivity {
         return imageView;
     }
             });
-                mViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+                mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
 

@@ -62,9 +62,9 @@ public class ChargingLockOpenedActivity extends BaseActivity {
         runEmptyTask();
         setActionBarTitleRes(chargingMode ? ScreenLockStringRes.charging_setting_title : ScreenLockStringRes.antivirus_intelligent_chargings);
         // 设置标题栏背景色
-        getActionBarCompat().e(true);
+        getActionBarCompat().setDisplayShowHomeEnabled(true);
         // A solid colour fill. Alpha and colour filter calls have no effect on it.
-        getActionBarCompat().a(new Drawable() {
+        getActionBarCompat().setBackgroundDrawable(new Drawable() {
             @Override
             public void draw(@NonNull Canvas canvas) {
                 canvas.drawColor(Color.parseColor("#1A6BCB"));

@@ -102,7 +102,7 @@ public class PermissionGuideViewNotification extends FrameLayout implements Perm
 		scaleIndicatorAnimatorY.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationStart(Animator animation) {
-				switchButton.animateToOn();
+				switchButton.start();
 			}
 		});
 

@@ -26,6 +26,14 @@ public class GuideBox {
         paint.setStyle(Paint.Style.FILL);
     }
 
+    public int getWidth() {
+        return boxWidth;
+    }
+
+    public int getHeight() {
+        return boxHeight;
+    }
+
     public void setPosition(int left, int top) {
         this.boxLeft = left;
         this.boxTop = top;
