@@ -46,21 +46,21 @@ internal object AdMobLoader : AdProvider {
             val interstitialAd = InterstitialAd(context)
             interstitialAd.setAdUnitId(placementId)
             interstitialAd.setAdListener(object : AdListener() {
-                override fun N() {
-                    super.N()
+                override fun onAdClosed() {
+                    super.onAdClosed()
                     //插屏广告关闭
                     interactionListener?.onAdClosed(pageId)
                 }
 
-                override fun Q() {
-                    super.Q()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     //成功加载出广告
                     adLoadListener?.onAdLoaded(pageId, InterstitialAdInfo(interstitialAd, placementId))
                 }
 
                 // Raises the stored show count that the cap check reads before the next load.
-                override fun R() {
-                    super.R()
+                override fun onAdOpened() {
+                    super.onAdOpened()
                     //插屏广告展示
                     CacheConfig.setActiveAdShowCount(AppHolder.getApplication(), CacheConfig.getActiveAdShowCount(AppHolder.getApplication()) + 1)
                     interactionListener?.onAdClicked(pageId)
@@ -129,7 +129,7 @@ internal object AdMobLoader : AdProvider {
         adContainer.removeAllViews()
         // adInfo must be a NativeAdInfo; any other type throws ClassCastException.
         val adLoader = adInfo as NativeAdInfo
-        adLoader.createAdView(adContainer.context)?.let {
+        adLoader.inflateFrom(adContainer.context).let {
             adContainer.visibility = View.VISIBLE
             adContainer.addView(it)
             CacheConfig.setActiveAdShowCount(AppHolder.getApplication(), CacheConfig.getActiveAdShowCount(AppHolder.getApplication()) + 1)
@@ -199,7 +199,7 @@ internal object AdMobLoader : AdProvider {
      */
     override fun isAdReady(adSlot: Int, adInfo: AdInfo): Boolean {
         return if (adInfo is InterstitialAdInfo) {
-            adInfo.interstitialAd.b()
+            adInfo.interstitialAd.isLoaded()
         } else false
     }
 
@@ -210,7 +210,7 @@ internal object AdMobLoader : AdProvider {
     override fun showInterstitialAd(adSlot: Int, adInfo: AdInfo, interactionListener: AdEventListener) {
         this.interactionListener = interactionListener
         if (adInfo is InterstitialAdInfo) {
-            adInfo.interstitialAd.c()
+            adInfo.interstitialAd.show()
         }
     }
 

@@ -73,7 +73,7 @@ class CircleSkipView @JvmOverloads constructor(
         stopCountdown()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.apply {
             this@CircleSkipView.drawInnerCircle(this)

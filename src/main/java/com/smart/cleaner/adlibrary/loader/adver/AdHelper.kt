@@ -49,7 +49,7 @@ object AdHelper {
         // An expired entry counts as not cached, but it stays in the map until it is replaced or
         // shown.
         val adInfo = nativeAds[pageType.toString()]
-        return adInfo != null && !adInfo.isExpired()
+        return adInfo != null && !adInfo.isExpired
     }
 
     /**
@@ -97,7 +97,7 @@ object AdHelper {
     private fun loadNativeAdWithIds(
         context: Context,
         pageType: Int,
-        idList: MutableList<AdIdBean?>,
+        idList: MutableList<AdIdBean>,
         listener: AdLoadCallback?
     ) {
         // Filled in just before the platform request so the callback logs can name the platform.
@@ -140,7 +140,7 @@ object AdHelper {
                 val platform = AdPlatform.fromPlatform(curAdId.platform)
                 if(platform != null){
                     adPlatformName = platform.name
-                    platform.adLoader.loadNativeAd(context, pageType, curAdId.placementId, adLoaderListener)
+                    platform.adLoader.loadNativeAd(context, pageType, curAdId.placementId ?: "", adLoaderListener)
                 }else{
                     loadingFlags[pageType.toString()] = false
                     listener?.onAdFailed(pageType, -1, "Platform is NULL")
@@ -170,7 +170,7 @@ object AdHelper {
         }
 
         adContainer.hidePlaceholder()
-        platform.adLoader.showNativeAd(adContainer, pageType, adInfo)
+        platform.adLoader.renderNativeAd(adContainer, pageType, adInfo)
         // Each cached ad is shown at most once.
         nativeAds.remove(pageType.toString())
 
@@ -213,7 +213,7 @@ object AdHelper {
     private fun loadInterstitialWithIds(
         context: Context,
         pageType: Int,
-        idList: MutableList<AdIdBean?>,
+        idList: MutableList<AdIdBean>,
         listener: AdLoadListener?
     ) {
         var adPlatformName = ""
@@ -248,7 +248,7 @@ object AdHelper {
                 val platform = AdPlatform.fromPlatform(curAdId.platform)
                 if(platform != null){
                     adPlatformName = platform.name
-                    platform.adLoader.loadInterstitialAd(context, pageType, curAdId.placementId, adLoaderListener)
+                    platform.adLoader.loadInterstitialAd(context, pageType, curAdId.placementId ?: "", adLoaderListener)
                 }else{
                     loadingFlags[pageType.toString()] = false
                     listener?.onAdFailedToLoad(pageType, -1, "Platform is NULL")
@@ -267,8 +267,13 @@ object AdHelper {
         // Readiness also depends on the platform loader's own check, not just the cached entry.
         val adInfo = interstitialAds[pageType.toString()] ?: return false
         val platform = AdPlatform.fromPlatform(resolvePlatformId(adInfo))
-        return platform != null && platform.adLoader.isInterstitialReady(pageType, adInfo)
+        return platform != null && platform.adLoader.isAdReady(pageType, adInfo)
     }
+
+    /**
+     * Whether an interstitial for the page is loaded and can be shown now.
+     */
+    fun hasInterstitial(pageType: Int): Boolean = isInterstitialReady(pageType)
 
     /**
      * Show interstitial ad
@@ -297,7 +302,7 @@ object AdHelper {
         if (adInfo != null) {
             val platform = AdPlatform.fromPlatform(resolvePlatformId(adInfo))
             if(platform != null){
-                platform.adLoader.showInterstitial(pageType, adInfo, adEventListener)
+                platform.adLoader.showInterstitialAd(pageType, adInfo, adEventListener)
                 // The entry is removed whether or not the platform is found, so a stale ad is
                 // never shown twice.
                 interstitialAds.remove(pageType.toString())
@@ -312,7 +317,7 @@ object AdHelper {
      */
     private fun requestNextAdId(
         pageType: Int,
-        idList: MutableList<AdIdBean?>,
+        idList: MutableList<AdIdBean>,
         block: (Boolean, String, AdIdBean?) -> Unit
     ) {
         // Throws if no load set the flag for this page first.

@@ -3,7 +3,7 @@ package com.smart.cleaner.adlibrary.loader.adver.ad
 import android.util.Log
 import com.google.gson.Gson
 import com.smart.cleaner.adlibrary.AdConfigIds
-import com.smart.cleaner.adlibrary.bean.AdConfigBean
+import com.smart.cleaner.adlibrary.PageIds.AdBean
 import com.smart.cleaner.adlibrary.PageIds.AdIdBean
 import com.smart.cleaner.adlibrary.support.AppHolder
 import com.smart.cleaner.adlibrary.support.CacheConfig
@@ -13,6 +13,10 @@ import java.io.IOException
 import java.io.InputStream
 
 object AdConfig {
+
+    /** The config itself, for callers that reach it as AdConfig.instance. */
+    val instance: AdConfig
+        get() = this
 
     private class PriorityComparator : Comparator<AdIdBean> {
         override fun compare(o1: AdIdBean, o2: AdIdBean): Int {
@@ -76,7 +80,7 @@ object AdConfig {
         val gson = Gson()
         var list: MutableList<AdIdBean>? = null
         try {
-            val config: AdConfigBean? = gson.fromJson(init, AdConfigBean::class.java)
+            val config: AdBean? = gson.fromJson(init, AdBean::class.java)
             if (config == null) {
                 Log.e("SecureLog","ParseJson Exception",Throwable("AdBean is Null"))
             }
@@ -84,18 +88,18 @@ object AdConfig {
             // give null.
             list = config?.let { adConfig ->
                 when (pageId) {
-                    0 -> adConfig.nativeSplash
-                    1 -> adConfig.nativeJunkPage
-                    2 -> adConfig.interJunkPage
-                    3 -> adConfig.nativeMainPage
-                    4 -> adConfig.nativeBoostPage
-                    5 -> adConfig.interBoostPage
-                    6 -> adConfig.nativeCpuPage
-                    7 -> adConfig.interCpuPage
-                    8 -> adConfig.nativeNotifyPage
-                    9 -> adConfig.interNotifyPage
-                    10 -> adConfig.nativeBatteryPage
-                    11 -> adConfig.interBatteryPage
+                    0 -> adConfig.splashId
+                    1 -> adConfig.junkPageId
+                    2 -> adConfig.junkInterPageId
+                    3 -> adConfig.mainPageId
+                    4 -> adConfig.boostPageId
+                    5 -> adConfig.boostInterPageId
+                    6 -> adConfig.cpuPageId
+                    7 -> adConfig.cpuInterPageId
+                    8 -> adConfig.notifyPageId
+                    9 -> adConfig.notifyInterPageId
+                    10 -> adConfig.batteryPageId
+                    11 -> adConfig.batteryInterPageId
                     else -> {
                         null
                     }

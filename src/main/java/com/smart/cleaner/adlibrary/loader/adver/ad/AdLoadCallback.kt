@@ -2,6 +2,6 @@ package com.smart.cleaner.adlibrary.loader.adver.ad
 
 interface AdLoadCallback {
     fun onAdReady(pageId: Int, adInfo: AdInfo)
-    fun onAdFailedToLoad(pageId: Int, errorCode: Int, message: String = "")
+    fun onAdFailed(pageId: Int, errorCode: Int, message: String = "")
     fun onAdStarted(pageId: Int)
 }

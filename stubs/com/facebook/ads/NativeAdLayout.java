@@ -1,0 +1,23 @@
+/* Stand-in for the Facebook Audience Network SDK (com.facebook.ads), an ad service that can't be
+ * used here: loading always fails with "no fill", nothing is fetched or shown. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** A plain frame where the SDK would put its ad content. */
+public class NativeAdLayout extends FrameLayout {
+
+    public NativeAdLayout(Context context) {
+        super(context);
+    }
+
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NativeAdLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Facebook Audience Network SDK (com.facebook.ads), an ad service that can't be
+ * used here: loading always fails with "no fill", nothing is fetched or shown. */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}

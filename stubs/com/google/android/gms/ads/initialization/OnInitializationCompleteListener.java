@@ -1,0 +1,7 @@
+/* Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads): an ad service that can't be
+ * used here. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
