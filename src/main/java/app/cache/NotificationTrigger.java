@@ -6,7 +6,7 @@ public class NotificationTrigger {
     public static void notifyNotification() {
         // Sends no data, no callback and no extras; callAction needs no DelegateException handler
         // here.
-        DelegateHub.getInstance().callAction(
+        DelegateHub.getInstance().post(
                 "com.clean.earth.module.notification",
                 3,
                 null, null, new Object[0]);

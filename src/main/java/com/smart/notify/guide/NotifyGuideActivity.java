@@ -95,7 +95,7 @@ public class NotifyGuideActivity extends BaseActivity {
 
     private boolean handleIntentEntries() {
         try {
-            return PageState.pageEntry.equals("result_page_recommend");
+            return reportEntrys.pageEntry.equals("result_page_recommend");
         } catch (Exception e) {
             return false;
         }
@@ -126,7 +126,7 @@ public class NotifyGuideActivity extends BaseActivity {
 
     @Override
     public boolean onBackClick() {
-        PageState.preEntry = "7001";
+        reportEntrys.preEntry = "7001";
         FBPageEvent event = new FBPageEvent(getPageEntry(),
                 "7001", "1", "2");
         DataReporter.getInstance().report(event);
@@ -233,7 +233,7 @@ public class NotifyGuideActivity extends BaseActivity {
     }
 
     private String getPageEntry() {
-        return PageState.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     /**
@@ -244,14 +244,14 @@ public class NotifyGuideActivity extends BaseActivity {
     private void openNextPage(String pageEntry, boolean isNew) {
         if (isNew) {
             if (InterceptSettings.getInstance().getMode() == 2) {
-                ActivityUtil.startPage(this, NotifyInterceptGroupActivity.class, pageEntry, PageState.backKey);
+                ActivityUtil.startPage(this, NotifyInterceptGroupActivity.class, pageEntry, reportEntrys.backKey);
             } else {
-                ActivityUtil.startPage(this, NotifyInterceptActivity.class, pageEntry, PageState.backKey);
+                ActivityUtil.startPage(this, NotifyInterceptActivity.class, pageEntry, reportEntrys.backKey);
             }
             NotificationActions.postEvent(this);
         } else {
             NotifyDataCenter.getInstance().setInterceptSwitch(this, true);
-            ActivityUtil.startPage(this, SettingActivity.class, pageEntry, PageState.backKey);
+            ActivityUtil.startPage(this, SettingActivity.class, pageEntry, reportEntrys.backKey);
         }
         NotifyDataCenter.getInstance().setInterceptSwitch(this, true);
         finish();

@@ -78,7 +78,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
 
     private boolean handleIntentEntries() {
         try {
-            return PageState.pageEntry.equals("result_page_recommend");
+            return reportEntrys.pageEntry.equals("result_page_recommend");
         } catch (Exception e) {
             return false;
         }
@@ -232,7 +232,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
 
     @Override
     public boolean onBackClick() {
-        PageState.preEntry = "7017";
+        reportEntrys.preEntry = "7017";
         FBPageEvent event = new FBPageEvent(getPageEntry(),
                 "7017", "1", "2");
         DataReporter.getInstance().report(event);
@@ -312,7 +312,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
      * is.
      */
     private void openGroupPage(String pageEntry) {
-        ActivityUtil.startPage(this, NotifyInterceptGroupActivity.class, pageEntry, PageState.backKey);
+        ActivityUtil.startPage(this, NotifyInterceptGroupActivity.class, pageEntry, reportEntrys.backKey);
         NotificationActions.postEvent(this);
         NotifyDataCenter.getInstance().setInterceptSwitch(this, true);
         finish();
@@ -381,7 +381,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
     }
 
     private String getPageEntry() {
-        return PageState.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     private String formatTime(NotifyEntity entity) {

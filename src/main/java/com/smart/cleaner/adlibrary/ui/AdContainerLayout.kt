@@ -27,8 +27,8 @@ class AdContainerLayout: FrameLayout{
         // Inflating into this must come before the findViewById calls, or both lateinit fields
         // would get null.
         LayoutInflater.from(context).inflate(AdLayoutIds.layout_ad_container,this)
-        nativeAdLayout = findViewById<NativeAdLayout>(ViewIds.fb_native_ad_container)
-        placeholderLayout = findViewById<ConstraintLayout>(ViewIds.ad_place_holder)
+        nativeAdLayout = findViewById<NativeAdLayout>(ViewIds.fb_native_ad_container)!!
+        placeholderLayout = findViewById<ConstraintLayout>(ViewIds.ad_place_holder)!!
 
     }
 

@@ -85,7 +85,7 @@ public class ChargingLockOpenedActivity extends BaseActivity {
                 return 0;
             }
         });
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Registered here and unregistered in onDestroy, so refreshUI events arrive only while the
         // page exists.
         EventBus.getDefault().register(this);

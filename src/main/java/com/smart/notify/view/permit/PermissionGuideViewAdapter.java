@@ -1,5 +1,7 @@
 package com.smart.notify.view.permit;
 
+
+import com.smart.notify.view.notificationpermit.PermissionGuideManager;
 import com.smart.cleaner.appmgr.view.permit.PermissionGuide;
 
 import android.content.Context;
@@ -49,7 +51,7 @@ public class PermissionGuideViewAdapter extends FrameLayout implements Permissio
 		findViewById(IdRes.root_view).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				GuideWindow.getInstance(getContext()).dismiss();
+				PermissionGuideManager.getInstance(getContext()).dismiss();
 			}
 		});
 
@@ -57,7 +59,7 @@ public class PermissionGuideViewAdapter extends FrameLayout implements Permissio
 		this.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				GuideWindow.getInstance(getContext()).dismiss();
+				PermissionGuideManager.getInstance(getContext()).dismiss();
 				return true;
 			}
 		});
@@ -78,7 +80,7 @@ public class PermissionGuideViewAdapter extends FrameLayout implements Permissio
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// Back dismisses the guide and is not passed on.
 		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
-			GuideWindow.getInstance(getContext()).dismiss();
+			PermissionGuideManager.getInstance(getContext()).dismiss();
 			return true;
 		}
 		return super.dispatchKeyEvent(event);
