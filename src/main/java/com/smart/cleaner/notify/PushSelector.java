@@ -165,8 +165,8 @@ public class PushSelector {
      */
     public static String[] getSortOrder() {
         // The server order is read from sort1 as comma-separated tags.
-        if (null != CloudControlCache2.getInstance().getNoticeBarConfig() && null != CloudControlCache2.getInstance().getNoticeBarConfig().common) {
-            CloudControlNoticeBarBean.NoticeBarCommonBean con = CloudControlCache2.getInstance().getNoticeBarConfig()
+        if (null != CloudControlCache2.getInstance().getNoticeBarBean() && null != CloudControlCache2.getInstance().getNoticeBarBean().common) {
+            CloudControlNoticeBarBean.NoticeBarCommonBean con = CloudControlCache2.getInstance().getNoticeBarBean()
                     .common;
 
             if (null != con && !TextUtils.isEmpty(con.sort1)) {

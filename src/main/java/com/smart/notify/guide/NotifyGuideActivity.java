@@ -111,9 +111,9 @@ public class NotifyGuideActivity extends BaseActivity {
                 // 60000 ms have passed. Once access is granted, the page opens even if onResume
                 // already cleared the flag. If the flag was cleared early without access, the loop
                 // ends doing nothing.
-                if (!NotificationListenerChecker.isListenerEnabled(BaseApplication.a()) && waitingForAccess && (System.currentTimeMillis() - startTime < 60000)) {
+                if (!NotificationListenerChecker.isListenerEnabled(BaseApplication.getContext()) && waitingForAccess && (System.currentTimeMillis() - startTime < 60000)) {
                     handler.postDelayed(this, 500);
-                } else if (NotificationListenerChecker.isListenerEnabled(BaseApplication.a())) {
+                } else if (NotificationListenerChecker.isListenerEnabled(BaseApplication.getContext())) {
                     openNextPage("7002", true);
                     waitingForAccess = false;
                 } else if (System.currentTimeMillis() - startTime >= 60000) {
@@ -226,7 +226,7 @@ public class NotifyGuideActivity extends BaseActivity {
         // The flag is cleared before the timedOut check. A pending poll tick then stops unless
         // access was granted meanwhile.
         waitingForAccess = false;
-        if (timedOut && NotificationListenerChecker.isListenerEnabled(BaseApplication.a())) {
+        if (timedOut && NotificationListenerChecker.isListenerEnabled(BaseApplication.getContext())) {
             openNextPage("7002", false);
         }
         timedOut = false;

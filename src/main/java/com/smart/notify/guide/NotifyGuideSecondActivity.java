@@ -164,9 +164,9 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
                 // A tick reschedules only while access is missing, the flag is set and less than
                 // 60000 ms have passed. Once access is granted, the group page opens even if the
                 // flag was cleared. When the minute runs out, only timedOut is set.
-                if (!NotificationListenerChecker.isListenerEnabled(BaseApplication.a()) && waitingForAccess && (System.currentTimeMillis() - startTime < 60000)) {
+                if (!NotificationListenerChecker.isListenerEnabled(BaseApplication.getContext()) && waitingForAccess && (System.currentTimeMillis() - startTime < 60000)) {
                     handler.postDelayed(this, 500);
-                } else if (NotificationListenerChecker.isListenerEnabled(BaseApplication.a())) {
+                } else if (NotificationListenerChecker.isListenerEnabled(BaseApplication.getContext())) {
                     openGroupPage("7002");
                     waitingForAccess = false;
                 } else if (System.currentTimeMillis() - startTime >= 60000) {
@@ -182,7 +182,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final PackageManager pm = BaseApplication.a().getPackageManager();
+                final PackageManager pm = BaseApplication.getContext().getPackageManager();
                 List<ResolveInfo> resolvedPackages = PackageManagerHelper.getInstance().queryResolveInfos(pm);
                 DefaultInterceptionChecker checker = new DefaultInterceptionChecker();
                 List<Interception> interceptions = new ArrayList<Interception>();
@@ -191,7 +191,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
                 // returns null.
                 if (resolvedPackages != null) {
                     for (ResolveInfo resolvedPackage : resolvedPackages) {
-                        if (!BaseApplication.a().getPackageName().equals(resolvedPackage.activityInfo.packageName)) {
+                        if (!BaseApplication.getContext().getPackageName().equals(resolvedPackage.activityInfo.packageName)) {
                             Interception interception = InterceptionBuilder.buildInterception(resolvedPackage, checker);
                             if (interception != null) {
                                 interceptions.add(interception);
@@ -285,7 +285,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
         // The flag is cleared before the timedOut check, so a pending poll tick stops unless
         // access was granted meanwhile.
         waitingForAccess = false;
-        if (timedOut && NotificationListenerChecker.isListenerEnabled(BaseApplication.a())) {
+        if (timedOut && NotificationListenerChecker.isListenerEnabled(BaseApplication.getContext())) {
             openGroupPage("7002");
         }
         timedOut = false;

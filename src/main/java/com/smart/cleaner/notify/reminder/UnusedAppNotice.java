@@ -40,7 +40,7 @@ public class UnusedAppNotice {
             return null;
         }
         for (AppUsedInfoRecord record : recordList) {
-            AppUsedFreqInfo freqInfo = record.usedFreqInfo;
+            AppUsedFreqInfo freqInfo = record.freqInfo;
             if (freqInfo != null) {
                 String pkgName = freqInfo.getPackageName();
                 // Drops empty names and keeps only the first copy of each package, preserving

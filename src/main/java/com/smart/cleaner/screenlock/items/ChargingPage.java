@@ -127,7 +127,7 @@ public class ChargingPage extends AbstractLockPage {
             Typeface typeFace = Typeface.create("sans-serif-thin", Typeface.NORMAL);
             batteryInfoText.getPaint().setTypeface(typeFace);
         } catch (Exception e) {
-            if (DebugFlag.isDebug()) {
+            if (DebugFlag.isEnabled()) {
                 ErrorLogger.log(e);
             }
         }

@@ -46,9 +46,9 @@ public class ClockPage {
         try {
             // An unregister failure is logged in debug builds only, and the field is cleared
             // either way.
-            BaseApplication.getInstance().unregisterReceiver(timeTickReceiver);
+            BaseApplication.getContext().unregisterReceiver(timeTickReceiver);
         } catch (Exception e) {
-            if (DebugFlag.isDebug()) {
+            if (DebugFlag.isEnabled()) {
                 ErrorLogger.log(e);
             }
         }
@@ -69,7 +69,7 @@ public class ClockPage {
             }
         };
         // Registered on the application instance, so stop must unregister from that same instance.
-        BaseApplication.getInstance().registerReceiver(timeTickReceiver, timeFilter);
+        BaseApplication.getContext().registerReceiver(timeTickReceiver, timeFilter);
 
         // A non-null tag means the thin typeface was already applied, so it is set once per view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && hourText.getTag() == null) {
@@ -79,7 +79,7 @@ public class ClockPage {
                 hourText.getPaint().setTypeface(typeFace);
                 minuteText.getPaint().setTypeface(typeFace);
             } catch (Exception e) {
-                if (DebugFlag.isDebug())
+                if (DebugFlag.isEnabled())
                     ErrorLogger.log(e);
             }
         }

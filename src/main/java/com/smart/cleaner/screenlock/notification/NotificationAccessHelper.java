@@ -66,7 +66,7 @@ public class NotificationAccessHelper {
                 NotificationPermitHelper.showPermissionGuide(context, name, "a016");
             }
         } catch (Exception e) {
-            if (DebugFlag.isDebug()) {
+            if (DebugFlag.isEnabled()) {
                 ErrorLogger.log(e);
             }
         }

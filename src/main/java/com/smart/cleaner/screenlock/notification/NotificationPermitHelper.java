@@ -44,7 +44,7 @@ public class NotificationPermitHelper {
                         manager.show();
                     }
                 } catch (Exception e) {
-                    if (DebugFlag.isDebug()) {
+                    if (DebugFlag.isEnabled()) {
                         ErrorLogger.log(e);
                     }
                 }

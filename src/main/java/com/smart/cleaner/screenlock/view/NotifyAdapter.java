@@ -86,7 +86,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.NotifyView
                 removeListener.removeNotificationMsgParams(notification.packageName, notification.tag, notification.id);
             }
         } catch (Exception e) {
-            if (DebugFlag.isDebug()) {
+            if (DebugFlag.isEnabled()) {
                 Logger2.error(e);
             }
         }
@@ -206,7 +206,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.NotifyView
                 context.startActivity(intent);
             }
         } catch (Throwable e) {
-            if (DebugFlag.isDebug()) {
+            if (DebugFlag.isEnabled()) {
                 Logger2.error(e);
             }
         }
