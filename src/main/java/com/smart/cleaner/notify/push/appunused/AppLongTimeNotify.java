@@ -130,12 +130,12 @@ public class AppLongTimeNotify extends BaseNotifyPush {
                 String age = AppMgrPrefs.getInstance().getAppCount();
                 String appName = AppMgrPrefs.getInstance().getFirstName() + "、" + AppMgrPrefs.getInstance().getSecondName();
                 if (TextUtils.isEmpty(appName)) {
-                    notifyTickerTitle = ResourceUtil.getString(StringIds.nc_appmgt_tip1, size, day, unused_time_total_size);
+                    notifyTickerTitle = ResourceUtil.getString5(StringIds.nc_appmgt_tip1, size, day, unused_time_total_size);
                 } else {
-                    notifyTickerTitle = ResourceUtil.getString(StringIds.notify_apmt_long_unuse, appName, age);
+                    notifyTickerTitle = ResourceUtil.getString5(StringIds.notify_apmt_long_unuse, appName, age);
                 }
             } else {
-                notifyTickerTitle = ResourceUtil.getString(StringIds.nc_appmgt_tip2, size, unused_time_total_size);
+                notifyTickerTitle = ResourceUtil.getString5(StringIds.nc_appmgt_tip2, size, unused_time_total_size);
             }
             if (DebugFlag.isEnabled()) {
                 Logger.info(TAG, "get data from promptType = %s, local title = %s", promptType, notifyTickerTitle);
