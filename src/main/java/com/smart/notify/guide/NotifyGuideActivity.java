@@ -95,7 +95,7 @@ public class NotifyGuideActivity extends BaseActivity {
 
     private boolean handleIntentEntries() {
         try {
-            return PageState.pageEntry.equals("result_page_recommend");
+            return reportEntrys.pageEntry.equals("result_page_recommend");
         } catch (Exception e) {
             return false;
         }
@@ -111,9 +111,9 @@ public class NotifyGuideActivity extends BaseActivity {
                 // 60000 ms have passed. Once access is granted, the page opens even if onResume
                 // already cleared the flag. If the flag was cleared early without access, the loop
                 // ends doing nothing.
-                if (!NotificationListenerChecker.isListenerEnabled(BaseApplication.a()) && waitingForAccess && (System.currentTimeMillis() - startTime < 60000)) {
+                if (!NotificationListenerChecker.isListenerEnabled(BaseApplication.getContext()) && waitingForAccess && (System.currentTimeMillis() - startTime < 60000)) {
                     handler.postDelayed(this, 500);
-                } else if (NotificationListenerChecker.isListenerEnabled(BaseApplication.a())) {
+                } else if (NotificationListenerChecker.isListenerEnabled(BaseApplication.getContext())) {
                     openNextPage("7002", true);
                     waitingForAccess = false;
                 } else if (System.currentTimeMillis() - startTime >= 60000) {
@@ -126,7 +126,7 @@ public class NotifyGuideActivity extends BaseActivity {
 
     @Override
     public boolean onBackClick() {
-        PageState.preEntry = "7001";
+        reportEntrys.preEntry = "7001";
         FBPageEvent event = new FBPageEvent(getPageEntry(),
                 "7001", "1", "2");
         DataReporter.getInstance().report(event);
@@ -226,14 +226,14 @@ public class NotifyGuideActivity extends BaseActivity {
         // The flag is cleared before the timedOut check. A pending poll tick then stops unless
         // access was granted meanwhile.
         waitingForAccess = false;
-        if (timedOut && NotificationListenerChecker.isListenerEnabled(BaseApplication.a())) {
+        if (timedOut && NotificationListenerChecker.isListenerEnabled(BaseApplication.getContext())) {
             openNextPage("7002", false);
         }
         timedOut = false;
     }
 
     private String getPageEntry() {
-        return PageState.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     /**
@@ -244,14 +244,14 @@ public class NotifyGuideActivity extends BaseActivity {
     private void openNextPage(String pageEntry, boolean isNew) {
         if (isNew) {
             if (InterceptSettings.getInstance().getMode() == 2) {
-                ActivityUtil.startPage(this, NotifyInterceptGroupActivity.class, pageEntry, PageState.backKey);
+                ActivityUtil.startPage(this, NotifyInterceptGroupActivity.class, pageEntry, reportEntrys.backKey);
             } else {
-                ActivityUtil.startPage(this, NotifyInterceptActivity.class, pageEntry, PageState.backKey);
+                ActivityUtil.startPage(this, NotifyInterceptActivity.class, pageEntry, reportEntrys.backKey);
             }
             NotificationActions.postEvent(this);
         } else {
             NotifyDataCenter.getInstance().setInterceptSwitch(this, true);
-            ActivityUtil.startPage(this, SettingActivity.class, pageEntry, PageState.backKey);
+            ActivityUtil.startPage(this, SettingActivity.class, pageEntry, reportEntrys.backKey);
         }
         NotifyDataCenter.getInstance().setInterceptSwitch(this, true);
         finish();

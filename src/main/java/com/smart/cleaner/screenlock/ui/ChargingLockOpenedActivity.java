@@ -62,9 +62,9 @@ public class ChargingLockOpenedActivity extends BaseActivity {
         runEmptyTask();
         setActionBarTitleRes(chargingMode ? ScreenLockStringRes.charging_setting_title : ScreenLockStringRes.antivirus_intelligent_chargings);
         // 设置标题栏背景色
-        getActionBarCompat().e(true);
+        getActionBarCompat().setDisplayShowHomeEnabled(true);
         // A solid colour fill. Alpha and colour filter calls have no effect on it.
-        getActionBarCompat().a(new Drawable() {
+        getActionBarCompat().setBackgroundDrawable(new Drawable() {
             @Override
             public void draw(@NonNull Canvas canvas) {
                 canvas.drawColor(Color.parseColor("#1A6BCB"));
@@ -85,7 +85,7 @@ public class ChargingLockOpenedActivity extends BaseActivity {
                 return 0;
             }
         });
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Registered here and unregistered in onDestroy, so refreshUI events arrive only while the
         // page exists.
         EventBus.getDefault().register(this);
