@@ -15,6 +15,11 @@ public final class LayoutRes {
     public static final int activity_recommend_guide = R.layout.activity_recommend_guide;
     public static final int activity_screen_capture = R.layout.activity_screen_capture;
     public static final int activity_splash_set_protect_info = R.layout.activity_splash_set_protect_info;
+    public static final int antivirus_activity_antivirus_ignore = R.layout.antivirus_activity_antivirus_ignore;
+    public static final int antivirus_activity_app_info_danger = R.layout.antivirus_activity_app_info_danger;
+    public static final int antivirus_activity_app_install_info = R.layout.antivirus_activity_app_install_info;
+    public static final int antivirus_activity_file_scan = R.layout.antivirus_activity_file_scan;
+    public static final int antivirus_activity_filescan_permission = R.layout.antivirus_activity_filescan_permission;
     public static final int antivirus_dialog_browser_history_detail = R.layout.antivirus_dialog_browser_history_detail;
     public static final int antivirus_dialog_clipborad_detail = R.layout.antivirus_dialog_clipborad_detail;
     public static final int antivirus_dialog_virus_detail = R.layout.antivirus_dialog_virus_detail;
@@ -23,6 +28,8 @@ public final class LayoutRes {
     public static final int antivirus_item_list_file_scan = R.layout.antivirus_item_list_file_scan;
     public static final int antivirus_item_list_header = R.layout.antivirus_item_list_header;
     public static final int antivirus_layout_menu = R.layout.antivirus_layout_menu;
+    public static final int antivirus_timing_scan_malware = R.layout.antivirus_timing_scan_malware;
+    public static final int antivirus_timing_scan_riskware = R.layout.antivirus_timing_scan_riskware;
     public static final int antivirus_view_inflate_item_complete_btn = R.layout.antivirus_view_inflate_item_complete_btn;
     public static final int antivirus_virus_browser_detail_header = R.layout.antivirus_virus_browser_detail_header;
     public static final int antivirus_virus_browser_detail_item = R.layout.antivirus_virus_browser_detail_item;

@@ -1,5 +1,6 @@
 package com.smart.antivirus;
 
+import app.lock.core.LayoutRes;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;

@@ -1,5 +1,6 @@
 package com.smart.antivirus;
 
+import app.lock.core.LayoutRes;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;

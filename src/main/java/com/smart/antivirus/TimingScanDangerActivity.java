@@ -1,5 +1,6 @@
 package com.smart.antivirus;
 
+import app.lock.core.LayoutRes;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

@@ -114,7 +114,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		int screenHeight = DensityUtils.getScreenHeight(this);
 		int StatusBarHeight = DensityUtils.getStatusBarHeight();
 		scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, screenHeight
-				- DensityUtils.dp2px(this, 56.0F) - StatusBarHeight));
+				- DensityUtils.dp2px(56.0F) - StatusBarHeight));
 	}
 	
 	@Override

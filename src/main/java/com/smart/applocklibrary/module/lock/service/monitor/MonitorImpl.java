@@ -487,13 +487,13 @@ public class MonitorImpl implements MonitorLifecycle {
 
             return pkgname;
         } catch (Exception ex) {
-            // Fallback when usage stats fail: the first process whose f flag is set supplies the
+            // Fallback when usage stats fail: the first process whose foreground flag is set supplies the
             // package.
             List<AndroidAppProcess> processes = ProcessLister.getLaunchableProcesses(mContext);
             if(processes != null && !processes.isEmpty()) {
                 for(AndroidAppProcess process : processes) {
-                    if(process.f) {
-                        pkgname = process.k() ;
+                    if(process.foreground) {
+                        pkgname = process.getPackageName() ;
                         return pkgname ;
                     }
                 }
