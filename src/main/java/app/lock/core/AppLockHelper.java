@@ -1,5 +1,6 @@
 package app.lock.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -209,6 +210,12 @@ public class AppLockHelper {
         Intent intent = new Intent(context, com.smart.applock.module.ui.activity.LaunchActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+    /**
+     * Opens the app lock from an activity, recording where it was opened from.
+     */
+    public static void openAppLock(Activity activity, String origin, String pendingOrigin) {
+        launchUnlockWithOrigin(activity, origin, pendingOrigin);
     }
     /**
      * Stored as JSON by uploadLanguage and read back by getLocaleInfo.
