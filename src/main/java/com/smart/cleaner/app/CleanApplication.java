@@ -27,7 +27,7 @@ import app.action.ActionFactory;
 import clean.extrasupport.BoostNavigator;
 import clean.extrasupport.CpuCheckNavigator;
 import clean.extrasupport.JunkNavigator;
-import clean.extrasupport.PrivacyBrowserExtras;
+import clean.extrasupport.PrivacyBrowserExtras$BrowserEvent;
 import clean.extrasupport.QuaviRixNavigator;
 import clean.extrasupport.SpaceLifecycleHelper;
 
@@ -250,7 +250,7 @@ public class CleanApplication extends SpaceApplication implements
         Executors.newFixedThreadPool(1).execute(new Runnable() {
             @Override
             public void run() {
-                String[] packages = RecommendUtil.recommendPackages;
+                List<String> packages = RecommendUtil.recommendPackages;
                 for (String pkg : packages) {
                     RecommendRepository.saveRecord(pkg, new RecommendRecord(pkg, 0, 0L));
                 }
@@ -281,13 +281,13 @@ public class CleanApplication extends SpaceApplication implements
 
             @Override
             public void onEvent(String entry, String mark, String from) {
-                PrivacyBrowserExtras.BrowserEvent event = new PrivacyBrowserExtras.BrowserEvent(null, mark,null,from,null,null,null, null,entry);
+                PrivacyBrowserExtras$BrowserEvent event = new PrivacyBrowserExtras$BrowserEvent(null, mark,null,from,null,null,null, null,entry);
                 DataReporter.getInstance().report(event);
             }
 
             @Override
             public void onActionEvent(String entry,String mark, String url, String eventName, String status, String branch, String group, String from) {
-                PrivacyBrowserExtras.BrowserEvent event = new PrivacyBrowserExtras.BrowserEvent(entry, mark,url, null,eventName,status,branch, group,from);
+                PrivacyBrowserExtras$BrowserEvent event = new PrivacyBrowserExtras$BrowserEvent(entry, mark,url, null,eventName,status,branch, group,from);
                 DataReporter.getInstance().report(event);
             }
         });

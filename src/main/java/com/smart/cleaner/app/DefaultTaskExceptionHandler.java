@@ -12,12 +12,12 @@ public class DefaultTaskExceptionHandler implements TaskException.Handler {
     private static final String TAG = "TaskException";
 
     @Override
-    public void handle(TaskException e) {
+    public void onTaskException(TaskException e) {
         if (e == null) {
             return;
         }
         if (DebugFlag.isEnabled()) {
-            Logger2.error(TAG, String.valueOf(e.getErrorMessage()));
+            Logger2.error(TAG, String.valueOf(e.getMsg()));
         }
     }
 }

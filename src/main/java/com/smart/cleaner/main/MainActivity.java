@@ -29,6 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import clean.extrasupport.ActivityReports;
 import clean.extrasupport.AppMgrNavigator;
@@ -338,7 +339,7 @@ public class MainActivity extends BaseActivity
                     if (currentTime - lastTime < 7 * 24 * 60 * 60 * 1000) {
                         return;
                     }
-                    if (!JunkReportFlag.shouldReport()) {
+                    if (!JunkReportFlag.isJunkReportEnabled()) {
                         return;
                     }
                     List<PackageInfo> apps = PackageManagerHelper.getInstance().getInstalledPackages();
@@ -861,9 +862,9 @@ public class MainActivity extends BaseActivity
         // The tab index travels in the "index" extra of this action.
         intent.putExtra("index", index);
         if (now) {
-            a.m.a.a_2.a(BaseApplication.getContext()).b(intent);
+            LocalBroadcastManager.getInstance(BaseApplication.getContext()).sendBroadcastSync(intent);
         } else {
-            a.m.a.a_2.a(BaseApplication.getContext()).a(intent);
+            LocalBroadcastManager.getInstance(BaseApplication.getContext()).sendBroadcast(intent);
         }
     }
 
@@ -986,7 +987,7 @@ public class MainActivity extends BaseActivity
             } else if (id == 110) {
                 ActivityUtil.startPage(context, NotifyGuideActivity.class, "1002", context.getClass().getName());
             } else if (id == 111) {
-                AppLockHelper.openAppLock(this, "1002", "");
+                AppLockHelper.launchUnlockWithOrigin(this, "1002", "");
             } else if (id == 23) {
                 AntivirusJumpHelper.jumpToBitcoinPage(this);
                 NotificationEvent event = new NotificationEvent("3", DateUtils.getCurrentDate(), "21", "");

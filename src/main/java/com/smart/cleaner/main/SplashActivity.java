@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import clean.extrasupport.JunkNavigator;
 
 import androidx.work.impl.utils.j.b_2;
-import com.flurry.android.e_2;
+import com.flurry.android.FlurryPerformance;
 import com.smart.antivirus.LastUseStore;
 import com.smart.cleaner.GrayConfig;
 import com.smart.cleaner.app.CleanApplication;
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
         builder.c(true);
         builder.d(false);
         builder.a(2);
-        builder.b(e_2.d);
+        builder.b(FlurryPerformance.ALL);
         builder.a(this, "YOUR_FLURRY_API_KEY");
         b_2.a(this);
     }

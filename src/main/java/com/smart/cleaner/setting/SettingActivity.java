@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         final String fromEntry = getIntent().getStringExtra("fromEntry");
         // Falls back to the shared page entry when the launching intent carries no fromEntry
         // extra.
-        return null == fromEntry ? PageIds.pageEntry : fromEntry;
+        return null == fromEntry ? reportEntrys.pageEntry : fromEntry;
     }
 
     private void initAutoBoost() {
@@ -419,7 +419,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // counted alike.
         PageEvent event = new PageEvent(getPageEntry(), "5004", "1", "2");
         DataReporter.getInstance().report(event);
-        PageIds.preEntry = "5004";
+        reportEntrys.preEntry = "5004";
         return super.onBackClick();
     }
 
@@ -430,7 +430,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onBackPressed();
         PageEvent event = new PageEvent(getPageEntry(), "5004", "1", "2");
         DataReporter.getInstance().report(event);
-        PageIds.preEntry = "5004";
+        reportEntrys.preEntry = "5004";
     }
 
     @Override
@@ -586,7 +586,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private String getPageEntry() {
-        return PageIds.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     /**

@@ -13,7 +13,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.widget.dynamic.RandomUtil;
 
-import app.resources.color.R;
+import com.smart.phone.cleaner.R;
 
 import com.smart.applock.utils.Logger2;
 

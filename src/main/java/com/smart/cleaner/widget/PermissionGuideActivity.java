@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.smart.cleaner.main.viewnew.permit.PermissionGuideView2;
 
-import app.resources.color.R;
+import com.smart.phone.cleaner.R;
 import app.resources.color.SettingsStringIds;
 
 public class PermissionGuideActivity extends Activity implements View.OnClickListener {

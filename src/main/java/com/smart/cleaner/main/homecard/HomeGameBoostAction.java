@@ -37,7 +37,7 @@ public class HomeGameBoostAction extends BaseSplashAction {
         }
         return new HomeGameBoostAction(parent) {
             @Override
-            public void onShown(SplashCardBase card) {
+            public void onNotifySuccess(SplashCardBase card) {
                 // While SplashActionSwitch.disabled is set, a shown card advances neither the
                 // per-card counter nor the total.
                 if (SplashActionSwitch.disabled) return;

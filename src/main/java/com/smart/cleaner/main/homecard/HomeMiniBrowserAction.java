@@ -1,5 +1,7 @@
 package com.smart.cleaner.main.homecard;
 
+import android.os.Build;
+
 import com.smart.cleaner.appmgr.util.PackageInfoUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.main.recommend.RecommendCardManager;
@@ -26,7 +28,7 @@ public class HomeMiniBrowserAction extends BaseSplashAction {
         }
         return new HomeMiniBrowserAction(parent) {
             @Override
-            public void onShown(SplashCardBase card) {
+            public void onNotifySuccess(SplashCardBase card) {
                 // When SplashActionSwitch.disabled is set, neither the mini browser counter nor
                 // the total moves.
                 if (SplashActionSwitch.disabled) return;
@@ -72,4 +74,10 @@ public class HomeMiniBrowserAction extends BaseSplashAction {
         return mData;
     }
 
+    /**
+     * KitKat is API level 19, as for the private browser card.
+     */
+    private static boolean isSdkSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
 }

@@ -26,7 +26,7 @@ public class HomeNotifyAction extends BaseSplashAction {
         }
         return new HomeNotifyAction(parent) {
             @Override
-            public void onShown(SplashCardBase card) {
+            public void onNotifySuccess(SplashCardBase card) {
                 // Skipped entirely while SplashActionSwitch.disabled is set, so a disabled switch
                 // leaves both counts unchanged.
                 if (SplashActionSwitch.disabled) return;

@@ -25,7 +25,7 @@ public class HomePrivateBrowserAction extends BaseSplashAction {
         }
         return new HomePrivateBrowserAction(parent) {
             @Override
-            public void onShown(SplashCardBase card) {
+            public void onNotifySuccess(SplashCardBase card) {
                 // A disabled SplashActionSwitch stops both increments.
                 if (SplashActionSwitch.disabled) return;
                 RecommendCardManager.getInstance().setPBrowserShowCount(RecommendCardManager.getInstance().getPBrowserShowCount() + 1);

@@ -26,7 +26,7 @@ public class HomeSmartChargingAction extends BaseSplashAction {
         }
         return new HomeSmartChargingAction(parent) {
             @Override
-            public void onShown(SplashCardBase card) {
+            public void onNotifySuccess(SplashCardBase card) {
                 // While SplashActionSwitch.disabled is set, a shown card changes neither counter.
                 if (SplashActionSwitch.disabled) return;
                 RecommendCardManager.getInstance().setSmartCharingShowCount(RecommendCardManager.getInstance().getSmartCharingShowCount() + 1);

@@ -1,9 +1,11 @@
 package com.smart.cleaner.main.view;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -20,6 +22,14 @@ public class SizeAniView extends View {
     private int centerX, centerY, bitmapHalfWidth, bitmapHalfHeight;
     private char[] topChars, bottomChars;
     private boolean showLabels;
+
+    public SizeAniView(Context context) {
+        super(context);
+    }
+
+    public SizeAniView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     private float getRealX() {
         if (getParent() != null) {

@@ -255,10 +255,10 @@ public class HomeDashViewNew extends    ViewGroup {
                     if (containsPoint((int) event.getX(), (int) event.getY())) {
                         // With permission, the state commits directly. Otherwise a dash-flagged
                         // BoostEvent is posted, which doBoost above skips.
-                        if (PermissionSettings.isGranted()) {
+                        if (PermissionSettings.isAllGranted(getContext())) {
                             state.commit();
                         } else {
-                            EventBus.getDefault().b(new BoostEvent(true));
+                            EventBus.getDefault().post(new BoostEvent(true));
                         }
                     }
                 }

@@ -259,7 +259,7 @@ public class NotifySettingActivity extends BaseActivity implements View.OnClickL
 		super.onCreate(bundle);
 		setContentView(R.layout.main_activity_notify_setting);
 		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
-		getActionBarCompat().setDividerVisible(true);
+		getActionBarCompat().setElevation(getResources().getDisplayMetrics().density);
 		setClickListeners();
 		// Click listeners are attached before the views are filled. The title is set last.
 		restartActivity();

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.smart.cleaner.base.BaseActivity;
@@ -144,13 +146,16 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.main_activity_webview);
 		setActionBarTitleRes(R.string.main_splash_agree_server);
 		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
-		getActionBarCompat().setRightVisible(true);
-		getActionBarCompat().setRightText(R.string.privacy_policy_);
+		TextView rightText = new TextView(this);
+		rightText.setText(R.string.privacy_policy_);
+		getActionBarCompat().setDisplayShowCustomEnabled(true);
+		getActionBarCompat().setCustomView(rightText, new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
+				ActionBar.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
 		
 		DeviceInfo.getLanguage();
 		try {
 			policyHelper = DefaultFetcher.createDefault();
-			String pp1 = policyHelper.getUrls()[0];
+			String pp1 = policyHelper.getBaseUrls()[0];
 
 		} catch (Exception e) {
 			if (DebugFlag.isEnabled()) Logger.error(e);

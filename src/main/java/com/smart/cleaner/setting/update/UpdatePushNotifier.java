@@ -92,10 +92,10 @@ public class UpdatePushNotifier {
 	 */
 	private NotificationModel buildNotificationModel() {
 		NotificationModel model = new NotificationModel();
-		model.mTitle = ResourceUtil.getString(R.string.update_more_surprise_to_you);
+		model.mTitle = ResourceUtil.getStringOrEmpty(R.string.update_more_surprise_to_you);
 
 		model.mTickerTitle = model.mTitle;
-		model.mRightButtonText = ResourceUtil.getString(R.string.update_now);
+		model.mRightButtonText = ResourceUtil.getStringOrEmpty(R.string.update_now);
 
 		model.mNotifyId = 22;
 		// Notification ID 22 also serves as the PendingIntent request code.

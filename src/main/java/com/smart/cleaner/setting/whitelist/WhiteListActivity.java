@@ -37,6 +37,7 @@ import com.smart.cleaner.setting.whitelist.WhiteListGroupTitle;
 import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.ViewSlideAnimator;
+import com.smart.cleaner.util.ToastUtil2;
 import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.phone.cleaner.R;
 import app.deviceinfo.TaskExecutor;
@@ -135,14 +136,14 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
     }
 
     /**
-     * Both back paths report the same leave event and store "5006" in PageIds.preEntry.
+     * Both back paths report the same leave event and store "5006" in reportEntrys.preEntry.
      */
     @Override
     public boolean onBackClick() {
         final PageEvent pageEventStop = new PageEvent(getPageEntry(),
                 "5006", "2", "2");
         DataReporter.getInstance().report(pageEventStop);
-        PageIds.preEntry = "5006";
+        reportEntrys.preEntry = "5006";
         return super.onBackClick();
     }
 
@@ -156,7 +157,7 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
         final PageEvent pageEventStop = new PageEvent(getPageEntry(),
                 "5006", "2", "2");
         DataReporter.getInstance().report(pageEventStop);
-        PageIds.preEntry = "5006";
+        reportEntrys.preEntry = "5006";
     }
 
     @Override
@@ -208,7 +209,7 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
     }
 
     private String getPageEntry() {
-        return PageIds.pageEntry;
+        return reportEntrys.pageEntry;
     }
 
     /**
@@ -565,7 +566,7 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
                     }
                 }
                 refreshList();
-                showToast(R.string.main_settings_whitelist_remove_success);
+                ToastUtil2.showToast(R.string.main_settings_whitelist_remove_success);
                 final PageEvent pageEvent = new PageEvent(getPageEntry(),
                         "5006", "",
                         "6", "112");

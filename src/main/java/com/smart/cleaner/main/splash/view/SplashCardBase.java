@@ -15,8 +15,8 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.main.MainActivity;
 import com.smart.cleaner.main.splashcard.data.SplashCardModel;
-import com.smart.cleaner.provider.ToggleListener;
-import com.smart.cleaner.provider.UiHostHolder;
+import com.smart.cleaner.provider.UiHost.ToggleListener;
+import com.smart.cleaner.provider.UiHost.UiHostHolder;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.phone.cleaner.R;
 

@@ -89,7 +89,7 @@ public class RecommendDisplayBean implements IRecommendDisplay,
 		if (target == null || activity == null || activity.isFinishing()) {
 			return null;
 		}
-		return IntentUtil.createIntent(activity, target);
+		return IntentUtil.openUrl(activity, target);
 	}
 
 	/**
