@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     // refresh current set unit
     private void refreshUnitText() {
-        unitTempCurrentText.setText(CpuCoolState.formatTemperature(CpuCoolState.getTemperatureUnit()));
+        unitTempCurrentText.setText(CpuCoolState.getUnitName(CpuCoolState.getTemperatureUnit()));
     }
 
     private void enableScreenLockFeature() {
