@@ -1,0 +1,92 @@
+package lib.base.applock.config.store;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app lock's stored settings. prepare() writes the defaults of any setting not stored yet, so
+ * the lock screens read complete settings.
+ */
+public class LockSettings {
+
+    public static final String PREFS = "applock_settings";
+    public static final String KEY_PREPARED = "prepared";
+    public static final String KEY_LOCK_ENABLED = "lock_enabled";
+    public static final String KEY_LOCK_NEW_APPS = "lock_new_apps";
+    public static final String KEY_RELOCK_DELAY = "relock_delay_ms";
+    public static final String KEY_VIBRATE = "vibrate";
+
+    private static volatile LockSettings instance;
+    private final SharedPreferences prefs;
+
+    private LockSettings(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static LockSettings getInstance(Context context) {
+        if (instance == null) {
+            synchronized (LockSettings.class) {
+                if (instance == null) {
+                    instance = new LockSettings(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Stores the defaults of missing settings; returns this. */
+    public synchronized LockSettings prepare() {
+        SharedPreferences.Editor e = prefs.edit();
+        if (!prefs.contains(KEY_LOCK_ENABLED)) {
+            e.putBoolean(KEY_LOCK_ENABLED, true);
+        }
+        if (!prefs.contains(KEY_LOCK_NEW_APPS)) {
+            e.putBoolean(KEY_LOCK_NEW_APPS, false);
+        }
+        if (!prefs.contains(KEY_RELOCK_DELAY)) {
+            e.putLong(KEY_RELOCK_DELAY, 0L);
+        }
+        if (!prefs.contains(KEY_VIBRATE)) {
+            e.putBoolean(KEY_VIBRATE, true);
+        }
+        e.putBoolean(KEY_PREPARED, true).apply();
+        return this;
+    }
+
+    public boolean isPrepared() {
+        return prefs.getBoolean(KEY_PREPARED, false);
+    }
+
+    public boolean isLockEnabled() {
+        return prefs.getBoolean(KEY_LOCK_ENABLED, true);
+    }
+
+    public void setLockEnabled(boolean enabled) {
+        prefs.edit().putBoolean(KEY_LOCK_ENABLED, enabled).apply();
+    }
+
+    public boolean isLockNewApps() {
+        return prefs.getBoolean(KEY_LOCK_NEW_APPS, false);
+    }
+
+    public void setLockNewApps(boolean lock) {
+        prefs.edit().putBoolean(KEY_LOCK_NEW_APPS, lock).apply();
+    }
+
+    public long getRelockDelay() {
+        return prefs.getLong(KEY_RELOCK_DELAY, 0L);
+    }
+
+    public void setRelockDelay(long ms) {
+        prefs.edit().putLong(KEY_RELOCK_DELAY, ms).apply();
+    }
+
+    public boolean isVibrate() {
+        return prefs.getBoolean(KEY_VIBRATE, true);
+    }
+
+    public void setVibrate(boolean vibrate) {
+        prefs.edit().putBoolean(KEY_VIBRATE, vibrate).apply();
+    }
+}
