@@ -27,7 +27,7 @@ import com.smart.cleaner.boost.scan.ScanState;
 import com.smart.cleaner.boost.whitelist.WhiteListManager;
 import com.smart.cleaner.junk.view.CustomLoading;
 import com.smart.cleaner.util.PackageUtils;
-import com.smart.cleaner.util.collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import com.smart.mig.commonframework.base.BaseApplication;
 import lib.common.log.util.Logger;
 import app.deviceinfo.TaskExecutor;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.smart.cleaner.junk.cleanauxiliary.bean.Action;
 import com.smart.cleaner.junk.cleanauxiliary.bean.CleanOperation;
 import com.smart.cleaner.junk.cleanauxiliary.bean.Feature;
-import com.smart.cleaner.util.collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -15,7 +15,7 @@ import com.smart.cleaner.junk.scan.pkg.InstalledPackageMonitor;
 import com.smart.cleaner.util.AppInfoManager;
 import com.smart.cleaner.util.codec.DigestUtils;
 import com.smart.cleaner.util.codec.PathDigest;
-import com.smart.cleaner.util.collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.io.File;
 import java.io.Serializable;
