@@ -22,7 +22,7 @@ import app.dialog.WindowPermissionPrompt;
 import com.smart.applock.module.ui.activity.base.BaseActivity;
 import com.smart.applock.module.ui.window.PermissionGuideManager;
 import com.smart.applock.module.ui.window.PermitWindowActivity;
-import com.smart.applock.utils.Logger;
+import lib.common.log.util.Logger;
 import app.config.CleanerConfig;
 
 public class PermissionSettings {

@@ -124,4 +124,9 @@ public class ResourceUtil {
         }
         return px;
     }
+
+    /** Same as getColor2. */
+    public static final int getColor(int resId) {
+        return getColor2(resId);
+    }
 }

@@ -20,6 +20,8 @@ public class SearchCityEntity implements Serializable {
     public Area AdministrativeArea_2;
     public GeoPosition GeoPosition;
     public DetailsBean Details;
+    /** Set locally: true when the city was found from the device's own position. */
+    public transient boolean locationCity;
 
     /** The city's name as shown to the user. */
     public String getDisplayName() {

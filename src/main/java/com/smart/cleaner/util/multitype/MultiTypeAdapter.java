@@ -42,6 +42,11 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return registry.getBinder(viewType);
     }
 
+    /** The view type of the item at position (same as getItemViewType). */
+    public int getFooterViewType(int position) {
+        return getItemViewType(position);
+    }
+
     public void removeItem(int position) {
         // The list must be mutable. notifyItemRemoved updates only that row instead of refreshing
         // the whole list.

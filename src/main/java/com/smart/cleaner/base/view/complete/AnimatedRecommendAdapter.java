@@ -62,6 +62,10 @@ public abstract class AnimatedRecommendAdapter<C extends ItemModel, V extends Re
      *
      * @param position 加载动画索引
      */
+    public void setStartPosition(int position) {
+        setLastAnimatedPosition(position);
+    }
+
     public void setLastAnimatedPosition(int position) {
         // Items above this index animate on their next bind. For example, setting 0 lets every
         // item after the first slide in again.

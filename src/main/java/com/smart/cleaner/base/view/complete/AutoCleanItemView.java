@@ -316,6 +316,22 @@ public class AutoCleanItemView extends CardView {
     }
 
     /**
+     * Shows the card in its switched-on state at once, without the animation: the result prompt
+     * replaces the button and the main area.
+     */
+    public void refreshState() {
+        if (animator != null && animator.isRunning()) {
+            return;
+        }
+        actionButton.setVisibility(GONE);
+        if (mainLayout != null) {
+            mainLayout.setVisibility(GONE);
+        }
+        resultPromptView.setAlpha(1f);
+        resultPromptView.setVisibility(VISIBLE);
+    }
+
+    /**
      * Linear blend, where time 0 gives the start and 1 gives the end. For example, start 200, end
      * 80 and time 0.5 give 140.
      */

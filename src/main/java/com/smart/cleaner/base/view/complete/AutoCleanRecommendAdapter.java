@@ -158,7 +158,7 @@ public class AutoCleanRecommendAdapter extends AnimatedRecommendAdapter<SettingR
                         AppLabelHelper.initialized = true;
                     } else {
                         BoostFlags.running = true;
-                        BoostFlags.scanning = position;
+                        BoostFlags.virusCount = position;
                     }
                     // The resolved intent must carry a component, because its class name is read
                     // directly.

@@ -164,6 +164,11 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
         this.offset = offset;
     }
 
+    /** The tag the fragment is added under. */
+    public static String getFragmentTag() {
+        return CompleteFragment.class.getName();
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.result_fragment_complete;
@@ -859,7 +864,7 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
         if (activity == null) {
             return;
         }
-        ActivityUtil.startIntentForResultSafely(activity, new ActivityUtil.ResultCallback() {
+        ActivityUtil.checkWindowVisibility(activity, new ActivityUtil.ResultCallback() {
 
             @Override
             public void onResult(boolean shown) {

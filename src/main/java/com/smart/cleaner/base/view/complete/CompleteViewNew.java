@@ -285,7 +285,7 @@ public class CompleteViewNew extends FrameLayout {
     shown = true;
     this.resultFragment = resultFragment;
     final FragmentTransaction ft = fragmentManager.beginTransaction();
-    ft.b(getId(), this.resultFragment, CompleteFragment.getFragmentTag());
+    ft.replace(getId(), this.resultFragment, CompleteFragment.getFragmentTag());
     try {
       // commitAllowingStateLoss avoids the exception commit throws after the host state is saved.
       ft.commitAllowingStateLoss();

@@ -96,6 +96,14 @@ public abstract class DefaultRecommendItemView extends BaseRecommendItemView {
     }
   }
 
+  public void setIconUrl(String url, int defaultIcon) {
+    setIcon(url, defaultIcon);
+  }
+
+  public void loadIcon(String url, int defaultIcon) {
+    setIcon(url, defaultIcon);
+  }
+
   public void setIcon(String url, int defaultIcon) {
     if (iconView != null) {
       loadIcon(iconView, url, defaultIcon);

@@ -59,6 +59,17 @@ public class HeadAnimAdapter extends ItemViewBinder<ScoreData, HeadAnimAdapter.H
 
         private boolean animStarted = false;
 
+        /** When the list was last scrolled, in ms. */
+        private long lastScrollTime;
+
+        public void setLastScrollTime(long lastScrollTime) {
+            this.lastScrollTime = lastScrollTime;
+        }
+
+        public long getLastScrollTime() {
+            return lastScrollTime;
+        }
+
         /**
          * The cast holds because createViewHolder always passes a HeadAnimView.
          */
@@ -151,6 +162,17 @@ public class HeadAnimAdapter extends ItemViewBinder<ScoreData, HeadAnimAdapter.H
         // Only the latest view is kept, and playAnimation always targets that one.
         this.headAnimView = headAnimView;
         return new HeadAnimHolder(headAnimView);
+    }
+
+    private boolean autoHide;
+
+    /** In auto-hide mode the head hides itself once its animation ends. */
+    public void setAutoHide(boolean autoHide) {
+        this.autoHide = autoHide;
+    }
+
+    public boolean isAutoHide() {
+        return autoHide;
     }
 
     public void setDuangAnimDuration(int duangAnimDuration) {

@@ -55,6 +55,16 @@ public class RecommendCardAdapter extends AnimatedRecommendAdapter<RecommendDisp
     private String entryCode = "";
     private Entrys entrys;
     private CardStyle cardStyle;
+    /** How many recommendation cards the list starts with. */
+    private int recommendCount;
+
+    public void setRecommendCount(int recommendCount) {
+        this.recommendCount = recommendCount;
+    }
+
+    public int getRecommendCount() {
+        return recommendCount;
+    }
 
     public RecommendCardAdapter(Context context) {
         this.context = context;

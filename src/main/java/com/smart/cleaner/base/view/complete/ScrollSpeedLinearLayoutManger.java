@@ -15,8 +15,20 @@ import com.smart.cleaner.widget.CleanerLinearLayoutManager;
 public class ScrollSpeedLinearLayoutManger extends CleanerLinearLayoutManager {
 
 
+    private boolean scrollEnabled = true;
+
     public ScrollSpeedLinearLayoutManger(Context context) {
         super(context);
+    }
+
+    /** Turns vertical scrolling of the list on or off. */
+    public void setScrollEnabled(boolean enabled) {
+        this.scrollEnabled = enabled;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     @Override

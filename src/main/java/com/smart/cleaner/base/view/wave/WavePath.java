@@ -2,6 +2,8 @@ package com.smart.cleaner.base.view.wave;
 
 import android.graphics.Path;
 
+import com.smart.cleaner.util.DensityUtils;
+
 class WavePath {
     private int lastAmplitude;
     int waveWidth;
