@@ -44,6 +44,7 @@ public final class LayoutRes {
     public static final int back_view_window = R.layout.back_view_window;
     public static final int base_lay_closable_tip_window = R.layout.base_lay_closable_tip_window;
     public static final int cpu_activity_check_list = R.layout.cpu_activity_check_list;
+    public static final int layout_complete_ad = R.layout.layout_complete_ad;
     public static final int cpu_activity_knowledge = R.layout.cpu_activity_knowledge;
     public static final int cpu_activity_setting_temp_unit = R.layout.cpu_activity_setting_temp_unit;
     public static final int cpu_item_temp_unit = R.layout.cpu_item_temp_unit;

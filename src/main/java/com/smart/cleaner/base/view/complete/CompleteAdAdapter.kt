@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.res.drawable.IdRes
-import app.res.drawable.LayoutRes
+import app.lock.core.LayoutRes
 import com.smart.cleaner.adlibrary.loader.adver.AdHelper
 import com.smart.cleaner.adlibrary.ui.AdContainerLayout
 import com.smart.cleaner.util.DensityUtils2
@@ -66,8 +66,8 @@ class CompleteAdAdapter(
                                 4f
                             ); leftMargin = padding; rightMargin = padding; topMargin = padding
                     }
-            cardView = view.findViewById(IdRes.root_view)
-            adContainer = view.findViewById(IdRes.ad_container)
+            cardView = view.findViewById<CardView>(IdRes.root_view)!!
+            adContainer = view.findViewById<AdContainerLayout>(IdRes.ad_container)!!
         }
     }
 }
