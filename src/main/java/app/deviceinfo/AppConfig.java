@@ -61,6 +61,11 @@ public class AppConfig {
 		return channelId;
 	}
 
+	/** The language the user chose for the app, as CleanerConfig stores it. */
+	public static String getAppLanguage() {
+		return app.config.CleanerConfig.getInstance(BaseApplication.getContext()).getAppLanguage();
+	}
+
 	public static String getAppKey() {
 		return appKey;
 	}

@@ -203,7 +203,7 @@ public class PermissionSettings {
             public void run() {
                 // Without the overlay flag, the permit activity starts instead of the guide.
                 if (!PermissionSettings.isOverlayFlagSet()) {
-                    PermitWindowActivity.Companion.start(context, permitKey);
+                    PermitWindowActivity.Companion.launch(context, permitKey);
                 } else {
                     try {
                         PermissionGuideManager.getInstance(context.getApplicationContext()).showPermissionGuide(permitKey);

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class CurrentWeatherForecastsEntity implements Serializable {
 
+    public String cityKey;
     public String LocalObservationDateTime;
     public long EpochTime;
     public String WeatherText;

@@ -432,7 +432,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
                 intent.putStringArrayListExtra("pkgnames", strList);
                 intent.putExtra("service_check_type", 6);
 
-                EventBus.getDefault().b(new ActionEvent(6, 0, strList));
+                EventBus.getDefault().post(new ActionEvent(6, 0, strList));
 
                 // Both lists and the manager's pending set are cleared even when showTip threw
                 // above, so a failed tip is not retried on the next resume.

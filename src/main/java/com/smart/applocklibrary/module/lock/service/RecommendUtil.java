@@ -105,7 +105,7 @@ public class RecommendUtil {
         if (record == null) {
             return false;
         } else {
-            if (record.status == 1 && isRecentRequest2Week(record.timestamp)) {
+            if (record.no == 1 && isRecentRequest2Week(record.time)) {
                 return false;
             }
             return true;
