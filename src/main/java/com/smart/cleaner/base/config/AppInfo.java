@@ -31,6 +31,9 @@ public class AppInfo {
             "notify_package_type.db", // 11 notification package types
     };
 
+    /** The numbers of all the app's databases. */
+    public static final int[] dbIds = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+
     private static volatile AppInfo instance;
 
     private AppInfo() {
@@ -132,5 +135,22 @@ public class AppInfo {
     /** The analytics server (the configured server address). */
     public String getServerUrl() {
         return AbstractReportTask.getServerBaseUrl();
+    }
+
+    /** The file name of database id without its extension; older versions start with it. */
+    public String getPrefix(int id) {
+        String name = getDatabaseName(id);
+        int dot = name.indexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /** The file in use for database id. */
+    public String getCurrentName(int id) {
+        return getDatabaseName(id);
+    }
+
+    /** The backup kept beside the file in use. */
+    public String getBackupName(int id) {
+        return getDatabaseName(id) + ".bak";
     }
 }

@@ -55,6 +55,11 @@ public class TaskException extends Exception {
         return code;
     }
 
+    /** The message for the user, or the code when there is none. */
+    public String getErrorMessage() {
+        return msg == null || msg.isEmpty() ? code : msg;
+    }
+
     public String getMsg() {
         return msg;
     }

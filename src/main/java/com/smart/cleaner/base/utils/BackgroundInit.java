@@ -32,7 +32,7 @@ public class BackgroundInit {
                 // successfully.
                 if (result) {
                     StrategyExecutor.getInstance().runPending();
-                    AnalyticsManager.getInstance().report(SpaceApplication.getInstance());
+                    AnalyticsManager.getInstance().registerLifecycleCallbacks(SpaceApplication.getInstance());
                     reportData();
                 }
 

@@ -99,4 +99,9 @@ public class AssetDbUnpacker {
         File file = FileUtil.existingFile(dbPath);
         return file == null;
     }
+
+    /** Same as unpackAll. */
+    public static boolean unpackAssets(Context context) {
+        return unpackAll(context);
+    }
 }

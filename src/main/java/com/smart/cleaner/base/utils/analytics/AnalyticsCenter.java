@@ -45,6 +45,11 @@ public final class AnalyticsCenter {
         }
     }
 
+    /** True on the thread that builds and runs the AnalyticsManager. */
+    public static boolean isAnalyticsThread() {
+        return "analytics".equals(Thread.currentThread().getName());
+    }
+
     public static AnalyticsCenter getInstance() {
         if (instance == null) {
             synchronized (AnalyticsCenter.class) {

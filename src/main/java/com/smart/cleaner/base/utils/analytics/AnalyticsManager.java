@@ -30,6 +30,11 @@ public class AnalyticsManager {
     }
 
     public static AnalyticsManager getInstance() {
+        // The reporter's Handler needs a looping thread: the first instance is built on the
+        // analytics thread that AnalyticsCenter runs.
+        if (instance == null && !AnalyticsCenter.isAnalyticsThread()) {
+            return AnalyticsCenter.getInstance().getManager();
+        }
         if (instance == null) {
             synchronized (AnalyticsManager.class) {
                 if (instance == null) {

@@ -67,7 +67,7 @@ public class DbUpdater extends DbDownloadBase {
     }
 
     private static int getRetryCount(String key) {
-        return ConnPrefs.getInstance().getInt3(key, 0) + 1;
+        return ConnPrefs.getInstance().getInt(key, 0) + 1;
     }
 
     @Override
