@@ -1072,6 +1072,21 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
         }
     }
 
+    /** Calls listener when the head animation ends (a cancelled animation also ends it). */
+    public void setAnimListener(final OnEndListener listener) {
+        setAnimListener(listener == null ? null : new HeadAnimView.AntivirusResultListener() {
+            @Override
+            public void onAnimationEnd() {
+                listener.onEnd();
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onEnd();
+            }
+        });
+    }
+
     public void setAnimListener(HeadAnimView.AntivirusResultListener animListener) {
         this.animListener = animListener;
     }
