@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import clean.extrasupport.JunkNavigator;
 
-import androidx.work.impl.utils.j.b_2;
+import com.flurry.android.b_2;
 import com.flurry.android.e_2;
 import com.smart.antivirus.LastUseStore;
 import com.smart.cleaner.GrayConfig;
