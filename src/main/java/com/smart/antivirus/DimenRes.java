@@ -5,6 +5,13 @@ import com.smart.phone.cleaner.R;
 /** Dimension resource ids of the antivirus screens. */
 public final class DimenRes {
     public static final int antivirus_result_item_height = R.dimen.antivirus_result_item_height;
+    public static final int notify_guide_blockbg_height = R.dimen.notify_guide_blockbg_height;
+    public static final int notify_guide_blockbg_width_margin = R.dimen.notify_guide_blockbg_width_margin;
+    public static final int qnb_item_lay = R.dimen.qnb_item_lay;
+    public static final int quick_notify_guide_width_margin = R.dimen.quick_notify_guide_width_margin;
+    public static final int velvotra_guide_block_text = R.dimen.velvotra_guide_block_text;
+    public static final int velvotra_guide_box_blocked_margin = R.dimen.velvotra_guide_box_blocked_margin;
+    public static final int velvotra_guide_box_top_padding = R.dimen.velvotra_guide_box_top_padding;
 
     private DimenRes() {
     }

@@ -153,7 +153,7 @@ public class LocationSearchActivity extends BaseActivity
 		searchInput.addTextChangedListener(this);
 		clearButton.setOnClickListener(this);
 		cityClient.addCallback(this);
-		cityClient.start(-1);
+		cityClient.start4(-1);
 	}
 
 	private List<SearchCityEntity> finishActivity() {

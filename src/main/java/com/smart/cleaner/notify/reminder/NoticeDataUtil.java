@@ -22,7 +22,7 @@ public class NoticeDataUtil {
         if (paths == null) {
             return null;
         }
-        return StorageUtil2.getStorageInfo(paths);
+        return StorageUtil2.getTotalStats(paths);
     }
 
     /**
@@ -33,7 +33,7 @@ public class NoticeDataUtil {
         if (paths == null) {
             return null;
         }
-        return StorageUtil2.getStorageInfo(paths);
+        return StorageUtil2.getTotalStats(paths);
     }
 
     /**

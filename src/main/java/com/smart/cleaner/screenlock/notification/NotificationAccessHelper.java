@@ -47,11 +47,11 @@ public class NotificationAccessHelper {
         // An empty name means no permission guide is shown after the settings screen opens.
         String name = "";
         if (noti == true) {
-            name = PackageUtils.getAppName(context, AppUtils.getAppPackage());
+            name = PackageUtils.getAppName(context, AppUtils.getPackageName2());
             if (name == null) {
                 name = "";
             }
-            name = ResourceUtil.getString(StringRes.screenlock_notification_permission_window_anim_title, name);
+            name = ResourceUtil.getString5(StringRes.screenlock_notification_permission_window_anim_title, name);
         }
 
         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");

@@ -78,7 +78,7 @@ public class WeatherNotifier implements LocationFinder.CityCallback {
                 }
             }
         } else {
-            weatherClient.start(-1);
+            weatherClient.start4(-1);
         }
     }
 

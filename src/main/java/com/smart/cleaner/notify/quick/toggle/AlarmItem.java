@@ -50,7 +50,7 @@ public class AlarmItem extends QuickItem {
             if (AppUtils.countActivities(context, i) == 1) {//判断几个activity能处理这个Intent
                 AppUtils.launchIntent(context, i);
             }else{
-                String pkgDefault=AppUtils.getDefaultHandlerPackage(context, i);
+                String pkgDefault=AppUtils.getPreferredActivityPackage(context, i);
                 if(pkgDefault != null){
                     i.setPackage(pkgDefault);
                     AppUtils.launchIntent(context, i);
