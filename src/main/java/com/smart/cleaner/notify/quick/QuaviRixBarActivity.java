@@ -327,8 +327,8 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
         setActionBarTitleRes(StringRes.qnb_title_new);
 
 
-        getActionBarCompat().setBackVisible(true);
-        getActionBarCompat().setTitleVisible(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(true);
 
         adapter = new QuaviRixAdapter(this);
         adapter.setListener(this);
