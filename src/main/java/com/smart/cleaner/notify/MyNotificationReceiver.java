@@ -49,10 +49,12 @@ public class MyNotificationReceiver extends BroadcastReceiver {
 
     public NotificationManager notificationManager;
     /**
-     * Read once when the class loads, so the BaseApplication context must already exist at that
-     * point.
+     * Read when first needed, so the BaseApplication context must exist by then (not when the
+     * class loads).
      */
-    private static final String packageName = BaseApplication.getContext().getPackageName();
+    private static String packageName() {
+        return BaseApplication.getContext().getPackageName();
+    }
 
     private void syncNotifyState() {
         // Runs on TaskExecutor, and any exception is swallowed.
@@ -250,7 +252,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
         try {
             // A live process hands over through DelegateHub. Otherwise the launcher intent starts
             // the app.
-            boolean fIsRun = ProcessUtils.isAppRunning(context, packageName);
+            boolean fIsRun = ProcessUtils.isAppRunning(context, packageName());
 
             if (fIsRun == true) {
 
@@ -276,7 +278,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
                 Intent LaunchIntent = null;
                 if (Build.VERSION.SDK_INT >= 3) {
                     PackageManager pm = context.getPackageManager();
-                    LaunchIntent = pm.getLaunchIntentForPackage(packageName);
+                    LaunchIntent = pm.getLaunchIntentForPackage(packageName());
                 }
 
                 LaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

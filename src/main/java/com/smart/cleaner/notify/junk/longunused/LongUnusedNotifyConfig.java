@@ -3,6 +3,7 @@ package com.smart.cleaner.notify.junk.longunused;
 import android.text.TextUtils;
 
 import com.smart.cleaner.base.data.AppUsageInfo;
+import com.smart.cleaner.base.prefs.SettingPrefs;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.config.NotifyConfigListener;
 import com.smart.cleaner.notify.cache.CacheNotifyConfig;
@@ -80,6 +81,11 @@ public class LongUnusedNotifyConfig extends CacheNotifyConfig implements NotifyC
 
 
     public int getThresholdDays() {
+        // The value the user picked on the notification settings screen wins over both.
+        int picked = SettingPrefs.getInstance().getNotifyInterval();
+        if (picked > 0) {
+            return picked;
+        }
         // Local configuration wins when isDayOverridden is set. Otherwise the cloud day replaces
         // the default only when it parses to a non-zero value.
         int defaultDays = AppUsageInfo.getInstance().getDefaultDays();

@@ -3,6 +3,7 @@ package com.smart.cleaner.notify.junk.oversize;
 import android.text.TextUtils;
 
 import com.smart.cleaner.base.data.AppUsageInfo;
+import com.smart.cleaner.base.prefs.SettingPrefs;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.config.NotifyConfigListener;
 import com.smart.cleaner.notify.cache.CacheNotifyConfig;
@@ -83,6 +84,11 @@ public class JunkOverSizeNotifyConfig extends CacheNotifyConfig implements Notif
     }
 
     public int getThresholdSize() {
+        // The value the user picked on the notification settings screen wins over both.
+        int picked = SettingPrefs.getInstance().getNotifySize();
+        if (picked > 0) {
+            return picked;
+        }
         // Local configuration wins when isSizeOverridden is set. Otherwise the cloud size replaces
         // the default only when it parses to a non-zero value.
         int defaultSize = AppUsageInfo.getInstance().getDefaultOversizeSize();
