@@ -513,17 +513,6 @@ public class AppUtils
         return result;
     }
     
-    /** The package of the activity the system picks by default for the intent, or null when none is set. */
-    public static String getDefaultHandlerPackage(Context context, Intent intent)
-    {
-        ResolveInfo info = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        if (info == null || info.activityInfo == null || "android".equals(info.activityInfo.packageName))
-        {
-            return null;
-        }
-        return info.activityInfo.packageName;
-    }
-
     public static int countActivities(Context context, Intent intent)
     {
         final PackageManager pm = context.getPackageManager();
