@@ -92,7 +92,7 @@ public class FullDiskCleanActivity extends BaseActivity {
 
     public String handleIntentEntries() {
         try {
-            return PageIds.pageEntry;
+            return reportEntrys.pageEntry;
         } catch (Exception e) {
             return "";
         }

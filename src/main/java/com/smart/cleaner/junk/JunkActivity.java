@@ -290,7 +290,7 @@ public class JunkActivity extends BaseActivity implements
 				}
 			}
 			sizeNumberView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					ResourceUtil.getDimensionPixelSize(R.dimen.junk_clean_value_size_complete));
+					ResourceUtil.getDimensionPixelOffset2(R.dimen.junk_clean_value_size_complete));
 
 			sizeInfoView.setVisibility(View.VISIBLE);
 			extraInfoView.setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class JunkActivity extends BaseActivity implements
 		}
 		// Auto clean needs at least one checked item. Otherwise a toast asks the user to choose.
 		if (checkedCount == 0) {
-			Toast.makeText(BaseApplication.getContext(), ResourceUtil.getString(R.string.junk_choose), Toast.LENGTH_SHORT).show();
+			Toast.makeText(BaseApplication.getContext(), ResourceUtil.getStringOrEmpty(R.string.junk_choose), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		mCleanNow.setVisibility(View.GONE);
@@ -623,7 +623,7 @@ public class JunkActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(brand)) {
 			builder.append(brand).append(" ");
 		}
-		return builder.append(ResourceUtil.getString(R.string.junk_sys_cache)).toString();
+		return builder.append(ResourceUtil.getStringOrEmpty(R.string.junk_sys_cache)).toString();
 	}
 
 	/**
@@ -912,7 +912,7 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	private void loadAdvert() {
-		AdHelper.INSTANCE.loadInterstitial(this, 2, (AdLoadCallback) null);
+		AdHelper.INSTANCE.loadInterstitial(this, 2, (AdLoadListener) null);
 	}
 
 	private void reportScanPageShown() {
@@ -972,7 +972,7 @@ public class JunkActivity extends BaseActivity implements
 								completeView = (CompleteViewNew) stub.inflate();
 							}
 							if (completeFragment != null && completeView != null) {
-								showCompleteSection(JunkSystemCacheKt.hasSystemCache(JunkActivity.this, junkGroups));
+								showCompleteSection(JunkSystemCacheKt.isCheckedSystemCache(JunkActivity.this, junkGroups));
 							}
 							updateBrowserButton();
 						}
@@ -1216,16 +1216,16 @@ public class JunkActivity extends BaseActivity implements
 		junkGroups = new CopyOnWriteArrayList<>();
 		List<JunkGroupInit> groupInits = new ArrayList<>();
 		groupInits.add(new JunkGroupInit(buildSysCacheTitle(), "System cache", R.drawable.junk_init_sys_cache, 4));
-		groupInits.add(new JunkGroupInit(ResourceUtil.getString(R.string.junk_app_cache), "App cache",
+		groupInits.add(new JunkGroupInit(ResourceUtil.getStringOrEmpty(R.string.junk_app_cache), "App cache",
 				R.drawable.junk_init_app_cache, 0));
-		groupInits.add(new JunkGroupInit(ResourceUtil.getString(R.string.junk_residual_cache), "App Residual",
+		groupInits.add(new JunkGroupInit(ResourceUtil.getStringOrEmpty(R.string.junk_residual_cache), "App Residual",
 				R.drawable.junk_init_unload_residual, 1));
-		groupInits.add(new JunkGroupInit(ResourceUtil.getString(R.string.junk_ad_rubblish), "AD Junk", R.drawable.junk_init_ad, 2));
-		groupInits.add(new JunkGroupInit(ResourceUtil.getString(R.string.junk_useless_apk), "Obsolete apks",
+		groupInits.add(new JunkGroupInit(ResourceUtil.getStringOrEmpty(R.string.junk_ad_rubblish), "AD Junk", R.drawable.junk_init_ad, 2));
+		groupInits.add(new JunkGroupInit(ResourceUtil.getStringOrEmpty(R.string.junk_useless_apk), "Obsolete apks",
 				R.drawable.junk_init_useless_package, 3));
 
 		if (AppUsageInfo.getInstance().isMemoryCacheEnabled()) {
-			groupInits.add(new JunkGroupInit(ResourceUtil.getString(R.string.junk_sys_cache_new), "Memory Cache",
+			groupInits.add(new JunkGroupInit(ResourceUtil.getStringOrEmpty(R.string.junk_sys_cache_new), "Memory Cache",
 					R.drawable.junk_init_process_cache, 5));
 		}
 
@@ -1301,14 +1301,14 @@ public class JunkActivity extends BaseActivity implements
 		mScanView.setCallback(this);
 
 		TextPaint p = new TextPaint();
-		p.setTextSize(ResourceUtil.getDimensionPixelSize(R.dimen.junk_clean_value_size_complete));
+		p.setTextSize(ResourceUtil.getDimensionPixelOffset2(R.dimen.junk_clean_value_size_complete));
 		Rect rect = new Rect();
 		// The number view gets at least the width and height of "0.00" at the final text size, so
 		// short values do not shift the layout.
 		p.getTextBounds("0.00", 0, 4, rect);
 		sizeNumberView.setMinWidth(rect.width());
 		sizeNumberView.setMinHeight(rect.height());
-		ResourceUtil.getColor(R.color.junk_percent_value_color);
+		ResourceUtil.getColor2(R.color.junk_percent_value_color);
 
 		// The header spacer, list setup and scan wait for topLayout's first layout, because the
 		// header positions depend on its size.
@@ -1379,7 +1379,7 @@ public class JunkActivity extends BaseActivity implements
 	public void showUncheckToastOnce() {
 		if (showUncheckToast) {
 			showUncheckToast = false;
-			Toast.makeText(BaseApplication.getContext(), ResourceUtil.getString(R.string.junk_uncheck_toast), Toast.LENGTH_LONG).show();
+			Toast.makeText(BaseApplication.getContext(), ResourceUtil.getStringOrEmpty(R.string.junk_uncheck_toast), Toast.LENGTH_LONG).show();
 			FBPageEvent event = new FBPageEvent(getPageEntry(), getBackPageEntry(), "", "6", "113");
 			DataReporter.getInstance().report(event);
 		}
@@ -1465,7 +1465,7 @@ public class JunkActivity extends BaseActivity implements
 				} else {
 					if (sysCacheSize > 0L) {
 						ArrayList<TaskCacheInfo> infos = new ArrayList<>();
-						infos.addAll(JunkSystemCacheKt.getSystemCacheInfos(this, junkGroups, false));
+						infos.addAll(JunkSystemCacheKt.getSystemCachePkg(this, junkGroups, false));
 						McsAccessibilityService.startSystemCacheClean(this, infos);
 					} else {
 						if (null == completeView) {
@@ -1550,7 +1550,7 @@ public class JunkActivity extends BaseActivity implements
 		getActionBarCompat().setBackgroundDrawable(new ColorDrawable(0));
 
 		mCleanNow.setVisibility(View.GONE);
-		scanningTitle = ResourceUtil.getString(R.string.junk_tag_junk_scanning_title);
+		scanningTitle = ResourceUtil.getStringOrEmpty(R.string.junk_tag_junk_scanning_title);
 		// Must come before restartActivity, which builds the adapter from junkGroups, and before
 		// the scan starts, because the engine callback is registered here.
 		reportStartEvent();
@@ -1570,7 +1570,7 @@ public class JunkActivity extends BaseActivity implements
 		pageStartTime = System.currentTimeMillis();
 		RecommendManager.getInstance().clearRecommend(2);
 
-		AdHelper.INSTANCE.loadNativeAd(this, 1, (AdLoadListener) null);
+		AdHelper.INSTANCE.loadNativeAd(this, 1, (AdLoadCallback) null);
 		AuxiliaryCleanManager.getInstance().refresh();
 
 		loadAdvert();
@@ -1918,9 +1918,9 @@ public class JunkActivity extends BaseActivity implements
 	private void resizeHeaderSpacer(int topHeight) {
 		// Spacer height is the header height minus the list's top margin. A 600 px header with a
 		// 40 px margin gives 560.
-		int spacerHeight = headerSpacerHeight = topHeight - ResourceUtil.getDimensionPixelSize(R.dimen.junk_activity_listview_margin_top);
+		int spacerHeight = headerSpacerHeight = topHeight - ResourceUtil.getDimensionPixelOffset2(R.dimen.junk_activity_listview_margin_top);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) listLayout.getLayoutParams();
-		layoutParams.topMargin = ResourceUtil.getDimensionPixelSize(R.dimen.junk_activity_listview_margin_top);
+		layoutParams.topMargin = ResourceUtil.getDimensionPixelOffset2(R.dimen.junk_activity_listview_margin_top);
 		listLayout.setLayoutParams(layoutParams);
 		View view = headerSpacerView;
 		if (view != null) {
@@ -1933,7 +1933,7 @@ public class JunkActivity extends BaseActivity implements
 	private void showAutoCleanToast(int progress) {
 		// Shown once, the first time scan progress passes 50 in auto-clean mode.
 		if (!autoCleanToastShown && isAutoCleanMode() && progress > 50) {
-			Toast.makeText(BaseApplication.getContext(), ResourceUtil.getString(R.string.junk_auto_clean_toast), Toast.LENGTH_SHORT).show();
+			Toast.makeText(BaseApplication.getContext(), ResourceUtil.getStringOrEmpty(R.string.junk_auto_clean_toast), Toast.LENGTH_SHORT).show();
 			autoCleanToastShown = true;
 		}
 	}
@@ -2072,7 +2072,7 @@ public class JunkActivity extends BaseActivity implements
 		if (DebugFlag.isDebug()) {
 			Logger2.debug(TAG5, "showComplete 1 onInCacheTime()");
 		}
-		JunkActivityNewUIKt.onScanComplete(this);
+		JunkActivityNewUIKt.onNewUIScanEnd(this);
 		showInCacheResult();
 	}
 
@@ -2132,7 +2132,7 @@ public class JunkActivity extends BaseActivity implements
 			}
 			sizeUnitView.setText(unit);
 			sizeNumberView.setText(sizeTextParts[0]);
-			JunkActivityNewUIKt.updateJunkSize(this, sizeTextParts[0], unit);
+			JunkActivityNewUIKt.updateNewUiSize(this, sizeTextParts[0], unit);
 			reportHelper.update(size, true, "1");
 			mCleanNow.setText(getString(R.string.junk_clean_clean_now));
 		} else {
@@ -2180,16 +2180,16 @@ public class JunkActivity extends BaseActivity implements
 			// s it is replaced by the total junk line.
 			if (CloudControlCache2.getInstance().isShowJunkTip()) {
 				CloudControlCache2.getInstance().setShowJunkTip(false);
-				extraInfoView.setText(ResourceUtil.getString(R.string.junk_not_include_important_data));
+				extraInfoView.setText(ResourceUtil.getStringOrEmpty(R.string.junk_not_include_important_data));
 				uiHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						extraInfoView.next();
-						extraInfoView.setText(ResourceUtil.getString(R.string.junk_total_junk) + SizeFormatter.format(totalJunkSize));
+						extraInfoView.setText(ResourceUtil.getStringOrEmpty(R.string.junk_total_junk) + SizeFormatter.format(totalJunkSize));
 					}
 				}, 3000L);
 			} else {
-				extraInfoView.setText(ResourceUtil.getString(R.string.junk_total_junk) + SizeFormatter.format(totalJunkSize));
+				extraInfoView.setText(ResourceUtil.getStringOrEmpty(R.string.junk_total_junk) + SizeFormatter.format(totalJunkSize));
 			}
 			scrollTrackFlag = true;
 			autoCleanIfNeeded();
@@ -2245,7 +2245,7 @@ public class JunkActivity extends BaseActivity implements
 		scanProgress.setPercent(100);
 		reportScanDuration();
 		new CleanThread(this, list, defaultCheckedSize).start();
-		JunkActivityNewUIKt.onScanComplete(this);
+		JunkActivityNewUIKt.onNewUIScanEnd(this);
 		CleanEventSimple.report("3");
 	}
 
@@ -2260,9 +2260,9 @@ public class JunkActivity extends BaseActivity implements
 		groupHeader.groupSizeView.setText(cacheGroup.sizeText);
 		if (cacheGroup.hasChild()) {
 			if (junkGroupListView.isGroupExpanded(groupPosition)) {
-				groupHeader.expandArrowView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.junk_expand_group));
+				groupHeader.expandArrowView.setImageDrawable(ResourceUtil.getDrawable2(R.drawable.junk_expand_group));
 			} else {
-				groupHeader.expandArrowView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.junk_arrow_down));
+				groupHeader.expandArrowView.setImageDrawable(ResourceUtil.getDrawable2(R.drawable.junk_arrow_down));
 			}
 			groupHeader.expandArrowView.setVisibility(View.VISIBLE);
 			groupHeader.groupCheckBox.setVisibility(View.VISIBLE);
@@ -2389,7 +2389,7 @@ public class JunkActivity extends BaseActivity implements
 		if (expandAdapter != null) {
 			expandAdapter.updateGroupSize(groupType, size);
 		}
-		JunkActivityNewUIKt.onGroupSizeChanged(this);
+		JunkActivityNewUIKt.updateNewUIList(this);
 	}
 
 	private void showCompleteView(boolean noResult, short cleanResultState, boolean inCacheTime, boolean cleanSys) {
@@ -2429,7 +2429,7 @@ public class JunkActivity extends BaseActivity implements
 				showCompleteSection(false);
 			}
 		} else if (!showInterstitialAd()) {
-			showCompleteSection(JunkSystemCacheKt.hasSystemCache(this, junkGroups));
+			showCompleteSection(JunkSystemCacheKt.isCheckedSystemCache(this, junkGroups));
 		}
 		registerSysCacheReceiver(bean.isNeedShowSysCacheCard());
 		updateBrowserButton();
@@ -2536,7 +2536,7 @@ public class JunkActivity extends BaseActivity implements
 			onSelectionChanged(add, result, weight);
 		}
 		totalJunkSize -= result;
-		extraInfoView.setCurrentText(ResourceUtil.getString(R.string.junk_total_junk)
+		extraInfoView.setCurrentText(ResourceUtil.getStringOrEmpty(R.string.junk_total_junk)
 				+ SizeFormatter.format(totalJunkSize));
 	}
 
@@ -2580,7 +2580,7 @@ public class JunkActivity extends BaseActivity implements
 			this.pendingSysCacheView = itemView;
 			startActivity(intent);
 			View view = getLayoutInflater().inflate(R.layout.junk_lay_accessibility_tip, null, false);
-			((TextView) view.findViewById(R.id.tips_step_first)).setText(ResourceUtil.getString(R.string.junk_accessibility_tips_three));
+			((TextView) view.findViewById(R.id.tips_step_first)).setText(ResourceUtil.getStringOrEmpty(R.string.junk_accessibility_tips_three));
 			((TextView) view.findViewById(R.id.tips_step_second)).setVisibility(View.GONE);
 			TipWindow.getInstance().show(view, 1000L);
 		} catch (Exception e) {

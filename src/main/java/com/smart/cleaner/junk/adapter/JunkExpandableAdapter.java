@@ -236,10 +236,10 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             convertView.setEnabled(true);
             viewHolder.expandIcon.setVisibility(View.VISIBLE);
             if (isExpanded) {
-                viewHolder.expandIcon.setImageDrawable(ResourceUtil.getDrawable(JunkDrawableRes.junk_expand_group));
+                viewHolder.expandIcon.setImageDrawable(ResourceUtil.getDrawable2(JunkDrawableRes.junk_expand_group));
                 convertView.setBackgroundColor(0xCCFFFFFF);
             } else {
-                viewHolder.expandIcon.setImageDrawable(ResourceUtil.getDrawable(JunkDrawableRes.junk_arrow_down));
+                viewHolder.expandIcon.setImageDrawable(ResourceUtil.getDrawable2(JunkDrawableRes.junk_arrow_down));
                 convertView.setBackgroundColor(0x80FFFFFF);
             }
         } else {

@@ -116,7 +116,7 @@ public class BigFileConfirmDeleteDialog implements View.OnClickListener {
 
     private void fillSuccessText(View success) {
         TextView countTv = (TextView) success.findViewById(JunkViewIds.tv_count);
-        countTv.setText(String.format(ResourceUtil.getString(StringResourceIds.junk_bigfile_delete_success_count_text), mSelectedFileCount));
+        countTv.setText(String.format(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_bigfile_delete_success_count_text), mSelectedFileCount));
         TextView sizeTv = (TextView) success.findViewById(JunkViewIds.tv_size);
         sizeTv.setText(BigFileUtils.formatSize(mSelectedFileSize));
     }
