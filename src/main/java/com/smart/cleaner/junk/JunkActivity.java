@@ -123,7 +123,7 @@ import com.smart.cleaner.util.DeviceInfo;
 import com.smart.cleaner.util.GradientColorHelper;
 import com.smart.cleaner.util.MiuiChecker;
 import com.smart.cleaner.util.PackageUtils;
-import com.smart.cleaner.util.PermissionUtil;
+import com.smart.cleaner.util.PermissionUtil2;
 import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
@@ -703,7 +703,7 @@ public class JunkActivity extends BaseActivity implements
 											}
 										}
 									};
-									ViewSlideAnimator.slideOut(pendingSysCacheView, listener, 300L);
+									ViewSlideAnimator.slideOutLeft(pendingSysCacheView, listener, 300L);
 								} else if (pendingSysCacheGroup.size > highestSize) {
 									long removeSize = pendingSysCacheGroup.size - highestSize;
 									pendingSysCacheGroup.size = highestSize;
@@ -828,7 +828,7 @@ public class JunkActivity extends BaseActivity implements
 		listLayout.setVisibility(View.VISIBLE);
 		backgroundView.setVisibility(View.VISIBLE);
 		junkGroupListView.setShouldDrawHead(false);
-		TimingTracker.start("ScanEngine");
+		TimingTracker.startTiming("ScanEngine");
 		buttonState = BTN_STATE.SCANING;
 	}
 
@@ -1205,7 +1205,7 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	public boolean handleIntentEntries() {
-		return CloudControlCache2.getInstance().getControlBean().authorization.longestTime != 14999L;
+		return CloudControlCache2.getInstance().getCleaningRulesBean().authorization.longestTime != 14999L;
 	}
 
 	public String getFunEntry() {
@@ -1260,7 +1260,7 @@ public class JunkActivity extends BaseActivity implements
 						if (isScanEnd) {
 							return;
 						}
-						if (PermissionUtil.hasUsagePermission()) {
+						if (PermissionUtil2.INSTANCE.hasUsageStatsPermission(JunkActivity.this)) {
 							FBPageEvent pageEvent = new FBPageEvent(getPageEntry(), "2001", "2", "2");
 							DataReporter.getInstance().report(pageEvent);
 						}
@@ -1321,7 +1321,7 @@ public class JunkActivity extends BaseActivity implements
 						uptimeAtStart = SystemClock.uptimeMillis();
 						// The cache scan flag is turned on once, on API 23 and above, only with
 						// usage permission and only when it is not already on.
-						if (Build.VERSION.SDK_INT >= 23 && PermissionUtil.hasUsagePermission() && !PreferenceUtil.isCacheScanEnabled()) {
+						if (Build.VERSION.SDK_INT >= 23 && PermissionUtil2.INSTANCE.hasUsageStatsPermission(JunkActivity.this) && !PreferenceUtil.isCacheScanEnabled()) {
 							JunkEngineFlags.setCacheScanEnabled(true);
 							PreferenceUtil.setCacheScanEnabled(true);
 						}
@@ -1556,7 +1556,7 @@ public class JunkActivity extends BaseActivity implements
 		reportStartEvent();
 		initBrowserButton();
 		permissionHelper = new ViewPermissionRequest(this, contentContainer, "android.permission.READ_EXTERNAL_STORAGE");
-		permissionHelper.setAutoRequest(true);
+		permissionHelper.setAllowRequest(true);
 
 		// findViews must already have run, because the click handler and progress bar set up here
 		// use those views.
@@ -1568,7 +1568,7 @@ public class JunkActivity extends BaseActivity implements
 		setActionBarTitleRes(R.string.junk_title_activity_junk);
 
 		pageStartTime = System.currentTimeMillis();
-		RecommendManager.getInstance().clearRecommend(2);
+		RecommendManager.getInstance().fetchIfOnline(2);
 
 		AdHelper.INSTANCE.loadNativeAd(this, 1, (AdLoadCallback) null);
 		AuxiliaryCleanManager.getInstance().refresh();
@@ -1862,8 +1862,8 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	private void showCompleteSection(boolean hasSystemCache) {
-		completeFragment.setState(1);
-		completeView.showFragment(getSupportFragmentManager(), completeFragment);
+		completeFragment.setSourceType(1);
+		completeView.showComplete(getSupportFragmentManager(), completeFragment);
 		scheduleFinish(3500);
 	}
 
@@ -1971,7 +1971,7 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected boolean handleHomeBackNoExit() {
+	protected boolean handleHomeBack() {
 		ICleanAnimView view = cleanAnimView;
 		if (view != null && view.isAddToWindow()) {
 			return true;
@@ -1980,8 +1980,8 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void reportStayTime() {
-		super.reportStayTime();
+	protected void onStopExtra() {
+		super.onStopExtra();
 		int entryType = pageEntryType;
 		String pageId;
 		if (entryType == 2) {
@@ -2049,7 +2049,7 @@ public class JunkActivity extends BaseActivity implements
 			return;
 		}
 		cleanStarted = true;
-		TimingTracker.start("cleanStart");
+		TimingTracker.startTiming("cleanStart");
 		CleanStatistics.onCleanStart();
 		mCleanNow.setClickable(false);
 		mCleanNow.setEnabled(false);
@@ -2089,7 +2089,7 @@ public class JunkActivity extends BaseActivity implements
 		bean.setmSysCache(sysCacheSize);
 		bean.setCleanResultState(cleanResultState);
 		if (cleanResultState == 0) {
-			CloudControlCache2.getInstance().getControlBean().authorization.sizeThresholdToByte();
+			CloudControlCache2.getInstance().getCleaningRulesBean().authorization.sizeThresholdToByte();
 			int compare = sysCacheSize < 10485760L ? -1 : sysCacheSize == 10485760L ? 0 : 1;
 		}
 		bean.setNeedShowSysCacheCard(false);
@@ -2133,7 +2133,7 @@ public class JunkActivity extends BaseActivity implements
 			sizeUnitView.setText(unit);
 			sizeNumberView.setText(sizeTextParts[0]);
 			JunkActivityNewUIKt.updateNewUiSize(this, sizeTextParts[0], unit);
-			reportHelper.update(size, true, "1");
+			reportHelper.getGradientColor(size, true, "1");
 			mCleanNow.setText(getString(R.string.junk_clean_clean_now));
 		} else {
 			mCleanNow.setText(getString(R.string.junk_clean_clean_now));
@@ -2318,8 +2318,8 @@ public class JunkActivity extends BaseActivity implements
 		if (DebugFlag.isDebug()) {
 			Logger2.verbose(TAG5, "clean end");
 		}
-		RateConfig.onCleanFinish();
-		long cleanDuration = TimingTracker.end("cleanStart");
+		RateConfig.incrementFirstTrig();
+		long cleanDuration = TimingTracker.endTiming("cleanStart");
 		PageTimeEvent event = new PageTimeEvent(getPageEntry(), getBackPageEntry(), String.valueOf(getElapsedTime()));
 		DataReporter.getInstance().report(event);
 		resetStartTime();
@@ -2334,7 +2334,7 @@ public class JunkActivity extends BaseActivity implements
 			}
 			// When the failure count equals the cloud limit, the action is reported as manual,
 			// even in auto mode.
-			if (AuxiliaryCleanManager.getFailureCount() == CloudControlCache2.getInstance().getControlBean().authorization.failureTimes) {
+			if (AuxiliaryCleanManager.getFailureCount() == CloudControlCache2.getInstance().getCleaningRulesBean().authorization.failureTimes) {
 				systemCacheEvent.setActionClean(SystemCacheEvent.ACTION_CLEAN_TYPE_MANUAL_ALL);
 			}
 			systemCacheEvent.setCleanTime(System.currentTimeMillis() - sysCacheCleanStartTime);
@@ -2418,10 +2418,10 @@ public class JunkActivity extends BaseActivity implements
 		updateCompleteSizes();
 		completeView.setVisibility(View.VISIBLE);
 		JunkScanInfoBean bean = buildScanInfoBean(cleanResultState);
-		recommendList = RecommendManager.getInstance().getRecommendList(2, bean);
+		recommendList = RecommendManager.getInstance().getRecommendCardsFiltered(2, bean);
 		completeView.setScanInfoBean(bean);
 		completeView.setmCommands(recommendList);
-		completeView.bind(true, noResult);
+		completeView.setMode(true, noResult);
 		createCompleteFragment(noResult, inCacheTime, cleanSys);
 		// If an interstitial is shown, the complete section is shown after it closes instead.
 		if (noResult) {
@@ -2440,19 +2440,19 @@ public class JunkActivity extends BaseActivity implements
 			return;
 		}
 		completeFragment = CompleteFragment.newInstance(2);
-		completeFragment.setPositionListener(positionListener);
-		completeFragment.setEntrys(reportEntrys);
+		completeFragment.setVisibilityListener(positionListener);
+		completeFragment.setReportEntrys(reportEntrys);
 		// The source page is chosen in the order in-cache, no result, system clean, normal clean.
 		if (inCacheTime) {
-			completeFragment.setFromPageEntry("2001");
+			completeFragment.setSourceFrom("2001");
 		} else if (noResult) {
-			completeFragment.setFromPageEntry("2003");
+			completeFragment.setSourceFrom("2003");
 		} else if (cleanSys) {
-			completeFragment.setFromPageEntry("2033");
+			completeFragment.setSourceFrom("2033");
 		} else {
-			completeFragment.setFromPageEntry("2025");
+			completeFragment.setSourceFrom("2025");
 		}
-		completeFragment.setPageEntry(getCleanPageEntry());
+		completeFragment.setPageId(getCleanPageEntry());
 	}
 
 	private void updateGroupAfterClean(JunkGroup parentGroup) {
@@ -2597,9 +2597,9 @@ public class JunkActivity extends BaseActivity implements
 		this.pendingProcessModelPosition = position;
 		this.pendingProcessChild = childItem;
 		this.pendingProcessModel = model;
-		UserStopManager.getInstance().stopApp(model.getPackageName(), JunkActivity.class, new AppSettingsWatcher.Callback() {
+		UserStopManager.getInstance().startWatching(model.getPackageName(), JunkActivity.class, new AppSettingsWatcher.OnExitListener() {
 			@Override
-			public void onStopped() {
+			public void onExit() {
 			}
 		});
 	}

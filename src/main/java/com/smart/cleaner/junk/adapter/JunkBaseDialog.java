@@ -35,6 +35,7 @@ public class JunkBaseDialog extends Dialog {
         private final Context context;
         private int layoutId;
         private final SparseArray<CharSequence> texts = new SparseArray<>();
+        private final SparseArray<View.OnClickListener> clickListeners = new SparseArray<>();
 
         public Builder(Context context) {
             this.context = context;
@@ -55,12 +56,23 @@ public class JunkBaseDialog extends Dialog {
             return this;
         }
 
+        public Builder addViewOnClickListener(int viewId, View.OnClickListener listener) {
+            clickListeners.put(viewId, listener);
+            return this;
+        }
+
         public JunkBaseDialog builder() {
             View content = LayoutInflater.from(context).inflate(layoutId, null);
             for (int i = 0; i < texts.size(); i++) {
                 View v = content.findViewById(texts.keyAt(i));
                 if (v instanceof TextView) {
                     ((TextView) v).setText(texts.valueAt(i));
+                }
+            }
+            for (int i = 0; i < clickListeners.size(); i++) {
+                View v = content.findViewById(clickListeners.keyAt(i));
+                if (v != null) {
+                    v.setOnClickListener(clickListeners.valueAt(i));
                 }
             }
             return new JunkBaseDialog(context, content);

@@ -979,7 +979,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 .setViewText(JunkViewIds.mem_des, memDes
 								+ memSize).builder();
 				// 处理强制停止按钮
-                if (child.process.processType == 2) {
+                if (child.process.appType == 2) {
                     // Force stop is offered only for processType 2.
                     dialog.getView(JunkViewIds.tv_force_stop).setVisibility(View.VISIBLE);
                     dialog.getView(JunkViewIds.tv_force_stop).setOnClickListener(

@@ -26,7 +26,7 @@ public class RouteDbHelper extends SQLiteOpenHelper {
     }
 
     RouteDbHelper(Context context) {
-        super(context, DB_NAME, null, 1);
+        super(context, DB_NAME, null, 2);
     }
 
     @Override
@@ -38,6 +38,8 @@ public class RouteDbHelper extends SQLiteOpenHelper {
                 + "namedesc TEXT, alertdesc TEXT, desc TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS regexrouteinquery (_id INTEGER PRIMARY KEY AUTOINCREMENT, regexroute TEXT, routeid INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS langnamedesc (_id INTEGER PRIMARY KEY, desc TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS langdesc (_id INTEGER PRIMARY KEY AUTOINCREMENT, routeid INTEGER, lang TEXT, "
+                + "time INTEGER, cachetype TEXT, cachedesc TEXT)");
     }
 
     @Override

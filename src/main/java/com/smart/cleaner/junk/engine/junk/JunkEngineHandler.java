@@ -188,7 +188,7 @@ public class JunkEngineHandler extends Handler {
                     // Shared path and directory-list caches are emptied after each scan, so a
                     // later scan does not reuse them.
                     ScanPathCache.getInstance().clear();
-                    EnableCacheListDir.clearCache();
+                    EnableCacheListDir.reset();
                     engine.status = JunkEngine.EM_ENGINE_STATUS.IDLE;
                     return;
                 case 32:

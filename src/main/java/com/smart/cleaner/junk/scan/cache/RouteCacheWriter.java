@@ -3,7 +3,7 @@ package com.smart.cleaner.junk.scan.cache;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
-import com.smart.cleaner.screenlock.LayoutIds;
+import com.smart.cleaner.base.db.route.RouteDbHelper;
 
 import device.core.common.RouteModel;
 
@@ -17,7 +17,7 @@ public class RouteCacheWriter {
      * Writes one "langdesc" row per route whose cacheInfo is present and not skipped. All rows
      * share one timestamp. Null or empty input writes nothing.
      */
-    public void writeRoutes(LinkedList<RouteModel.Route> toWrite, String lang, LayoutIds db) {
+    public void writeRoutes(LinkedList<RouteModel.Route> toWrite, String lang, RouteDbHelper db) {
         if (toWrite != null && toWrite.size() != 0) {
             long time = System.currentTimeMillis();
             List<ContentValues> contents = new ArrayList<>(toWrite.size());

@@ -1,6 +1,6 @@
 package com.valbetia.antivirus.engine.cache.database;
 
-import app.scan.cache.CacheModel.CacheEntry;
+import app.scan.cache.CacheStore.CacheEntry;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.scan.cache.CacheModel.CacheEntry;
+import app.scan.cache.CacheStore.CacheEntry;
 
 import com.valbetia.antivirus.engine.cache.database.VirusCacheRepository;
 
