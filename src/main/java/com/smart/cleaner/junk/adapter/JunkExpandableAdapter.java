@@ -236,10 +236,10 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             convertView.setEnabled(true);
             viewHolder.expandIcon.setVisibility(View.VISIBLE);
             if (isExpanded) {
-                viewHolder.expandIcon.setImageDrawable(ResourceUtil.getDrawable(JunkDrawableRes.junk_expand_group));
+                viewHolder.expandIcon.setImageDrawable(ResourceUtil.getDrawable2(JunkDrawableRes.junk_expand_group));
                 convertView.setBackgroundColor(0xCCFFFFFF);
             } else {
-                viewHolder.expandIcon.setImageDrawable(ResourceUtil.getDrawable(JunkDrawableRes.junk_arrow_down));
+                viewHolder.expandIcon.setImageDrawable(ResourceUtil.getDrawable2(JunkDrawableRes.junk_arrow_down));
                 convertView.setBackgroundColor(0x80FFFFFF);
             }
         } else {
@@ -979,7 +979,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 .setViewText(JunkViewIds.mem_des, memDes
 								+ memSize).builder();
 				// 处理强制停止按钮
-                if (child.process.processType == 2) {
+                if (child.process.appType == 2) {
                     // Force stop is offered only for processType 2.
                     dialog.getView(JunkViewIds.tv_force_stop).setVisibility(View.VISIBLE);
                     dialog.getView(JunkViewIds.tv_force_stop).setOnClickListener(
