@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.BaseActivity;
-import com.smart.cleaner.base.utils.DataReport;
+import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.BatteryEvent;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
@@ -122,7 +122,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         // Matches isEmptyString: no page time is reported on stop for b004 or b006.
         if (!"b004".equals(pageId) && !"b006".equals(pageId)) {
             PageTimeEvent pageTimeEvent = new PageTimeEvent(reportEntrys.pageEntry, pageId, String.valueOf(getElapsedTime()));
-           DataReport.DataReporter.getInstance().report(pageTimeEvent);
+           DataReporter.getInstance().report(pageTimeEvent);
         }
     }
 
@@ -161,7 +161,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
 
         isEmptyString("b001");
         BatteryEvent ba1 = new BatteryEvent(entry, "1", "1", "", "", "", "");
-       DataReport.DataReporter.getInstance().report(ba1);
+       DataReporter.getInstance().report(ba1);
         if (hasCachedResult) {
             scanView.startSweep();
             finishScanAnimation(true);
@@ -249,7 +249,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
                 long s = (long) timeEstimate;
                 BoostPrefs.getInstance().setBatterySaverLastSavedTime(s);
                 BatteryEvent ba2 = new BatteryEvent(entry, "3", "1", "", String.valueOf(checked), String.valueOf(s), "");
-               DataReport.DataReporter.getInstance().report(ba2);
+               DataReporter.getInstance().report(ba2);
                 showCleanState(false);
             }
         }
@@ -342,9 +342,9 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
     @Override
     public boolean onBackClick() {
         FBPageEvent p1 = new FBPageEvent(reportEntrys.pageEntry, pageId, "1", "2");
-       DataReport.DataReporter.getInstance().report(p1);
+       DataReporter.getInstance().report(p1);
         FBPageEvent p2 = new FBPageEvent(pageId, reportEntrys.pageEntry, "", "1");
-       DataReport.DataReporter.getInstance().report(p2);
+       DataReporter.getInstance().report(p2);
         reportEntrys.preEntry = pageId;
         // fromWhere is static, so its value is shared by every instance of this activity.
         if (fromWhere == null) {
@@ -451,7 +451,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         int viewId = view.getId();
         if (viewId == BatterySaverIds.bsaver_btn) {
             FBPageEvent p2 = new FBPageEvent(reportEntrys.pageEntry, pageId, "4", "2");
-           DataReport.DataReporter.getInstance().report(p2);
+           DataReporter.getInstance().report(p2);
             // Cleaning by hand clears bestState before the task runs. onCleanEnd and
             // handleIntentEntries then take the non-best path and report b004.
             bestState = false;
@@ -478,7 +478,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         // Check changes are ignored until a total power is known.
         if (totalWeight != 0) {
             FBPageEvent p2 = new FBPageEvent(reportEntrys.pageEntry, pageId, check ? "2" : "3", "2");
-           DataReport.DataReporter.getInstance().report(p2);
+           DataReporter.getInstance().report(p2);
             updateTimeEstimate(processAdapter.getProcessList());
         }
     }
@@ -619,7 +619,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         if (!result) {
             isEmptyString("b002");
             BatteryEvent ba2 = new BatteryEvent(entry, "2", "1", scanDuration + "", "", "", "");
-           DataReport.DataReporter.getInstance().report(ba2);
+           DataReporter.getInstance().report(ba2);
             this.scanResultLayout.setVisibility(View.VISIBLE);
         } else {
             onProgressFull();
@@ -643,11 +643,11 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         if (bestState) {
             isEmptyString("b006");
             BatteryEvent ba4 = new BatteryEvent(entry, "4", "1", scanDuration + "", "", "", duration + "");
-           DataReport.DataReporter.getInstance().report(ba4);
+           DataReporter.getInstance().report(ba4);
         } else {
             isEmptyString("b004");
             BatteryEvent ba4 = new BatteryEvent(entry, "4", "1", "", "", "", duration + "");
-           DataReport.DataReporter.getInstance().report(ba4);
+           DataReporter.getInstance().report(ba4);
         }
 
 
@@ -721,14 +721,14 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
     private void isEmptyString(String event) {
         if (!TextUtils.isEmpty(pageId)) {
             PageTimeEvent pageTimeEvent = new PageTimeEvent(reportEntrys.pageEntry, pageId, getElapsedTime() + "");
-           DataReport.DataReporter.getInstance().report(pageTimeEvent);
+           DataReporter.getInstance().report(pageTimeEvent);
             resetStartTime();
         }
         pageId = event;
         FBPageEvent.reportPV(entry, event);
         if (!"b004".equals(pageId) && !"b006".equals(pageId)) {
             FBPageEvent p1 = new FBPageEvent(reportEntrys.pageEntry, pageId, "", "1");
-           DataReport.DataReporter.getInstance().report(p1);
+           DataReporter.getInstance().report(p1);
         }
 
     }

@@ -891,7 +891,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
 
         completeView.setSingalAnimator(true);
         completeView.setIsBestStater(isBestStater);
-        completeView.showSavedTime(savedTime, true);
+        completeView.setStandbyTime(savedTime, true);
         completeView.setTypeFrom(301);
         CompleteFragment fragment = CompleteFragment.newInstance(8);
         fragment.setVisibilityListener(completeListener);

@@ -40,7 +40,8 @@ import com.smart.cleaner.adlibrary.loader.adver.AdHelper;
 import com.smart.cleaner.adlibrary.loader.adver.ad.AdEventListener;
 import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.base.utils.AppUtils;
-import com.smart.cleaner.base.utils.DataReport;
+import com.smart.cleaner.base.utils.DataReport.DataReporter;
+import com.smart.cleaner.base.utils.DataReport.EntrysRegistry;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.TipWindow;
 import com.smart.cleaner.base.utils.analytics.bean.BoostEvent;
@@ -235,7 +236,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         public void onLeave() {
             if ("3001".equals(getCurrentPageId())) { //扫描中推出
                 BoostEvent event = new BoostEvent(handleIntentEntries(), "5", "2");
-                DataReport.DataReporter.getInstance().report(event);
+                DataReporter.getInstance().report(event);
             }
         }
     };
@@ -401,7 +402,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
 
     private void isEmptyString(String event) {
         BoostEvent boostEvent = new BoostEvent(handleIntentEntries(), event, getEventSource());
-        DataReport.DataReporter.getInstance().report(boostEvent);
+        DataReporter.getInstance().report(boostEvent);
     }
 
     public String handleIntentEntries() {
@@ -443,14 +444,14 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     private void reportPageExit() {
         String exitPageId = getCurrentPageId();
         FBPageEvent event = new FBPageEvent(runEmptyTask(), exitPageId, "1", "2");
-        DataReport.DataReporter.getInstance().report(event);
+        DataReporter.getInstance().report(event);
         reportEntrys.preEntry = exitPageId;
 
         if ("3001".equals(exitPageId)) {
             isEmptyString("4"); // 扫描中关闭界面
         }
 
-        DataReport.EntrysRegistry.putEntrys(BoostActivity.class.getName(), reportEntrys);
+        EntrysRegistry.putEntrys(BoostActivity.class.getName(), reportEntrys);
     }
 
     /**
@@ -561,7 +562,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         // without killing anything.
         if (checkedSize == 0) {
             FBPageEvent event = new FBPageEvent(runEmptyTask(), getCompletePageId(), "13", "2");
-            DataReport.DataReporter.getInstance().report(event);
+            DataReporter.getInstance().report(event);
 
             showResult(true, false);
             return;
@@ -613,7 +614,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             }, 300);
         }
         FBPageEvent event = new FBPageEvent(runEmptyTask(), getCompletePageId(), "2", "2");
-        DataReport.DataReporter.getInstance().report(event);
+        DataReporter.getInstance().report(event);
     }
 
     /**
@@ -873,7 +874,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         findViews();
         if (fromWhere != null && fromWhere.equals("boost_shortcut")) {
             FBPageEvent event = new FBPageEvent("5013", getCompletePageId(), "", "1");
-            DataReport.DataReporter.getInstance().report(event);
+            DataReporter.getInstance().report(event);
         }
         registerHomeReceiver();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -914,7 +915,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             // The button stays disabled until updateBoostButton runs after the scan.
             boostButton.setEnabled(false);
             FBPageEvent event = new FBPageEvent(runEmptyTask(), "3001", "", "1");
-            DataReport.DataReporter.getInstance().report(event);
+            DataReporter.getInstance().report(event);
         }
         setActionBarTitleRes(R.string.boost_title_activity);
 
@@ -941,7 +942,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onClick(View v) {
                         FBPageEvent event = new FBPageEvent(runEmptyTask(), getCurrentPageId(), "24", "2", "游戏加速按钮");
-                        DataReport.DataReporter.getInstance().report(event);
+                        DataReporter.getInstance().report(event);
                         gameBoostDot.setVisibility(View.GONE);
                         GameBoostActivity.startFromEntry1(BoostActivity.this);
 
@@ -1265,7 +1266,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         }
         long stayTime = now - start;
         PageTimeEvent event = new PageTimeEvent(runEmptyTask(), pageId, String.valueOf(stayTime));
-        DataReport.DataReporter.getInstance().report(event);
+        DataReporter.getInstance().report(event);
     }
 
     private String getEventSource() {
@@ -1362,7 +1363,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         menu.setTitle(getCurrentPageId());
         menu.show(moreMenuView);
         FBPageEvent event = new FBPageEvent(runEmptyTask(), getCurrentPageId(), "18", "2");
-        DataReport.DataReporter.getInstance().report(event);
+        DataReporter.getInstance().report(event);
     }
 
     /**
@@ -1502,7 +1503,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             showResult(completeShown, false);
 
             FBPageEvent event = new FBPageEvent(runEmptyTask(), "3001", "3", "1"); //扫描结果为空
-            DataReport.DataReporter.getInstance().report(event);
+            DataReporter.getInstance().report(event);
             reportScanEvent("2", "0", totalSizeText);
         } else {
             if (processAdapter != null) {
@@ -1515,7 +1516,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
                 if (!BoostPrefs.getInstance().isBoostSupported()) {
                     long selectedSize = processAdapter.getSelectedSize();
                     FBPageEvent event = new FBPageEvent(runEmptyTask(), selectedSize == 0L ? "3007" : "3002", "", "1");
-                    DataReport.DataReporter.getInstance().report(event);
+                    DataReporter.getInstance().report(event);
                 }
                 totalSize = processAdapter.getTotalSize();
                 Prefs.getInstance().setTotalSize(processAdapter.getSelectedSize());
@@ -1645,7 +1646,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
 
     private void reportCleanEvent(String scanSize, String totalSizeText, String time, String cleanedSize, String percent) {
         BoostEvent event = new BoostEvent(handleIntentEntries(), "7", String.valueOf(scanStartTime - pageStartTime), scanSize, totalSizeText, time, cleanedSize, percent, getEventSource());
-        DataReport.DataReporter.getInstance().report(event);
+        DataReporter.getInstance().report(event);
     }
 
     /**
@@ -1653,7 +1654,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
      */
     private void reportScanEvent(String scanType, String totalSize1, String totalSize2) {
         BoostEvent event = new BoostEvent(handleIntentEntries(), scanType, String.valueOf(scanStartTime - pageStartTime), totalSize1, totalSize2, getEventSource());
-        DataReport.DataReporter.getInstance().report(event);
+        DataReporter.getInstance().report(event);
     }
 
     /**
@@ -1903,7 +1904,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         RateConfig.incrementFirstTrig();
 
         BoostEvent event = new BoostEvent(handleIntentEntries(), "12", getEventSource());
-        DataReport.DataReporter.getInstance().report(event);
+        DataReporter.getInstance().report(event);
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -1932,13 +1933,13 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         if (checkedSize == 0) {
             if (prev != 0) {
                 FBPageEvent event = new FBPageEvent(runEmptyTask(), getCompletePageId(), "11", "2");
-                DataReport.DataReporter.getInstance().report(event);
+                DataReporter.getInstance().report(event);
                 animateToClean();
             }
         } else {
             if (prev == 0) {
                 FBPageEvent event = new FBPageEvent(runEmptyTask(), getCompletePageId(), "12", "2");
-                DataReport.DataReporter.getInstance().report(event);
+                DataReporter.getInstance().report(event);
                 animateToBoost();
             } else {
                 headerView.setNumberTextValue(checkedSize);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.smart.cleaner.base.BaseActivity;
-import com.smart.cleaner.base.utils.DataReport;
+import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.base.utils.analytics.bean.PageTimeEvent;
@@ -210,7 +210,7 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
     protected void onStopExtra() {
         super.onStopExtra();
         PageTimeEvent event = new PageTimeEvent("3002", "3004", String.valueOf(getElapsedTime()));
-        DataReport.DataReporter.getInstance().report(event);
+        DataReporter.getInstance().report(event);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
     @Override
     public boolean onBackClick() {
         FBPageEvent event = new FBPageEvent(sourcePage, "3004", "1", "2");
-        DataReport.DataReporter.getInstance().report(event);
+        DataReporter.getInstance().report(event);
         if(changed){
             // Result 2 tells the caller the whitelist changed. It is the same code this screen
             // accepts from the add screen.
@@ -252,7 +252,7 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
         // events.
         sourcePage = getIntent() == null ? "" : getIntent().getStringExtra("PWLActivity");
         FBPageEvent event = new FBPageEvent(sourcePage, "3004", null, "1");
-        DataReport.DataReporter.getInstance().report(event);
+        DataReporter.getInstance().report(event);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
     public boolean onOptionsItemSelected(MenuItem item) {
         if (ViewIdConstants.action_boost_add_white_list == item.getItemId()){
             FBPageEvent event = new FBPageEvent(sourcePage, "3004", "3", "2");
-            DataReport.DataReporter.getInstance().report(event);
+            DataReporter.getInstance().report(event);
             Intent intent = new Intent(this, BoostAddWhiteListActivity.class);
             intent.putExtra("pageEntry", "3004");
             ActivityUtil.startIntentForResultSafely(this, intent, 1);
@@ -313,7 +313,7 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
     @Override
     public void onRemoved(ProcessModel model) {
         FBPageEvent event = new FBPageEvent(sourcePage, "3004", "2", "2");
-        DataReport.DataReporter.getInstance().report(event);
+        DataReporter.getInstance().report(event);
         // Marks the whitelist as changed so a back press returns result 2.
         changed = true;
         if (null != adapter) {

@@ -59,7 +59,7 @@ public class AcsPrefs {
     }
 
     public static void openAppManager(Context context) {
-        DelegateHub.getInstance().call(
+        DelegateHub.getInstance().post(
                 "com.clean.earth.module.appmgr",
                 10,
                 null,

@@ -53,6 +53,14 @@ public class PackageManagerHelper {
         }
     }
 
+    /** A package a boost must leave alone: this app itself or a system app. */
+    public boolean isProtectedPackage(String packageName) {
+        if (packageName == null) {
+            return false;
+        }
+        return packageName.equals(BaseApplication.getContext().getPackageName()) || isSystemApp(packageName);
+    }
+
     public List<PackageInfo> getInstalledPackages() {
         try {
             List<PackageInfo> list = pm().getInstalledPackages(0);
