@@ -90,7 +90,7 @@ public class AppInstallInfoActivity extends AntivirusBaseActivity {
                 }
 
                 IntentUtil.openUrl(BaseApplication.getContext(),
-                        new String[]{IntentUtil.Pages.ANTIVIRUS, "125", "7", "1002"});
+                        new String[]{IntentUtil.ActivityUrls.antivirusUrl, "125", "7", "1002"});
             }
         }, 800);
     }
@@ -137,7 +137,7 @@ public class AppInstallInfoActivity extends AntivirusBaseActivity {
 
         setContentView(LayoutRes.antivirus_activity_app_install_info);
 
-        String selfName = PackageUtils.getAppName(this.getApplicationContext(), AppUtils.getSelfPackageName());
+        String selfName = PackageUtils.getAppName(this.getApplicationContext(), AppUtils.getPackageName2());
         if (selfName == null) selfName = "Space Cleaner";
         ((TextView) findViewById(IdRes.tv_self_app_name)).setText(selfName);
 
@@ -178,7 +178,7 @@ public class AppInstallInfoActivity extends AntivirusBaseActivity {
                 }
                 else {
                     IntentUtil.openUrl(AppInstallInfoActivity.this,
-                            new String[]{IntentUtil.Pages.ANTIVIRUS, "125", "7", "1002"});
+                            new String[]{IntentUtil.ActivityUrls.antivirusUrl, "125", "7", "1002"});
                     dismissActivity(true);
                 }
             }// onClick end

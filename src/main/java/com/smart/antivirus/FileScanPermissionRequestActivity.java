@@ -140,7 +140,7 @@ public class FileScanPermissionRequestActivity extends AntivirusBaseActivity {
 
         reportStartEvent();
 
-        String selfName = PackageUtils.getAppName(this.getApplicationContext(), AppUtils.getSelfPackageName());
+        String selfName = PackageUtils.getAppName(this.getApplicationContext(), AppUtils.getPackageName2());
         if(selfName == null) selfName = "Space Cleaner";
         ((TextView)findViewById(IdRes.tv_self_app_name)).setText(selfName + " : ");
     }

@@ -76,7 +76,7 @@ public class TimingScanDangerActivity extends BaseActivity {
                 }
                 else {
                     IntentUtil.openUrl(TimingScanDangerActivity.this,
-                            new String[]{IntentUtil.Pages.ANTIVIRUS, "125", "7", "1002"});
+                            new String[]{IntentUtil.ActivityUrls.antivirusUrl, "125", "7", "1002"});
                     TimingScanDangerActivity.this.finish();
                 }
             }
@@ -158,7 +158,7 @@ public class TimingScanDangerActivity extends BaseActivity {
                 }
 
                 IntentUtil.openUrl(BaseApplication.getContext(),
-                        new String[]{IntentUtil.Pages.ANTIVIRUS, "125", "7", "1002"});
+                        new String[]{IntentUtil.ActivityUrls.antivirusUrl, "125", "7", "1002"});
             }
         }, 800);
     }

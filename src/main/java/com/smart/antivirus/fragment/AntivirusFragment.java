@@ -702,7 +702,7 @@ public class AntivirusFragment extends BaseFragment implements ScanResultView {
                         }
                         int totalCount = parent.getAdapter().getItemCount();
                         if (itemPosition == totalCount - 1) {
-                            outRect.bottom = DensityUtils.dp2px(BaseApplication.getContext(), 8);
+                            outRect.bottom = DensityUtils.dp2px(8);
                         }
                     }
                 }

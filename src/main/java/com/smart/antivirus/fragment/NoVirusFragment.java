@@ -640,7 +640,7 @@ public class NoVirusFragment extends BaseFragment implements RecommendListView, 
             RecommendGameBoostAdapter recommendGameBoostAdapter = new RecommendGameBoostAdapter(hostContext, AntiVirusIgnoreActivity.entrySource, "", reportEntrys,recyclerView,adapter);
             recommendCardAdapter.setCardColor(0);
             recommendCardAdapter.setTextColor(0xffffffff);
-            recommendCardAdapter.setReportInfo("6002", AntivirusActivity.getReportPageId(), reportEntrys);
+            recommendCardAdapter.setEntry("6002", AntivirusActivity.getReportPageId(), reportEntrys);
             adapter.register(RecommendDisplayBean.class, recommendCardAdapter);
             adapter.register(RecommendDisplayScoreBean.class, scoreCardAdapter);
             adapter.register(RecommendDisplayAppLockBean.class, appLockRecommendAdapter);

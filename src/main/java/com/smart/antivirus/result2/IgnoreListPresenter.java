@@ -18,7 +18,7 @@ import com.smart.antivirus.result.ScanItem;
 import com.smart.antivirus.scan.AppLauncher;
 import com.smart.antivirus.sdkwrapper.AntiVirusInfo;
 import com.smart.cleaner.base.db.antivirus_ignore.AntiVirusIgnoreProvider;
-import com.smart.cleaner.base.utils.DataReport;
+import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.StringUtils;
@@ -138,7 +138,7 @@ public class IgnoreListPresenter extends BasePresenter<IgnoreListView> implement
         if (!hasView()) {
             return;
         }
-        DataReport.DataReporter.getInstance().report(AntiVirusEventBuilder.createNewEvent(false)
+        DataReporter.getInstance().report(AntiVirusEventBuilder.createNewEvent(false)
                 .setAction("9")
                 .setEntry(getView().getView())
                 .setList(items));
@@ -287,7 +287,7 @@ public class IgnoreListPresenter extends BasePresenter<IgnoreListView> implement
             return;
         }
 
-        DataReport.DataReporter.getInstance().report(AntiVirusEventBuilder.createAllEvent()
+        DataReporter.getInstance().report(AntiVirusEventBuilder.createAllEvent()
                 .setAntivirus(info)
                 .setType(action));
     }

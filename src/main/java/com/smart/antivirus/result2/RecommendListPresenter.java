@@ -12,7 +12,7 @@ import com.smart.antivirus.fragment.NoVirusFragment;
 import com.smart.antivirus.receiver.AppUnInstallRecevier;
 import com.smart.antivirus.result.ResultHeaderItem;
 import com.smart.antivirus.scan.FirstUseChecker;
-import com.smart.cleaner.base.utils.DataReport;
+import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.FinishPageEvent;
 import com.smart.cleaner.setting.recommend.RecommendManager;
@@ -174,7 +174,7 @@ public class RecommendListPresenter extends BasePresenter<RecommendListView> imp
                 || "8".equals(sceneCode)) {
             isFirstUse = FirstUseChecker.isFirstUseInScene();
         }
-        DataReport.DataReporter.getInstance().report(AntiVirusEventBuilder.createNewEvent(isFirstUse)
+        DataReporter.getInstance().report(AntiVirusEventBuilder.createNewEvent(isFirstUse)
                 .setAction(sceneCode)
                 .setResult("2")
                 .setEntry(AntivirusActivity.funEntryCode)
@@ -229,7 +229,7 @@ public class RecommendListPresenter extends BasePresenter<RecommendListView> imp
                         recommendDisplayBean.getContentId(),
                         "1",
                         recommendDisplayBean.code);
-                DataReport.DataReporter.getInstance().report(finishPageEvent);
+                DataReporter.getInstance().report(finishPageEvent);
                 // Set inside the loop, so a list without beans leaves the next call free to
                 // report.
                 hasReportedFinish = true;

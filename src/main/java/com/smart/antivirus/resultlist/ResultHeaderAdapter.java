@@ -124,7 +124,7 @@ public class ResultHeaderAdapter extends ItemBinder<ResultHeaderItem, ResultHead
          */
         private ValueAnimator createShieldAnimator() {
             final int height = itemView.getHeight();
-            final int minHeight = DensityUtils.dp2px(BaseApplication.getContext(), 80f);
+            final int minHeight = DensityUtils.dp2px(80f);
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
             valueAnimator.setInterpolator(new BounceInterpolator2(2, 0.5f));
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -278,7 +278,7 @@ public class ResultHeaderAdapter extends ItemBinder<ResultHeaderItem, ResultHead
                     view.findViewById(IdRes.layout_result_top).setVisibility(View.VISIBLE);
 
                     final int height = view.getHeight();
-                    final int minHeight = DensityUtils.dp2px(BaseApplication.getContext(), 80f);
+                    final int minHeight = DensityUtils.dp2px(80f);
 
                     ValueAnimator valueAnimator = ValueAnimator.ofFloat(1.0f, 0.0f).setDuration(360);
                     valueAnimator.setInterpolator(new DecelerateInterpolator(1.1f));

@@ -1537,7 +1537,7 @@ public class JunkActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(reportEntrys.pageEntry) && null != savedInstanceState && savedInstanceState.containsKey("reportPageEntry")) {
 			try {
 				restoreReportEntrys(savedInstanceState);
-				EntrysRegistry.register(getClass().getName(), reportEntrys);
+				EntrysRegistry.putEntrys(getClass().getName(), reportEntrys);
 			} catch (Throwable tr) {
 				reportEntrys = new Entrys("", "", "");
 			}

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.smart.cleaner.appmgr.appmanager.AppManagerBridge;
 import com.smart.cleaner.base.BaseActivity;
-import com.smart.cleaner.base.utils.DataReport;
+import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.base.utils.analytics.bean.UninstallEvent;
@@ -727,7 +727,7 @@ public class MonitorUninstallActivity extends BaseActivity {
                     public void onClick(View view) {
                         //补充字段value4
                         String value4 = getTotalFileSize() > 0 ? "2" : "1";
-                        DataReport.DataReporter.getInstance().report(
+                        DataReporter.getInstance().report(
                                 new PageEvent("", "5009", "2", "2", value4));
                         dialogStatusInfoc.action = 2;
                         if (outDialogCallback) {
@@ -749,13 +749,13 @@ public class MonitorUninstallActivity extends BaseActivity {
                         getCleanableSize();
 
                         String value4 = getTotalFileSize() > 0 ? "2" : "1";
-                        DataReport.DataReporter.getInstance().report(
+                        DataReporter.getInstance().report(
                                 new PageEvent("", "5009", "1", "2", value4));
 
                         boolean cpll = AppManagerBridge.getInstance().canUninstall(pkgName);
                         String value5 = cpll ? "1" : "2";
 
-                        DataReport.DataReporter.getInstance().report(
+                        DataReporter.getInstance().report(
                                 new UninstallEvent(value5, pkgName, "0", "0", "3", "1"));
 
                         dialogStatusInfoc.action = 1;
@@ -878,7 +878,7 @@ public class MonitorUninstallActivity extends BaseActivity {
                     "",
                     "3",
                     "");
-            DataReport.DataReporter.getInstance().report(report15);
+            DataReporter.getInstance().report(report15);
         }
 
         /**

@@ -380,6 +380,15 @@ public class CloudControlCache2  extends PrefsHelper {
         }
     }
 
+    public boolean isShowJunkTip() {
+        // True until setShowJunkTip(false) has been stored, so the tip shows once.
+        return getBoolean("show_junk_tip", true);
+    }
+
+    public void setShowJunkTip(boolean showJunkTip) {
+        putBoolean("show_junk_tip", showJunkTip);
+    }
+
     public void setJunkScan(int junkScan) {
         putInt("junkScan", junkScan);
     }

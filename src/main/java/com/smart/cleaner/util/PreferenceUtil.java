@@ -165,6 +165,16 @@ public class PreferenceUtil {
         return PrefUtils.getString(BaseApplication.getContext(), KEY_VERSION_UPDATE_INFO, "");
     }
 
+    public static boolean isCacheScanEnabled() {
+        // Off until setCacheScanEnabled(true) has been stored.
+        return PrefUtils.getBoolean(BaseApplication.getContext(), KEY_CACHE_SCAN_ENABLED, false);
+    }
+
+    public static void setCacheScanEnabled(boolean enabled) {
+        PrefUtils.putBoolean(BaseApplication.getContext(), KEY_CACHE_SCAN_ENABLED, enabled);
+    }
+
+    private static final String KEY_CACHE_SCAN_ENABLED = "cache_scan_enabled";
     private static final String KEY_SCORE_DIALOG_STAR_CLICK = "score_dialog_star_click";
     private static final String KEY_SCORE_DIALOG_SHOW_TIMES = "score_dialog_show_times";
     private static final String KEY_CORE_TIME_AFTER_LAST_TIME = "core_time_after_last_time";//记录内存核心耗时上次点击的时间

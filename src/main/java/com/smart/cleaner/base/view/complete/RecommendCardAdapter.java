@@ -88,6 +88,19 @@ public class RecommendCardAdapter extends AnimatedRecommendAdapter<RecommendDisp
     public void setSpacing(int spacing) {
     }
 
+    /** Card background colour for every item, in place of the bean's; unset (null) keeps the bean's. */
+    private Integer cardColor;
+    /** Title and content text colour; unset (null) keeps the layout's. */
+    private Integer textColor;
+
+    public void setCardColor(int cardColor) {
+        this.cardColor = cardColor;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
     @Override
     protected RecommendCardHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(LayoutRes.result_recommend_card, parent, false);
@@ -135,6 +148,13 @@ public class RecommendCardAdapter extends AnimatedRecommendAdapter<RecommendDisp
             }
 
 
+        }
+        if (cardColor != null) {
+            holder.backgroundView.setBackgroundColor(cardColor);
+        }
+        if (textColor != null) {
+            holder.titleView.setTextColor(textColor);
+            holder.contentView.setTextColor(textColor);
         }
         //按钮
         if (!TextUtils.isEmpty(d.btnContent)) {
