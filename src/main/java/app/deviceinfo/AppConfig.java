@@ -340,21 +340,6 @@ public class AppConfig {
 		return value != null ? value.toString() : null;
 	}
 
-
-	/**
-	 * The language the user picked in the app (the "language file" preferences), else the
-	 * device language.
-	 */
-	public static String getAppLanguage() {
-		android.content.Context context = BaseApplication.getContext();
-		String fallback = java.util.Locale.getDefault().getLanguage();
-		if (context == null) {
-			return fallback;
-		}
-		return context.getSharedPreferences("language file", android.content.Context.MODE_PRIVATE)
-				.getString("language", fallback);
-	}
-
 	/** An int setting of the given preference file, or defValue when unset. */
 	public static int getIntPref(String prefsName, String key, int defValue) {
 		android.content.Context context = BaseApplication.getContext();

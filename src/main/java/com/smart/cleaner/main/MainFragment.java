@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.smart.cleaner.base.BaseFragment;
 import com.smart.cleaner.base.utils.DataReport.Entrys;
-import com.smart.cleaner.main.bean.StorageInfo;
+import com.smart.cleaner.util.StorageInfo;
 import com.smart.cleaner.util.StorageUtil2;
 import com.smart.phone.cleaner.R;
 

@@ -19,7 +19,7 @@ public class JunkInfoProvider {
     if (paths == null) {
       return null;
     }
-    return StorageUtil2.calculateStorageInfo(paths);
+    return StorageUtil2.getTotalStats(paths);
   }
 
   public static StorageInfo getAltJunkInfo() {
@@ -27,6 +27,6 @@ public class JunkInfoProvider {
     if (paths == null) {
       return null;
     }
-    return StorageUtil2.calculateStorageInfo(paths);
+    return StorageUtil2.getTotalStats(paths);
   }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.smart.cleaner.base.BaseActivity;
-import com.smart.cleaner.base.utils.DataReport;
+import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DateUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.NotificationDialogEvent;
@@ -96,7 +96,7 @@ public class UpdateDialogV3 extends BaseActivity {
             return;
         }
         NotificationDialogEvent showDialogEvent = new NotificationDialogEvent("1", DateUtils.getToday(), "9");
-        DataReport.DataReporter.getInstance().report(showDialogEvent);
+        DataReporter.getInstance().report(showDialogEvent);
         newVersionView.setText(params.messageText);
         positiveButton.setText(params.positiveText);
         // This show time drives the one-hour gap and the daily count reset in handleIntentEntries.
@@ -147,7 +147,7 @@ public class UpdateDialogV3 extends BaseActivity {
         });
 
         NotificationDialogEvent clickDialogEvent = new NotificationDialogEvent("1", DateUtils.getToday(), "9");
-        DataReport.DataReporter.getInstance().report(clickDialogEvent);
+        DataReporter.getInstance().report(clickDialogEvent);
     }
 
     /**

@@ -133,7 +133,7 @@ public abstract class UpdateDownloader implements UpdateStateListener, Callback<
             file.delete();
         }
 
-        final long downloadId = ApkUtil.enqueueDownload(url, destDir, fileName);
+        final long downloadId = ApkUtil.enqueueDownload(url, destDir.getPath(), fileName);
 
         // -1 means the download was not enqueued, so no observer is registered.
         if (downloadId == -1L) {

@@ -2,6 +2,8 @@ package com.smart.cleaner.base.view.complete;
 
 import android.view.View;
 
+import com.smart.cleaner.boost.view.BaseItemAnimator;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 class RemoveAnimatorListener extends BaseItemAnimator.AnimatorListener {
