@@ -196,7 +196,7 @@ public class CardCondition {
         return BatteryUtils.getBatteryLevel() < 0.3;
     }
     private boolean check19002(RecommendDisplayBean data, int index) {
-        List<ActivityManager.RunningAppProcessInfo> processList = ProcessManager.getInstance().getRunningAppProcesses(BaseApplication.getContext());
+        List<ActivityManager.RunningAppProcessInfo> processList = ProcessManager.getInstance().getRunningProcesses(BaseApplication.getContext());
         // A null list hides the card; 12 or more running processes show it.
         return null != processList && processList.size() >= 12;
     }

@@ -300,7 +300,7 @@ public abstract class RecommendCard implements RecommendView {
                         case 4:{
                             // Type 4 opens smart charge directly and returns without calling
                             // RecommendHelper.launch.
-                            UiHost.UiHostHolder.getProvider().openSmartCharge();
+                            UiHost.UiHostHolder.getProvider().isEnabled();
                             return;
                         }
                         case 1: {

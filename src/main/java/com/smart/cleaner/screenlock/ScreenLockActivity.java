@@ -164,7 +164,7 @@ public class ScreenLockActivity extends BaseActivity {
                 if (!chargingHelper.handleTouch(x, y, "3")) {
                     // Only in lock-screen mode is this activity recorded as the clean item source.
                     if (ScreenLockSession.getInstance().getMode() == 2) {
-                        CleanItemSource.CleanItemSourceHolder.current().setSource(ScreenLockActivity.this);
+                        CleanItemSource.CleanItemSourceHolder.current().load(ScreenLockActivity.this);
                     }
                     ScreenLockAnalytics.reportScreenLockPage(13);
                     ScreenLockSession.getInstance().reportEvent("13");

@@ -62,7 +62,7 @@ public class MediaFileRemover {
      * @return 文件是否已不存在
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public boolean delete3() {
+    public boolean delete() {
         // A file that is already missing counts as deleted.
         if (!file.exists()) {
             return true;

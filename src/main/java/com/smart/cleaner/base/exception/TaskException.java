@@ -5,7 +5,7 @@ package com.smart.cleaner.base.exception;
  * server code) and a message for the user. Each one created is passed to the handler set with
  * {@link #setHandler(Handler)}.
  */
-public class TaskException extends Exception {
+public class TaskException extends RuntimeException {
 
     public enum TaskError {
         timeout,

@@ -3,7 +3,7 @@ package com.smart.cleaner.base.db.process;
 /**
  * An entry of the residual file white list. Stored as process_name (the name), title and checked; the id is the row id.
  */
-public class WhiteListEntry2 {
+public class WhiteListEntry2 extends com.smart.cleaner.boost.engine.data.ProcessModel {
 
     public long id;
     public String processName;
@@ -11,7 +11,6 @@ public class WhiteListEntry2 {
     public String path;
     public String key;
     public int checked;
-    public int type;
 
     public WhiteListEntry2() {
     }
@@ -84,6 +83,17 @@ public class WhiteListEntry2 {
 
     public void setChecked(boolean checked) {
         this.checked = checked ? 1 : 0;
+    }
+
+    /** The whitelist screen shows the entry as a process: its name is the package. */
+    @Override
+    public String getPackageName() {
+        return processName;
+    }
+
+    @Override
+    public String getAppName() {
+        return getTitle();
     }
 
     @Override

@@ -425,7 +425,7 @@ public class DeepCleanEventBuilder {
             switch (_model.getCategoryType()) {
                 case 2:
                 case 8:
-                    setContent("-" + _model.getSdcardResult().getName() + "-" + _model.getSdcardResult().getPath() + "-" + _model.getSdcardResult().getSize());
+                    setContent("-" + _model.getSdcardResult().getDisplayName() + "-" + _model.getSdcardResult().getPath() + "-" + _model.getSdcardResult().getSize());
                     break;
                 case 1:
                     setContent(_model.getCacheInfo().getPackageName() + "-" + _model.getCacheInfo().getAppName() + "-" + _model.getCacheInfo().getPackageName() + "-" + _model.getCacheInfo().getPath());
