@@ -27,7 +27,7 @@ public class StorageUtil2 {
         if(availableStats != null && 0L != availableStats.totalBytes) {
             long storageLowThreshold = SystemProperties.INSTANCE.getLongProperty("sys.memory.threshold.low", 0L);
             long cutSize = Math.min(availableStats.availableBytes, storageLowThreshold);
-            availableStats.availableBytes -= cutSize;
+            availableStats.setSizes(availableStats.totalBytes, availableStats.availableBytes - cutSize);
         }
         return availableStats;
     }
@@ -47,8 +47,7 @@ public class StorageUtil2 {
                 com.smart.cleaner.util.StorageInfo stats = getPathStats(new File(one));
                 if(stats != null) {
                     if(totalStats != null) {
-                        totalStats.totalBytes += stats.totalBytes;
-                        totalStats.availableBytes += stats.availableBytes;
+                        totalStats.setSizes(totalStats.totalBytes + stats.totalBytes, totalStats.availableBytes + stats.availableBytes);
                     } else  {
                         // The first result becomes the running total; each result is a new object,
                         // so no other value changes.
@@ -82,6 +81,7 @@ public class StorageUtil2 {
             if(pathStats.totalBytes < pathStats.availableBytes) {
                 pathStats.availableBytes = pathStats.totalBytes;
             }
+            pathStats.setSizes(pathStats.totalBytes, pathStats.availableBytes);
 
             return pathStats;
         }

@@ -6,15 +6,18 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.view.WindowManagerGlobal;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,10 +48,25 @@ public final class Launcher {
         return found.get(0).activityInfo.name;
     }
 
+    /**
+     * The device's storage: Robolectric reports no blocks for a path unless told, so the data and
+     * external storage partitions get the size and free space of the disk this runs on.
+     */
+    public static void mountStorage() {
+        File disk = new File(".").getAbsoluteFile();
+        int blocks = (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / 4096);
+        int free = (int) Math.min(Integer.MAX_VALUE, disk.getUsableSpace() / 4096);
+        for (File path : new File[] {Environment.getDataDirectory(), Environment.getExternalStorageDirectory(),
+                RuntimeEnvironment.getApplication().getFilesDir()}) {
+            ShadowStatFs.registerStats(path, blocks, free, free);
+        }
+    }
+
     /** Starts the named activity (the launcher's when name is null or empty) through create, start, resume. */
     @SuppressWarnings("unchecked")
     public static Activity open(String name) throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
+        mountStorage();
         String activity = name == null || name.isEmpty() ? launcherActivity() : name;
         Intent intent = new Intent().setClassName(context.getPackageName(), activity);
         if (name == null || name.isEmpty()) {
@@ -60,10 +78,27 @@ public final class Launcher {
         return controller.get();
     }
 
-    /** Every text shown by a visible TextView under the window's decor view, in layout order. */
+    /** The activity's window first, then every window shown over it (dialogs, popups), bottom to top. */
+    public static List<View> windows(Activity activity) {
+        List<View> views = new ArrayList<>();
+        View decor = activity.getWindow().getDecorView();
+        views.add(decor);
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root != decor && root.getVisibility() == View.VISIBLE) {
+                views.add(root);
+            }
+        }
+        return views;
+    }
+
+    /** Every text shown by a visible TextView in the screen's windows, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        for (View window : windows(activity)) {
+            collect(window, out);
+        }
         return out;
     }
 
@@ -85,16 +120,28 @@ public final class Launcher {
         }
     }
 
-    /** Draws the window into dir/NAME.png and writes its texts to dir/NAME.txt. */
+    /** Draws the screen's windows into dir/NAME.png and writes their texts to dir/NAME.txt. */
     public static File save(Activity activity, File dir) throws IOException {
-        View decor = activity.getWindow().getDecorView();
         int width = 1080;
         int height = 1920;
-        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        List<View> windows = windows(activity);
+        for (int i = 0; i < windows.size(); i++) {
+            View window = windows.get(i);
+            int mode = i == 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
+            window.measure(View.MeasureSpec.makeMeasureSpec(width, mode), View.MeasureSpec.makeMeasureSpec(height, mode));
+            int left = (width - window.getMeasuredWidth()) / 2;
+            int top = (height - window.getMeasuredHeight()) / 2;
+            window.layout(left, top, left + window.getMeasuredWidth(), top + window.getMeasuredHeight());
+            if (i > 0) {
+                canvas.drawColor(0x66000000);
+            }
+            canvas.save();
+            canvas.translate(left, top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         dir.mkdirs();
         String name = activity.getClass().getSimpleName();
         File png = new File(dir, name + ".png");
