@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.smart.cleaner.base.utils.AppUtils;
 import com.smart.cleaner.colors.ColorRes;
 import com.smart.cleaner.colors.GuideStringIds;
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 import com.smart.cleaner.util.DensityUtils2;
 import com.smart.cleaner.util.ResourceUtil;
 
@@ -116,14 +116,14 @@ public class HeadItemView
         super.onFinishInflate();
         // These ids must exist in the inflated layout, because the animations and setItemNum use
         // icon, title and alphaBg without null checks.
-        this.icon = ((ImageView) findViewById(IdRes.item_icon));
-        this.title = ((TextView) findViewById(IdRes.notify_item_head_title));
-        TextView textView = (TextView) findViewById(IdRes.item_num);
-        this.diamond1 = findViewById(IdRes.diamonds1);
-        this.diamond2 = findViewById(IdRes.diamonds2);
-        this.diamond3 = findViewById(IdRes.diamonds3);
-        this.diamond4 = findViewById(IdRes.diamonds4);
-        this.alphaBg = findViewById(IdRes.item_alpha_bg);
+        this.icon = ((ImageView) findViewById(ViewIds.item_icon));
+        this.title = ((TextView) findViewById(ViewIds.notify_item_head_title));
+        TextView textView = (TextView) findViewById(ViewIds.item_num);
+        this.diamond1 = findViewById(ViewIds.diamonds1);
+        this.diamond2 = findViewById(ViewIds.diamonds2);
+        this.diamond3 = findViewById(ViewIds.diamonds3);
+        this.diamond4 = findViewById(ViewIds.diamonds4);
+        this.alphaBg = findViewById(ViewIds.item_alpha_bg);
     }
 
     /**

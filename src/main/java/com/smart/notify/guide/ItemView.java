@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 
 /**
  * Guide list row with two colour stripes that always share one colour.
@@ -18,8 +18,8 @@ public class ItemView
 
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.colorView1 = findViewById(IdRes.item_color_1);
-        this.colorView2 = findViewById(IdRes.item_color_2);
+        this.colorView1 = findViewById(ViewIds.item_color_1);
+        this.colorView2 = findViewById(ViewIds.item_color_2);
     }
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -13,7 +13,7 @@ import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.base.utils.AppUtils;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 import app.lock.core.LayoutRes;
 import com.smart.cleaner.colors.GuideStringIds;
 import com.smart.cleaner.util.ActivityUtil;
@@ -138,8 +138,8 @@ public class NotifyGuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.velvotra_activity_guide);
 
-        final ImageView back = (ImageView) findViewById(IdRes.guide_back);
-        guideLayout = (NotifyGuideLayout) findViewById(IdRes.guide_layout);
+        final ImageView back = (ImageView) findViewById(ViewIds.guide_back);
+        guideLayout = (NotifyGuideLayout) findViewById(ViewIds.guide_layout);
 
         // The back icon is made INVISIBLE rather than GONE, so it keeps its half-width slot next
         // to the close button.
@@ -147,8 +147,8 @@ public class NotifyGuideActivity extends BaseActivity {
             back.setVisibility(View.INVISIBLE);
             ViewGroup.LayoutParams params = back.getLayoutParams();
             params.width = params.width / 2;
-            findViewById(IdRes.close).setVisibility(View.VISIBLE);
-            findViewById(IdRes.close).setOnClickListener(new View.OnClickListener() {
+            findViewById(ViewIds.close).setVisibility(View.VISIBLE);
+            findViewById(ViewIds.close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Animator anim = guideLayout.getGuideAnim();

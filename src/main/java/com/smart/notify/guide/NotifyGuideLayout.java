@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 
 /**
  * Hosts the guide animation and sends clicks from both buttons to one listener.
@@ -93,10 +93,10 @@ public class NotifyGuideLayout extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        animView = (NotifyGuideView) findViewById(IdRes.guide_anim);
-        lightView = (LightingView) findViewById(IdRes.guide_light);
-        startButton = (Button) findViewById(IdRes.guide_start);
-        textButton = (Button) findViewById(IdRes.guide_text);
+        animView = (NotifyGuideView) findViewById(ViewIds.guide_anim);
+        lightView = (LightingView) findViewById(ViewIds.guide_light);
+        startButton = (Button) findViewById(ViewIds.guide_start);
+        textButton = (Button) findViewById(ViewIds.guide_text);
         textButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

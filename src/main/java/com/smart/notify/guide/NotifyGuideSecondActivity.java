@@ -26,7 +26,7 @@ import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.base.utils.system.PackageManagerHelper;
 import com.smart.cleaner.colors.ColorRes;
 import app.res.color.DrawableRes;
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 import com.smart.cleaner.colors.GuideStringIds;
 import app.lock.core.LayoutRes;
 import com.smart.cleaner.util.ActivityUtil;
@@ -99,10 +99,10 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.velvotra_activity_second_guide);
 
-        backButton = (ImageView) findViewById(IdRes.guide_back);
-        cleanButton = (Button) findViewById(IdRes.notify_clean_btn);
-        listView = (ListView) findViewById(IdRes.listview_notify);
-        tipView = (TextView) findViewById(IdRes.tv_tip);
+        backButton = (ImageView) findViewById(ViewIds.guide_back);
+        cleanButton = (Button) findViewById(ViewIds.notify_clean_btn);
+        listView = (ListView) findViewById(ViewIds.listview_notify);
+        tipView = (TextView) findViewById(ViewIds.tv_tip);
         // "9+" is a placeholder until loadInterceptions posts the real count.
         isEmptyString("9+");
         // Entities are filled before the adapter is attached, so the first layout already shows
@@ -120,15 +120,15 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
         DataReporter.getInstance().report(event);
 
         if (handleIntentEntries()) {
-            findViewById(IdRes.guide_back).setVisibility(View.INVISIBLE);
-            findViewById(IdRes.iv_close).setVisibility(View.VISIBLE);
-            findViewById(IdRes.iv_close).setOnClickListener(new View.OnClickListener() {
+            findViewById(ViewIds.guide_back).setVisibility(View.INVISIBLE);
+            findViewById(ViewIds.iv_close).setVisibility(View.VISIBLE);
+            findViewById(ViewIds.iv_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     NotifyGuideSecondActivity.this.finish();
                 }
             });
-            findViewById(IdRes.tv_title).setTranslationX(-DensityUtils.dpToPx(32.0F));
+            findViewById(ViewIds.tv_title).setTranslationX(-DensityUtils.dpToPx(32.0F));
         }
     }
 
@@ -241,7 +241,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        if (IdRes.notify_clean_btn == view.getId()) {
+        if (ViewIds.notify_clean_btn == view.getId()) {
             FBPageEvent event = new FBPageEvent(getPageEntry(),
                     "7017", "1", "2");
             DataReporter.getInstance().report(event);
@@ -266,7 +266,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
                 waitingForAccess = true;
                 restartActivity();
             }
-        } else if (IdRes.guide_back == view.getId()) {
+        } else if (ViewIds.guide_back == view.getId()) {
             finish();
         }
     }
@@ -302,7 +302,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
                 string.indexOf(num) + num.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // The view is looked up again when the field is not set yet.
         if (tipView == null) {
-            tipView = (TextView) findViewById(IdRes.tv_tip);
+            tipView = (TextView) findViewById(ViewIds.tv_tip);
         }
         tipView.setText(s);
     }
@@ -347,10 +347,10 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
             if (view == null) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(context).inflate(LayoutRes.velvotra_item_intercept, null);
-                holder.iconView = (ImageView) view.findViewById(IdRes.icon);
-                holder.pkgNameView = (TextView) view.findViewById(IdRes.tv_pkgname);
-                holder.timeView = (TextView) view.findViewById(IdRes.tv_time);
-                holder.contentView = (TextView) view.findViewById(IdRes.tv_content);
+                holder.iconView = (ImageView) view.findViewById(ViewIds.icon);
+                holder.pkgNameView = (TextView) view.findViewById(ViewIds.tv_pkgname);
+                holder.timeView = (TextView) view.findViewById(ViewIds.tv_time);
+                holder.contentView = (TextView) view.findViewById(ViewIds.tv_content);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

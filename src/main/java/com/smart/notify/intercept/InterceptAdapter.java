@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.smart.cleaner.colors.ColorRes;
 import com.smart.cleaner.colors.GuideStringIds;
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 import app.lock.core.LayoutRes;
 import com.smart.cleaner.util.DateUtil;
 import com.smart.cleaner.util.PackageUtils;
@@ -62,11 +62,11 @@ public class InterceptAdapter extends BaseAdapter {
     if (forceInflate || convertView == null) {
       holder = new ViewHolder();
       convertView = inflater.inflate(LayoutRes.velvotra_item_intercept, parent, false);
-      holder.iconView = (ImageView) convertView.findViewById(IdRes.icon);
-      holder.timeView = (TextView) convertView.findViewById(IdRes.tv_time);
-      holder.pkgNameView = (TextView) convertView.findViewById(IdRes.tv_pkgname);
-      holder.contentView = (TextView) convertView.findViewById(IdRes.tv_content);
-      holder.dividerView = convertView.findViewById(IdRes.v_divider);
+      holder.iconView = (ImageView) convertView.findViewById(ViewIds.icon);
+      holder.timeView = (TextView) convertView.findViewById(ViewIds.tv_time);
+      holder.pkgNameView = (TextView) convertView.findViewById(ViewIds.tv_pkgname);
+      holder.contentView = (TextView) convertView.findViewById(ViewIds.tv_content);
+      holder.dividerView = convertView.findViewById(ViewIds.v_divider);
       convertView.setTag(holder);
     } else {
       holder = (ViewHolder) convertView.getTag();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.smart.cleaner.colors.ColorRes;
 import app.res.color.DrawableRes;
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 import com.smart.cleaner.colors.GuideStringIds;
 import app.lock.core.LayoutRes;
 import com.smart.cleaner.util.DateUtil;
@@ -68,14 +68,14 @@ public class InterceptExpandableAdapter extends BaseExpandableListAdapter {
 			holder = new ChildViewHolder();
 			convertView = inflater.inflate(LayoutRes.velvotra_item_intercept,
 					parent, false);
-			holder.iconView = (ImageView) convertView.findViewById(IdRes.icon);
+			holder.iconView = (ImageView) convertView.findViewById(ViewIds.icon);
 			holder.timeView = (TextView) convertView
-					.findViewById(IdRes.tv_time);
+					.findViewById(ViewIds.tv_time);
 			holder.pkgNameView = (TextView) convertView
-					.findViewById(IdRes.tv_pkgname);
+					.findViewById(ViewIds.tv_pkgname);
 			holder.contentView = (TextView) convertView
-					.findViewById(IdRes.tv_content);
-			holder.dividerView = convertView.findViewById(IdRes.v_divider);
+					.findViewById(ViewIds.tv_content);
+			holder.dividerView = convertView.findViewById(ViewIds.v_divider);
 			convertView.setTag(holder);
 		} else {
 			holder = (ChildViewHolder) convertView.getTag();
@@ -196,10 +196,10 @@ public class InterceptExpandableAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(
 					LayoutRes.velvotra_item_intercept_group, parent, false);
 			holder.arrowView = (ImageView) convertView
-					.findViewById(IdRes.iv_arraw);
+					.findViewById(ViewIds.iv_arraw);
 			holder.titleView = (TextView) convertView
-					.findViewById(IdRes.tv_title);
-			holder.dividerView = convertView.findViewById(IdRes.v_divider);
+					.findViewById(ViewIds.tv_title);
+			holder.dividerView = convertView.findViewById(ViewIds.v_divider);
 			convertView.setTag(holder);
 		} else {
 			holder = (GroupViewHolder) convertView.getTag();

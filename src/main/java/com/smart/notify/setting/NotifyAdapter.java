@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 import app.lock.core.LayoutRes;
 import com.smart.notify.data.model.Interception;
 import com.smart.notify.setting.NotifySettingView.ChangeListener;
@@ -203,11 +203,11 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.ItemHolder
 
         public ItemHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(IdRes.icon);
-            selectLayout = itemView.findViewById(IdRes.select_lay);
-            selectBox = itemView.findViewById(IdRes.select);
-            blockedText = itemView.findViewById(IdRes.blocked_tv);
-            nameText = itemView.findViewById(IdRes.name);
+            icon = itemView.findViewById(ViewIds.icon);
+            selectLayout = itemView.findViewById(ViewIds.select_lay);
+            selectBox = itemView.findViewById(ViewIds.select);
+            blockedText = itemView.findViewById(ViewIds.blocked_tv);
+            nameText = itemView.findViewById(ViewIds.name);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.utils.DataReport.Entrys;
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 import app.lock.core.LayoutRes;
 import com.smart.notify.data.model.Interception;
 import com.smart.notify.setting.base.BaseSettingView;
@@ -44,8 +44,8 @@ public class NotifySettingView extends BaseSettingView {
     @Override
     public View createView() {
         rootView = View.inflate(context, LayoutRes.velvotra_activity_page, null);
-        recyclerView = rootView.findViewById(IdRes.notify_recycler);
-        descriptView = rootView.findViewById(IdRes.notify_box_descript);
+        recyclerView = rootView.findViewById(ViewIds.notify_recycler);
+        descriptView = rootView.findViewById(ViewIds.notify_box_descript);
         return rootView;
     }
 

@@ -33,7 +33,7 @@ import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.base.utils.system.PackageManagerHelper;
 import com.smart.cleaner.cleanmodule.CleanerModuleInfo;
 import com.smart.cleaner.colors.GuideStringIds;
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 import app.lock.core.LayoutRes;
 import com.smart.cleaner.junk.view.CustomLoading;
 import com.smart.cleaner.setting.view.SlideSwitch;
@@ -103,17 +103,17 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
     private int blockedCount;
 
     private void findViews() {
-        notifySwitch = findViewById(IdRes.notify_switch);
-        switchLayout = findViewById(IdRes.notify_switch_lay);
-        promptView = findViewById(IdRes.prompt_float);
-        contentLayout = findViewById(IdRes.content_lay);
-        loadingView = findViewById(IdRes.image_loading);
-        loadingFrame = findViewById(IdRes.custom_loading_frame);
-        viewPager = (ViewPager) findViewById(IdRes.velvotra_viewpager);
-        tabStrip = findViewById(IdRes.notify_indicator);
-        layGuide = findViewById(IdRes.lyt_guide);
-        LinearLayout layPager = findViewById(IdRes.lyt_pager);
-        fytSwitchGuide = findViewById(IdRes.fyt_switch_guide);
+        notifySwitch = findViewById(ViewIds.notify_switch);
+        switchLayout = findViewById(ViewIds.notify_switch_lay);
+        promptView = findViewById(ViewIds.prompt_float);
+        contentLayout = findViewById(ViewIds.content_lay);
+        loadingView = findViewById(ViewIds.image_loading);
+        loadingFrame = findViewById(ViewIds.custom_loading_frame);
+        viewPager = (ViewPager) findViewById(ViewIds.velvotra_viewpager);
+        tabStrip = findViewById(ViewIds.notify_indicator);
+        layGuide = findViewById(ViewIds.lyt_guide);
+        LinearLayout layPager = findViewById(ViewIds.lyt_pager);
+        fytSwitchGuide = findViewById(ViewIds.fyt_switch_guide);
     }
 
     private void readIntent() {
@@ -133,12 +133,12 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int xOffset = dm.widthPixels / 2;
-        notifySwitchGuide = findViewById(IdRes.notify_switch_guide);
+        notifySwitchGuide = findViewById(ViewIds.notify_switch_guide);
         // The guide switch is only a picture of the real one: it cannot slide and stays off. The
         // click on fytSwitchGuide does the actual work.
         notifySwitchGuide.setSlideable(false);
         notifySwitchGuide.setState(false);
-        ImageView ivGuideArrow = findViewById(IdRes.iv_guide_arrow);
+        ImageView ivGuideArrow = findViewById(ViewIds.iv_guide_arrow);
         FrameLayout.LayoutParams ivGuideArrowParams = (FrameLayout.LayoutParams) ivGuideArrow.getLayoutParams();
         ivGuideArrowParams.leftMargin = xOffset;
         int location[] = new int[2];

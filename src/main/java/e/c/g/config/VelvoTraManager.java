@@ -25,7 +25,7 @@ import com.smart.cleaner.delegate.DelegateHub;
 import com.smart.cleaner.colors.ColorRes;
 import app.res.color.DrawableRes;
 import com.smart.cleaner.colors.GuideStringIds;
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 import app.lock.core.LayoutRes;
 import com.smart.cleaner.util.CloudControlCache2;
 import com.smart.cleaner.util.PowerUtil;
@@ -45,11 +45,11 @@ import space.oreosupport.NotificationChannelHelper;
 
 public class VelvoTraManager {
 	private static final int[] ICON_IDS = new int[]{
-			IdRes.notify_app_icon_1,
-			IdRes.notify_app_icon_2,
-			IdRes.notify_app_icon_3,
-			IdRes.notify_app_icon_4,
-			IdRes.notify_app_icon_5
+			ViewIds.notify_app_icon_1,
+			ViewIds.notify_app_icon_2,
+			ViewIds.notify_app_icon_3,
+			ViewIds.notify_app_icon_4,
+			ViewIds.notify_app_icon_5
 	};
 
 	/**
@@ -109,8 +109,8 @@ public class VelvoTraManager {
 		final RemoteViews notificationView = new RemoteViews(context.getPackageName(), LayoutRes.velvotra_resident);
 		final SpannableStringBuilder title = buildTitle(context, count);
 
-		notificationView.setTextViewText(IdRes.notify_title, title);
-		notificationView.setTextViewText(IdRes.notify_check_button, context.getResources().getString(GuideStringIds.velvotra_check));
+		notificationView.setTextViewText(ViewIds.notify_title, title);
+		notificationView.setTextViewText(ViewIds.notify_check_button, context.getResources().getString(GuideStringIds.velvotra_check));
 
 		// The fifth slot becomes the "more" icon whenever more than four packages remain. For
 		// example, 6 packages give four app icons plus "more", while exactly 4 give four icons and
@@ -141,12 +141,12 @@ public class VelvoTraManager {
 		// 24-hour time in the device's default locale and time zone.
 		final SimpleDateFormat simpleDateFormat=new SimpleDateFormat("HH:mm");
 		String dateStr=simpleDateFormat.format(now);
-		notificationView.setTextViewText(IdRes.notify_update_time,dateStr);
+		notificationView.setTextViewText(ViewIds.notify_update_time,dateStr);
 
 		// The check button and the notification itself share this intent.
 		final android.app.PendingIntent contentIntent = buildPendingIntent(context,count);
 
-		notificationView.setOnClickPendingIntent(IdRes.notify_check_button, contentIntent);
+		notificationView.setOnClickPendingIntent(ViewIds.notify_check_button, contentIntent);
 
 		builder.setContentText((CharSequence) "");
 		builder.setTicker("");

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 import app.lock.core.LayoutRes;
 import com.smart.cleaner.appmgr.view.permit.PermissionGuide;
 
@@ -47,7 +47,7 @@ public class PermissionGuideViewAdapterNotification extends FrameLayout implemen
 
 	private void initView(Context context) {
 		inflate(context, LayoutRes.velvotra_permission_guide_window_notification, this);
-		permissionGuideView = (PermissionGuide) findViewById(IdRes.permission_guide_view);
+		permissionGuideView = (PermissionGuide) findViewById(ViewIds.permission_guide_view);
 		// This runs from the constructor, before setTitle can have been called. A title is applied
 		// later through setTitle.
 		if (!TextUtils.isEmpty(title)) {
@@ -55,7 +55,7 @@ public class PermissionGuideViewAdapterNotification extends FrameLayout implemen
 		}
 		// 防止点击
 		setClickable(true);
-		findViewById(IdRes.root_view).setOnClickListener(new OnClickListener() {
+		findViewById(ViewIds.root_view).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				PermissionGuideManager.getInstance(getContext()).dismiss();

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 import app.lock.core.LayoutRes;
 import com.smart.cleaner.util.DensityUtils2;
 import com.smart.cleaner.appmgr.view.permit.PermissionGuide;
@@ -57,14 +57,14 @@ public class PermissionGuideViewNotification extends FrameLayout implements Perm
 
 	private void initViews() {
 		inflate(getContext(), LayoutRes.velvotra_view_permission_guide_notification, this);
-		titleView = (TextView) findViewById(IdRes.title);
+		titleView = (TextView) findViewById(ViewIds.title);
 		if (!TextUtils.isEmpty(title)) {
 			titleView.setText(title);
 		}
-		switchButton = (SwitchButton2) findViewById(IdRes.spirit_switch_btn);
-		indicatorView = (ImageView) findViewById(IdRes.indicator_first);
-		RippleImageView2 iv = (RippleImageView2) findViewById(IdRes.ripple_image_view);
-		RelativeLayout rl = (RelativeLayout) findViewById(IdRes.middle_layout);
+		switchButton = (SwitchButton2) findViewById(ViewIds.spirit_switch_btn);
+		indicatorView = (ImageView) findViewById(ViewIds.indicator_first);
+		RippleImageView2 iv = (RippleImageView2) findViewById(ViewIds.ripple_image_view);
+		RelativeLayout rl = (RelativeLayout) findViewById(ViewIds.middle_layout);
 		rl.setVisibility(View.GONE);
 	}
 	

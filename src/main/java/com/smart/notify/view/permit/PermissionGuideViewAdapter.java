@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.smart.cleaner.colors.IdRes;
+import app.res.ids.ViewIds;
 import app.lock.core.LayoutRes;
 
 public class PermissionGuideViewAdapter extends FrameLayout implements PermissionGuide {
@@ -43,12 +43,12 @@ public class PermissionGuideViewAdapter extends FrameLayout implements Permissio
 		} else {
 			inflate(context, LayoutRes.velvotra_permission_guide_window_l2, this);
 		}
-		permissionView = (PermissionGuide) findViewById(IdRes.permission_guide_view);
+		permissionView = (PermissionGuide) findViewById(ViewIds.permission_guide_view);
 		if (!TextUtils.isEmpty(title)) {
 			permissionView.setTitle(title);
 		}
 		setClickable(true);
-		findViewById(IdRes.root_view).setOnClickListener(new View.OnClickListener() {
+		findViewById(ViewIds.root_view).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				PermissionGuideManager.getInstance(getContext()).dismiss();
