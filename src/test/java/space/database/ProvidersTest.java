@@ -2,6 +2,12 @@ package space.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 
 import app.config.CleanerConfig;
 
@@ -34,5 +40,23 @@ public class ProvidersTest {
         RecommendRecord record = RecommendRepository.loadRecord("com.example.chat");
         assertEquals(1, record.no);
         assertEquals(1234L, record.time);
+    }
+
+    @Test
+    public void appUsedFreqProviderReplacesARowByPackage() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri table = Uri.parse("content://com.smart.phone.cleaner.base.db.provide.processlist.MyAppUsedFreqProvider/app_open_frequency");
+        ContentValues values = new ContentValues();
+        values.put("pkg_name", "com.example.game");
+        values.put("open_count", 1);
+        assertTrue(resolver.insert(table, values) != null);
+        values.put("open_count", 5);
+        resolver.insert(table, values);
+
+        try (Cursor cursor = resolver.query(table, new String[] {"open_count"}, "pkg_name=?", new String[] {"com.example.game"}, null)) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals(5, cursor.getInt(0));
+        }
     }
 }
