@@ -5,45 +5,13 @@ package com.facebook.ads;
 import android.content.Context;
 
 /** A full-screen ad that never loads. */
-public class InterstitialAd implements Ad {
-
-    private final String placementId;
-    private InterstitialAdListener listener;
-    private boolean destroyed;
+public class InterstitialAd extends NoFillAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    @Override
-    public void loadAd() {
-        NoFill.report(this, listener);
-    }
-
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    @Override
-    public boolean isAdInvalidated() {
-        return destroyed;
+        super(placementId);
     }
 
     public boolean show() {
         return false;
-    }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
     }
 }

@@ -5,42 +5,10 @@ package com.facebook.ads;
 import android.content.Context;
 
 /** Common part of native ads. Nothing ever loads, so the texts stay null. */
-public abstract class NativeAdBase implements Ad {
-
-    private final String placementId;
-    private NativeAdListener listener;
-    private boolean destroyed;
+public abstract class NativeAdBase extends NoFillAd<NativeAdListener> {
 
     protected NativeAdBase(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(NativeAdListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    @Override
-    public void loadAd() {
-        NoFill.report(this, listener);
-    }
-
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    @Override
-    public boolean isAdInvalidated() {
-        return destroyed;
-    }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
+        super(placementId);
     }
 
     public String getAdvertiserName() {

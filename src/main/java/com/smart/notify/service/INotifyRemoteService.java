@@ -1,6 +1,5 @@
 package com.smart.notify.service;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -27,7 +26,7 @@ public interface INotifyRemoteService extends IInterface {
 
     boolean isIntercept(String packageName) throws RemoteException;
 
-    abstract class Stub extends Binder implements INotifyRemoteService {
+    abstract class Stub extends BinderStub implements INotifyRemoteService {
         private static final String DESCRIPTOR = "com.smart.notify.service.INotifyRemoteService";
         static final int TRANSACTION_postNotifyEntity = IBinder.FIRST_CALL_TRANSACTION;
         static final int TRANSACTION_isSwitchOn = IBinder.FIRST_CALL_TRANSACTION + 1;
@@ -37,23 +36,15 @@ public interface INotifyRemoteService extends IInterface {
         static final int TRANSACTION_isIntercept = IBinder.FIRST_CALL_TRANSACTION + 5;
 
         public Stub() {
-            this.attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR, 6);
         }
 
         public static INotifyRemoteService asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-            if (iin instanceof INotifyRemoteService) {
-                return (INotifyRemoteService) iin;
-            }
-            return new Proxy(obj);
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
+            INotifyRemoteService local = localInterface(obj, DESCRIPTOR, INotifyRemoteService.class);
+            return local != null ? local : new Proxy(obj);
         }
 
         private static NotifyEntity readEntity(Parcel data) {
@@ -61,92 +52,53 @@ public interface INotifyRemoteService extends IInterface {
         }
 
         @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        protected void onCall(int code, Parcel data, Parcel reply) throws RemoteException {
             switch (code) {
-                case INTERFACE_TRANSACTION:
-                    reply.writeString(DESCRIPTOR);
-                    return true;
                 case TRANSACTION_postNotifyEntity:
-                    data.enforceInterface(DESCRIPTOR);
                     this.postNotifyEntity(readEntity(data));
                     reply.writeNoException();
-                    return true;
+                    break;
                 case TRANSACTION_isSwitchOn: {
-                    data.enforceInterface(DESCRIPTOR);
                     boolean result = this.isSwitchOn();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
-                    return true;
+                    break;
                 }
                 case TRANSACTION_onBind:
-                    data.enforceInterface(DESCRIPTOR);
                     this.onBind();
                     reply.writeNoException();
-                    return true;
+                    break;
                 case TRANSACTION_onServiceConnected:
-                    data.enforceInterface(DESCRIPTOR);
                     this.onServiceConnected();
                     reply.writeNoException();
-                    return true;
+                    break;
                 case TRANSACTION_postNotifyScreenLockEntity:
-                    data.enforceInterface(DESCRIPTOR);
                     this.postNotifyScreenLockEntity(readEntity(data));
                     reply.writeNoException();
-                    return true;
-                case TRANSACTION_isIntercept: {
-                    data.enforceInterface(DESCRIPTOR);
+                    break;
+                default: {
                     boolean result = this.isIntercept(data.readString());
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
-                    return true;
+                    break;
                 }
-                default:
-                    return super.onTransact(code, data, reply, flags);
             }
         }
 
-        private static class Proxy implements INotifyRemoteService {
-            private final IBinder remote;
-
+        private static class Proxy extends BinderProxy implements INotifyRemoteService {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote, DESCRIPTOR);
             }
 
             private void callWithEntity(int code, NotifyEntity entity) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
+                call(code, data -> {
                     if (entity != null) {
                         data.writeInt(1);
                         entity.writeToParcel(data, 0);
                     } else {
                         data.writeInt(0);
                     }
-                    remote.transact(code, data, reply, 0);
-                    reply.readException();
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
-            }
-
-            private void callVoid(int code) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    remote.transact(code, data, reply, 0);
-                    reply.readException();
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
+                }, null);
             }
 
             @Override
@@ -156,27 +108,17 @@ public interface INotifyRemoteService extends IInterface {
 
             @Override
             public boolean isSwitchOn() throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    remote.transact(TRANSACTION_isSwitchOn, data, reply, 0);
-                    reply.readException();
-                    return reply.readInt() != 0;
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
+                return call(TRANSACTION_isSwitchOn, null, reply -> reply.readInt() != 0);
             }
 
             @Override
             public void onBind() throws RemoteException {
-                callVoid(TRANSACTION_onBind);
+                call(TRANSACTION_onBind, null, null);
             }
 
             @Override
             public void onServiceConnected() throws RemoteException {
-                callVoid(TRANSACTION_onServiceConnected);
+                call(TRANSACTION_onServiceConnected, null, null);
             }
 
             @Override
@@ -186,18 +128,7 @@ public interface INotifyRemoteService extends IInterface {
 
             @Override
             public boolean isIntercept(String packageName) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(packageName);
-                    remote.transact(TRANSACTION_isIntercept, data, reply, 0);
-                    reply.readException();
-                    return reply.readInt() != 0;
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
+                return call(TRANSACTION_isIntercept, data -> data.writeString(packageName), reply -> reply.readInt() != 0);
             }
         }
     }

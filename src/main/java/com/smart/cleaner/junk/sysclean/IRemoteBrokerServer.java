@@ -1,10 +1,12 @@
 package com.smart.cleaner.junk.sysclean;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+
+import com.smart.notify.service.BinderProxy;
+import com.smart.notify.service.BinderStub;
 
 /**
  * Binder interface through which other processes of the app fetch registered binders by id
@@ -14,74 +16,37 @@ public interface IRemoteBrokerServer extends IInterface {
 
     IBinder getIBinderBrokerServer(int ibinderId) throws RemoteException;
 
-    abstract class Stub extends Binder implements IRemoteBrokerServer {
+    abstract class Stub extends BinderStub implements IRemoteBrokerServer {
         private static final String DESCRIPTOR = "com.smart.cleaner.junk.sysclean.IRemoteBrokerServer";
         static final int TRANSACTION_getIBinderBrokerServer = IBinder.FIRST_CALL_TRANSACTION;
 
         public Stub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR, 1);
         }
 
         public static IRemoteBrokerServer asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             }
-            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof IRemoteBrokerServer) {
-                return (IRemoteBrokerServer) local;
-            }
-            return new Proxy(obj);
+            IRemoteBrokerServer local = localInterface(obj, DESCRIPTOR, IRemoteBrokerServer.class);
+            return local != null ? local : new Proxy(obj);
         }
 
         @Override
-        public IBinder asBinder() {
-            return this;
+        protected void onCall(int code, Parcel data, Parcel reply) throws RemoteException {
+            IBinder result = getIBinderBrokerServer(data.readInt());
+            reply.writeNoException();
+            reply.writeStrongBinder(result);
         }
 
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            switch (code) {
-                case INTERFACE_TRANSACTION:
-                    reply.writeString(DESCRIPTOR);
-                    return true;
-                case TRANSACTION_getIBinderBrokerServer: {
-                    data.enforceInterface(DESCRIPTOR);
-                    IBinder result = getIBinderBrokerServer(data.readInt());
-                    reply.writeNoException();
-                    reply.writeStrongBinder(result);
-                    return true;
-                }
-                default:
-                    return super.onTransact(code, data, reply, flags);
-            }
-        }
-
-        private static class Proxy implements IRemoteBrokerServer {
-            private final IBinder remote;
-
+        private static class Proxy extends BinderProxy implements IRemoteBrokerServer {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote, DESCRIPTOR);
             }
 
             @Override
             public IBinder getIBinderBrokerServer(int ibinderId) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(ibinderId);
-                    remote.transact(TRANSACTION_getIBinderBrokerServer, data, reply, 0);
-                    reply.readException();
-                    return reply.readStrongBinder();
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
+                return call(TRANSACTION_getIBinderBrokerServer, data -> data.writeInt(ibinderId), Parcel::readStrongBinder);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.smart.cleaner.base.db.route.RouteDbHelper;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 /**
@@ -40,23 +41,13 @@ public class PackageDbHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
+    /**
+     * Inserts all rows in one transaction (as RouteDbHelper does); returns how many were inserted.
+     */
     public int bulkInsert(String table, String nullColumnHack, ContentValues[] rows) {
         if (rows == null || rows.length == 0) {
             return 0;
         }
-        SQLiteDatabase db = getWritableDatabase();
-        int count = 0;
-        db.beginTransaction();
-        try {
-            for (ContentValues row : rows) {
-                if (row != null && db.insert(table, nullColumnHack, row) >= 0) {
-                    count++;
-                }
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
-        return count;
+        return RouteDbHelper.insertAll(getWritableDatabase(), table, nullColumnHack, rows);
     }
 }

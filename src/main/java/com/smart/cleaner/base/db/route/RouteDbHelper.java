@@ -58,7 +58,7 @@ public class RouteDbHelper extends SQLiteOpenHelper {
         return insertAll(getWritableDatabase(), table, nullColumnHack, rows);
     }
 
-    static int insertAll(SQLiteDatabase db, String table, String nullColumnHack, ContentValues[] rows) {
+    public static int insertAll(SQLiteDatabase db, String table, String nullColumnHack, ContentValues[] rows) {
         if (rows == null || rows.length == 0) {
             return 0;
         }
