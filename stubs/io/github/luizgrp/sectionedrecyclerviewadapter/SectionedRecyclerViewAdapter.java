@@ -72,9 +72,12 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         return count;
     }
 
-    @Override
-    public int getItemViewType(int position) {
-        int start = 0;
+    /**
+     * Index in sectionList() of the visible section that holds position; start[0] gets the
+     * section's first position.
+     */
+    private int locate(int position, int[] start) {
+        int first = 0;
         List<Section> list = sectionList();
         for (int i = 0; i < list.size(); i++) {
             Section section = list.get(i);
@@ -82,14 +85,23 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 continue;
             }
             int total = section.getSectionItemsTotal();
-            if (position >= start && position < start + total) {
-                int offset = position - start;
-                int kind = section.hasHeader() && offset == 0 ? VIEW_TYPE_HEADER : VIEW_TYPE_ITEM_LOADED;
-                return i * VIEW_TYPE_QTY + kind;
+            if (position >= first && position < first + total) {
+                start[0] = first;
+                return i;
             }
-            start += total;
+            first += total;
         }
         throw new IndexOutOfBoundsException("Invalid position " + position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int[] start = new int[1];
+        int i = locate(position, start);
+        Section section = sectionList().get(i);
+        int offset = position - start[0];
+        int kind = section.hasHeader() && offset == 0 ? VIEW_TYPE_HEADER : VIEW_TYPE_ITEM_LOADED;
+        return i * VIEW_TYPE_QTY + kind;
     }
 
     /**
@@ -103,33 +115,13 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
      * Position of the row inside its section's items (the header not counted).
      */
     public int getPositionInSection(int position) {
-        int start = 0;
-        for (Section section : sections.values()) {
-            if (!section.isVisible()) {
-                continue;
-            }
-            int total = section.getSectionItemsTotal();
-            if (position >= start && position < start + total) {
-                return position - start - (section.hasHeader() ? 1 : 0);
-            }
-            start += total;
-        }
-        throw new IndexOutOfBoundsException("Invalid position " + position);
+        int[] start = new int[1];
+        Section section = sectionList().get(locate(position, start));
+        return position - start[0] - (section.hasHeader() ? 1 : 0);
     }
 
     public Section getSectionForPosition(int position) {
-        int start = 0;
-        for (Section section : sections.values()) {
-            if (!section.isVisible()) {
-                continue;
-            }
-            int total = section.getSectionItemsTotal();
-            if (position >= start && position < start + total) {
-                return section;
-            }
-            start += total;
-        }
-        throw new IndexOutOfBoundsException("Invalid position " + position);
+        return sectionList().get(locate(position, new int[1]));
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.utils.DataReport.Entrys;
-import com.smart.cleaner.base.view.complete.AnimatedRecommendAdapter;
 import com.smart.cleaner.base.view.complete.RecommendAppLockItemView;
+import com.smart.cleaner.base.view.complete.ResultCardAdapter;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayAppLockBean;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
 
@@ -17,21 +17,11 @@ import com.smart.cleaner.util.multitype.MultiTypeAdapter;
  * App lock recommendation card of the antivirus result list. The card view loads and binds its
  * own content; the adapter hands it the item code.
  */
-public class AppLockRecommendAdapter extends AnimatedRecommendAdapter<RecommendDisplayAppLockBean, AppLockRecommendAdapter.AppLockHolder> {
-
-    private final Context context;
-    private final String entry;
-    private final String pageCode;
-    private final Entrys entrys;
-    private final RecyclerView recyclerView;
+public class AppLockRecommendAdapter extends ResultCardAdapter<RecommendDisplayAppLockBean, AppLockRecommendAdapter.AppLockHolder> {
 
     public AppLockRecommendAdapter(Context context, String entry, String pageCode, Entrys entrys,
                                    RecyclerView recyclerView, MultiTypeAdapter multiTypeAdapter) {
-        this.context = context;
-        this.entry = entry;
-        this.pageCode = pageCode;
-        this.entrys = entrys;
-        this.recyclerView = recyclerView;
+        super(context, entry, pageCode, entrys, recyclerView, multiTypeAdapter);
     }
 
     @Override

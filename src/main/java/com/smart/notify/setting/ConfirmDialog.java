@@ -45,10 +45,7 @@ public class ConfirmDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
+        LinearLayout root = newRoot(context);
 
         TextView message = new TextView(context);
         message.setText(R.string.velvotra_close_confirm_message);
@@ -91,6 +88,15 @@ public class ConfirmDialog extends Dialog {
         buttons.addView(confirm);
         root.addView(buttons);
         setContentView(root);
+    }
+
+    /** The vertical, 16dp-padded column that the notify setting dialogs lay their views in. */
+    static LinearLayout newRoot(Context context) {
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(pad, pad, pad, pad);
+        return root;
     }
 
     /** The picked reason's number, "" when none. */

@@ -38,10 +38,7 @@ public class PermitDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
+        LinearLayout root = ConfirmDialog.newRoot(context);
         tipView = new TextView(context);
         tipView.setText(tip);
         root.addView(tipView);
