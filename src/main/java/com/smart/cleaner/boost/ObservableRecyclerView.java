@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.junk.view.ObservableScrollViewCallbacks;
+import com.smart.cleaner.junk.view.ScrollCallbackList;
 import com.smart.cleaner.junk.view.ScrollState;
 import com.smart.cleaner.junk.view.Scrollable;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * RecyclerView that reports its vertical scroll position to ObservableScrollViewCallbacks: the
@@ -22,7 +22,7 @@ import java.util.List;
  * offset of the list content, plus what the callbacks add through computeExtraHeadOffsetsY.
  */
 public class ObservableRecyclerView extends RecyclerView implements Scrollable {
-    private final List<ObservableScrollViewCallbacks> callbacks = new ArrayList<>();
+    private final ScrollCallbackList callbacks = new ScrollCallbackList();
     private ViewGroup touchInterceptionViewGroup;
     private int prevScrollY;
     private int scrollY;
@@ -96,9 +96,7 @@ public class ObservableRecyclerView extends RecyclerView implements Scrollable {
 
     @Override
     public void addScrollViewCallbacks(ObservableScrollViewCallbacks listener) {
-        if (listener != null && !callbacks.contains(listener)) {
-            callbacks.add(listener);
-        }
+        callbacks.addOnce(listener);
     }
 
     @Override
@@ -128,8 +126,7 @@ public class ObservableRecyclerView extends RecyclerView implements Scrollable {
     @Override
     @Deprecated
     public void setScrollViewCallbacks(ObservableScrollViewCallbacks listener) {
-        callbacks.clear();
-        addScrollViewCallbacks(listener);
+        callbacks.setOnly(listener);
     }
 
     @Override

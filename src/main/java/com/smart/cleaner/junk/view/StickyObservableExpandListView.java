@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Expandable list whose current group header stays pinned at the top (drawn by the listener's
  * header view) and which reports its vertical scroll to ObservableScrollViewCallbacks.
@@ -34,7 +31,7 @@ public class StickyObservableExpandListView extends ExpandableListView implement
     }
 
     private OnHeaderUpdateListener headerListener;
-    private final List<ObservableScrollViewCallbacks> callbacks = new ArrayList<>();
+    private final ScrollCallbackList callbacks = new ScrollCallbackList();
     private boolean shouldDrawHead = true;
     private boolean disableScroll;
     private boolean firstScroll;
@@ -172,9 +169,7 @@ public class StickyObservableExpandListView extends ExpandableListView implement
 
     @Override
     public void addScrollViewCallbacks(ObservableScrollViewCallbacks listener) {
-        if (listener != null && !callbacks.contains(listener)) {
-            callbacks.add(listener);
-        }
+        callbacks.addOnce(listener);
     }
 
     @Override
@@ -201,10 +196,7 @@ public class StickyObservableExpandListView extends ExpandableListView implement
 
     @Override
     public void setScrollViewCallbacks(ObservableScrollViewCallbacks listener) {
-        callbacks.clear();
-        if (listener != null) {
-            callbacks.add(listener);
-        }
+        callbacks.setOnly(listener);
     }
 
     @Override

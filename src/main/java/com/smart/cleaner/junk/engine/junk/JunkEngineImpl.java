@@ -363,51 +363,40 @@ public class JunkEngineImpl {
         handler.sendMessage(handler.obtainMessage(what, arg1, 0, obj));
     }
 
+    /** Runs one scan step, records its time under each task class, then sends what. */
+    private void timed(Runnable scan, int what, Class<?>... tasks) {
+        long begin = android.os.SystemClock.elapsedRealtime();
+        scan.run();
+        for (Class<?> task : tasks) {
+            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(task, android.os.SystemClock.elapsedRealtime() - begin);
+        }
+        send(what, 0, null);
+    }
+
     private void runScan(int steps, CancelChecker checker) {
         ExternalStorageInfo storage = new ExternalStorageInfo();
         List<String> roots = storage.getStoragePaths();
         if (roots == null) {
             roots = new ArrayList<>();
         }
-        Set<String> installed = installedPackages();
+        final Set<String> installed = installedPackages();
+        final List<String> scanRoots = roots;
         if ((steps & STEP_SYS_CACHE) != 0) {
-            long begin = android.os.SystemClock.elapsedRealtime();
-            scanSysCache(installed, checker);
-            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.engine.task.SysCacheScanTask.class,
-                    android.os.SystemClock.elapsedRealtime() - begin);
-            send(4, 0, null);
+            timed(() -> scanSysCache(installed, checker), 4, com.smart.cleaner.junk.engine.task.SysCacheScanTask.class);
         }
         if ((steps & STEP_APP_CACHE) != 0) {
-            long begin = android.os.SystemClock.elapsedRealtime();
-            scanAppCache(roots, installed, checker);
-            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.AppCacheScanTask.class,
-                    android.os.SystemClock.elapsedRealtime() - begin);
-            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.engine.task.SdCardCacheScanTask.class,
-                    android.os.SystemClock.elapsedRealtime() - begin);
-            send(12, 0, null);
+            timed(() -> scanAppCache(scanRoots, installed, checker), 12, com.smart.cleaner.junk.AppCacheScanTask.class,
+                    com.smart.cleaner.junk.engine.task.SdCardCacheScanTask.class);
         }
         if ((steps & STEP_RESIDUAL) != 0) {
-            long begin = android.os.SystemClock.elapsedRealtime();
-            scanResiduals(roots, installed, checker);
-            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.ResidualScanTask.class,
-                    android.os.SystemClock.elapsedRealtime() - begin);
-            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.engine.task.AdvFolderScanTask.class,
-                    android.os.SystemClock.elapsedRealtime() - begin);
-            send(6, 0, null);
+            timed(() -> scanResiduals(scanRoots, installed, checker), 6, com.smart.cleaner.junk.ResidualScanTask.class,
+                    com.smart.cleaner.junk.engine.task.AdvFolderScanTask.class);
         }
         if ((steps & STEP_AD) != 0) {
-            long begin = android.os.SystemClock.elapsedRealtime();
-            scanAdJunk(roots, checker);
-            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.engine.task.RubbishFileScanTask.class,
-                    android.os.SystemClock.elapsedRealtime() - begin);
-            send(101, 0, null);
+            timed(() -> scanAdJunk(scanRoots, checker), 101, com.smart.cleaner.junk.engine.task.RubbishFileScanTask.class);
         }
         if ((steps & STEP_APK) != 0) {
-            long begin = android.os.SystemClock.elapsedRealtime();
-            scanApks(roots, checker);
-            com.smart.cleaner.base.utils.analytics.AnalyticsUtil.record(com.smart.cleaner.junk.engine.task.SysFixedFileScanTask.class,
-                    android.os.SystemClock.elapsedRealtime() - begin);
-            send(25, 0, null);
+            timed(() -> scanApks(scanRoots, checker), 25, com.smart.cleaner.junk.engine.task.SysFixedFileScanTask.class);
         }
         if ((steps & STEP_THUMBNAIL) != 0) {
             AllThumbnailScanTask task = new AllThumbnailScanTask();
