@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.cleaner.junk.view.ObservableScrollViewCallbacks;
 import com.smart.cleaner.junk.view.ScrollCallbackList;
 import com.smart.cleaner.junk.view.ScrollState;
-import com.smart.cleaner.junk.view.Scrollable;
+import com.smart.cleaner.junk.view.CallbackScrollable;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * down) and the up or cancel event with the direction of the last scroll. The position is the
  * offset of the list content, plus what the callbacks add through computeExtraHeadOffsetsY.
  */
-public class ObservableRecyclerView extends RecyclerView implements Scrollable {
+public class ObservableRecyclerView extends RecyclerView implements CallbackScrollable {
     private final ScrollCallbackList callbacks = new ScrollCallbackList();
     private ViewGroup touchInterceptionViewGroup;
     private int prevScrollY;
@@ -95,23 +95,13 @@ public class ObservableRecyclerView extends RecyclerView implements Scrollable {
     }
 
     @Override
-    public void addScrollViewCallbacks(ObservableScrollViewCallbacks listener) {
-        callbacks.addOnce(listener);
-    }
-
-    @Override
-    public void clearScrollViewCallbacks() {
-        callbacks.clear();
+    public ScrollCallbackList getScrollCallbacks() {
+        return callbacks;
     }
 
     @Override
     public int getCurrentScrollY() {
         return scrollY;
-    }
-
-    @Override
-    public void removeScrollViewCallbacks(ObservableScrollViewCallbacks listener) {
-        callbacks.remove(listener);
     }
 
     @Override
@@ -121,12 +111,6 @@ public class ObservableRecyclerView extends RecyclerView implements Scrollable {
             int position = y / first.getHeight();
             getLayoutManager().scrollToPosition(position);
         }
-    }
-
-    @Override
-    @Deprecated
-    public void setScrollViewCallbacks(ObservableScrollViewCallbacks listener) {
-        callbacks.setOnly(listener);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
  * Expandable list whose current group header stays pinned at the top (drawn by the listener's
  * header view) and which reports its vertical scroll to ObservableScrollViewCallbacks.
  */
-public class StickyObservableExpandListView extends ExpandableListView implements Scrollable, AbsListView.OnScrollListener {
+public class StickyObservableExpandListView extends ExpandableListView implements CallbackScrollable, AbsListView.OnScrollListener {
 
     /**
      * The owner of the pinned header view.
@@ -168,13 +168,8 @@ public class StickyObservableExpandListView extends ExpandableListView implement
     // ---- Scrollable ----
 
     @Override
-    public void addScrollViewCallbacks(ObservableScrollViewCallbacks listener) {
-        callbacks.addOnce(listener);
-    }
-
-    @Override
-    public void clearScrollViewCallbacks() {
-        callbacks.clear();
+    public ScrollCallbackList getScrollCallbacks() {
+        return callbacks;
     }
 
     @Override
@@ -183,20 +178,10 @@ public class StickyObservableExpandListView extends ExpandableListView implement
     }
 
     @Override
-    public void removeScrollViewCallbacks(ObservableScrollViewCallbacks listener) {
-        callbacks.remove(listener);
-    }
-
-    @Override
     public void scrollVerticallyTo(int y) {
         View first = getChildCount() > 0 ? getChildAt(0) : null;
         int itemHeight = first != null ? Math.max(1, first.getHeight()) : 1;
         setSelectionFromTop(y / itemHeight, -(y % itemHeight));
-    }
-
-    @Override
-    public void setScrollViewCallbacks(ObservableScrollViewCallbacks listener) {
-        callbacks.setOnly(listener);
     }
 
     @Override
