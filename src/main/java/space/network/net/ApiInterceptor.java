@@ -2,6 +2,7 @@ package space.network.net;
 
 import android.content.Context;
 
+import com.smart.cleaner.base.task.AbstractReportTask;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import java.io.IOException;
@@ -13,8 +14,8 @@ import okhttp3.Response;
 
 /**
  * Points weather requests at the configured weather server and adds its api key: both come from
- * the "weather_service" preferences ("base_url", "api_key"); without a base url the request keeps
- * its own host.
+ * the "weather_service" preferences ("base_url", "api_key"); without a base url there, the app's
+ * server setting (AbstractReportTask.getServerBaseUrl()) at the time of the request.
  */
 public class ApiInterceptor implements Interceptor {
 
@@ -25,10 +26,10 @@ public class ApiInterceptor implements Interceptor {
         Request request = chain.request();
         HttpUrl url = request.url();
         Context context = BaseApplication.getContext();
-        String base = null;
+        String base = AbstractReportTask.getServerBaseUrl();
         String key = null;
         if (context != null) {
-            base = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("base_url", null);
+            base = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("base_url", base);
             key = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("api_key", null);
         }
         HttpUrl.Builder builder = url.newBuilder();

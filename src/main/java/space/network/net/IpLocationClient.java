@@ -3,6 +3,8 @@ package space.network.net;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import com.smart.cleaner.base.task.AbstractReportTask;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
@@ -24,7 +26,7 @@ public class IpLocationClient {
       OkHttpClient SPACE_OK_HTTP_CLIENT = new OkHttpClient.Builder()
           .readTimeout(10, TimeUnit.SECONDS)
           .build();
-      String API_BASE_URL = "http://ip-service.example/ostore-api/";
+      String API_BASE_URL = AbstractReportTask.getServerBaseUrl() + "ostore-api/";
       IIpService service = new Retrofit.Builder()
           .baseUrl(API_BASE_URL)
           .addConverterFactory(GsonConverterFactory.create())

@@ -3,6 +3,7 @@ package space.network.net;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.smart.cleaner.base.task.AbstractReportTask;
 import com.smart.cleaner.base.utils.DebugFlag;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public class WeatherApi {
                     .readTimeout(10, TimeUnit.SECONDS)
                     .build();
             IAccuweatherService service = new Retrofit.Builder()
-                    .baseUrl("http://api.accuweather.com")
+                    .baseUrl(AbstractReportTask.getServerBaseUrl())
                     .addConverterFactory(GsonConverterFactory2.create())
                     .client(SPACE_OK_HTTP_CLIENT)
                     .build()

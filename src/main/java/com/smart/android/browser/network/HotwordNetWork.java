@@ -6,6 +6,7 @@ import android.util.Log;
 import com.smart.android.browser.DatabaseManager;
 import com.smart.android.browser.bean.HotwordEntity;
 import com.smart.android.browser.util.SharedPreferencesUtils;
+import com.smart.cleaner.base.task.AbstractReportTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 public class HotwordNetWork {
     private static final String TAG = "HOTWORD";
     private static HotwordNetWork INSTANCE;
-    private static final String BaseUrl =  " http://trends.mobitech-search.xyz/v1/trends/YOUR_HOT_WORD_KEY?user_id=";
+    private static final String BaseUrl =  "v1/trends/YOUR_HOT_WORD_KEY?user_id=";
     public static final String HOT_WORD_KEY = "YOUR_HOT_WORD_KEY";
     private static final String User_id = "";
     public static final String HOT_WORD_REFRESH_TIME = "hot_word_refresh_time";
@@ -89,7 +90,7 @@ public class HotwordNetWork {
         HttpURLConnection conn = null;
         try {
             Log.e(TAG, "request..." + BaseUrl);
-            URL realUrl = new URL(BaseUrl);
+            URL realUrl = new URL(AbstractReportTask.getServerBaseUrl() + BaseUrl);
             conn = (HttpURLConnection) realUrl.openConnection();
             conn.setConnectTimeout(5 * 1000);
             conn.setReadTimeout(5 * 1000);

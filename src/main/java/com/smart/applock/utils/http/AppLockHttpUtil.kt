@@ -5,6 +5,7 @@ import app.lock.core.config.LockConfig as ConfigSetting
 import net.sydalor.RetrieveInfoBean
 import app.network.HttpClient as HttpUtils
 import com.google.gson.Gson
+import com.smart.cleaner.base.task.AbstractReportTask
 import com.smart.applock.utils.DeviceInfo
 import com.smart.applock.utils.Logger2
 import com.smart.applock.utils.NetStatusWatcher
@@ -28,7 +29,7 @@ object AppLockHttpUtil {
      * or an unparsable body.
      */
     fun requestPasswordEmail(context: Context, email: String, block: (RetrieveInfoBean?) -> Unit) {
-        val client = HttpUtils.getInstance(context, "https://api.lockservice.example")
+        val client = HttpUtils.getInstance(context, AbstractReportTask.getServerBaseUrl())
         val retrofit = client.retrofit
         val body = JSONObject()
         val deviceBody = JSONObject()

@@ -3,7 +3,7 @@ package com.smart.cleaner.service.cloudconfig;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.smart.cleaner.base.data.LuckyDrawManager;
+import com.smart.cleaner.base.setting.SettingManager;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.cloud.LuckyDrawFetcher;
 import com.smart.cleaner.setting.control.bean.LuckyDrawBean;
@@ -32,7 +32,7 @@ public class LuckyDrawTask implements Runnable {
                     return;
                 }
 
-                LuckyDrawManager.getInstance().saveLuckyDraw(bean);
+                SettingManager.getInstance().saveBean(bean);
             }
         } catch (Exception e) {
             if (DebugFlag.isEnabled()) {

@@ -7,7 +7,6 @@ import com.smart.cleaner.base.bean.BaseBean;
  */
 public class LuckyDrawBean extends BaseBean {
 
-    private String msg;
     private DataBean data;
 
     public DataBean getData() {

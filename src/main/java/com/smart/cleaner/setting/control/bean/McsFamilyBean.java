@@ -9,7 +9,6 @@ import java.util.List;
  * name, summary, rating and icon URL. code "0" means success.
  */
 public class McsFamilyBean extends BaseBean {
-    private String msg;
     private List<Datum> data;
 
     public String getMsg() {

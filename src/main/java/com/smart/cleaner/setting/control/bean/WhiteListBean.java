@@ -9,7 +9,6 @@ import java.util.Map;
  * APK files, 32 for processes). code "0" means success.
  */
 public class WhiteListBean extends BaseBean {
-    private String msg;
     private Map<String, Integer> data;
 
     public String getMsg() {
