@@ -27,8 +27,10 @@ import java.util.zip.GZIPInputStream;
 
 /**
  * A stand-in for the app's servers (cloud config, gray release, white list, lucky draw, family
- * apps, game skip, database updates, feedback, reports, phonecleaner cfg/update, app-lock password
- * mail, hot words, IP location and the weather service), which can't be had here. It listens on
+ * apps, game skip, database updates, app versions, user agreement, function recommendations,
+ * result-page cards, ROM clean guides, game box, clean history, feedback, reports, phonecleaner
+ * cfg/update, app-lock password mail, hot words, IP location and the weather service), which can't
+ * be had here. It listens on
  * 127.0.0.1 and answers every request from the JSON files in its data folder (stubs/server/data),
  * read again on each request: it parses what the app sends and answers for that request. A data
  * file that is missing or unreadable makes the endpoint answer 500.
@@ -45,6 +47,8 @@ public class CloudStubServer {
     private final List<Map<String, Object>> feedbacks = Collections.synchronizedList(new ArrayList<>());
     private final List<Object> reports = Collections.synchronizedList(new ArrayList<>());
     private final List<String> passwordMails = Collections.synchronizedList(new ArrayList<>());
+    private final java.util.Set<String> addedGames = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private final Map<String, List<Object>> histories = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** port 0 takes a free port. */
     public CloudStubServer(int port, File dataDir) throws IOException {
@@ -149,6 +153,15 @@ public class CloudStubServer {
         if (path.equals("/api/v1/gameSkipUrl")) return ok(load("gameskip.json"));
         if (path.equals("/api/v1/librarys")) return libraries(ex);
         if (path.equals("/api/v1/versions")) return ok(load("versions.json"));
+        if (path.equals("/api/v1/userAgreement")) return privacy(ex.getRequestHeaders().getFirst("lang"));
+        if (path.equals("/api/v1/functionRecommend") || path.equals("/function/recommend")) return functions(query.get("channelNumber"));
+        if (path.startsWith("/api/v1/resultPageCards/")) return ok(map("resultPageCardsList", listOf(load("result_cards.json"), seg[seg.length - 1])));
+        if (path.startsWith("/api/v1/simulateClean/findRoms/feature/")) return ok(listOf(load("roms.json"), seg[seg.length - 1]));
+        if (post && path.equals("/api/v1/pushPackages/addPackages")) return addGames(text(raw));
+        if (post && path.equals("/api/v1/verifyGamePackage")) return verifyGames(Json.parse(text(raw)));
+        if (post && path.equals("/cleanHistory/save")) return saveHistory(Json.parse(text(raw)));
+        if (path.equals("/cleanHistory/findCleanHistory")) return findHistory(query.get("deviceId"));
+        if (post && (path.equals("/file/upload") || path.equals("/file/batchUpload"))) return map("code", "0", "msg", raw.length + " bytes stored");
         if (post && path.equals("/v1/feedback/save")) return feedback(ex, raw);
         if (post && path.equals("/report")) return report(raw);
         if (post && seg.length == 3 && seg[0].equals("phonecleaner")) return byCountry(seg[1], seg[2]);
@@ -271,6 +284,59 @@ public class CloudStubServer {
         if (ip == null) ip = ex.getRemoteAddress().getAddress().getHostAddress();
         Object data = table.containsKey(ip) ? table.get(ip) : table.get("default");
         return map("code", 0, "msg", "ok", "data", data);
+    }
+
+    private Object privacy(String lang) throws Reply {
+        Map<String, Object> texts = asMap(load("privacy.json"));
+        return ok(texts.containsKey(lang) ? texts.get(lang) : texts.get("default"));
+    }
+
+    /** Recommended functions; an entry naming channels is only for those channels. */
+    private Object functions(String channel) throws Reply {
+        List<Object> out = new ArrayList<>();
+        for (Object o : asList(load("recommend.json"))) {
+            Map<String, Object> f = new LinkedHashMap<>(asMap(o));
+            Object channels = f.remove("channels");
+            if (channels == null || asList(channels).contains(channel)) out.add(f);
+        }
+        return ok(out);
+    }
+
+    /** The list kept under key in a table, empty when the key is unknown. */
+    private static List<Object> listOf(Object table, String key) {
+        return asList(asMap(table).get(key));
+    }
+
+    /** Packages reported as games ("a,b,") join the known games. */
+    private Object addGames(String body) {
+        int added = 0;
+        for (String pkg : body.split(",")) {
+            if (!pkg.trim().isEmpty() && addedGames.add(pkg.trim())) added++;
+        }
+        return map("code", "0", "msg", added + " added");
+    }
+
+    /** The packages of the request that are known games. */
+    private Object verifyGames(Object request) throws Reply {
+        List<Object> games = asList(load("games.json"));
+        List<Object> out = new ArrayList<>();
+        for (Object pkg : asList(request)) {
+            if (games.contains(pkg) || addedGames.contains(String.valueOf(pkg))) out.add(pkg);
+        }
+        return ok(out);
+    }
+
+    private Object saveHistory(Object record) {
+        Map<String, Object> r = asMap(record);
+        Object device = r.get("deviceId");
+        if (device == null) return map("code", "1001", "msg", "deviceId required");
+        histories.computeIfAbsent(String.valueOf(device), k -> Collections.synchronizedList(new ArrayList<>())).add(r);
+        return map("code", "0", "msg", "saved");
+    }
+
+    private Object findHistory(String device) {
+        List<Object> list = device == null ? null : histories.get(device);
+        return ok(map("deviceId", device, "allCleanHistoryList", list == null ? new ArrayList<>() : list));
     }
 
     // ---------------------------------------------------------------- weather
