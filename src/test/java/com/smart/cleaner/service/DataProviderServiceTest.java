@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import app.config.CloudConfigManager;
 import app.deviceinfo.TaskExecutor;
 
 import com.smart.cleaner.GrayConfig;
@@ -109,7 +110,7 @@ public class DataProviderServiceTest {
         request("request_gray_config");
         request("request_white_list");
         broken.stop();
-        assertTrue(GrayConfig.isGrayEnabled(app, "cloudBoostTip"));
+        assertTrue(CloudConfigManager.getInstance(app).getGrayStatesJson().contains("\"cloudBoostTip\":true"));
         assertFalse(GrayConfig.isGrayEnabled(app, "graysplashad"));
         assertTrue(WhiteListDao.getInstance(app).contains("com.whatsapp", 16));
     }
