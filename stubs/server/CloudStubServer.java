@@ -147,6 +147,7 @@ public class CloudStubServer {
 
         if (post && path.equals("/api/v1/clouds")) return clouds(Json.parse(text(raw)));
         if (post && path.equals("/api/v1/clouds/Business")) return business(Json.parse(text(raw)));
+        if (post && path.equals("/api/v1/browser/clouds")) return browserClouds(ex.getRequestHeaders().getFirst("token"), Json.parse(text(raw)));
         if (path.equals("/api/v1/release/grayRelease/all")) return ok(load("gray.json"));
         if (path.equals("/api/v1/whiteLists")) return ok(load("whitelist.json"));
         if (path.equals("/api/v1/recommendProduct")) return family(ex.getRequestHeaders().getFirst("pkg"));
@@ -203,6 +204,18 @@ public class CloudStubServer {
             out.put(type, blocks.get(type));
         }
         return ok(out);
+    }
+
+    /** The browsers' settings: one block per requested type; a token "millis:KEY" is required. */
+    private Object browserClouds(String token, Object request) throws Reply {
+        if (token == null || !token.matches("\\d+:.+")) return map("code", 401, "msg", "token required");
+        Map<String, Object> blocks = asMap(load("browser_clouds.json"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Object p : asList(asMap(request).get("parameters"))) {
+            String type = String.valueOf(asMap(p).get("type"));
+            if (blocks.containsKey(type)) out.put(type, blocks.get(type));
+        }
+        return map("code", 200, "msg", "success", "data", out);
     }
 
     /** The family apps, without the asking app itself. */

@@ -9,6 +9,7 @@ import com.smart.android.browser.cloudcontrol.entity.CloudParamBean;
 import com.smart.android.browser.cloudcontrol.entity.PrivateBean;
 import com.smart.android.browser.util.BrowserJsonUtils;
 import com.smart.android.browser.util.DebugUtils;
+import com.smart.cleaner.base.task.AbstractReportTask;
 import com.smart.android.browser.util.DeviceInfoUtils;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class CloudControlManager {
      * URL, and "" on a non-200 status.
      */
     public CleanerBean getCleanerCloudControl() {
-        String result = okHttp.sendPost(CloudControlURL.CLOUD_URL, getDefaultHead(), getRequestParams(CloudControlURL.CLEANER_BROWSER));
+        String result = okHttp.sendPost(AbstractReportTask.getServerBaseUrl() + CloudControlURL.CLOUD_URL, getDefaultHead(), getRequestParams(CloudControlURL.CLEANER_BROWSER));
 
         if (DebugUtils.isDebug()) {
             Log.e(TAG, "Cleaner浏览器 接口 服务器返回来的数据：" + result);
@@ -104,7 +105,7 @@ public class CloudControlManager {
     }
 
     public PrivateBean getPrivateCloudControl() {
-        String result = okHttp.sendPost(CloudControlURL.CLOUD_URL, getDefaultHead(), getRequestParams(CloudControlURL.PRIVATE_BROWSER));
+        String result = okHttp.sendPost(AbstractReportTask.getServerBaseUrl() + CloudControlURL.CLOUD_URL, getDefaultHead(), getRequestParams(CloudControlURL.PRIVATE_BROWSER));
 
         if (DebugUtils.isDebug()) {
             Log.e(TAG, "独立浏览器 接口 服务器返回来的数据：" + result);
