@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -53,6 +55,7 @@ public final class Launcher {
      * external storage partitions get the size and free space of the disk this runs on.
      */
     public static void mountStorage() {
+        ShadowEnvironment.addExternalDir("emulated/0");
         File disk = new File(".").getAbsoluteFile();
         int blocks = (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / 4096);
         int free = (int) Math.min(Integer.MAX_VALUE, disk.getUsableSpace() / 4096);
@@ -62,11 +65,21 @@ public final class Launcher {
         }
     }
 
+    /** The battery's sticky broadcast, which a device always holds: 80 of 100, on the charger. */
+    public static void plugBattery() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200));
+    }
+
     /** Starts the named activity (the launcher's when name is null or empty) through create, start, resume. */
     @SuppressWarnings("unchecked")
     public static Activity open(String name) throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         mountStorage();
+        plugBattery();
         String activity = name == null || name.isEmpty() ? launcherActivity() : name;
         Intent intent = new Intent().setClassName(context.getPackageName(), activity);
         if (name == null || name.isEmpty()) {

@@ -7,6 +7,10 @@ import android.view.accessibility.AccessibilityEvent;
 
 import androidx.fragment.app.Fragment;
 
+import com.smart.cleaner.main.ViewInject;
+
+import java.lang.reflect.Field;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,6 +49,7 @@ public final class ViewTracker {
         if (activity == null || activity.getWindow() == null) {
             return;
         }
+        inject(activity, activity.getWindow().getDecorView());
         bindTree(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
     }
 
@@ -52,7 +57,25 @@ public final class ViewTracker {
         if (fragment == null || rootView == null) {
             return;
         }
+        inject(fragment, rootView);
         bindTree(fragment.getClass().getSimpleName(), rootView);
+    }
+
+    /** Assigns findViewById(id) to each field marked {@link ViewInject} in the target's classes. */
+    private static void inject(Object target, View root) {
+        for (Class<?> type = target.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                ViewInject inject = field.getAnnotation(ViewInject.class);
+                if (inject != null) {
+                    try {
+                        field.setAccessible(true);
+                        field.set(target, root.findViewById(inject.id()));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
     }
 
     private static void bindTree(final String page, View view) {
