@@ -1,0 +1,49 @@
+package com.smart.cleaner.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.smart.cleaner.setting.whitelist.WhiteListActivity;
+import com.smart.phone.cleaner.Launcher;
+import com.smart.phone.cleaner.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+/** The settings pages open from the start with their rows bound. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+    @Test
+    public void settingRowOpensTheWhiteList() throws Exception {
+        Activity activity = Launcher.open(SettingActivity.class.getName());
+        assertTrue(Launcher.texts(activity).contains(activity.getString(R.string.main_menu_item_setting)));
+        activity.findViewById(R.id.layout_whitelist).performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WhiteListActivity.class.getName(), next.getComponent().getClassName());
+        Activity list = Launcher.open(WhiteListActivity.class.getName());
+        assertTrue(Launcher.texts(list).contains(list.getString(R.string.main_setting_junk_white_list)));
+    }
+
+    @Test
+    public void aboutPageShowsItsRows() throws Exception {
+        Activity activity = Launcher.open("com.smart.cleaner.setting.about.AboutActivity");
+        List<String> texts = Launcher.texts(activity);
+        assertTrue(texts.contains(activity.getString(R.string.main_about_email_us)));
+        assertTrue(texts.contains(activity.getString(R.string.main_about_text_user_promise)));
+    }
+
+    @Test
+    public void historyAndPrivacyPagesOpen() throws Exception {
+        Activity history = Launcher.open("com.smart.cleaner.setting.history.HistoryActivity");
+        assertTrue(Launcher.texts(history).contains(history.getString(R.string.junk_menu_item_history)));
+        Activity privacy = Launcher.open("com.smart.cleaner.setting.privacy.PrivacyActivity");
+        assertTrue(privacy.findViewById(R.id.toolbar).isShown());
+    }
+}
