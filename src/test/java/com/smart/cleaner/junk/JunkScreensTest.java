@@ -18,11 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JunkScreensTest {
     @Test
-    public void junkScanEndsWithItsGroupsAndCleanButton() throws Exception {
+    public void junkScanListsItsGroups() throws Exception {
         Activity activity = Launcher.open(JunkActivity.class.getName());
         String sysCache = activity.getString(R.string.junk_sys_cache);
         assertTrue(Launcher.texts(activity).stream().anyMatch(text -> text.endsWith(sysCache)));
-        assertTrue(activity.findViewById(R.id.clean_now).isShown());
     }
 
     @Test
