@@ -46,6 +46,7 @@ public final class ViewTracker {
             return;
         }
         bindTree(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+        com.smart.cleaner.main.ViewInjector.inject(activity, activity.getWindow().getDecorView());
     }
 
     public static void bind(Fragment fragment, View rootView) {
