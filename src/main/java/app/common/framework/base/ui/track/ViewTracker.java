@@ -51,7 +51,6 @@ public final class ViewTracker {
         }
         inject(activity, activity.getWindow().getDecorView());
         bindTree(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
-        com.smart.cleaner.main.ViewInjector.inject(activity, activity.getWindow().getDecorView());
     }
 
     public static void bind(Fragment fragment, View rootView) {
