@@ -107,4 +107,47 @@ public class DialogsTest {
         assertFalse(close.isShowing());
         assertFalse(LockConfig.get(settings).isEnabled());
     }
+
+    @Test
+    public void appListAsksBeforeTurningProtectionOn() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((android.app.usage.UsageStatsManager) app.getSystemService("usagestats")).addUsageStats(android.app.usage.UsageStatsManager.INTERVAL_BEST,
+                org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                        .setPackageName(app.getPackageName()).setFirstTimeStamp(1).setLastTimeStamp(2).build());
+        java.lang.reflect.Field flags = PermissionSettings.class.getDeclaredField("permissionFlags");
+        flags.setAccessible(true);
+        try {
+            LockConfig.get(app).setEmail("me@example.com");
+            com.smart.applocklibrary.module.unlock.control.PasswordManager.getInstance(app).setPinPwd("1234");
+            androidx.fragment.app.FragmentActivity appMgr = (androidx.fragment.app.FragmentActivity)
+                    Launcher.open("com.smart.cleaner.appmgr.AppMgrActivity");
+            com.smart.cleaner.appmgr.applist.LockMainFragment list = null;
+            java.util.ArrayDeque<androidx.fragment.app.Fragment> all =
+                    new java.util.ArrayDeque<>(appMgr.getSupportFragmentManager().getFragments());
+            while (!all.isEmpty()) {
+                androidx.fragment.app.Fragment f = all.pop();
+                if (f instanceof com.smart.cleaner.appmgr.applist.LockMainFragment) {
+                    list = (com.smart.cleaner.appmgr.applist.LockMainFragment) f;
+                }
+                if (f.isAdded()) {
+                    all.addAll(f.getChildFragmentManager().getFragments());
+                }
+            }
+            assertFalse(LockConfig.get(app).isEnabled());
+            list.onItemClick(null, 0);
+            Dialog ask = shown();
+            assertEquals("Setting enable lock", text(ask, IdRes.dialog_permission_title));
+            assertEquals("Setting enable lock message", text(ask, IdRes.dialog_permission_content));
+            assertEquals("Positive button yes", text(ask, IdRes.dialog_btn_ok));
+            click(ask, IdRes.dialog_btn_cancel);
+            assertFalse(ask.isShowing());
+            assertFalse(LockConfig.get(app).isEnabled());
+            list.onItemClick(null, 0);
+            click(shown(), IdRes.dialog_btn_ok);
+            assertTrue(LockConfig.get(app).isEnabled());
+        } finally {
+            flags.setInt(null, 0); // the permission flags are process-wide: leave them unset
+        }
+    }
 }

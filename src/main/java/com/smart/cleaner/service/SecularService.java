@@ -353,7 +353,7 @@ public class SecularService extends Service {
         }
         if (batteryReceiver != null) {
             ReceiverUtils.unregisterSafely(getApplicationContext(), batteryReceiver);
-            screenReceiver = null;
+            batteryReceiver = null;
         }
 
         if (cleanScreenReceiver != null) {

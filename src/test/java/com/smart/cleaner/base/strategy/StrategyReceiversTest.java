@@ -1,12 +1,16 @@
 package com.smart.cleaner.base.strategy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 
 import com.smart.cleaner.base.utils.analytics.AnalyticsCenter;
 import com.smart.cleaner.base.utils.analytics.EventStore;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.ServerSocket;
 import java.util.List;
@@ -52,35 +57,54 @@ public class StrategyReceiversTest {
         assertEquals(-1, started.getIntExtra("service_check_type", 0));
     }
 
-    @Test
-    public void bootBroadcastRunsTheDbUpdateStrategyThroughTheService() throws Exception {
+    /**
+     * Sends the broadcast and tells whether the DbUpdateStrategy ran: the server refuses, so a run
+     * records its failed request (which holds the next try back 10 min).
+     */
+    private static boolean strategyRunsOn(Intent broadcast, long waitMillis) throws Exception {
         int closedPort;
         try (ServerSocket s = new ServerSocket(0)) {
             closedPort = s.getLocalPort();
         }
         System.setProperty("cleaner.server.url", "http://127.0.0.1:" + closedPort + "/");
         try {
-            Robolectric.buildService(SecularService.class).create().get();
             Context app = RuntimeEnvironment.getApplication();
             // the executor is a process singleton: give its strategy this test's (fresh) app data
             java.lang.reflect.Field prefs = DbUpdateStrategy.class.getDeclaredField("prefs");
             prefs.setAccessible(true);
             prefs.set(StrategyExecutor.getInstance().dbUpdateStrategy,
                     app.getSharedPreferences("db_conn_sp_name", Context.MODE_PRIVATE));
-            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            app.sendBroadcast(broadcast);
             ShadowLooper.idleMainLooper();
-            // ActionEvent -> SecularService.dealAction -> DbUpdateStrategy on TaskExecutor; the
-            // server refused, so the failed request is recorded, holding the next try back 10 min
             long errorTime = 0;
-            for (long until = System.currentTimeMillis() + 10000; errorTime == 0 && System.currentTimeMillis() < until; ) {
+            for (long until = System.currentTimeMillis() + waitMillis; errorTime == 0 && System.currentTimeMillis() < until; ) {
                 Thread.sleep(20);
                 errorTime = app.getSharedPreferences("db_conn_sp_name", Context.MODE_PRIVATE)
                         .getLong("lately_error_time", 0);
             }
-            assertTrue(errorTime > 0);
+            return errorTime > 0;
         } finally {
             System.clearProperty("cleaner.server.url");
         }
+    }
+
+    @Test
+    public void bootBroadcastRunsTheDbUpdateStrategyThroughTheService() throws Exception {
+        Robolectric.buildService(SecularService.class).create();
+        // AutoStartBroadcastReceiver -> ActionEvent -> SecularService.dealAction -> StrategyExecutor
+        assertTrue(strategyRunsOn(new Intent(Intent.ACTION_BOOT_COMPLETED), 10000));
+    }
+
+    @Test
+    public void wifiBroadcastRunsTheStrategyOnlyOnWifi() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        assertFalse(strategyRunsOn(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION), 1000));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(strategyRunsOn(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION), 10000));
     }
 
     @Test
@@ -112,5 +136,32 @@ public class StrategyReceiversTest {
         }
         assertTrue(installs.toString(), installs.toString().contains("google-play"));
         assertEquals(installs.toString(), 1, installs.toString().split("\n").length);
+    }
+
+    @Test
+    public void serviceHandsOutTheBinderOfTheBindActionAndReleasesItsReceivers() {
+        org.robolectric.android.controller.ServiceController<SecularService> controller =
+                Robolectric.buildService(SecularService.class).create();
+        SecularService service = controller.get();
+        assertTrue(service.onBind(new Intent("action_bind_secular_service"))
+                instanceof com.smart.notify.service.INotifyRemoteService.Stub);
+        assertTrue(service.onBind(new Intent("other"))
+                instanceof com.smart.cleaner.appmgr.service.IUsedMoniterService.Stub);
+        assertTrue(service.onBind(null) instanceof com.smart.cleaner.appmgr.service.IUsedMoniterService.Stub);
+        assertTrue(screenReceiverRegistered());
+        controller.destroy();
+        assertFalse(screenReceiverRegistered());
+    }
+
+    private static boolean screenReceiverRegistered() {
+        for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper
+                : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver instanceof CleanScreenReceiver
+                    && wrapper.intentFilter.hasAction(Intent.ACTION_SCREEN_OFF)
+                    && wrapper.intentFilter.hasAction(Intent.ACTION_USER_PRESENT)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -122,4 +122,23 @@ public class ReportingTest {
         assertEquals(1, back.size());
         assertEquals(event.toString(), back.get(0).toString());
     }
+
+    @Test
+    public void dailyReportGoesOutAtMostTwiceADay() throws Exception {
+        DataReporter.report();
+        DataReporter.report();
+        DataReporter.report();
+        Thread.sleep(500);
+        int profiles = 0;
+        int spaces = 0;
+        for (JSONObject event : waitForStored(4)) {
+            profiles += "space_useractivity".equals(event.optString("eventname")) ? 1 : 0;
+            spaces += "space_clean_userspace".equals(event.optString("eventname")) ? 1 : 0;
+        }
+        assertEquals(2, profiles);
+        assertEquals(2, spaces);
+        String today = com.smart.cleaner.util.DateUtil.getToday();
+        assertEquals(today, com.smart.cleaner.base.utils.DataReport.DataReportManager.getInstance().getLastReportDate());
+        assertEquals(today, com.smart.cleaner.base.utils.DataReport.DataReportManager.getInstance().getLastExtraReportDate());
+    }
 }
