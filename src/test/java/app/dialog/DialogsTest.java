@@ -72,7 +72,7 @@ public class DialogsTest {
     }
 
     @Test
-    public void overlayPromptOpensTheOverlaySettings() throws Exception {
+    public void permissionPromptsOpenTheSettingsOrCloseOnBack() throws Exception {
         Activity guide = Launcher.open("com.smart.applock.module.ui.activity.RecommendGuideActivity");
         PermissionSettings.showOverlayDialog(guide);
         Dialog prompt = shown();
@@ -81,6 +81,15 @@ public class DialogsTest {
         assertFalse(prompt.isShowing());
         Intent settings = shadowOf(guide).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+
+        // the usage prompt (PermissionKeyDialog) ignores outside touches but closes on back
+        PermissionSettings.showUsageDialog(guide);
+        Dialog usage = shown();
+        assertFalse(shadowOf(usage).isCancelableOnTouchOutside());
+        usage.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertFalse(usage.isShowing());
     }
 
     @Test

@@ -73,14 +73,29 @@ public class ReportingTest {
         server.stop(0);
     }
 
-    private List<JSONObject> waitForStored(int count) throws InterruptedException {
+    private int waitForStoredCount(int count) throws InterruptedException {
         for (long until = System.currentTimeMillis() + 5000; System.currentTimeMillis() < until; ) {
             if (store.getEventCount() >= count) {
                 break;
             }
             Thread.sleep(20);
         }
+        return store.getEventCount();
+    }
+
+    private List<JSONObject> waitForStored(int count) throws InterruptedException {
+        waitForStoredCount(count);
         return store.getEvents(10000);
+    }
+
+    /** Lets the 30 s upload interval pass on the analytics thread. */
+    private static void runDueRound() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("analytics")) {
+                shadowOf(looper).idle();
+            }
+        }
     }
 
     @Test
@@ -97,12 +112,7 @@ public class ReportingTest {
         store.putEvents(stored);
 
         // the upload round fires after the 30 s interval on the analytics thread
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper.getThread().getName().equals("analytics")) {
-                shadowOf(looper).idle();
-            }
-        }
+        runDueRound();
         String request = received.poll(10, TimeUnit.SECONDS);
         assertTrue("no upload reached the server", request != null);
         assertTrue(request, request.startsWith("/report "));
@@ -140,5 +150,17 @@ public class ReportingTest {
         String today = com.smart.cleaner.util.DateUtil.getToday();
         assertEquals(today, com.smart.cleaner.base.utils.DataReport.DataReportManager.getInstance().getLastReportDate());
         assertEquals(today, com.smart.cleaner.base.utils.DataReport.DataReportManager.getInstance().getLastExtraReportDate());
+    }
+
+    @Test
+    public void offlineEventsStayStoredAndNothingIsSent() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        PageEventReporter.reportPageState("a512", "1002");
+        assertEquals(1, waitForStoredCount(1));
+        runDueRound();
+        assertEquals(null, received.poll(1, TimeUnit.SECONDS));
+        assertEquals(1, store.getEventCount());
     }
 }
