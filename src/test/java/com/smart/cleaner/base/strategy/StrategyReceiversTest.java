@@ -164,4 +164,44 @@ public class StrategyReceiversTest {
         }
         return false;
     }
+
+    @Test
+    public void screenOffCancelsTheQuickBarAlarmOnlyWhileTheAppIsInTheBackground() throws Exception {
+        // the foreground tracker is process-wide: start from no started activity
+        java.lang.reflect.Field trackerField = com.smart.mig.commonframework.base.BaseApplication.class
+                .getDeclaredField("lifecycleTracker");
+        trackerField.setAccessible(true);
+        Object tracker = trackerField.get(null);
+        java.lang.reflect.Field started = tracker.getClass().getDeclaredField("startedCount");
+        started.setAccessible(true);
+        started.setInt(tracker, 0);
+        java.lang.reflect.Field foreground = tracker.getClass().getDeclaredField("foreground");
+        foreground.setAccessible(true);
+        foreground.setBoolean(tracker, false);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(SecularService.class).create();
+        android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        com.smart.cleaner.notify.quick.task.AlarmHelper.scheduleAlarmDelayed(app);
+        assertEquals(1, quickBarAlarms(alarms));
+        Robolectric.buildActivity(android.app.Activity.class).setup(); // app in the foreground
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, quickBarAlarms(alarms));
+
+        started.setInt(tracker, 0);
+        foreground.setBoolean(tracker, false);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, quickBarAlarms(alarms));
+    }
+
+    private static int quickBarAlarms(android.app.AlarmManager alarms) {
+        int count = 0;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent intent = alarm.operation == null ? new Intent() : shadowOf(alarm.operation).getSavedIntent();
+            count += "com.air.clean.earth.notify.quick.task.alarmreceiver".equals(intent.getAction()) ? 1 : 0;
+        }
+        return count;
+    }
 }
