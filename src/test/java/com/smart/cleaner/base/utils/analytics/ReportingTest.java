@@ -163,4 +163,22 @@ public class ReportingTest {
         assertEquals(null, received.poll(1, TimeUnit.SECONDS));
         assertEquals(1, store.getEventCount());
     }
+
+    @Test
+    public void theLauncherHooksPageTimesIntoTheStore() throws Exception {
+        com.smart.phone.cleaner.Launcher.open(null); // SplashActivity registers the page timer
+        Thread.sleep(500);
+        store.getEvents(10000);
+        org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().pause();
+        List<JSONObject> stored = new ArrayList<>();
+        int pageTimes = 0;
+        for (long until = System.currentTimeMillis() + 3000; System.currentTimeMillis() < until; ) {
+            for (JSONObject event : store.getEvents(10000)) {
+                stored.add(event);
+                pageTimes += "android.app.Activity".equals(event.optString("page")) ? 1 : 0;
+            }
+            Thread.sleep(50);
+        }
+        assertEquals(stored.toString(), 1, pageTimes);
+    }
 }
