@@ -196,6 +196,30 @@ public class StrategyReceiversTest {
         assertEquals(0, quickBarAlarms(alarms));
     }
 
+    @Test
+    public void clearNotificationStartsTheServiceWhichAsksTheMonitorToClear() {
+        Application app = RuntimeEnvironment.getApplication();
+        e.c.g.notify.NotificationActions.clearNotifications(app);
+        Intent start;
+        do {
+            start = shadowOf(app).getNextStartedService();
+        } while (start != null && !"clear_notification".equals(start.getAction()));
+        assertEquals(SecularService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(SecularService.class, new Intent(start).setAction("other")).create().startCommand(0, 1);
+        assertFalse(broadcastSent(app, "action_remove_old_notification"));
+        Robolectric.buildService(SecularService.class, start).create().startCommand(0, 2);
+        assertTrue(broadcastSent(app, "action_remove_old_notification"));
+    }
+
+    private static boolean broadcastSent(Application app, String action) {
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(sent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static int quickBarAlarms(android.app.AlarmManager alarms) {
         int count = 0;
         for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
