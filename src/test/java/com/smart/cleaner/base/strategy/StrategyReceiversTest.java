@@ -126,13 +126,14 @@ public class StrategyReceiversTest {
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source"));
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source%3D%20"));
         ShadowLooper.idleMainLooper();
-        Thread.sleep(500); // the store write runs on TaskExecutor
-        StringBuilder installs = new StringBuilder();
-        for (JSONObject event : store.getEvents(1000)) {
-            if (event.toString().contains("referrer") || event.toString().contains("utm")
-                    || event.toString().contains("google-play")) {
-                installs.append(event).append('\n');
+        StringBuilder installs = new StringBuilder(); // the store writes run on TaskExecutor
+        for (long until = System.currentTimeMillis() + 1500; System.currentTimeMillis() < until; ) {
+            for (JSONObject event : store.getEvents(1000)) {
+                if ("space_entry".equals(event.optString("eventname"))) {
+                    installs.append(event).append('\n');
+                }
             }
+            Thread.sleep(50);
         }
         assertTrue(installs.toString(), installs.toString().contains("google-play"));
         assertEquals(installs.toString(), 1, installs.toString().split("\n").length);
