@@ -125,15 +125,6 @@ public final class TaskExecutor {
         }, Math.max(0L, delayMillis), TimeUnit.MILLISECONDS);
     }
 
-    /** Runs the task on the main thread: at once when called there, else posted to it. */
-    public static void runOnMainThread(Runnable task) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            task.run();
-        } else {
-            post(task);
-        }
-    }
-
     /** Posts the task to the main thread's queue. */
     public static void post(Runnable task) {
         getMainHandler().post(task);

@@ -34,10 +34,6 @@ public class HttpClient extends RetrofitManager {
         this.timeoutSeconds = seconds;
     }
 
-    public int getTimeout() {
-        return timeoutSeconds;
-    }
-
     @Override
     public OkHttpClient.Builder createClientBuilder(Context context) {
         OkHttpClient.Builder builder = super.createClientBuilder(context);

@@ -83,10 +83,6 @@ public class FeatureConfig extends PrefsHelper {
         return getBoolean(KEY_UNINSTALL_REMIND, true);
     }
 
-    public void setUninstallRemindEnabled(boolean enabled) {
-        putBoolean(KEY_UNINSTALL_REMIND, enabled);
-    }
-
     /**
      * When set, home cards are limited only by the daily cap.
      */

@@ -33,10 +33,6 @@ public class KeyValue {
         return prefs.getLong(KEY_BIG_FILE_CLEAN_TIME, 0L);
     }
 
-    public void markBigFileClean() {
-        prefs.edit().putLong(KEY_BIG_FILE_CLEAN_TIME, System.currentTimeMillis()).apply();
-    }
-
     public long getMoreDeepcleanClickTime() {
         return prefs.getLong(KEY_MORE_DEEPCLEAN_CLICK_TIME, 0L);
     }

@@ -22,9 +22,4 @@ public class AppBatteryInfo {
     public double getUsage() {
         return usage;
     }
-
-    /** Time in the foreground in the period, in ms. */
-    public long getForegroundTime() {
-        return foregroundTime;
-    }
 }

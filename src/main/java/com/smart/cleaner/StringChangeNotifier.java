@@ -56,10 +56,6 @@ public class StringChangeNotifier {
         listeners.remove(listener);
     }
 
-    public synchronized String getCurrentValue() {
-        return currentValue;
-    }
-
     /** Sets the value; listeners hear of it only when it differs from the previous one. */
     public void setCurrentValue(String value) {
         String prev;

@@ -43,15 +43,4 @@ public class f_2 implements Executor {
             }
         }
     }
-
-    /** Whether tasks are still queued. */
-    public boolean hasPendingTasks() {
-        synchronized (lock) {
-            return !tasks.isEmpty();
-        }
-    }
-
-    public Executor getDelegatedExecutor() {
-        return executor;
-    }
 }

@@ -55,8 +55,4 @@ public final class DensityUtils2 {
                 .putInt("status_bar_height", height).apply();
         DensityUtils.setStatusBarHeight(height);
     }
-
-    public static int getSavedStatusBarHeight(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt("status_bar_height", 0);
-    }
 }

@@ -286,9 +286,4 @@ public final class PackageUtils {
         }
         return false;
     }
-
-    public static ComponentName launcherOf(Context context, String packageName) {
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        return intent == null ? null : intent.getComponent();
-    }
 }

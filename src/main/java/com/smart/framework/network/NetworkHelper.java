@@ -133,8 +133,4 @@ public class NetworkHelper {
     public boolean isWifi() {
         return getNetworkStatus() == NetworkStatus.NetworkReachableViaWiFi;
     }
-
-    public boolean isMobile() {
-        return getNetworkStatus() == NetworkStatus.NetworkReachableViaWWAN;
-    }
 }

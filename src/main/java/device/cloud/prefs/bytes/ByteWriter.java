@@ -20,10 +20,6 @@ public final class ByteWriter {
         out[offset + 3] = (byte) ((value >> 24) & 0xff);
     }
 
-    public static short readShort(byte[] in, int offset) {
-        return (short) ((in[offset] & 0xff) | ((in[offset + 1] & 0xff) << 8));
-    }
-
     public static int readInt(byte[] in, int offset) {
         return (in[offset] & 0xff) | ((in[offset + 1] & 0xff) << 8)
                 | ((in[offset + 2] & 0xff) << 16) | ((in[offset + 3] & 0xff) << 24);

@@ -119,17 +119,9 @@ public class AppInfo {
         prefs().edit().putLong("db_updated_time", System.currentTimeMillis()).apply();
     }
 
-    public long getDbUpdatedTime() {
-        return prefs().getLong("db_updated_time", 0L);
-    }
-
     /** Whether database update events are reported. */
     public boolean isReportEnabled() {
         return prefs().getBoolean("report_enabled", true);
-    }
-
-    public void setReportEnabled(boolean enabled) {
-        prefs().edit().putBoolean("report_enabled", enabled).apply();
     }
 
     /** The analytics server (the configured server address). */

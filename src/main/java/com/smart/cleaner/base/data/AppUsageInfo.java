@@ -77,14 +77,6 @@ public class AppUsageInfo {
                 .putLong(KEY_LAST_FOREGROUND, System.currentTimeMillis()).apply();
     }
 
-    public int getForegroundCount() {
-        return prefs().getInt(KEY_FOREGROUND_COUNT, 0);
-    }
-
-    public long getLastForegroundTime() {
-        return prefs().getLong(KEY_LAST_FOREGROUND, 0L);
-    }
-
     /** Whether the system granted this app usage access (PACKAGE_USAGE_STATS). */
     public boolean hasUsageAccess() {
         Context context = BaseApplication.getContext();
@@ -134,10 +126,6 @@ public class AppUsageInfo {
         prefs().edit().putBoolean(KEY_AUTO_CLEAN, enabled).apply();
     }
 
-    public boolean isAutoCleanConfigured() {
-        return prefs().getBoolean(KEY_AUTO_CLEAN_CONFIGURED, false);
-    }
-
     public void setAutoCleanConfigured(boolean configured) {
         prefs().edit().putBoolean(KEY_AUTO_CLEAN_CONFIGURED, configured).apply();
     }
@@ -147,25 +135,13 @@ public class AppUsageInfo {
         return autoCleanRunning;
     }
 
-    public void setAutoClean(boolean running) {
-        autoCleanRunning = running;
-    }
-
     /** The switch for all of the app's notices. */
     public boolean isGlobalSwitchOn() {
         return prefs().getBoolean(KEY_GLOBAL_SWITCH, true);
     }
 
-    public void setGlobalSwitchOn(boolean on) {
-        prefs().edit().putBoolean(KEY_GLOBAL_SWITCH, on).apply();
-    }
-
     public boolean isMemoryCacheEnabled() {
         return prefs().getBoolean(KEY_MEMORY_CACHE, true);
-    }
-
-    public void setMemoryCacheEnabled(boolean enabled) {
-        prefs().edit().putBoolean(KEY_MEMORY_CACHE, enabled).apply();
     }
 
     /** Days without use after which an app counts as unused. */
@@ -178,10 +154,6 @@ public class AppUsageInfo {
         return prefs().getBoolean(KEY_DAYS_OVERRIDDEN, false);
     }
 
-    public void setDefaultDays(int days) {
-        prefs().edit().putInt(KEY_DAYS, days).putBoolean(KEY_DAYS_OVERRIDDEN, true).apply();
-    }
-
     /** Junk size in MB above which the oversize notice shows. */
     public int getDefaultOversizeSize() {
         return prefs().getInt(KEY_OVERSIZE, DEFAULT_OVERSIZE_MB);
@@ -189,9 +161,5 @@ public class AppUsageInfo {
 
     public boolean isSizeOverridden() {
         return prefs().getBoolean(KEY_OVERSIZE_OVERRIDDEN, false);
-    }
-
-    public void setDefaultOversizeSize(int mb) {
-        prefs().edit().putInt(KEY_OVERSIZE, mb).putBoolean(KEY_OVERSIZE_OVERRIDDEN, true).apply();
     }
 }

@@ -20,8 +20,4 @@ public class StringFormatException extends RuntimeException {
         last = e;
         Log.w("StringFormat", e.getMessage(), cause);
     }
-
-    public static StringFormatException getLast() {
-        return last;
-    }
 }

@@ -38,18 +38,6 @@ public abstract class AbstractReportTask {
         return url.endsWith("/") ? url : url + "/";
     }
 
-    /** Points the server address at url (null restores the default). */
-    public static void setServerBaseUrl(String url) {
-        SharedPreferences sp = prefs();
-        if (sp != null) {
-            if (url == null) {
-                sp.edit().remove(KEY_BASE_URL).apply();
-            } else {
-                sp.edit().putString(KEY_BASE_URL, url).apply();
-            }
-        }
-    }
-
     /** The configured server address, always ending with '/'. */
     public static String getServerBaseUrl() {
         String url = System.getProperty(PROPERTY_BASE_URL);

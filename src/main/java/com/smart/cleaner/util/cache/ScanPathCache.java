@@ -20,12 +20,6 @@ public class ScanPathCache {
         return path == null ? null : sizes.get(path);
     }
 
-    public void putSize(String path, long size) {
-        if (path != null) {
-            sizes.put(path, size);
-        }
-    }
-
     public void clear() {
         sizes.clear();
     }

@@ -21,8 +21,4 @@ public final class Tools {
         sp.edit().putBoolean("thumbs_up", true).putLong("thumbs_up_time", System.currentTimeMillis()).apply();
         return ApkUtil.openMarket(context);
     }
-
-    public static boolean hasGivenThumbsUp(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("thumbs_up", false);
-    }
 }

@@ -53,40 +53,4 @@ public class LockSettings {
         e.putBoolean(KEY_PREPARED, true).apply();
         return this;
     }
-
-    public boolean isPrepared() {
-        return prefs.getBoolean(KEY_PREPARED, false);
-    }
-
-    public boolean isLockEnabled() {
-        return prefs.getBoolean(KEY_LOCK_ENABLED, true);
-    }
-
-    public void setLockEnabled(boolean enabled) {
-        prefs.edit().putBoolean(KEY_LOCK_ENABLED, enabled).apply();
-    }
-
-    public boolean isLockNewApps() {
-        return prefs.getBoolean(KEY_LOCK_NEW_APPS, false);
-    }
-
-    public void setLockNewApps(boolean lock) {
-        prefs.edit().putBoolean(KEY_LOCK_NEW_APPS, lock).apply();
-    }
-
-    public long getRelockDelay() {
-        return prefs.getLong(KEY_RELOCK_DELAY, 0L);
-    }
-
-    public void setRelockDelay(long ms) {
-        prefs.edit().putLong(KEY_RELOCK_DELAY, ms).apply();
-    }
-
-    public boolean isVibrate() {
-        return prefs.getBoolean(KEY_VIBRATE, true);
-    }
-
-    public void setVibrate(boolean vibrate) {
-        prefs.edit().putBoolean(KEY_VIBRATE, vibrate).apply();
-    }
 }

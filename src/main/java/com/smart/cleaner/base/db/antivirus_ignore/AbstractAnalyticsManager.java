@@ -27,10 +27,6 @@ public abstract class AbstractAnalyticsManager {
         return context;
     }
 
-    public SQLiteOpenHelper getHelper() {
-        return helper;
-    }
-
     public SQLiteDatabase getDatabase() {
         return helper.getWritableDatabase();
     }

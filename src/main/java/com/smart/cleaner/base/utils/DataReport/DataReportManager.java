@@ -104,10 +104,6 @@ public class DataReportManager {
         reporting = false;
     }
 
-    public boolean isReporting() {
-        return reporting;
-    }
-
     public String getLastReportDate() {
         return prefs().getString(KEY_LAST_REPORT, "");
     }
@@ -131,10 +127,6 @@ public class DataReportManager {
         if (pressed) {
             reporting = false;
         }
-    }
-
-    public boolean wasHomeKeyPressed() {
-        return prefs().getBoolean(KEY_HOME_KEY, false);
     }
 
     /** Records that the app was left from its main screen; the next start owes a start event. */

@@ -13,9 +13,7 @@ import com.smart.cleaner.base.utils.analytics.bean.UserSpaceEvent;
 import com.smart.cleaner.util.DateUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -23,7 +21,7 @@ import okhttp3.OkHttpClient;
 /**
  * Entry point for all report events. Every event goes to the analytics store
  * (AnalyticsCenter -> AnalyticsManager -> SqliteEventStore), from where EventReporter uploads
- * them in batches; events are also handed to each registered DataReportSink.
+ * them in batches.
  */
 public class DataReporter {
 
@@ -34,8 +32,6 @@ public class DataReporter {
     private static volatile OkHttpClient httpClient;
     /** Where the app was started from for the current session ("1" icon, "2" notification). */
     private static volatile String startType = "1";
-
-    private final List<DataReportSink> sinks = new CopyOnWriteArrayList<>();
 
     private DataReporter() {
     }
@@ -83,29 +79,12 @@ public class DataReporter {
         return httpClient;
     }
 
-    public void addSink(DataReportSink sink) {
-        if (sink != null && !sinks.contains(sink)) {
-            sinks.add(sink);
-        }
-    }
-
-    public void removeSink(DataReportSink sink) {
-        sinks.remove(sink);
-    }
-
-    /** Stores the event for upload and passes it to every sink. A null event is ignored. */
+    /** Stores the event for upload. A null event is ignored. */
     public void report(ReportEvent event) {
         if (event == null) {
             return;
         }
         AnalyticsCenter.getInstance().report(event);
-        for (DataReportSink sink : sinks) {
-            try {
-                sink.report(event);
-            } catch (Exception e) {
-                // one failing sink does not stop the others
-            }
-        }
     }
 
     public void reportEvent(ReportEvent event) {
@@ -120,22 +99,14 @@ public class DataReporter {
         report(event);
     }
 
-    /** Reports each event of the list; immediate is passed on to the sinks. */
+    /** Stores each event of the list for upload. */
     public void reportEvents(List<? extends ReportEvent> events, boolean immediate) {
         if (events == null || events.isEmpty()) {
             return;
         }
-        List<ReportEvent> batch = new ArrayList<ReportEvent>(events);
-        for (ReportEvent event : batch) {
+        for (ReportEvent event : events) {
             if (event != null) {
                 AnalyticsCenter.getInstance().report(event);
-            }
-        }
-        for (DataReportSink sink : sinks) {
-            try {
-                sink.reportBatch(batch, immediate);
-            } catch (Exception e) {
-                // one failing sink does not stop the others
             }
         }
     }

@@ -52,10 +52,6 @@ public class DbDownloadBase {
         }
     }
 
-    public File getDownloadFile() {
-        return downloadFile;
-    }
-
     public int getFileSize() {
         return fileSize;
     }
@@ -70,10 +66,6 @@ public class DbDownloadBase {
     /** Called by the threads as bytes arrive. */
     protected synchronized void addDownloadedSize(int len) {
         downloadedSize += len;
-    }
-
-    public int getDownloadedSize() {
-        return downloadedSize;
     }
 
     /**

@@ -23,36 +23,12 @@ public class MonitorManager {
     private static final MonitorManager INSTANCE = new MonitorManager();
 
     private final Map<Integer, List<Monitor>> monitors = new ConcurrentHashMap<>();
-    private final Map<Integer, Object> lastValues = new ConcurrentHashMap<>();
 
     public static MonitorManager getInstance() {
         return INSTANCE;
     }
 
-    public void addMonitor(int type, Monitor monitor) {
-        List<Monitor> list = monitors.get(type);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            monitors.put(type, list);
-        }
-        list.add(monitor);
-    }
-
-    public void removeMonitor(int type, Monitor monitor) {
-        List<Monitor> list = monitors.get(type);
-        if (list != null) {
-            list.remove(monitor);
-        }
-    }
-
-    public Object getLastValue(int type) {
-        return lastValues.get(type);
-    }
-
     public void triggerMonitor(int type, Object source, Object value) {
-        if (value != null) {
-            lastValues.put(type, value);
-        }
         List<Monitor> list = monitors.get(type);
         if (list == null) {
             return;

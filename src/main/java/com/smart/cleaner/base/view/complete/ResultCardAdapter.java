@@ -31,12 +31,4 @@ public abstract class ResultCardAdapter<C extends ItemModel, V extends RecyclerV
         this.recyclerView = recyclerView;
         this.multiTypeAdapter = multiTypeAdapter;
     }
-
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
-    public MultiTypeAdapter getMultiTypeAdapter() {
-        return multiTypeAdapter;
-    }
 }
