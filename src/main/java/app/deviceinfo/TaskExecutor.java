@@ -1,8 +1,5 @@
 package app.deviceinfo;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -16,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The app's shared background executor. Work handed to execute/submit runs on a small pool of
  * daemon threads; executeDelayed waits on a single scheduler thread and then hands the work to the
- * pool. Work for the main thread goes through post/postDelayed.
+ * pool.
  */
 public final class TaskExecutor {
 
@@ -24,7 +21,6 @@ public final class TaskExecutor {
 
     private static volatile ExecutorService executor;
     private static volatile ScheduledExecutorService scheduler;
-    private static volatile Handler mainHandler;
 
     private TaskExecutor() {
     }
@@ -84,19 +80,6 @@ public final class TaskExecutor {
         return s;
     }
 
-    private static Handler getMainHandler() {
-        Handler h = mainHandler;
-        if (h == null) {
-            synchronized (TaskExecutor.class) {
-                h = mainHandler;
-                if (h == null) {
-                    mainHandler = h = new Handler(Looper.getMainLooper());
-                }
-            }
-        }
-        return h;
-    }
-
     /** Runs the task on the background pool. A null task is ignored. */
     public static void execute(Runnable task) {
         if (task == null) {
@@ -123,25 +106,5 @@ public final class TaskExecutor {
                 execute(task);
             }
         }, Math.max(0L, delayMillis), TimeUnit.MILLISECONDS);
-    }
-
-    /** Posts the task to the main thread's queue. */
-    public static void post(Runnable task) {
-        getMainHandler().post(task);
-    }
-
-    /** Posts the task to the main thread's queue after delayMillis. */
-    public static void postDelayed(Runnable task, long delayMillis) {
-        getMainHandler().postDelayed(task, delayMillis);
-    }
-
-    /** Removes a task posted with post/postDelayed that has not run yet. */
-    public static void removeCallbacks(Runnable task) {
-        getMainHandler().removeCallbacks(task);
-    }
-
-    /** True when called on the main thread. */
-    public static boolean isMainThread() {
-        return Looper.myLooper() == Looper.getMainLooper();
     }
 }

@@ -10,12 +10,11 @@ import java.util.Map;
 /**
  * Named colour palettes: "2" the gradient stops of the home dashboard, "4" the progress colours
  * of the boost screen (green, yellow, orange, red by rising use). applyProgressColor picks the
- * colour for a progress value and keeps it as the current colour of that palette.
+ * colour for a progress value.
  */
 public final class ColorPalettes {
 
     private static final Map<String, KeyframeData> palettes = new HashMap<>();
-    private static final Map<String, Integer> current = new HashMap<>();
 
     static {
         KeyframeData dash = new KeyframeData();
@@ -38,9 +37,9 @@ public final class ColorPalettes {
 
     /**
      * The colour of progress (0-100) in palette id: the stop it reaches, or blended between stops
-     * when smooth. Stored as the palette's current colour; 0 for an unknown palette.
+     * when smooth; 0 for an unknown palette.
      */
-    public static synchronized int applyProgressColor(int progress, boolean smooth, String id) {
+    public static int applyProgressColor(int progress, boolean smooth, String id) {
         KeyframeData p = palettes.get(id);
         if (p == null || p.floatValues == null || p.intValues == null) {
             return 0;
@@ -60,14 +59,7 @@ public final class ColorPalettes {
             }
             color = p.intValues[i];
         }
-        current.put(id, color);
         return color;
-    }
-
-    /** The colour last applied to palette id, or 0. */
-    public static synchronized int getCurrentColor(String id) {
-        Integer c = current.get(id);
-        return c == null ? 0 : c;
     }
 
     private static int blend(int from, int to, float t) {

@@ -20,11 +20,6 @@ public final class ByteWriter {
         out[offset + 3] = (byte) ((value >> 24) & 0xff);
     }
 
-    public static int readInt(byte[] in, int offset) {
-        return (in[offset] & 0xff) | ((in[offset + 1] & 0xff) << 8)
-                | ((in[offset + 2] & 0xff) << 16) | ((in[offset + 3] & 0xff) << 24);
-    }
-
     /** XORs length bytes from offset with the key, repeating the key. Applying it twice undoes it. */
     public static void applyKey(byte[] data, int offset, int length, byte[] key) {
         if (key == null || key.length == 0) {

@@ -47,10 +47,6 @@ public class TaskException extends RuntimeException {
         handler = h;
     }
 
-    public static Handler getHandler() {
-        return handler;
-    }
-
     public String getCode() {
         return code;
     }
