@@ -89,8 +89,4 @@ public class FeatureConfig extends PrefsHelper {
     public boolean isEnabled() {
         return getBoolean(KEY_ENABLED, false);
     }
-
-    public void setEnabled(boolean enabled) {
-        putBoolean(KEY_ENABLED, enabled);
-    }
 }

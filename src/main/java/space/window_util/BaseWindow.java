@@ -60,10 +60,6 @@ public abstract class BaseWindow {
         return contentView == null ? null : contentView.findViewById(id);
     }
 
-    boolean isCreated() {
-        return created;
-    }
-
     void performCreate(Bundle savedInstanceState) {
         if (!created) {
             created = true;

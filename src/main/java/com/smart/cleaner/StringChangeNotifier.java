@@ -52,10 +52,6 @@ public class StringChangeNotifier {
         }
     }
 
-    public void removeListener(StringChangeListener listener) {
-        listeners.remove(listener);
-    }
-
     /** Sets the value; listeners hear of it only when it differs from the previous one. */
     public void setCurrentValue(String value) {
         String prev;

@@ -9,8 +9,4 @@ public class JunkCleanEvent {
     public JunkCleanEvent(long cleanedSize) {
         this.cleanedSize = cleanedSize;
     }
-
-    public long getCleanedSize() {
-        return cleanedSize;
-    }
 }

@@ -45,10 +45,6 @@ public class LaunchStateCache extends PrefsHelper {
         putBoolean(KEY_ENTER_APP, entered);
     }
 
-    public boolean isEnterApp() {
-        return getBoolean(KEY_ENTER_APP, false);
-    }
-
     /**
      * -1 until a version has been stored.
      */
@@ -58,10 +54,6 @@ public class LaunchStateCache extends PrefsHelper {
 
     public void setVersion(int versionCode) {
         putInt(KEY_VERSION, versionCode);
-    }
-
-    public int getJunkScan() {
-        return getInt(KEY_JUNK_SCAN, 0);
     }
 
     public void setJunkScan(int value) {

@@ -29,23 +29,6 @@ public class IconCache {
         return instance;
     }
 
-    /**
-     * The cached icon of the package, loaded from the package manager on a miss; null when the
-     * package is not installed.
-     */
-    public Drawable getIcon(Context context, String packageName) {
-        Drawable icon = icons.get(packageName);
-        if (icon == null) {
-            try {
-                icon = context.getPackageManager().getApplicationIcon(packageName);
-                icons.put(packageName, icon);
-            } catch (PackageManager.NameNotFoundException e) {
-                return null;
-            }
-        }
-        return icon;
-    }
-
     public void clear() {
         icons.evictAll();
     }

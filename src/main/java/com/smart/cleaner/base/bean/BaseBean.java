@@ -18,10 +18,6 @@ public class BaseBean implements Serializable {
         this.msg = msg;
     }
 
-    public boolean isSuccess() {
-        return "0".equals(code);
-    }
-
     @Override
     public String toString() {
         return "BaseBean{code=" + code + ", msg=" + msg + "}";

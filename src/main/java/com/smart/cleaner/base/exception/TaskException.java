@@ -47,10 +47,6 @@ public class TaskException extends RuntimeException {
         handler = h;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     /** The message for the user, or the code when there is none. */
     public String getErrorMessage() {
         return msg == null || msg.isEmpty() ? code : msg;

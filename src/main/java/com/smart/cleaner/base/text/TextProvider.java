@@ -68,31 +68,19 @@ public class TextProvider {
 
     /**
      * The label stored for name; else the given text when percent reaches TRUST_PERCENT; else
-     * defValue. status (optional) tells which case applied; with no label and no trusted text it
-     * asks for the caller's default.
+     * defValue. With no label and no trusted text, status (optional) asks for the caller's default.
      */
     public String getText(String name, String text, int percent, String defValue, LookupStatus status) {
         String label = lookup(name);
         if (label != null) {
-            if (status != null) {
-                status.setFound(true);
-            }
             return label;
         }
         if (!TextUtils.isEmpty(text) && percent >= TRUST_PERCENT) {
-            if (status != null) {
-                status.setFound(true);
-            }
             return text;
         }
         if (status != null) {
-            status.setFound(false);
             status.setUseDefault(true);
         }
         return defValue;
-    }
-
-    public void clearCache() {
-        cache.clear();
     }
 }

@@ -59,10 +59,6 @@ public abstract class WhiteItem extends com.smart.cleaner.boost.engine.data.Proc
         this.path = path;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public void setKey(String key) {
         this.key = key;
     }

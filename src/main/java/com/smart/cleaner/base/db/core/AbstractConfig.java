@@ -21,10 +21,6 @@ public abstract class AbstractConfig implements DbConfig {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     /** The database file name; by default the configured path, else one named after the class. */
     public String getDatabaseName() {
         String path = getConfigPath();

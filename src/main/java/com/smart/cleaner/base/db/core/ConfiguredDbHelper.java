@@ -22,10 +22,6 @@ public class ConfiguredDbHelper extends SQLiteOpenHelper {
         this.config = config;
     }
 
-    public DbConfig getConfig() {
-        return config;
-    }
-
     private static void run(SQLiteDatabase db, Collection<String> statements) {
         if (statements == null) {
             return;

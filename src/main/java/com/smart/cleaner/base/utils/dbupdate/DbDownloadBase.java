@@ -52,10 +52,6 @@ public class DbDownloadBase {
         }
     }
 
-    public int getFileSize() {
-        return fileSize;
-    }
-
     /** Called by each thread with its byte count so far. */
     protected synchronized void updateThreadProgress(int threadId, int downloaded) {
         if (threadId >= 0 && threadId < threadProgress.length) {
