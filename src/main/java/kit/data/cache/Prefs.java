@@ -31,8 +31,4 @@ public class Prefs {
     public void setTotalSize(long size) {
         prefs.edit().putLong("total_size", size).apply();
     }
-
-    public long getTotalSize() {
-        return prefs.getLong("total_size", 0L);
-    }
 }

@@ -43,10 +43,6 @@ public class CacheManager {
         return key == null ? null : (T) values.get(key);
     }
 
-    public boolean contains(String key) {
-        return key != null && values.containsKey(key);
-    }
-
     public void cleanCache() {
         values.clear();
     }

@@ -4,8 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Sizes of folders measured during one scan, so steps that look at the same folder measure it
- * once. Cleared after every scan.
+ * Folder sizes of one scan; JunkEngineHandler clears it after every scan.
  */
 public class ScanPathCache {
     private static final ScanPathCache INSTANCE = new ScanPathCache();
@@ -14,10 +13,6 @@ public class ScanPathCache {
 
     public static ScanPathCache getInstance() {
         return INSTANCE;
-    }
-
-    public Long getSize(String path) {
-        return path == null ? null : sizes.get(path);
     }
 
     public void clear() {
