@@ -140,10 +140,6 @@ public class IntentUtil {
         return openUrl(context, url, function, eventItem);
     }
 
-    public static Intent createIntent(Context context, String url) {
-        return openUrl(context, url);
-    }
-
     public static Intent openTarget(Context context, String url) {
         return openUrl(context, url);
     }

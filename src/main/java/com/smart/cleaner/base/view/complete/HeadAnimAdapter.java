@@ -66,10 +66,6 @@ public class HeadAnimAdapter extends ItemViewBinder<ScoreData, HeadAnimAdapter.H
             this.lastScrollTime = lastScrollTime;
         }
 
-        public long getLastScrollTime() {
-            return lastScrollTime;
-        }
-
         /**
          * The cast holds because createViewHolder always passes a HeadAnimView.
          */
@@ -169,10 +165,6 @@ public class HeadAnimAdapter extends ItemViewBinder<ScoreData, HeadAnimAdapter.H
     /** In auto-hide mode the head hides itself once its animation ends. */
     public void setAutoHide(boolean autoHide) {
         this.autoHide = autoHide;
-    }
-
-    public boolean isAutoHide() {
-        return autoHide;
     }
 
     public void setDuangAnimDuration(int duangAnimDuration) {

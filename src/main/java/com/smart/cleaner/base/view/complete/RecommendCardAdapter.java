@@ -62,10 +62,6 @@ public class RecommendCardAdapter extends AnimatedRecommendAdapter<RecommendDisp
         this.recommendCount = recommendCount;
     }
 
-    public int getRecommendCount() {
-        return recommendCount;
-    }
-
     public RecommendCardAdapter(Context context) {
         this.context = context;
         cardStyle = createIconStyle();
