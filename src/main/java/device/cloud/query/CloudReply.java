@@ -27,7 +27,6 @@ public class CloudReply {
      * The answer collected for one request: folders per package.
      */
     public static class ResultItem {
-        public int status;
         public Collection<String> dirs = new ArrayList<>();
     }
 }
