@@ -83,18 +83,10 @@ public class FeatureConfig extends PrefsHelper {
         return getBoolean(KEY_UNINSTALL_REMIND, true);
     }
 
-    public void setUninstallRemindEnabled(boolean enabled) {
-        putBoolean(KEY_UNINSTALL_REMIND, enabled);
-    }
-
     /**
      * When set, home cards are limited only by the daily cap.
      */
     public boolean isEnabled() {
         return getBoolean(KEY_ENABLED, false);
-    }
-
-    public void setEnabled(boolean enabled) {
-        putBoolean(KEY_ENABLED, enabled);
     }
 }

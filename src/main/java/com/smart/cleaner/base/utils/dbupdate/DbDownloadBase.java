@@ -52,14 +52,6 @@ public class DbDownloadBase {
         }
     }
 
-    public File getDownloadFile() {
-        return downloadFile;
-    }
-
-    public int getFileSize() {
-        return fileSize;
-    }
-
     /** Called by each thread with its byte count so far. */
     protected synchronized void updateThreadProgress(int threadId, int downloaded) {
         if (threadId >= 0 && threadId < threadProgress.length) {
@@ -70,10 +62,6 @@ public class DbDownloadBase {
     /** Called by the threads as bytes arrive. */
     protected synchronized void addDownloadedSize(int len) {
         downloadedSize += len;
-    }
-
-    public int getDownloadedSize() {
-        return downloadedSize;
     }
 
     /**
