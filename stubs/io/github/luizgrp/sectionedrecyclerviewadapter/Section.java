@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class Section {
     final int itemResourceId;
     final Integer headerResourceId;
-    private boolean visible = true;
 
     public Section(SectionParameters parameters) {
         this.itemResourceId = parameters.itemResourceId;
@@ -20,22 +19,6 @@ public abstract class Section {
 
     public final boolean hasHeader() {
         return headerResourceId != null;
-    }
-
-    public final boolean isVisible() {
-        return visible;
-    }
-
-    public final void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public final int getItemResourceId() {
-        return itemResourceId;
-    }
-
-    public final Integer getHeaderResourceId() {
-        return headerResourceId;
     }
 
     /**

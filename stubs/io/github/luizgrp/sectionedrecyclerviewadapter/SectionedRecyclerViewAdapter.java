@@ -14,14 +14,13 @@ import java.util.UUID;
 
 /**
  * Stand-in for io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter (not
- * served by Maven Central): shows the visible sections one after the other, each as its header
+ * served by Maven Central): shows the sections one after the other, each as its header
  * (if any) followed by its items. View types are section index * 3 + kind.
  */
 public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final int VIEW_TYPE_HEADER = 0;
-    public static final int VIEW_TYPE_FOOTER = 1;
-    public static final int VIEW_TYPE_ITEM_LOADED = 2;
+    private static final int VIEW_TYPE_HEADER = 0;
+    private static final int VIEW_TYPE_ITEM_LOADED = 2;
     private static final int VIEW_TYPE_QTY = 3;
 
     private final Map<String, Section> sections = new LinkedHashMap<>();
@@ -41,20 +40,8 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         return tag;
     }
 
-    public void addSection(String tag, Section section) {
-        sections.put(tag, section);
-    }
-
-    public Section getSection(String tag) {
-        return sections.get(tag);
-    }
-
     public void removeSection(String tag) {
         sections.remove(tag);
-    }
-
-    public void removeAllSections() {
-        sections.clear();
     }
 
     private List<Section> sectionList() {
@@ -65,26 +52,20 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     public int getItemCount() {
         int count = 0;
         for (Section section : sections.values()) {
-            if (section.isVisible()) {
-                count += section.getSectionItemsTotal();
-            }
+            count += section.getSectionItemsTotal();
         }
         return count;
     }
 
     /**
-     * Index in sectionList() of the visible section that holds position; start[0] gets the
+     * Index in sectionList() of the section that holds position; start[0] gets the
      * section's first position.
      */
     private int locate(int position, int[] start) {
         int first = 0;
         List<Section> list = sectionList();
         for (int i = 0; i < list.size(); i++) {
-            Section section = list.get(i);
-            if (!section.isVisible()) {
-                continue;
-            }
-            int total = section.getSectionItemsTotal();
+            int total = list.get(i).getSectionItemsTotal();
             if (position >= first && position < first + total) {
                 start[0] = first;
                 return i;
@@ -114,13 +95,13 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * Position of the row inside its section's items (the header not counted).
      */
-    public int getPositionInSection(int position) {
+    private int getPositionInSection(int position) {
         int[] start = new int[1];
         Section section = sectionList().get(locate(position, start));
         return position - start[0] - (section.hasHeader() ? 1 : 0);
     }
 
-    public Section getSectionForPosition(int position) {
+    private Section getSectionForPosition(int position) {
         return sectionList().get(locate(position, new int[1]));
     }
 
@@ -130,10 +111,10 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         int kind = viewType % VIEW_TYPE_QTY;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (kind == VIEW_TYPE_HEADER) {
-            View view = inflater.inflate(section.getHeaderResourceId(), parent, false);
+            View view = inflater.inflate(section.headerResourceId, parent, false);
             return section.getHeaderViewHolder(view);
         }
-        View view = inflater.inflate(section.getItemResourceId(), parent, false);
+        View view = inflater.inflate(section.itemResourceId, parent, false);
         return section.getItemViewHolder(view);
     }
 

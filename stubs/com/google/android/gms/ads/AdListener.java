@@ -13,9 +13,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void onAdLeftApplication() {
-    }
-
     public void onAdOpened() {
     }
 
@@ -25,6 +22,4 @@ public abstract class AdListener {
     public void onAdClicked() {
     }
 
-    public void onAdImpression() {
-    }
 }

@@ -313,10 +313,6 @@ public class LockConfig extends ConfigStore {
         putBoolean(KEY_JUMPED_TO_PLAY, jumped);
     }
 
-    public int getBrowserEntryIndex() {
-        return getInt(KEY_BROWSER_ENTRY_INDEX, 0);
-    }
-
     public void setBrowserEntryIndex(int index) {
         putInt(KEY_BROWSER_ENTRY_INDEX, index);
     }
@@ -327,10 +323,6 @@ public class LockConfig extends ConfigStore {
 
     public void setAppInstalled(boolean installed) {
         putBoolean(KEY_APP_INSTALLED, installed);
-    }
-
-    public boolean isWindowShowing() {
-        return getBoolean(KEY_WINDOW_SHOWING, false);
     }
 
     public void setWindowShowing(boolean showing) {

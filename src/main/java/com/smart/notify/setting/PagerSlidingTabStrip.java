@@ -93,13 +93,6 @@ public class PagerSlidingTabStrip extends LinearLayout {
         this.counts = counts == null ? new int[0] : counts.clone();
     }
 
-    public void setTextColors(int selectedColor, int normalColor) {
-        this.selectedColor = selectedColor;
-        this.normalColor = normalColor;
-        indicatorPaint.setColor(selectedColor);
-        updateTabColors();
-    }
-
     /** Makes the tabs again from the adapter's titles and the counts. */
     public void rebuildTabs() {
         removeAllViews();

@@ -30,10 +30,6 @@ public class PermitDialog extends Dialog {
         }
     }
 
-    public CharSequence getPermitTip() {
-        return tip;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -39,16 +39,8 @@ public class SwipeMenuListView extends ListView {
         return closeInterpolator;
     }
 
-    public void setCloseInterpolator(Interpolator interpolator) {
-        this.closeInterpolator = interpolator;
-    }
-
     public Interpolator getOpenInterpolator() {
         return openInterpolator;
-    }
-
-    public void setOpenInterpolator(Interpolator interpolator) {
-        this.openInterpolator = interpolator;
     }
 
     @Override

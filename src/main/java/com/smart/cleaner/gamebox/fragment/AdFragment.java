@@ -63,7 +63,4 @@ public class AdFragment extends Fragment {
         }
     }
 
-    public boolean hasAd() {
-        return false;
-    }
 }

@@ -23,7 +23,4 @@ public class MainSettings {
         return prefs().getBoolean(KEY_ROCKET_HIDDEN, false);
     }
 
-    public static void setRocketHidden(boolean hidden) {
-        prefs().edit().putBoolean(KEY_ROCKET_HIDDEN, hidden).apply();
-    }
 }

@@ -47,10 +47,6 @@ public class HomeRecommendConfig extends PrefsHelper {
         putBoolean(KEY_HOMEPAGE_ENTRY, true);
     }
 
-    public boolean isToolsEntryClicked() {
-        return getBoolean(KEY_TOOLS_ENTRY, false);
-    }
-
     public void setToolsEntryClicked() {
         putBoolean(KEY_TOOLS_ENTRY, true);
     }

@@ -20,7 +20,6 @@ public class TickerView extends TextView {
     private char[] characterList = new char[0];
     private final List<Animator.AnimatorListener> listeners = new ArrayList<>();
     private ValueAnimator animator;
-    private String targetText = "";
 
     public TickerView(Context context) {
         super(context);
@@ -50,7 +49,6 @@ public class TickerView extends TextView {
     public void setText(final String text) {
         final String from = getText() == null ? "" : getText().toString();
         final String to = text == null ? "" : text;
-        targetText = to;
         if (animator != null) {
             animator.cancel();
         }
@@ -66,10 +64,6 @@ public class TickerView extends TextView {
             animator.addListener(listener);
         }
         animator.start();
-    }
-
-    public String getTargetText() {
-        return targetText;
     }
 
     /**

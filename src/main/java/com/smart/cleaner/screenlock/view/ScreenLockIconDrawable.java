@@ -36,10 +36,6 @@ public class ScreenLockIconDrawable extends Drawable {
         invalidateSelf();
     }
 
-    public int getBoostValue() {
-        return boostValue;
-    }
-
     static int colorFor(int value) {
         if (value < 60) {
             return 0xFF35C36B;

@@ -60,8 +60,7 @@ public class RecommendHelper {
     private static RecommendClickListener clickListener;
     private static RecommendGuideListener guideListener;
 
-    /** The feature the current result belongs to, and what it freed. */
-    private static String lastFeature;
+    /** What the current result freed. */
     private static long cleanedSize;
     private static int cleanedCount;
 
@@ -76,9 +75,8 @@ public class RecommendHelper {
         return provider;
     }
 
-    /** Starts a new result: forgets the feature and the amounts of the previous one. */
+    /** Starts a new result: forgets the amounts of the previous one. */
     public static synchronized void prepare() {
-        lastFeature = null;
         cleanedSize = 0L;
         cleanedCount = 0;
     }
@@ -149,10 +147,6 @@ public class RecommendHelper {
         }
     }
 
-    public static synchronized String getLastFeature() {
-        return lastFeature;
-    }
-
     public static synchronized long getCleanedSize() {
         return cleanedSize;
     }
@@ -207,7 +201,6 @@ public class RecommendHelper {
     }
 
     private static void markFeature(String feature) {
-        lastFeature = feature;
         prefs().edit().putLong("use_" + feature, System.currentTimeMillis()).apply();
     }
 

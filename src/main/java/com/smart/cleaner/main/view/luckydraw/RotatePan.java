@@ -58,10 +58,6 @@ public class RotatePan extends View {
         this.listener = listener;
     }
 
-    public float getCurrentAngle() {
-        return angle;
-    }
-
     /**
      * Spins at a steady speed until stopped or cancelled.
      */

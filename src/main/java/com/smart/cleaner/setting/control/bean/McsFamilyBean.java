@@ -46,32 +46,17 @@ public class McsFamilyBean extends BaseBean {
             return productName;
         }
 
-        public void setProductName(String productName) {
-            this.productName = productName;
-        }
-
         public String getProductAbstract() {
             return productAbstract;
-        }
-
-        public void setProductAbstract(String productAbstract) {
-            this.productAbstract = productAbstract;
         }
 
         public String getProductGrade() {
             return productGrade;
         }
 
-        public void setProductGrade(String productGrade) {
-            this.productGrade = productGrade;
-        }
-
         public String getProductIcon() {
             return productIcon;
         }
 
-        public void setProductIcon(String productIcon) {
-            this.productIcon = productIcon;
-        }
     }
 }

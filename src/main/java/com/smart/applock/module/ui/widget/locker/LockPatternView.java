@@ -115,7 +115,6 @@ public class LockPatternView extends View {
     private DisplayMode displayMode = DisplayMode.Correct;
     private boolean inStealthMode = false;
     private boolean tactileFeedbackEnabled = true;
-    private boolean inputEnabled = true;
     private boolean patternInProgress = false;
 
     private int dotColor = DEFAULT_DOT_COLOR;
@@ -153,21 +152,6 @@ public class LockPatternView extends View {
         return sb.toString();
     }
 
-    /** Inverse of {@link #patternToString}; characters outside '0'..'8' are skipped. */
-    public static List<PatternCell> stringToPattern(String string) {
-        List<PatternCell> result = new ArrayList<>();
-        if (string == null) {
-            return result;
-        }
-        for (int i = 0; i < string.length(); i++) {
-            int index = string.charAt(i) - '0';
-            if (index >= 0 && index < GRID_SIZE * GRID_SIZE) {
-                result.add(PatternCell.of(index / GRID_SIZE, index % GRID_SIZE));
-            }
-        }
-        return result;
-    }
-
     /** True when the pattern is non-empty, uses each cell at most once and only cells of the grid. */
     public boolean isValidPattern(List<PatternCell> cells) {
         if (cells == null || cells.isEmpty() || cells.size() > GRID_SIZE * GRID_SIZE) {
@@ -189,10 +173,6 @@ public class LockPatternView extends View {
 
     public void setAdRecommend(AdRecommend adRecommend) {
         this.adRecommend = adRecommend;
-    }
-
-    public AdRecommend getAdRecommend() {
-        return adRecommend;
     }
 
     /** Applies the theme's colours; null restores the defaults. */
@@ -226,32 +206,9 @@ public class LockPatternView extends View {
         this.tactileFeedbackEnabled = enabled;
     }
 
-    public void setInputEnabled(boolean enabled) {
-        this.inputEnabled = enabled;
-    }
-
-    public DisplayMode getDisplayMode() {
-        return displayMode;
-    }
-
     public void setDisplayMode(DisplayMode mode) {
         this.displayMode = mode;
         invalidate();
-    }
-
-    /** The cells chosen so far, in order. */
-    public List<PatternCell> getPattern() {
-        return Collections.unmodifiableList(new ArrayList<>(pattern));
-    }
-
-    /** Shows the given pattern, e.g. to replay it. */
-    public void setPattern(DisplayMode mode, List<PatternCell> cells) {
-        resetPattern();
-        for (PatternCell cell : cells) {
-            pattern.add(cell);
-            selected[cell.getRow()][cell.getColumn()] = true;
-        }
-        setDisplayMode(mode);
     }
 
     public void clearPattern() {
@@ -355,7 +312,7 @@ public class LockPatternView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!inputEnabled || !isEnabled()) {
+        if (!isEnabled()) {
             return false;
         }
         float x = event.getX();

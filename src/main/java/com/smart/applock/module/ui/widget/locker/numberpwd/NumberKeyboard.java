@@ -123,25 +123,6 @@ public class NumberKeyboard extends LinearLayout {
         return keyValues[slot];
     }
 
-    /** Presses the key showing the digit, as a tap on it would. */
-    public void pressDigit(int digit) {
-        for (int i = 0; i < keyValues.length; i++) {
-            if (keyValues[i] == digit) {
-                onKey(i);
-                return;
-            }
-        }
-    }
-
-    public void pressDelete() {
-        for (int i = 0; i < keyValues.length; i++) {
-            if (keyValues[i] == KEY_DELETE) {
-                onKey(i);
-                return;
-            }
-        }
-    }
-
     private void onKey(int slot) {
         int value = keyValues[slot];
         if (value == KEY_BLANK) {
