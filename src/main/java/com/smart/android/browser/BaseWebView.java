@@ -51,10 +51,6 @@ public class BaseWebView extends WebView {
         }
     }
 
-    public static void unregisterURLChangeList(GenericCallback<Integer> listener) {
-        sUrlChangeListeners.remove(listener);
-    }
-
     /** Called when the page shown changes; a new url counts once. */
     public void onUrlChanged(String url) {
         if (url == null || url.equals(mLastUrl)) {

@@ -55,10 +55,6 @@ public final class Browser {
         sPrivacyListener = listener;
     }
 
-    public static OpenAppWallListener getPrivacyListener() {
-        return sPrivacyListener;
-    }
-
     /**
      * Turns the browser's entry activity (and with it the "open links with" choice) of a package
      * on or off.

@@ -20,7 +20,6 @@ import com.smart.phone.cleaner.R;
 public class BrowserProgressSeekbar extends PopupWindow {
 
     public static final int TYPE_FONT_SIZE = 0;
-    public static final int TYPE_BRIGHTNESS = 1;
 
     private final Activity mActivity;
     private final View mParent;

@@ -112,10 +112,6 @@ public class BrowserSettings implements SharedPreferences.OnSharedPreferenceChan
         return mPrefs.getString(PREF_HOMEPAGE, HOME_PAGE);
     }
 
-    public void setHomePage(String url) {
-        mPrefs.edit().putString(PREF_HOMEPAGE, url).apply();
-    }
-
     public boolean loadImages() {
         return mPrefs.getBoolean(PREF_LOAD_IMAGES, true);
     }
@@ -178,10 +174,6 @@ public class BrowserSettings implements SharedPreferences.OnSharedPreferenceChan
         mPrefs.edit().putBoolean(PREF_CLEAR_EXITING, on).apply();
     }
 
-    public boolean getConfirmOnExit() {
-        return mPrefs.getBoolean(PREF_CONFIRM_EXIT, true);
-    }
-
     /** Stores the choice; returns true when it was written. */
     public boolean setConfirmOnExit(boolean on) {
         return mPrefs.edit().putBoolean(PREF_CONFIRM_EXIT, on).commit();
@@ -199,10 +191,6 @@ public class BrowserSettings implements SharedPreferences.OnSharedPreferenceChan
         mPrefs.edit().putBoolean(PREF_RESTORE_TABS, restore).apply();
     }
 
-    public boolean getRestoreTabsOnStartup() {
-        return mPrefs.getBoolean(PREF_RESTORE_TABS, false);
-    }
-
     public String getJsEngineFlags() {
         return mPrefs.getString(PREF_JS_ENGINE_FLAGS, "");
     }
@@ -210,10 +198,6 @@ public class BrowserSettings implements SharedPreferences.OnSharedPreferenceChan
     public String getDownloadPath() {
         return mPrefs.getString(PREF_DOWNLOAD_PATH, Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
-    }
-
-    public void setDownloadPath(String path) {
-        mPrefs.edit().putString(PREF_DOWNLOAD_PATH, path).apply();
     }
 
     /** Empties the web cache of the current tab's web view (and so of all of them). */

@@ -244,10 +244,6 @@ public class DatabaseManager {
         }
     }
 
-    public void unregisterAll(Class<?> clazz) {
-        mListeners.remove(clazz);
-    }
-
     @SuppressWarnings("unchecked")
     private void notifyChange(Class<?> clazz, final Object entity, final int kind) {
         final List<DataChangeListener> list = mListeners.get(clazz);

@@ -52,12 +52,6 @@ public class ErrorConsoleView extends LinearLayout {
                 com.smart.phone.cleaner.R.plurals.js_errors, mErrors.size(), mErrors.size()));
     }
 
-    public void clearErrorMessages() {
-        mErrors.clear();
-        mMessages.removeAllViews();
-        mSummary.setText("");
-    }
-
     public int numberOfErrors() {
         return mErrors.size();
     }

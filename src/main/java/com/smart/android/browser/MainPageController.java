@@ -80,10 +80,6 @@ public class MainPageController implements AdapterItemListener, AddRecommendUrlA
         return mRootView;
     }
 
-    public SearchCardView getSearchCard() {
-        return mSearchCard;
-    }
-
     public boolean isShowing() {
         return mShowing;
     }

@@ -23,10 +23,6 @@ public class PhoneUi extends BaseUi {
         super(browser, controller, notifier);
     }
 
-    public UI.ComboHomeViews getComboStatus() {
-        return mComboStatus;
-    }
-
     /**
      * Switches what the screen shows.
      *

@@ -10,7 +10,6 @@ import java.util.Map;
 public class PreloadedTabControl {
 
     private final Tab mTab;
-    private String mLastQuery;
     private boolean mDestroyed;
 
     public PreloadedTabControl(Tab t) {
@@ -26,13 +25,8 @@ public class PreloadedTabControl {
         if (url == null) {
             return false;
         }
-        mLastQuery = query;
         mTab.loadUrl(url, fallbackHeaders);
         return true;
-    }
-
-    public String getLastQuery() {
-        return mLastQuery;
     }
 
     public void destroy() {

@@ -43,10 +43,6 @@ public class ScrollFrameLayout extends FrameLayout {
         }
     }
 
-    public void unregisterScrollListener(IScrollListener listener) {
-        mListeners.remove(listener);
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         for (IScrollListener l : mListeners) {

@@ -22,10 +22,6 @@ public class SnapshotTab extends Tab {
         loadData();
     }
 
-    public long getSnapshotId() {
-        return mSnapshotId;
-    }
-
     @Override
     public boolean isSnapshot() {
         return true;

@@ -85,7 +85,6 @@ public class Tab {
     private boolean mIsBookmarkedSite;
     private boolean mDisableOverrideUrlLoading;
     private SecurityState mSecurityState = SecurityState.SECURITY_STATE_NOT_SECURE;
-    private SslError mSslError;
     private Bundle mSavedState;
     private long mLastUsed;
 
@@ -138,10 +137,6 @@ public class Tab {
 
     public void setAppId(String appId) {
         mAppId = appId;
-    }
-
-    public String getAppId() {
-        return mAppId;
     }
 
     public TabInfoBean getTabInfoBean() {
@@ -337,10 +332,6 @@ public class Tab {
         return w == null ? null : w.getCertificate();
     }
 
-    public SslError getSslCertificateError() {
-        return mSslError;
-    }
-
     public boolean isBookmarkedSite() {
         return mIsBookmarkedSite;
     }
@@ -523,7 +514,6 @@ public class Tab {
             mOriginalUrl = view.getOriginalUrl();
             mTitle = null;
             mFavicon = favicon;
-            mSslError = null;
             mSecurityState = url != null && url.startsWith("https:")
                     ? SecurityState.SECURITY_STATE_SECURE : SecurityState.SECURITY_STATE_NOT_SECURE;
             if (view instanceof BaseWebView) {
@@ -572,7 +562,6 @@ public class Tab {
                 handler.cancel();
                 return;
             }
-            mSslError = error;
             mSecurityState = SecurityState.SECURITY_STATE_BAD_CERTIFICATE;
             mWebViewController.onUpdatedSecurityState(Tab.this);
             mWebViewController.showSslCertificateOnError(view, handler, error);

@@ -18,7 +18,6 @@ import java.util.regex.Matcher;
  */
 public class UrlHandler {
 
-    static final String SCHEME_WTAI = "wtai://wp/";
     static final String SCHEME_WTAI_MC = "wtai://wp/mc;";
 
     private final Controller mController;

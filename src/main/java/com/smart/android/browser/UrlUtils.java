@@ -124,11 +124,4 @@ public final class UrlUtils {
         return m.find() ? m.group(0) : null;
     }
 
-    public static String stripUrl(String url) {
-        if (url == null) {
-            return null;
-        }
-        Uri uri = Uri.parse(url);
-        return uri.getHost() == null ? url : uri.getHost();
-    }
 }

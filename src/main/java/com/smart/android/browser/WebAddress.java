@@ -77,10 +77,6 @@ public class WebAddress {
         return mPath;
     }
 
-    public String getAuthInfo() {
-        return mAuthInfo;
-    }
-
     @Override
     public String toString() {
         String port = "";

@@ -10,8 +10,6 @@ public class WebViewTimersControl {
 
     private static WebViewTimersControl sInstance;
 
-    private boolean mBrowserActive;
-
     public static synchronized WebViewTimersControl getInstance() {
         if (sInstance == null) {
             sInstance = new WebViewTimersControl();
@@ -20,20 +18,15 @@ public class WebViewTimersControl {
     }
 
     public void onBrowserActivityResume(WebView w) {
-        mBrowserActive = true;
         if (w != null) {
             w.resumeTimers();
         }
     }
 
     public void onBrowserActivityPause(WebView w) {
-        mBrowserActive = false;
         if (w != null) {
             w.pauseTimers();
         }
     }
 
-    public boolean isBrowserActive() {
-        return mBrowserActive;
-    }
 }

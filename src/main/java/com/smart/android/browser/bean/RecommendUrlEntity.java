@@ -40,7 +40,4 @@ public class RecommendUrlEntity extends CommonEntity {
         return imageIcon;
     }
 
-    public void setImageIcon(byte[] imageIcon) {
-        this.imageIcon = imageIcon;
-    }
 }

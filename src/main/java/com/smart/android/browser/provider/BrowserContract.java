@@ -26,7 +26,6 @@ public final class BrowserContract {
         public static final String DATE_MODIFIED = "modified";
         public static final String IS_FOLDER = "folder";
         public static final String PARENT = "parent";
-        public static final String POSITION = "position";
 
         private Bookmarks() {
         }

@@ -29,7 +29,4 @@ public class RecommendPager extends FrameLayout {
         mGrid.setAdapter(adapter);
     }
 
-    public RecyclerView getGrid() {
-        return mGrid;
-    }
 }

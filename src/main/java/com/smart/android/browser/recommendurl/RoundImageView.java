@@ -75,10 +75,6 @@ public class RoundImageView extends ImageView {
         return TILE_COLORS[(h & 0x7fffffff) % TILE_COLORS.length];
     }
 
-    public String getLetter() {
-        return mLetter;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth();

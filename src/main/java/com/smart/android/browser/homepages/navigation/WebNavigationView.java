@@ -50,10 +50,6 @@ public class WebNavigationView extends FrameLayout implements RecommendControlle
         return mController;
     }
 
-    public ViewPager getPager() {
-        return mPager;
-    }
-
     @Override
     public void indicatorChange(int count) {
         mIndicator.removeAllViews();

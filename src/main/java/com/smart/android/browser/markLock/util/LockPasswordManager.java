@@ -56,10 +56,6 @@ public class LockPasswordManager {
         return stored != null && password != null && stored.equals(hash(password));
     }
 
-    public boolean hasSecurityAnswer() {
-        return prefs().contains(KEY_SECURITY);
-    }
-
     public void setSecurityAnswer(String answer) {
         prefs().edit().putString(KEY_SECURITY, hash(normalize(answer))).apply();
     }
