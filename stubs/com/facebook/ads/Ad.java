@@ -4,8 +4,6 @@ package com.facebook.ads;
 
 /** An ad of any format. */
 public interface Ad {
-    String getPlacementId();
-
     void loadAd();
 
     void destroy();

@@ -8,7 +8,6 @@ import android.content.Context;
 public class InterstitialAd extends NoFillAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
-        super(placementId);
     }
 
     public boolean show() {

@@ -11,7 +11,6 @@ import java.util.List;
 public class NativeAd extends NativeAdBase {
 
     public NativeAd(Context context, String placementId) {
-        super(context, placementId);
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView iconView,

@@ -2,14 +2,8 @@
  * used here: loading always fails with "no fill", nothing is fetched or shown. */
 package com.facebook.ads;
 
-import android.content.Context;
-
 /** Common part of native ads. Nothing ever loads, so the texts stay null. */
 public abstract class NativeAdBase extends NoFillAd<NativeAdListener> {
-
-    protected NativeAdBase(Context context, String placementId) {
-        super(placementId);
-    }
 
     public String getAdvertiserName() {
         return null;

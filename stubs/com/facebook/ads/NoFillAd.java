@@ -2,24 +2,14 @@
  * used here: loading always fails with "no fill", nothing is fetched or shown. */
 package com.facebook.ads;
 
-/** What every ad format of the stand-in shares: it keeps its placement and listener, and never loads. */
+/** What every ad format of the stand-in shares: it keeps its listener and never loads. */
 abstract class NoFillAd<L extends AdListener> implements Ad {
 
-    private final String placementId;
     private L listener;
     private boolean destroyed;
 
-    NoFillAd(String placementId) {
-        this.placementId = placementId;
-    }
-
     public void setAdListener(L listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     @Override

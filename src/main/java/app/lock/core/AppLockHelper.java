@@ -212,12 +212,6 @@ public class AppLockHelper {
         context.startActivity(intent);
     }
     /**
-     * Opens the app lock from an activity, recording where it was opened from.
-     */
-    public static void openAppLock(Activity activity, String origin, String pendingOrigin) {
-        launchUnlockWithOrigin(activity, origin, pendingOrigin);
-    }
-    /**
      * Stored as JSON by uploadLanguage and read back by getLocaleInfo.
      */
     public static class LocaleInfo {

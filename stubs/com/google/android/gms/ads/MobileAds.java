@@ -7,26 +7,13 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.util.Collections;
-import java.util.Map;
-
 public class MobileAds {
 
     private MobileAds() {
     }
 
-    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        if (listener != null) {
-            listener.onInitializationComplete(new InitializationStatus() {
-                @Override
-                public Map<String, Object> getAdapterStatusMap() {
-                    return Collections.emptyMap();
-                }
-            });
-        }
-    }
-
-    public static void initialize(Context context) {
-        initialize(context, null);
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus() {
+        });
     }
 }

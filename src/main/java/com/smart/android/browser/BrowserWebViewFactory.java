@@ -27,11 +27,6 @@ public class BrowserWebViewFactory implements WebViewFactory {
         return view;
     }
 
-    @Override
-    public LazyBrowserWebView createSubWebView(boolean privateBrowsing) {
-        return createWebView(privateBrowsing);
-    }
-
     protected void initWebViewSettings(BaseWebView w, boolean privateBrowsing) {
         w.setScrollbarFadingEnabled(true);
         w.setScrollBarStyle(BaseWebView.SCROLLBARS_OUTSIDE_OVERLAY);

@@ -22,11 +22,6 @@ public class SnapshotTab extends Tab {
         loadData();
     }
 
-    @Override
-    public boolean isSnapshot() {
-        return true;
-    }
-
     private void loadData() {
         final Uri uri = ContentUris.withAppendedId(SnapshotProvider.Snapshots.CONTENT_URI, mSnapshotId);
         BackgroundHandler.execute(new Runnable() {

@@ -319,10 +319,6 @@ public class Tab {
         mNativePage = nativePage;
     }
 
-    public boolean isSnapshot() {
-        return false;
-    }
-
     public SecurityState getSecurityState() {
         return mSecurityState;
     }

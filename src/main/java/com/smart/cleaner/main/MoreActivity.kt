@@ -15,7 +15,7 @@ import com.smart.cleaner.base.BaseActivity
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent
 import com.smart.cleaner.fullDiskCleanUp.scan.FullDiskCleanPresenter
 import com.smart.cleaner.main.homead.ShortcutSettings
-import com.smart.cleaner.main.recommend.HomeRecommendConfig
+import com.smart.cleaner.main.recommend.RecommendCardManager
 import com.smart.cleaner.notify.quick.QuaviRixBarActivity
 import com.smart.cleaner.setting.SettingActivity
 import com.smart.cleaner.util.ActivityRouter
@@ -184,7 +184,7 @@ class MoreActivity : BaseActivity(), View.OnClickListener {
                 ShortcutSettings.getInstance().incrementShortcutUpdateCount()
                 // The tools entry is marked as clicked only once the homepage entry has been.
                 // Otherwise nothing changes.
-                HomeRecommendConfig.getInstance().run {
+                RecommendCardManager.getInstance().run {
                     if (isHomepageEntryClicked) {
                         setToolsEntryClicked()
                     }

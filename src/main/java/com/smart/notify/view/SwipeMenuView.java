@@ -64,10 +64,6 @@ public class SwipeMenuView extends LinearLayout implements View.OnClickListener 
         return left;
     }
 
-    public SwipeMenu getMenu() {
-        return menu;
-    }
-
     public void setOnSwipeItemClickListener(OnSwipeItemClickListener listener) {
         this.listener = listener;
     }

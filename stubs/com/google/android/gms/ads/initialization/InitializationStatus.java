@@ -2,9 +2,6 @@
  * used here. */
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 /** Status of the ad networks after initialization; the stand-in has none. */
 public interface InitializationStatus {
-    Map<String, Object> getAdapterStatusMap();
 }

@@ -21,7 +21,6 @@ public final class BrowserContract {
         public static final String URL = "url";
         public static final String FAVICON = "favicon";
         public static final String THUMBNAIL = "thumbnail";
-        public static final String TOUCH_ICON = "touch_icon";
         public static final String DATE_CREATED = "created";
         public static final String DATE_MODIFIED = "modified";
         public static final String IS_FOLDER = "folder";
@@ -50,7 +49,6 @@ public final class BrowserContract {
         public static final String URL_KEY = "url_key";
         public static final String FAVICON = "favicon";
         public static final String THUMBNAIL = "thumbnail";
-        public static final String TOUCH_ICON = "touch_icon";
 
         private Images() {
         }

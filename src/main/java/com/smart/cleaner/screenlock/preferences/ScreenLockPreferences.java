@@ -359,17 +359,9 @@ public class ScreenLockPreferences {
         return prefs.getBoolean("enable_private_browser", false);
     }
 
-    public void setPrivateBrowserEnabled(boolean enabled) {
-        prefs.edit().putBoolean("enable_private_browser", enabled).apply();
-    }
-
     /** Set when the power cable was plugged in or out since the flag was last cleared. */
     public void setBatteryStateChanged(boolean changed) {
         prefs.edit().putBoolean("battery_state_changed", changed).apply();
-    }
-
-    public boolean isBatteryStateChanged() {
-        return prefs.getBoolean("battery_state_changed", false);
     }
 
 }

@@ -151,10 +151,6 @@ public class RecommendHelper {
         return cleanedSize;
     }
 
-    public static synchronized int getCleanedCount() {
-        return cleanedCount;
-    }
-
     /** When the feature was last used, 0 if never. */
     public static long getLastUseTime(String feature) {
         return prefs().getLong("use_" + feature, 0L);
