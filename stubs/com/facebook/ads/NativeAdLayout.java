@@ -9,15 +9,7 @@ import android.widget.FrameLayout;
 /** A plain frame where the SDK would put its ad content. */
 public class NativeAdLayout extends FrameLayout {
 
-    public NativeAdLayout(Context context) {
-        super(context);
-    }
-
     public NativeAdLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
