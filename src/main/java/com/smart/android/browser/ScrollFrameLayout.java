@@ -21,16 +21,8 @@ public class ScrollFrameLayout extends FrameLayout {
     private final List<IScrollListener> mListeners = new ArrayList<>();
     private UiController mUiController;
 
-    public ScrollFrameLayout(Context context) {
-        super(context);
-    }
-
     public ScrollFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setUiController(UiController controller) {

@@ -15,16 +15,8 @@ public class ScrollLinearLayout extends LinearLayout {
 
     private ScrollViewListener mListener;
 
-    public ScrollLinearLayout(Context context) {
-        super(context);
-    }
-
     public ScrollLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollLinearLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setScrollViewListener(ScrollViewListener listener) {

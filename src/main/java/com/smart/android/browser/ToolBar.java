@@ -36,18 +36,8 @@ public class ToolBar extends FrameLayout implements View.OnClickListener {
     private boolean mScrolling;
     private boolean mSearchResultPage;
 
-    public ToolBar(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ToolBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public ToolBar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init(context);
     }
 

@@ -13,16 +13,8 @@ public class HomeContainerFrameLayout extends FrameLayout {
 
     public Runnable onVisibilityChangedByUser;
 
-    public HomeContainerFrameLayout(Context context) {
-        super(context);
-    }
-
     public HomeContainerFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HomeContainerFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

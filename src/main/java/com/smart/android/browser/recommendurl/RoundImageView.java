@@ -28,18 +28,8 @@ public class RoundImageView extends ImageView {
     private String mLetter;
     private float mRadiusRatio = 0.2f;
 
-    public RoundImageView(Context context) {
-        super(context);
-        init();
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 

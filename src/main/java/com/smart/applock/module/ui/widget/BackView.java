@@ -9,16 +9,8 @@ import android.util.AttributeSet;
  */
 public class BackView extends LockBackView {
 
-    public BackView(Context context) {
-        super(context);
-    }
-
     public BackView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BackView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Sets the back icon from a drawable resource. */

@@ -26,10 +26,6 @@ public class LinearRadioGroup extends LinearLayout {
         super(context, attrs);
     }
 
-    public LinearRadioGroup(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     private List<ReLockModeRadioButton> getRadioButtons() {
         List<ReLockModeRadioButton> buttons = new ArrayList<>();
         collect(this, buttons);

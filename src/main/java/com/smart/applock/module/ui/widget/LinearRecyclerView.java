@@ -9,16 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /** A RecyclerView that lays its items out in one vertical list. */
 public class LinearRecyclerView extends RecyclerView {
 
-    public LinearRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public LinearRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LinearRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs, 0);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     }
 }

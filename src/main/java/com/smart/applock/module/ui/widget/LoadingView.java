@@ -9,16 +9,8 @@ import android.widget.ProgressBar;
 /** Covers its area with a centred spinner while a list loads; shown and hidden by visibility. */
 public class LoadingView extends FrameLayout {
 
-    public LoadingView(Context context) {
-        this(context, null);
-    }
-
     public LoadingView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         // Swallows touches so the half-built list below can't be tapped.
         setClickable(true);
         ProgressBar progressBar = new ProgressBar(context);

@@ -39,16 +39,8 @@ public class RotatePan extends View {
     private RotatePanListener listener;
     private float angle;
 
-    public RotatePan(Context context) {
-        this(context, null);
-    }
-
     public RotatePan(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RotatePan(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(Color.WHITE);
         borderPaint.setStrokeWidth(4f);

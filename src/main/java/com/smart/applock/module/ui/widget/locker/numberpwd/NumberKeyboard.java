@@ -39,10 +39,6 @@ public class NumberKeyboard extends LinearLayout {
     private boolean disorganizeMode = false;
     private PinLockTheme theme;
 
-    public NumberKeyboard(Context context) {
-        this(context, null);
-    }
-
     public NumberKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -31,10 +31,6 @@ public class NumberPasswordProcessor extends LinearLayout {
     private PasswordCheckedListener listener;
     private boolean error;
 
-    public NumberPasswordProcessor(Context context) {
-        this(context, null);
-    }
-
     public NumberPasswordProcessor(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
