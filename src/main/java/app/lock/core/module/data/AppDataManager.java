@@ -149,11 +149,7 @@ public class AppDataManager {
             }
             AppBean bean = new AppBean(pkg);
             bean.activityInfo = info.activityInfo;
-            CharSequence label = null;
-            try {
-                label = info.loadLabel(pm);
-            } catch (Exception ignored) {
-            }
+            CharSequence label = info.loadLabel(pm);
             bean.appName = label == null ? pkg : label.toString();
             bean.locked = locked.contains(pkg);
             int knownIndex = known.indexOf(pkg);

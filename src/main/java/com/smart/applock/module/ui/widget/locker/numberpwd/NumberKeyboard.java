@@ -104,12 +104,9 @@ public class NumberKeyboard extends LinearLayout {
     private void applyKeyBackground(int slot, int value) {
         int[] ids = theme == null ? null : theme.getNumberBgDrawableIds();
         if (ids != null && value >= 0 && value < ids.length && ids[value] != 0) {
-            try {
-                Drawable drawable = getResources().getDrawable(ids[value]);
-                keys[slot].setBackground(drawable);
-                return;
-            } catch (Exception ignored) {
-            }
+            Drawable drawable = getResources().getDrawable(ids[value]);
+            keys[slot].setBackground(drawable);
+            return;
         }
         keys[slot].setBackground(null);
     }
