@@ -5,14 +5,13 @@ package com.facebook.ads;
 /** Why an ad failed to load. */
 public class AdError {
 
-    public static final int NO_FILL_ERROR_CODE = 1001;
-
-    public static final AdError NO_FILL = new AdError(NO_FILL_ERROR_CODE, "No fill");
+    /** The SDK's "no fill" answer, code 1001. */
+    public static final AdError NO_FILL = new AdError(1001, "No fill");
 
     private final int errorCode;
     private final String errorMessage;
 
-    public AdError(int errorCode, String errorMessage) {
+    private AdError(int errorCode, String errorMessage) {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }

@@ -21,10 +21,6 @@ public class AdLoader {
         NoFill.report(adListener);
     }
 
-    public boolean isLoading() {
-        return false;
-    }
-
     public static class Builder {
         private AdListener adListener;
 

@@ -29,10 +29,6 @@ public class InterstitialAd {
         return false;
     }
 
-    public boolean isLoading() {
-        return false;
-    }
-
     public void show() {
     }
 }
