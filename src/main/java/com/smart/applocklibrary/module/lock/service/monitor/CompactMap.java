@@ -19,11 +19,6 @@ public class CompactMap<K, V> extends ArrayMap<K, V> {
     }
 
     @Override
-    public synchronized V remove(Object key) {
-        return super.remove(key);
-    }
-
-    @Override
     public synchronized boolean containsKey(Object key) {
         return super.containsKey(key);
     }
