@@ -317,10 +317,6 @@ public class LockConfig extends ConfigStore {
         putInt(KEY_BROWSER_ENTRY_INDEX, index);
     }
 
-    public boolean isAppInstalled() {
-        return getBoolean(KEY_APP_INSTALLED, false);
-    }
-
     public void setAppInstalled(boolean installed) {
         putBoolean(KEY_APP_INSTALLED, installed);
     }

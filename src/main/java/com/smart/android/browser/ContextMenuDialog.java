@@ -23,12 +23,10 @@ public class ContextMenuDialog extends Dialog implements View.OnClickListener {
     };
 
     private final Controller mController;
-    private final WebView.HitTestResult mResult;
 
     public ContextMenuDialog(Activity activity, Controller controller, WebView.HitTestResult result) {
         super(activity);
         mController = controller;
-        mResult = result;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.context_menu_dialog);
         setCanceledOnTouchOutside(true);
@@ -38,10 +36,6 @@ public class ContextMenuDialog extends Dialog implements View.OnClickListener {
                 v.setOnClickListener(this);
             }
         }
-    }
-
-    public WebView.HitTestResult getResult() {
-        return mResult;
     }
 
     /** Shows the menu where the finger was. */

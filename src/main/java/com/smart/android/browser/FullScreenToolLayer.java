@@ -87,10 +87,6 @@ public class FullScreenToolLayer implements VideoPlayerLayer, VideoPlayerLayer.M
         }
     }
 
-    public boolean isLocked() {
-        return mLocked;
-    }
-
     @Override
     public void setPreView(View videoView) {
         mPreView = videoView;

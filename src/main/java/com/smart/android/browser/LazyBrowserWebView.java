@@ -94,7 +94,4 @@ public class LazyBrowserWebView extends FrameLayout {
         }
     }
 
-    public boolean isDestroyed() {
-        return mDestroyed;
-    }
 }

@@ -60,10 +60,6 @@ public class SwipeMenuView extends LinearLayout implements View.OnClickListener 
         addView(parent);
     }
 
-    public boolean isLeft() {
-        return left;
-    }
-
     public void setOnSwipeItemClickListener(OnSwipeItemClickListener listener) {
         this.listener = listener;
     }

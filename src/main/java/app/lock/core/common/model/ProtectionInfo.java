@@ -21,11 +21,4 @@ public class ProtectionInfo {
         this.protectedCount = protectedCount;
     }
 
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
 }

@@ -5,10 +5,6 @@ public class StatsCounter {
     private int totalCount;
     private int lockedCount;
 
-    public int getTotalCount() {
-        return totalCount;
-    }
-
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
     }

@@ -59,10 +59,6 @@ public class RecommendFristAdapter extends RecyclerView.Adapter<CommonUrlItemVie
         notifyDataSetChanged();
     }
 
-    public List<RecommendUrlEntity> getItems() {
-        return mItems;
-    }
-
     @Override
     public CommonUrlItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.homepage_recommend_item, parent, false);

@@ -3,7 +3,6 @@ package com.smart.android.browser.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.ByteArrayOutputStream;
 
 public final class ImageUtils {
 
@@ -18,13 +17,4 @@ public final class ImageUtils {
         return BitmapFactory.decodeByteArray(data, 0, data.length, options);
     }
 
-    /** PNG bytes of a bitmap, or null. */
-    public static byte[] getBytes(Bitmap bitmap) {
-        if (bitmap == null) {
-            return null;
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
 }

@@ -73,10 +73,6 @@ public class AppUsedFreqInfo implements Parcelable {
         return lastTime;
     }
 
-    public long getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }

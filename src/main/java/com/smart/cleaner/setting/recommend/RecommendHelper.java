@@ -147,20 +147,6 @@ public class RecommendHelper {
         }
     }
 
-    public static synchronized long getCleanedSize() {
-        return cleanedSize;
-    }
-
-    /** When the feature was last used, 0 if never. */
-    public static long getLastUseTime(String feature) {
-        return prefs().getLong("use_" + feature, 0L);
-    }
-
-    /** How often the card with this code was shown on a closed result page. */
-    public static int getShownCount(int code) {
-        return prefs().getInt("shown_" + code, 0);
-    }
-
     /** A result page shows its recommendation head only when it has cards to show. */
     public static boolean shouldShowHead(List<RecommendDisplayBean> items) {
         return items != null && !items.isEmpty();

@@ -6,8 +6,6 @@ import com.smart.cleaner.gamebox.fragment.AdFragment;
 public class NativeAdFragment extends AdFragment {
 
     public static NativeAdFragment newInstance(String entry) {
-        NativeAdFragment fragment = new NativeAdFragment();
-        fragment.setArguments(buildArgs(entry, true));
-        return fragment;
+        return new NativeAdFragment();
     }
 }

@@ -19,11 +19,5 @@ public class FestivalResponseBean extends BaseBean {
         public long endTime;
         public String imageUrl;
 
-        /**
-         * Whether the festival runs at this time.
-         */
-        public boolean isActive(long now) {
-            return now >= startTime && now <= endTime;
-        }
     }
 }

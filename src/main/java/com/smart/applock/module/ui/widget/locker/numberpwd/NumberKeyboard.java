@@ -111,11 +111,6 @@ public class NumberKeyboard extends LinearLayout {
         keys[slot].setBackground(null);
     }
 
-    /** The digit shown on the key in the slot, or -1 for the blank key and -2 for delete. */
-    public int getKeyValue(int slot) {
-        return keyValues[slot];
-    }
-
     private void onKey(int slot) {
         int value = keyValues[slot];
         if (value == KEY_BLANK) {

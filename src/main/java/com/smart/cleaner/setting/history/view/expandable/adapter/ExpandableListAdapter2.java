@@ -160,13 +160,6 @@ public abstract class ExpandableListAdapter2<P extends ParentViewHolderBase, C e
         }
     }
 
-    public void collapseGroup(int groupIndex) {
-        int position = rowOfGroup(groupIndex);
-        if (position >= 0) {
-            collapseRow(position);
-        }
-    }
-
     private int rowOfGroup(int groupIndex) {
         int seen = -1;
         for (int i = 0; i < dataItems.size(); i++) {
