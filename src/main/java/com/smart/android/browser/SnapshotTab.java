@@ -22,15 +22,6 @@ public class SnapshotTab extends Tab {
         loadData();
     }
 
-    public long getSnapshotId() {
-        return mSnapshotId;
-    }
-
-    @Override
-    public boolean isSnapshot() {
-        return true;
-    }
-
     private void loadData() {
         final Uri uri = ContentUris.withAppendedId(SnapshotProvider.Snapshots.CONTENT_URI, mSnapshotId);
         BackgroundHandler.execute(new Runnable() {

@@ -61,24 +61,12 @@ public class WebAddress {
         }
     }
 
-    public String getScheme() {
-        return mScheme;
-    }
-
     public String getHost() {
         return mHost;
     }
 
-    public int getPort() {
-        return mPort;
-    }
-
     public String getPath() {
         return mPath;
-    }
-
-    public String getAuthInfo() {
-        return mAuthInfo;
     }
 
     @Override

@@ -60,10 +60,6 @@ public class PagerSlidingTabStrip extends LinearLayout {
         }
     };
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -91,13 +87,6 @@ public class PagerSlidingTabStrip extends LinearLayout {
     /** Counts shown after the titles, in page order. */
     public void setHighlightCounts(int... counts) {
         this.counts = counts == null ? new int[0] : counts.clone();
-    }
-
-    public void setTextColors(int selectedColor, int normalColor) {
-        this.selectedColor = selectedColor;
-        this.normalColor = normalColor;
-        indicatorPaint.setColor(selectedColor);
-        updateTabColors();
     }
 
     /** Makes the tabs again from the adapter's titles and the counts. */

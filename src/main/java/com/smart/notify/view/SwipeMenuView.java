@@ -60,14 +60,6 @@ public class SwipeMenuView extends LinearLayout implements View.OnClickListener 
         addView(parent);
     }
 
-    public boolean isLeft() {
-        return left;
-    }
-
-    public SwipeMenu getMenu() {
-        return menu;
-    }
-
     public void setOnSwipeItemClickListener(OnSwipeItemClickListener listener) {
         this.listener = listener;
     }

@@ -28,18 +28,8 @@ public class RoundImageView extends ImageView {
     private String mLetter;
     private float mRadiusRatio = 0.2f;
 
-    public RoundImageView(Context context) {
-        super(context);
-        init();
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 
@@ -73,10 +63,6 @@ public class RoundImageView extends ImageView {
     static int colorFor(String host) {
         int h = host == null ? 0 : host.hashCode();
         return TILE_COLORS[(h & 0x7fffffff) % TILE_COLORS.length];
-    }
-
-    public String getLetter() {
-        return mLetter;
     }
 
     @Override

@@ -60,8 +60,7 @@ public class RecommendHelper {
     private static RecommendClickListener clickListener;
     private static RecommendGuideListener guideListener;
 
-    /** The feature the current result belongs to, and what it freed. */
-    private static String lastFeature;
+    /** What the current result freed. */
     private static long cleanedSize;
     private static int cleanedCount;
 
@@ -76,9 +75,8 @@ public class RecommendHelper {
         return provider;
     }
 
-    /** Starts a new result: forgets the feature and the amounts of the previous one. */
+    /** Starts a new result: forgets the amounts of the previous one. */
     public static synchronized void prepare() {
-        lastFeature = null;
         cleanedSize = 0L;
         cleanedCount = 0;
     }
@@ -149,28 +147,6 @@ public class RecommendHelper {
         }
     }
 
-    public static synchronized String getLastFeature() {
-        return lastFeature;
-    }
-
-    public static synchronized long getCleanedSize() {
-        return cleanedSize;
-    }
-
-    public static synchronized int getCleanedCount() {
-        return cleanedCount;
-    }
-
-    /** When the feature was last used, 0 if never. */
-    public static long getLastUseTime(String feature) {
-        return prefs().getLong("use_" + feature, 0L);
-    }
-
-    /** How often the card with this code was shown on a closed result page. */
-    public static int getShownCount(int code) {
-        return prefs().getInt("shown_" + code, 0);
-    }
-
     /** A result page shows its recommendation head only when it has cards to show. */
     public static boolean shouldShowHead(List<RecommendDisplayBean> items) {
         return items != null && !items.isEmpty();
@@ -207,7 +183,6 @@ public class RecommendHelper {
     }
 
     private static void markFeature(String feature) {
-        lastFeature = feature;
         prefs().edit().putLong("use_" + feature, System.currentTimeMillis()).apply();
     }
 

@@ -39,10 +39,6 @@ public class NumberKeyboard extends LinearLayout {
     private boolean disorganizeMode = false;
     private PinLockTheme theme;
 
-    public NumberKeyboard(Context context) {
-        this(context, null);
-    }
-
     public NumberKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -108,38 +104,11 @@ public class NumberKeyboard extends LinearLayout {
     private void applyKeyBackground(int slot, int value) {
         int[] ids = theme == null ? null : theme.getNumberBgDrawableIds();
         if (ids != null && value >= 0 && value < ids.length && ids[value] != 0) {
-            try {
-                Drawable drawable = getResources().getDrawable(ids[value]);
-                keys[slot].setBackground(drawable);
-                return;
-            } catch (Exception ignored) {
-            }
+            Drawable drawable = getResources().getDrawable(ids[value]);
+            keys[slot].setBackground(drawable);
+            return;
         }
         keys[slot].setBackground(null);
-    }
-
-    /** The digit shown on the key in the slot, or -1 for the blank key and -2 for delete. */
-    public int getKeyValue(int slot) {
-        return keyValues[slot];
-    }
-
-    /** Presses the key showing the digit, as a tap on it would. */
-    public void pressDigit(int digit) {
-        for (int i = 0; i < keyValues.length; i++) {
-            if (keyValues[i] == digit) {
-                onKey(i);
-                return;
-            }
-        }
-    }
-
-    public void pressDelete() {
-        for (int i = 0; i < keyValues.length; i++) {
-            if (keyValues[i] == KEY_DELETE) {
-                onKey(i);
-                return;
-            }
-        }
     }
 
     private void onKey(int slot) {
