@@ -20,9 +20,4 @@ public class PackageRegistry {
         return packageName != null && packages.contains(packageName);
     }
 
-    public static Set<String> getPackages() {
-        synchronized (packages) {
-            return new LinkedHashSet<>(packages);
-        }
-    }
 }

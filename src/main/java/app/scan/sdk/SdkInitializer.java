@@ -32,7 +32,4 @@ public class SdkInitializer {
         return context;
     }
 
-    public Object getOptions() {
-        return options;
-    }
 }

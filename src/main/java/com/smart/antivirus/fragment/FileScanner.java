@@ -48,10 +48,6 @@ public class FileScanner {
         stopped = true;
     }
 
-    public boolean isStopped() {
-        return stopped;
-    }
-
     private void walk(File dir, ScanListener listener, ScanFilter filter, List<File> found) {
         if (stopped) {
             return;

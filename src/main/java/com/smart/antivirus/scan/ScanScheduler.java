@@ -46,11 +46,4 @@ public final class ScanScheduler {
         sHandler.removeCallbacks(sTick);
     }
 
-    /** Runs one tick now (the schedule itself is unchanged). */
-    public static void tickNow() {
-        ScheduleCallback callback = sCallback;
-        if (callback != null) {
-            callback.onTick();
-        }
-    }
 }

@@ -53,10 +53,6 @@ public class ScanEngine {
         return sInstance;
     }
 
-    public VirusSignatureDatabase getSignatures() {
-        return mSignatures;
-    }
-
     /** Scans the packages in order; see ScanProgressCallback for the events. */
     public void scanPackages(final List<String> packages, final ScanProgressCallback callback) {
         final List<String> work = new ArrayList<>(packages);
@@ -146,17 +142,6 @@ public class ScanEngine {
                 info == null ? null : info.wcsHash,
                 info == null ? null : info.certMd5);
         return toScanInfo(packageName, appName, match);
-    }
-
-    /** Scans an APK file (installed or not) on the calling thread. */
-    public ScanInfo scanFile(File apk) {
-        WcsHashUtils.Info info = WcsHashUtils.getFileInfo(mContext, apk);
-        String packageName = info == null ? null : info.packageName;
-        VirusSignatureDatabase.Signature match = info == null ? null
-                : match(packageName, info.md5, info.wcsHash, info.certMd5);
-        ScanInfo result = toScanInfo(packageName, apk == null ? null : apk.getName(), match);
-        result.d = 2;
-        return result;
     }
 
     private VirusSignatureDatabase.Signature match(String packageName, String md5, String wcs,

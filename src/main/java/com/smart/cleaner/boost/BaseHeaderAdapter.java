@@ -63,19 +63,6 @@ public abstract class BaseHeaderAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public abstract void bindFooterViewHolder(RecyclerView.ViewHolder holder, int position);
 
-    public int getHeaderCount() {
-        return headerCount;
-    }
-
-    public int getFooterCount() {
-        return footerCount;
-    }
-
-    @SuppressWarnings("rawtypes")
-    public RecyclerView.Adapter getInnerAdapter() {
-        return inner;
-    }
-
     @Override
     public int getItemCount() {
         return headerCount + inner.getItemCount() + footerCount;

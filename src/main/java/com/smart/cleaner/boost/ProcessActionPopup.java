@@ -56,10 +56,6 @@ public class ProcessActionPopup extends Dialog {
         this.anchor = anchor;
     }
 
-    public ProcessViewHolder getAnchor() {
-        return anchor;
-    }
-
     private View buildContent(final Context context) {
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(context);

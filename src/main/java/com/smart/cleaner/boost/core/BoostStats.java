@@ -15,9 +15,4 @@ public class BoostStats {
                 .getLong(BoostCountRecorder.KEY_COUNT, 0L);
     }
 
-    /** Time of the last boost, 0 when none. */
-    public static long getLastBoostTime(Context context) {
-        return context.getSharedPreferences(BoostCountRecorder.PREFS, Context.MODE_PRIVATE)
-                .getLong(BoostCountRecorder.KEY_LAST, 0L);
-    }
 }

@@ -84,11 +84,6 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         return 0L;
     }
 
-    /** Delay before an addition starts; 0 by default. */
-    public long getAddDelay(RecyclerView.ViewHolder holder) {
-        return 0L;
-    }
-
     /**
      * Listener of a holder's animation: resets the view when it ends or is cancelled and tells the
      * RecyclerView the add or remove finished.

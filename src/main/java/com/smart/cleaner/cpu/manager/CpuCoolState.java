@@ -276,15 +276,8 @@ public class CpuCoolState {
         prefs().edit().putInt(KEY_COOLED_TEMP, celsius).apply();
     }
 
-    public static int getCooledTemp() {
-        return prefs().getInt(KEY_COOLED_TEMP, 0);
-    }
-
     public static void setCoolLevel(int level) {
         prefs().edit().putInt(KEY_COOL_LEVEL, level).apply();
     }
 
-    public static int getCoolLevel() {
-        return prefs().getInt(KEY_COOL_LEVEL, 0);
-    }
 }

@@ -85,10 +85,6 @@ public class CleanManager {
         p.edit().putLong(KEY_CLEANED_SIZE_NO_MEMORY, value).apply();
     }
 
-    public static long getCleanedSizeWithoutMemory(Context context) {
-        return prefs(context).getLong(KEY_CLEANED_SIZE_NO_MEMORY, 0L);
-    }
-
     public static void addCleanCount(Context context, long count, boolean accumulate) {
         SharedPreferences p = prefs(context);
         long value = accumulate ? p.getLong(KEY_CLEAN_COUNT, 0L) + count : count;
@@ -97,10 +93,6 @@ public class CleanManager {
 
     public static long getCleanCount(Context context) {
         return prefs(context).getLong(KEY_CLEAN_COUNT, 0L);
-    }
-
-    public static long getLastCleanTime(Context context) {
-        return prefs(context).getLong(KEY_LAST_CLEAN_TIME, 0L);
     }
 
     /**
@@ -124,10 +116,6 @@ public class CleanManager {
 
     public static void setDontAskAgain(Context context, boolean dontAsk) {
         prefs(context).edit().putBoolean(KEY_DONT_ASK, dontAsk).apply();
-    }
-
-    public static boolean isDontAskAgain(Context context) {
-        return prefs(context).getBoolean(KEY_DONT_ASK, false);
     }
 
     // ------------------------------------------------------------ groups

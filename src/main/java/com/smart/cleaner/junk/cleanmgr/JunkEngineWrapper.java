@@ -459,10 +459,6 @@ public class JunkEngineWrapper implements CleanEngine, JunkEngineImpl.ResultRece
 
     // ------------------------------------------------------------ clean
 
-    public List<JunkModel> getLastModels() {
-        return lastModels;
-    }
-
     @Override
     public void startClean() {
         cleanJunk(lastModels);
@@ -678,10 +674,6 @@ public class JunkEngineWrapper implements CleanEngine, JunkEngineImpl.ResultRece
      */
     public void finishWithoutAnimation() {
         skipAnimation = true;
-    }
-
-    public boolean isSkipAnimation() {
-        return skipAnimation;
     }
 
     @Override

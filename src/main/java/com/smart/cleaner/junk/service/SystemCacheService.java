@@ -12,16 +12,10 @@ import com.smart.cleaner.junk.engine.junk.local.info.MemoryInfoHelper;
 import java.util.List;
 
 /**
- * Measures the system cache of the installed apps in the background, so the junk page can show
- * it at once; the strategy that asked is marked finished when done.
+ * Scans the system cache of the installed apps in the background and records the scan time;
+ * the strategy that asked is marked finished when done.
  */
 public class SystemCacheService {
-
-    private static volatile long lastSysCacheSize = -1;
-
-    public static long getLastSysCacheSize() {
-        return lastSysCacheSize;
-    }
 
     public static void startPreload(final Context context, final NetStrategyBase target) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -35,11 +29,6 @@ public class SystemCacheService {
 
                     @Override
                     public void onScanFinished(JunkEngineImpl.Result result, boolean cancelled) {
-                        long size = 0;
-                        for (com.smart.cleaner.junk.engine.bean.CacheJunkBean bean : result.sysCaches) {
-                            size += bean.getSize();
-                        }
-                        lastSysCacheSize = size;
                         MemoryInfoHelper.setCacheScanTime(context, System.currentTimeMillis());
                         if (target != null) {
                             target.setState(NetStrategy.StateValue.FINISH);

@@ -42,11 +42,6 @@ public class BytesManager {
         return digest(file, "MD5");
     }
 
-    /** Hex SHA-256 of a file, or null when it can't be read. */
-    public String sha256(File file) {
-        return digest(file, "SHA-256");
-    }
-
     public static String digest(File file, String algorithm) {
         if (file == null || !file.isFile()) {
             return null;

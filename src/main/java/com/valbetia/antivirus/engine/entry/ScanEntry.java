@@ -7,11 +7,6 @@ package com.valbetia.antivirus.engine.entry;
  */
 public class ScanEntry implements Comparable<ScanEntry> {
 
-    /** Type and state of an entry that must be scanned again, skipping the cache. */
-    public static final int TYPE_RESCAN = 288;
-    /** State of an entry the cache could not answer. */
-    public static final int STATE_CACHE_MISS = 96;
-
     private static long sSequence = 0;
 
     public String packageName;

@@ -40,10 +40,6 @@ public class ScanInfo implements Serializable {
         this.l = suggest;
     }
 
-    public boolean isThreat() {
-        return k != RISK_NONE;
-    }
-
     @Override
     public String toString() {
         return "ScanInfo{from=" + d + ", package=" + e + ", virus=" + f + ", state=" + h

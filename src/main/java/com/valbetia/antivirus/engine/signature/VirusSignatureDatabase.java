@@ -122,10 +122,6 @@ public class VirusSignatureDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public void addSignature(Signature s) {
-        put(getWritableDatabase(), s);
-    }
-
     private static void put(SQLiteDatabase db, Signature s) {
         ContentValues v = new ContentValues();
         v.put("kind", s.kind);

@@ -75,13 +75,6 @@ public class BoostStateHelper {
         }
     }
 
-    public static boolean isPackageCleaned(int type, String packageName) {
-        State s = get(type);
-        synchronized (STATES) {
-            return isRecentlyCleaned(type) && s.cleanedPackages.contains(packageName);
-        }
-    }
-
     public static long getCleanTime(int type) {
         State s = get(type);
         synchronized (STATES) {
@@ -193,13 +186,6 @@ public class BoostStateHelper {
         markWaiting(type, false);
     }
 
-    public static boolean isWaiting(int type) {
-        State s = get(type);
-        synchronized (STATES) {
-            return s.waiting;
-        }
-    }
-
     public static void setBoostState(int type, boolean boosting) {
         State s = get(type);
         synchronized (STATES) {
@@ -207,10 +193,4 @@ public class BoostStateHelper {
         }
     }
 
-    public static boolean isBoosting(int type) {
-        State s = get(type);
-        synchronized (STATES) {
-            return s.boosting;
-        }
-    }
 }

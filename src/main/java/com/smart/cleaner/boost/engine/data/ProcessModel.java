@@ -166,25 +166,12 @@ public class ProcessModel {
         this.appName = appName;
     }
 
-    public boolean isLabelValid() {
-        return labelValid;
-    }
-
     public void setLabelValid(boolean labelValid) {
         this.labelValid = labelValid;
     }
 
-    public int getUid() {
-        return uid;
-    }
-
     public void setUid(int uid) {
         this.uid = uid;
-    }
-
-    /** The ApplicationInfo flags of the app. */
-    public int getAppFlags() {
-        return flags;
     }
 
     /** Sets the ApplicationInfo flags of the app (and with them isSystem). */
@@ -229,10 +216,6 @@ public class ProcessModel {
         return getPids();
     }
 
-    public ArrayList<Integer> getPidList() {
-        return new ArrayList<Integer>(pids);
-    }
-
     public void addOomAdj(int oomAdj) {
         oomAdjs.add(oomAdj);
         this.oomAdj = oomAdj;
@@ -240,10 +223,6 @@ public class ProcessModel {
 
     public void setOomAdj(int oomAdj) {
         this.oomAdj = oomAdj;
-    }
-
-    public int getOomAdj() {
-        return oomAdj;
     }
 
     // ---- scan findings ----
@@ -314,10 +293,6 @@ public class ProcessModel {
         this.accountValue = value;
     }
 
-    public boolean hasAccount() {
-        return account;
-    }
-
     /** 1 when the app holds a signed-in account, else 0. */
     public int getLoginType() {
         return account ? 1 : 0;
@@ -331,16 +306,8 @@ public class ProcessModel {
         this.unusedService = unusedService;
     }
 
-    public boolean hasUnusedService() {
-        return unusedService;
-    }
-
     public void setAbnormalMemory(boolean abnormalMemory) {
         this.abnormalMemory = abnormalMemory;
-    }
-
-    public boolean isAbnormalMemory() {
-        return abnormalMemory;
     }
 
     public void setCloudControl(boolean cloudControlled) {
@@ -394,10 +361,6 @@ public class ProcessModel {
         this.killLevel = killLevel;
     }
 
-    public KILL_LEVEL getKillLevel() {
-        return killLevel;
-    }
-
     /** 0 when the app can be stopped normally, 1 when it needs root. */
     public int getStatus() {
         return killLevel == null ? 0 : killLevel.ordinal();
@@ -409,16 +372,8 @@ public class ProcessModel {
         }
     }
 
-    public List<ComponentName> getExportedServices() {
-        return new ArrayList<ComponentName>(exportedServices);
-    }
-
     public void setServiceCount(int serviceCount) {
         this.serviceCount = serviceCount;
-    }
-
-    public int getServiceCount() {
-        return serviceCount;
     }
 
     public void setLastActivityTime(long time) {
@@ -427,10 +382,6 @@ public class ProcessModel {
 
     public void setLastServiceActivityTime(long time) {
         this.lastActivityTime = time;
-    }
-
-    public long getLastActivityTime() {
-        return lastActivityTime;
     }
 
     /** Whether the package is a home screen app. */

@@ -79,10 +79,6 @@ public abstract class BaseJunkBean implements Comparable<BaseJunkBean> {
         return stat;
     }
 
-    public void setStat(JunkStat stat) {
-        this.stat = stat;
-    }
-
     public String getDescription() {
         return getDisplayName();
     }

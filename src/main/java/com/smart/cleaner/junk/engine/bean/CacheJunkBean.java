@@ -103,16 +103,8 @@ public class CacheJunkBean extends BaseJunkBean {
         return cleanWay;
     }
 
-    public void setCleanWay(int cleanWay) {
-        this.cleanWay = cleanWay;
-    }
-
     public String getCondition() {
         return condition;
-    }
-
-    public void setCondition(String condition) {
-        this.condition = condition == null ? "" : condition;
     }
 
     public int getDays() {

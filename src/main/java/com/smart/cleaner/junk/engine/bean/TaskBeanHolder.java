@@ -24,7 +24,4 @@ public class TaskBeanHolder {
         return failed;
     }
 
-    public void setFailed(boolean failed) {
-        this.failed = failed;
-    }
 }

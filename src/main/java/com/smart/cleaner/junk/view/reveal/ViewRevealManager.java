@@ -116,9 +116,6 @@ public class ViewRevealManager {
             clipping = clip;
         }
 
-        public boolean isClipping() {
-            return clipping;
-        }
     }
 
     /**
