@@ -16,8 +16,4 @@ public class PackageRegistry {
         }
     }
 
-    public static boolean isRegistered(String packageName) {
-        return packageName != null && packages.contains(packageName);
-    }
-
 }

@@ -91,10 +91,6 @@ public class CleanManager {
         p.edit().putLong(KEY_CLEAN_COUNT, value).apply();
     }
 
-    public static long getCleanCount(Context context) {
-        return prefs(context).getLong(KEY_CLEAN_COUNT, 0L);
-    }
-
     /**
      * Junk size found by the last scan and not cleaned since.
      */

@@ -37,22 +37,4 @@ public class CloudConfig {
         return set != null && set.contains(value);
     }
 
-    /**
-     * Replaces the list key with the comma-separated values.
-     */
-    public void setList(String key, String commaSeparated) {
-        SharedPreferences p = prefs();
-        if (p == null || key == null) {
-            return;
-        }
-        Set<String> set = new HashSet<>();
-        if (commaSeparated != null) {
-            for (String v : commaSeparated.split(",")) {
-                if (!v.trim().isEmpty()) {
-                    set.add(v.trim());
-                }
-            }
-        }
-        p.edit().putStringSet(key, set).apply();
-    }
 }

@@ -83,10 +83,6 @@ public class FileDeleter {
             }
         }
 
-        public static synchronized List<String> getEntries() {
-            return new ArrayList<>(entries);
-        }
-
         public static void log(String action, CacheJunkBean bean, int index) {
             if (bean != null) {
                 add(action + ":cache:" + bean.getPackageName() + ":" + index + ":" + bean.getSize());

@@ -22,13 +22,6 @@ public class DeviceCheck {
         return context == null || context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_RECOMMEND, true);
     }
 
-    public static void setEnabled(boolean enabled) {
-        Context context = BaseApplication.getContext();
-        if (context != null) {
-            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_RECOMMEND, enabled).apply();
-        }
-    }
-
     /**
      * Devices whose ROM keeps its own notification permission page, where the guide overlay
      * would point at the wrong place (Xiaomi, and Android 7.1 and later).

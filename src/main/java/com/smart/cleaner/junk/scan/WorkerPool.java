@@ -15,16 +15,10 @@ public class WorkerPool {
         private boolean released;
     }
 
-    private final int size;
     private final Semaphore permits;
 
     public WorkerPool(int size) {
-        this.size = Math.max(1, size);
-        this.permits = new Semaphore(this.size, true);
-    }
-
-    public WorkerPool() {
-        this(2);
+        this.permits = new Semaphore(Math.max(1, size), true);
     }
 
     /**
@@ -52,7 +46,4 @@ public class WorkerPool {
         permits.release();
     }
 
-    public int getSize() {
-        return size;
-    }
 }

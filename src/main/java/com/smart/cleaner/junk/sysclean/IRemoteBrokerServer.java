@@ -5,7 +5,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.smart.notify.service.BinderProxy;
 import com.smart.notify.service.BinderStub;
 
 /**
@@ -18,18 +17,9 @@ public interface IRemoteBrokerServer extends IInterface {
 
     abstract class Stub extends BinderStub implements IRemoteBrokerServer {
         private static final String DESCRIPTOR = "com.smart.cleaner.junk.sysclean.IRemoteBrokerServer";
-        static final int TRANSACTION_getIBinderBrokerServer = IBinder.FIRST_CALL_TRANSACTION;
 
         public Stub() {
             super(DESCRIPTOR, 1);
-        }
-
-        public static IRemoteBrokerServer asInterface(IBinder obj) {
-            if (obj == null) {
-                return null;
-            }
-            IRemoteBrokerServer local = localInterface(obj, DESCRIPTOR, IRemoteBrokerServer.class);
-            return local != null ? local : new Proxy(obj);
         }
 
         @Override
@@ -37,17 +27,6 @@ public interface IRemoteBrokerServer extends IInterface {
             IBinder result = getIBinderBrokerServer(data.readInt());
             reply.writeNoException();
             reply.writeStrongBinder(result);
-        }
-
-        private static class Proxy extends BinderProxy implements IRemoteBrokerServer {
-            Proxy(IBinder remote) {
-                super(remote, DESCRIPTOR);
-            }
-
-            @Override
-            public IBinder getIBinderBrokerServer(int ibinderId) throws RemoteException {
-                return call(TRANSACTION_getIBinderBrokerServer, data -> data.writeInt(ibinderId), Parcel::readStrongBinder);
-            }
         }
     }
 }

@@ -25,14 +25,10 @@ import java.util.zip.ZipFile;
 public final class WcsHashUtils {
 
     public static final class Info {
-        public String packageName;
         public String sourceDir;
-        public long size;
         public String md5;
         public String wcsHash;
         public String certMd5;
-        public String versionName;
-        public int versionCode;
     }
 
     private WcsHashUtils() {
@@ -47,9 +43,6 @@ public final class WcsHashUtils {
             PackageInfo pi = context.getPackageManager().getPackageInfo(packageName,
                     PackageManager.GET_SIGNATURES);
             Info info = new Info();
-            info.packageName = packageName;
-            info.versionName = pi.versionName;
-            info.versionCode = pi.versionCode;
             info.certMd5 = certMd5(pi);
             if (pi.applicationInfo != null) {
                 info.sourceDir = pi.applicationInfo.publicSourceDir != null
@@ -57,7 +50,6 @@ public final class WcsHashUtils {
             }
             if (info.sourceDir != null) {
                 File apk = new File(info.sourceDir);
-                info.size = apk.length();
                 info.md5 = BytesManager.digest(apk, "MD5");
                 info.wcsHash = wcsHash(apk);
             }
@@ -65,29 +57,6 @@ public final class WcsHashUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
-    }
-
-    /** Fingerprints of an APK file that need not be installed. */
-    public static Info getFileInfo(Context context, File apk) {
-        if (apk == null || !apk.isFile()) {
-            return null;
-        }
-        Info info = new Info();
-        info.sourceDir = apk.getAbsolutePath();
-        info.size = apk.length();
-        info.md5 = BytesManager.digest(apk, "MD5");
-        info.wcsHash = wcsHash(apk);
-        if (context != null) {
-            PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(),
-                    PackageManager.GET_SIGNATURES);
-            if (pi != null) {
-                info.packageName = pi.packageName;
-                info.versionName = pi.versionName;
-                info.versionCode = pi.versionCode;
-                info.certMd5 = certMd5(pi);
-            }
-        }
-        return info;
     }
 
     /** MD5 of the first signing certificate, or null when the package carries none. */

@@ -167,13 +167,6 @@ public class BoostStateHelper {
         }
     }
 
-    public static long getScanTime(int type) {
-        State s = get(type);
-        synchronized (STATES) {
-            return s.scanTime;
-        }
-    }
-
     /** Every suggestion of the type was excluded; the screen waits for the user. */
     public static void markWaiting(int type, boolean waiting) {
         State s = get(type);

@@ -58,10 +58,6 @@ public class SystemCache {
         this.context = context;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     /**
      * Starts cleaning the given apps; a clean already running is replaced.
      */

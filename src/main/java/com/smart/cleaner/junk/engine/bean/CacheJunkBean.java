@@ -111,10 +111,6 @@ public class CacheJunkBean extends BaseJunkBean {
         return days;
     }
 
-    public void setDays(int days) {
-        this.days = days;
-    }
-
     @Override
     public String getDisplayName() {
         return appName != null ? appName : name;

@@ -822,7 +822,4 @@ public class JunkEngineImpl {
         }
     }
 
-    public long getCleanedSize() {
-        return cleanedSize;
-    }
 }

@@ -58,10 +58,6 @@ public class InstalledPackageMonitor {
         return isLoaded() && names.contains(packageName);
     }
 
-    public synchronized Set<String> getPackageNames() {
-        return isLoaded() ? new HashSet<>(names) : new HashSet<String>();
-    }
-
     public synchronized void clear() {
         hashes = null;
         names = null;
