@@ -79,11 +79,6 @@ public class BoostTask {
         launch();
     }
 
-    /** The scan type, which is also the level of the ScanState. */
-    public int getType() {
-        return state.level;
-    }
-
     private BaseTask<?> createTask() {
         int level = state.level;
         Object config = state.extras.get(level);

@@ -21,7 +21,4 @@ public class ScrollUtils {
         });
     }
 
-    public static float getFloat(float value, float min, float max) {
-        return Math.min(max, Math.max(min, value));
-    }
 }

@@ -18,11 +18,4 @@ public class UniqueSet<T> {
         return values.add(value);
     }
 
-    public int size() {
-        return values.size();
-    }
-
-    public void clear() {
-        values.clear();
-    }
 }

@@ -150,7 +150,4 @@ public class MyAlertController {
         return false;
     }
 
-    public Context getContext() {
-        return context;
-    }
 }
