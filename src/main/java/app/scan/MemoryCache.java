@@ -24,7 +24,4 @@ public class MemoryCache implements CacheStore {
         return entries.put(packageName, entry);
     }
 
-    public void clear() {
-        entries.clear();
-    }
 }

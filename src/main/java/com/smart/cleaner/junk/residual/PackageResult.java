@@ -6,12 +6,4 @@ package com.smart.cleaner.junk.residual;
 public class PackageResult {
     public String packageName;
     public int packageId;
-
-    public PackageResult() {
-    }
-
-    public PackageResult(String packageName, int packageId) {
-        this.packageName = packageName;
-        this.packageId = packageId;
-    }
 }

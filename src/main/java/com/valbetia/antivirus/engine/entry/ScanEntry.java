@@ -26,14 +26,6 @@ public class ScanEntry implements Comparable<ScanEntry> {
         }
     }
 
-    public ScanEntry(String packageName, String appName, String applicationVersion, int type) {
-        this();
-        this.packageName = packageName;
-        this.appName = appName;
-        this.applicationVersion = applicationVersion;
-        this.type = type;
-    }
-
     @Override
     public int compareTo(ScanEntry other) {
         if (priority != other.priority) {

@@ -7,12 +7,4 @@ package com.smart.cleaner.junk.cleanauxiliary.bean;
 public class ResultInfo {
     public int d;
     public int e;
-
-    public ResultInfo() {
-    }
-
-    public ResultInfo(int code, int operationId) {
-        this.d = code;
-        this.e = operationId;
-    }
 }

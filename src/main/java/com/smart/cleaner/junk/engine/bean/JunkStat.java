@@ -6,12 +6,4 @@ package com.smart.cleaner.junk.engine.bean;
 public class JunkStat {
     public String name;
     public long value;
-
-    public JunkStat() {
-    }
-
-    public JunkStat(String name, long value) {
-        this.name = name;
-        this.value = value;
-    }
 }

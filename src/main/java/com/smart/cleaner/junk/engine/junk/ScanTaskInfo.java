@@ -9,14 +9,4 @@ import java.util.List;
 public class ScanTaskInfo {
     public Object target;
     public List<String> paths = new ArrayList<>();
-
-    public ScanTaskInfo() {
-    }
-
-    public ScanTaskInfo(Object target, List<String> paths) {
-        this.target = target;
-        if (paths != null) {
-            this.paths = paths;
-        }
-    }
 }

@@ -11,14 +11,6 @@ public class RouteEntry {
     public String dirPath;
     public CloudQuery.ResidualItem residualItem;
 
-    public RouteEntry() {
-    }
-
-    public RouteEntry(String dirPath, CloudQuery.ResidualItem residualItem) {
-        this.dirPath = dirPath;
-        this.residualItem = residualItem;
-    }
-
     @Override
     public String toString() {
         return "RouteEntry{" + dirPath + ", valid=" + valid + '}';
