@@ -442,6 +442,10 @@ public class SdcardRubbishResult extends BaseJunkBean {
     private int cleanLevel = 0;
     private String matchCondition = "";
 
+    public CloudQuery.FileMatchConfig getMediaFilterRule() {
+        return filterRule;
+    }
+
     public String getTag() {
         return tag;
     }
@@ -470,20 +474,8 @@ public class SdcardRubbishResult extends BaseJunkBean {
         return cleanLevel;
     }
 
-    public void setCleanLevel(int cleanLevel) {
-        this.cleanLevel = cleanLevel;
-    }
-
     public String getMatchCondition() {
         return matchCondition;
-    }
-
-    public void setMatchCondition(String matchCondition) {
-        this.matchCondition = matchCondition == null ? "" : matchCondition;
-    }
-
-    public boolean isSelectable() {
-        return selectable;
     }
 
     public void setSelectable(boolean selectable) {
@@ -502,18 +494,6 @@ public class SdcardRubbishResult extends BaseJunkBean {
         this.category = category;
     }
 
-    public String getSummary() {
-        return summary;
-    }
-
-    public void setSummary(String summary) {
-        this.summary = summary;
-    }
-
-    public CloudQuery.FileMatchConfig getMediaFilterRule() {
-        return filterRule;
-    }
-
     /**
      * The file or folder this result stands for.
      */
@@ -525,30 +505,21 @@ public class SdcardRubbishResult extends BaseJunkBean {
      * What the result is and what to do about it.
      */
     public Detail getDetail() {
-        return new Detail(getDisplayNameOrPath(), alertInfo, summary);
+        return new Detail(alertInfo, summary);
     }
 
     public static class Detail {
-        private final String name;
         private final String suggestion;
         private final String description;
 
-        public Detail(String name, String suggestion, String description) {
-            this.name = name;
+        public Detail(String suggestion, String description) {
             this.suggestion = suggestion;
             this.description = description;
-        }
-
-        public String getName() {
-            return name;
         }
 
         public String getSuggestion() {
             return android.text.TextUtils.isEmpty(suggestion) ? (description == null ? "" : description) : suggestion;
         }
 
-        public String getDescription() {
-            return description;
-        }
     }
 }

@@ -10,9 +10,6 @@ public class CleanTaskInfo extends ScanTaskInfo {
     public int result;
     public long cleanedSize;
 
-    public CleanTaskInfo() {
-    }
-
     public CleanTaskInfo(Object target, List<String> paths, int result, long cleanedSize) {
         super(target, paths);
         this.result = result;

@@ -9,4 +9,11 @@ import java.util.List;
 public class ScanTaskInfo {
     public Object target;
     public List<String> paths = new ArrayList<>();
+
+    public ScanTaskInfo(Object target, List<String> paths) {
+        this.target = target;
+        if (paths != null) {
+            this.paths = paths;
+        }
+    }
 }

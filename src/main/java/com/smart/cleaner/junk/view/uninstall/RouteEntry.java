@@ -11,6 +11,11 @@ public class RouteEntry {
     public String dirPath;
     public CloudQuery.ResidualItem residualItem;
 
+    public RouteEntry(String dirPath, CloudQuery.ResidualItem residualItem) {
+        this.dirPath = dirPath;
+        this.residualItem = residualItem;
+    }
+
     @Override
     public String toString() {
         return "RouteEntry{" + dirPath + ", valid=" + valid + '}';
