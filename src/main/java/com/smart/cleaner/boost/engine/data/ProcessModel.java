@@ -104,7 +104,6 @@ public class ProcessModel {
     private boolean recommended;
     private int lowStatus;
     private boolean account;
-    private int accountValue;
     private boolean unusedService;
     private boolean abnormalMemory;
     private boolean cloudControlled;
@@ -290,7 +289,6 @@ public class ProcessModel {
 
     public void setAccount(boolean account, int value) {
         this.account = account;
-        this.accountValue = value;
     }
 
     /** 1 when the app holds a signed-in account, else 0. */

@@ -15,7 +15,6 @@ public abstract class BuilderBase<B extends BuilderBase<B>> {
      */
     public static class AlertParams {
         public final Context mContext;
-        public final int mStyle;
         public CharSequence mTitle;
         public boolean mTitleLogoVisible = true;
         public CharSequence mMessage;
@@ -29,9 +28,8 @@ public abstract class BuilderBase<B extends BuilderBase<B>> {
         public DialogInterface.OnKeyListener mOnKeyListener;
         public boolean mCancelable = true;
 
-        AlertParams(Context context, int style) {
+        AlertParams(Context context) {
             this.mContext = context;
-            this.mStyle = style;
         }
 
         public void apply(MyAlertController controller) {
@@ -56,7 +54,7 @@ public abstract class BuilderBase<B extends BuilderBase<B>> {
     protected final AlertParams P;
 
     protected BuilderBase(Context context, int style) {
-        P = new AlertParams(context, style);
+        P = new AlertParams(context);
     }
 
     @SuppressWarnings("unchecked")
