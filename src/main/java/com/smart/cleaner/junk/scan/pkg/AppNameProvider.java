@@ -45,7 +45,4 @@ public class AppNameProvider {
         return null;
     }
 
-    public void clear() {
-        names.clear();
-    }
 }
