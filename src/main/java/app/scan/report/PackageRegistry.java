@@ -16,13 +16,4 @@ public class PackageRegistry {
         }
     }
 
-    public static boolean isRegistered(String packageName) {
-        return packageName != null && packages.contains(packageName);
-    }
-
-    public static Set<String> getPackages() {
-        synchronized (packages) {
-            return new LinkedHashSet<>(packages);
-        }
-    }
 }

@@ -75,13 +75,6 @@ public class BoostStateHelper {
         }
     }
 
-    public static boolean isPackageCleaned(int type, String packageName) {
-        State s = get(type);
-        synchronized (STATES) {
-            return isRecentlyCleaned(type) && s.cleanedPackages.contains(packageName);
-        }
-    }
-
     public static long getCleanTime(int type) {
         State s = get(type);
         synchronized (STATES) {
@@ -174,13 +167,6 @@ public class BoostStateHelper {
         }
     }
 
-    public static long getScanTime(int type) {
-        State s = get(type);
-        synchronized (STATES) {
-            return s.scanTime;
-        }
-    }
-
     /** Every suggestion of the type was excluded; the screen waits for the user. */
     public static void markWaiting(int type, boolean waiting) {
         State s = get(type);
@@ -193,13 +179,6 @@ public class BoostStateHelper {
         markWaiting(type, false);
     }
 
-    public static boolean isWaiting(int type) {
-        State s = get(type);
-        synchronized (STATES) {
-            return s.waiting;
-        }
-    }
-
     public static void setBoostState(int type, boolean boosting) {
         State s = get(type);
         synchronized (STATES) {
@@ -207,10 +186,4 @@ public class BoostStateHelper {
         }
     }
 
-    public static boolean isBoosting(int type) {
-        State s = get(type);
-        synchronized (STATES) {
-            return s.boosting;
-        }
-    }
 }

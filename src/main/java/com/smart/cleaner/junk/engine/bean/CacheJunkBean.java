@@ -103,24 +103,12 @@ public class CacheJunkBean extends BaseJunkBean {
         return cleanWay;
     }
 
-    public void setCleanWay(int cleanWay) {
-        this.cleanWay = cleanWay;
-    }
-
     public String getCondition() {
         return condition;
     }
 
-    public void setCondition(String condition) {
-        this.condition = condition == null ? "" : condition;
-    }
-
     public int getDays() {
         return days;
-    }
-
-    public void setDays(int days) {
-        this.days = days;
     }
 
     @Override

@@ -10,9 +10,6 @@ public class ScanTaskInfo {
     public Object target;
     public List<String> paths = new ArrayList<>();
 
-    public ScanTaskInfo() {
-    }
-
     public ScanTaskInfo(Object target, List<String> paths) {
         this.target = target;
         if (paths != null) {

@@ -11,9 +11,6 @@ public class RouteEntry {
     public String dirPath;
     public CloudQuery.ResidualItem residualItem;
 
-    public RouteEntry() {
-    }
-
     public RouteEntry(String dirPath, CloudQuery.ResidualItem residualItem) {
         this.dirPath = dirPath;
         this.residualItem = residualItem;
