@@ -1,7 +1,9 @@
 package e.c.g.config;
 
 import android.annotation.TargetApi;
+import android.app.Notification;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.RemoteException;
 import android.service.notification.StatusBarNotification;
 import android.text.SpannableString;
@@ -48,8 +50,15 @@ public final class NotificationViewInspector {
 	 */
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	public static boolean hasProgressBar(StatusBarNotification n) {
-		// n must be non-null. A setProgress action in contentView decides at once. Any text in
-		// contentView without one means no progress bar, and bigContentView is then never read.
+		// n must be non-null. From API 24 a notification built the standard way has no
+		// contentView: its progress and texts are in its extras. Otherwise a setProgress action in
+		// contentView decides at once, and any text in contentView without one means no progress
+		// bar, and bigContentView is then never read.
+		Bundle extras = n.getNotification().extras;
+		if (extras != null && (extras.getInt(Notification.EXTRA_PROGRESS_MAX) > 0
+				|| extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE))) {
+			return true;
+		}
 		RemoteViews contentView = n.getNotification().contentView;
 		ArrayList<String> actionNames = new ArrayList<>();
 		ArrayList<String> texts = new ArrayList<>();
@@ -74,11 +83,11 @@ public final class NotificationViewInspector {
 			return true;
 		}
 
-		// Reached when neither view produced text. If bigContentView is null, this is
-		// contentView's empty result. Either way such a notification counts as having a progress
-		// bar.
+		// Reached when neither view produced text: the extras' title or text then decides, and a
+		// notification with no text at all counts as having a progress bar.
 		if (texts.isEmpty()) {
-			return true;
+			return extras == null || (TextUtils.isEmpty(extras.getCharSequence(Notification.EXTRA_TITLE))
+					&& TextUtils.isEmpty(extras.getCharSequence(Notification.EXTRA_TEXT)));
 		}
 
 		return false;
@@ -118,15 +127,15 @@ public final class NotificationViewInspector {
 			return;
 		}
 		try {
-			// Reads hidden RemoteViews fields by name. Any failure is swallowed, leaving the lists
-			// with whatever was collected before it.
+			// Reads hidden RemoteViews fields by name: mMethodName (held by the superclass
+			// BaseReflectionAction) and mValue on recent releases such as SDK 35, methodName and
+			// value on older ones. Any failure is swallowed, leaving the lists with whatever was
+			// collected before it.
 			Field f = RemoteViews.class.getDeclaredField("mActions");
 			f.setAccessible(true);
 			Class<?> reflectionActionClass = Class.forName("android.widget.RemoteViews$ReflectionAction");
-			Field methodNameField = reflectionActionClass.getDeclaredField("methodName");
-			Field valueField = reflectionActionClass.getDeclaredField("value");
-			methodNameField.setAccessible(true);
-			valueField.setAccessible(true);
+			Field methodNameField = findField(reflectionActionClass, "mMethodName", "methodName");
+			Field valueField = findField(reflectionActionClass, "mValue", "value");
 
 			Object actions = f.get(contentView);
 			// size and get are looked up on the runtime class, so the concrete list type behind
@@ -163,6 +172,23 @@ public final class NotificationViewInspector {
 				Logger2.log(e);
 			}
 		}
+	}
+
+	/**
+	 * The first of the names found as a field of type or of its superclasses, made accessible.
+	 */
+	private static Field findField(Class<?> type, String... names) throws NoSuchFieldException {
+		for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+			for (String name : names) {
+				try {
+					Field field = c.getDeclaredField(name);
+					field.setAccessible(true);
+					return field;
+				} catch (NoSuchFieldException ignored) {
+				}
+			}
+		}
+		throw new NoSuchFieldException(names[0]);
 	}
 
 }

@@ -23,16 +23,16 @@ public class NotificationActions {
 
 	public static void removeOldNotifications(Context context) {
 		Intent intent = new Intent();
-		intent.setClass(context, NotificationMonitorService.class);
-		// This and startMonitor target NotificationMonitorService by class and differ only in
-		// action.
+		// This and startMonitor reach the receiver NotificationMonitorService registers at run
+		// time, kept inside this app by package, and differ only in action.
+		intent.setPackage(context.getPackageName());
 		intent.setAction("action_remove_old_notification");
 		context.sendBroadcast(intent);
 	}
 
 	public static void startMonitor(Context context) {
 		Intent intent = new Intent();
-		intent.setClass(context, NotificationMonitorService.class);
+		intent.setPackage(context.getPackageName());
 		intent.setAction("action_start");
 		context.sendBroadcast(intent);
 	}

@@ -1,0 +1,102 @@
+package com.smart.notify.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Process;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.widget.RemoteViews;
+
+import app.notify.center.NotifyDataCenter;
+import app.task.CleanerIntents;
+
+import com.smart.cleaner.service.SecularService;
+import com.smart.notify.data.model.Interception;
+import com.smart.notify.data.model.NotifyEntity;
+
+import e.c.g.config.NotificationViewInspector;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The notification cleaner: a ticked app's notifications reach the cleaner's list. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationMonitorServiceTest {
+    private static final String CHAT = "com.example.chat";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static StatusBarNotification posted(Notification.Builder builder, int id) {
+        Notification n = builder.setSmallIcon(android.R.drawable.ic_dialog_info).build();
+        return new StatusBarNotification(CHAT, CHAT, id, null, 10123, 0, n, Process.myUserHandle(), null, 1000L + id);
+    }
+
+    @Test
+    public void aTickedAppsNotificationIsTakenIntoTheCleanersList() throws Exception {
+        // the user ticks the app in the cleaner's settings, with the cleaner on
+        Interception ticked = new Interception(CHAT);
+        ticked.enabled = true;
+        NotifyDataCenter.getInstance().saveInterception(ticked);
+        NotifyDataCenter.getInstance().setInterceptSwitch(app, true);
+        // Android answers the listener's bind with SecularService's binder, and binds the listener
+        Intent bind = CleanerIntents.getCleanerIntent(app).setAction("action_bind_secular_service");
+        SecularService secular = Robolectric.buildService(SecularService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, SecularService.class), secular.onBind(bind));
+        NotificationMonitorService monitor = Robolectric.buildService(NotificationMonitorService.class).create().get();
+        monitor.onBind(new Intent(NotificationListenerService.SERVICE_INTERFACE));
+        // SecularService starts the monitor by broadcast
+        secular.onStartCommand(new Intent("action_start_monitor_service"), 0, 1);
+        ShadowLooper.idleMainLooper();
+
+        monitor.onNotificationPosted(posted(new Notification.Builder(app, "chat")
+                .setContentTitle("Anna").setContentText("Dinner at eight?"), 7));
+        ShadowLooper.idleMainLooper();
+
+        List<String> kept = new ArrayList<>();
+        for (NotifyEntity entity : NotifyDataCenter.getInstance().getEntities()) {
+            kept.add(entity.packageName + ": " + entity.title + " / " + entity.text);
+        }
+        assertEquals("[com.example.chat: Anna / Dinner at eight?]", kept.toString());
+        // a device hands a broadcast to a run-time receiver only when it names no class
+        Intent start = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("action_start".equals(sent.getAction())) {
+                start = sent;
+            }
+        }
+        assertNull(start.getComponent());
+        assertEquals(app.getPackageName(), start.getPackage());
+    }
+
+    @Test
+    public void progressAndTextlessNotificationsAreLeftAloneAndCustomViewsAreRead() {
+        assertTrue(NotificationViewInspector.hasProgressBar(posted(new Notification.Builder(app, "dl")
+                .setContentTitle("Downloading").setProgress(100, 40, false), 1)));
+        assertTrue(NotificationViewInspector.hasProgressBar(posted(new Notification.Builder(app, "x"), 2)));
+        assertFalse(NotificationViewInspector.hasProgressBar(posted(new Notification.Builder(app, "chat")
+                .setContentTitle("Anna"), 3)));
+        // an app's own view: its texts are read from the view's actions at SDK 35
+        RemoteViews view = new RemoteViews(app.getPackageName(), android.R.layout.simple_list_item_2);
+        view.setTextViewText(android.R.id.text1, "Sale");
+        view.setTextViewText(android.R.id.text2, "Half price today");
+        StatusBarNotification custom = posted(new Notification.Builder(app, "shop").setCustomContentView(view), 4);
+        assertEquals("[Sale, Half price today]", String.valueOf(NotificationViewInspector.getNotifyTexts(custom)));
+        assertFalse(NotificationViewInspector.hasProgressBar(custom));
+    }
+}
