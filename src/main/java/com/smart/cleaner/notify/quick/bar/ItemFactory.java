@@ -8,6 +8,7 @@ import com.smart.cleaner.notify.quick.items.base.QuickItem;
 import com.smart.cleaner.notify.quick.toggle.BrowserItem;
 import com.smart.cleaner.notify.quick.toggle.CleanUpItem;
 import com.smart.cleaner.notify.quick.toggle.CpuItem;
+import com.smart.cleaner.notify.quick.toggle.FlashLightItem;
 import com.smart.cleaner.notify.quick.toggle.MoreItem;
 import com.smart.cleaner.notify.quick.toggle.NotifyCleaner;
 import com.smart.cleaner.notify.quick.toggle.BoostItem;
@@ -63,6 +64,8 @@ public class ItemFactory {
                     items.add(new BoostItem());
                 } else if (id == 102) {
                     items.add(new CpuItem());
+                } else if (id == 103) {
+                    items.add(new FlashLightItem());
                 } else if (id == 106) {
                     items.add(new WifiItem());
                 } else if (id == 116) {

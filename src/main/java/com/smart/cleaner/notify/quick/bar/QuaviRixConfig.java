@@ -86,6 +86,8 @@ public class QuaviRixConfig {
                 DrawableRes.qnb_boost_check_on, DrawableRes.qnb_boost_check_off));
         items.add(new QuickBarState(102, StringRes.qnb_cpu, checkIds,
                 DrawableRes.qnb_cpu_cool_on, DrawableRes.qnb_cpu_cool_off));
+        items.add(new QuickBarState(103, StringRes.qnb_flashlight, checkIds,
+                DrawableRes.flashlight_on, DrawableRes.flashlight_off));
         items.add(new QuickBarState(106, StringRes.qnb_wifi, checkIds,
                 DrawableRes.qnb_wifi_check_on, DrawableRes.qnb_wifi_check_off));
         // 有SIM卡时显示移动数据项
