@@ -258,7 +258,7 @@ public class MonitorImpl implements MonitorLifecycle {
     }
 
     private void checkPart2() {
-        if ("com.smart.library.module.fingerprint.FingerprintActivity".equals(mCurrentClassName)) {
+        if ("com.smart.applocklibrary.module.fingerprint.FingerprintActivity".equals(mCurrentClassName)) {
             if(pkgname.equals(selfPkgName)) return;
             smallPkg = pkgname;
         }
