@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.smart.applocklibrary.module.exception.AppLockException;
 import com.smart.applocklibrary.module.function.db.AppLockRepository;
+import com.smart.applocklibrary.module.lock.service.ApplockRecommendShowActivity;
 import com.smart.applocklibrary.module.lock.service.RecommendUtil;
 import com.smart.applocklibrary.module.unlock.control.LockHelperProvider;
 import com.smart.applocklibrary.module.unlock.control.PasswordManager;
@@ -304,7 +305,10 @@ public class MonitorImpl implements MonitorLifecycle {
                             if (RecommendUtil.shouldRecommend(mlastpkgname)) {
                                 RecommendUtil.saveTodayPackage(mlastpkgname);
 
-                                RecommendUtil.logConfigReturn();
+                                Intent recommend = new Intent(mContext, ApplockRecommendShowActivity.class);
+                                recommend.putExtra("extra_pacage_name", mlastpkgname);
+                                recommend.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mContext.startActivity(recommend);
                             }
                             mLastPkgName = pkgname;
                         }
