@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.smart.applocklibrary.module.function.db.AppLockRepository;
+import com.smart.cleaner.StringChangeNotifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.lock.ViewIds;
 import space.database.RecommendRepository;
@@ -32,9 +35,16 @@ public class ApplockRecommendShowActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LockHost.install(CHAT);
         await(() -> RecommendRepository.loadRecord(CHAT));
+        AtomicReference<String> front = new AtomicReference<>();
+        StringChangeNotifier.getInstance().addListener(new StringChangeNotifier.SimpleStringChangeListener() {
+            @Override
+            public void onValueAdded(String value) {
+                front.set(value);
+            }
+        });
         LockHost.bringToFront(CHAT, CHAT + ".Main");
         LockHost.turnLockOn();
-        LockHost.settle();
+        await(() -> CHAT.equals(front.get()) ? Boolean.TRUE : null);
         LockHost.bringToFront("com.android.launcher", "com.android.launcher.Home");
 
         Intent offer = await(() -> shadowOf(app).getNextStartedActivity());
