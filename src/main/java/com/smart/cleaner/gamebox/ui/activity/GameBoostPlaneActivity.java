@@ -150,6 +150,10 @@ public class GameBoostPlaneActivity extends BaseActivity {
                 CleanResult result = new CleanResult();
                 result.models = new ArrayList<>();
                 for (ProcessModel appModel : apps) {
+                    // The game (or, boosting all, every known game) is left out, as in the animation list.
+                    if (!isEmptyString(appModel.getPackageName())) {
+                        continue;
+                    }
                     // This total is read only once the 4 s delay expires. Suggestions that arrive
                     // later are cleaned but not reported.
                     cleanedSize += appModel.getSize();
