@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -26,17 +27,22 @@ import java.util.List;
 
 /** The app manager, opened from the home's More page, lists the installed apps. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class AppMgrActivityTest {
 
     /** Installs an app with a launcher label, as the package manager lists it. */
     public static void install(String pkg, String label) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app(pkg, label));
+    }
+
+    static PackageInfo app(String pkg, String label) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.firstInstallTime = System.currentTimeMillis();
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        return info;
     }
 
     /** Usage access granted: the system has usage records to hand out. */
@@ -65,4 +71,5 @@ public class AppMgrActivityTest {
         List<String> texts = Launcher.texts(screen);
         assertTrue(texts.toString(), texts.contains("Notes") && texts.contains("Chess"));
     }
+
 }

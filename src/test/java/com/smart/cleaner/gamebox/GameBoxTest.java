@@ -1,0 +1,155 @@
+package com.smart.cleaner.gamebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Debug;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.smart.cleaner.appmgr.AppMgrActivityTest;
+import com.smart.cleaner.boost.ViewIdConstants;
+import com.smart.cleaner.gamebox.feature.addgame.AddGameActivity;
+import com.smart.cleaner.gamebox.service.LoadMyGameService;
+import com.smart.cleaner.gamebox.ui.activity.GameBoostActivity;
+import com.smart.cleaner.gamebox.ui.activity.GameBoostPlaneActivity;
+import com.smart.phone.cleaner.Launcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The game box: a game added from its list shows in the box, and tapping it boosts and launches it. */
+@RunWith(RobolectricTestRunner.class)
+public class GameBoxTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Runs the LoadMyGameService starts that the screens asked for, as the system would. */
+    private void runGameLoads() {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (LoadMyGameService.class.getName().equals(started.getComponent().getClassName())) {
+                System.out.println("RUN LOAD");
+                Robolectric.buildIntentService(LoadMyGameService.class, started).create().handleIntent();
+            }
+        }
+    }
+
+    private static View childNamed(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(ViewIdConstants.name)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    @Test
+    public void aGameAddedShowsInTheBoxAndATapBoostsIt() throws Exception {
+        AppMgrActivityTest.install("com.example.chess", "Chess");
+        ActivityController<GameBoostActivity> box = Robolectric.buildActivity(GameBoostActivity.class,
+                new Intent(app, GameBoostActivity.class).putExtra("entry", "2")).setup();
+        ShadowLooper.idleMainLooper();
+        box.get().findViewById(ViewIdConstants.no_game_layout).performClick();
+        Intent add = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddGameActivity.class.getName(), add.getComponent().getClassName());
+
+        ActivityController<AddGameActivity> adding = Robolectric.buildActivity(AddGameActivity.class, add).setup();
+        RecyclerView apps = adding.get().findViewById(ViewIdConstants.recycler_view);
+        idleUntil(() -> apps.getAdapter().getItemCount() > 0);
+        apps.measure(0, 0);
+        apps.layout(0, 0, 1080, 1920);
+        childNamed(apps, "Chess").findViewById(ViewIdConstants.icon).performClick();
+        adding.pause().stop().destroy();
+        idleUntil(() -> { runGameLoads(); return Launcher.texts(box.get()).contains("Chess"); });
+
+        RecyclerView games = box.get().findViewById(ViewIdConstants.game_box);
+        childNamed(games, "Chess").performClick();
+        Intent boost = shadowOf(app).getNextStartedActivity();
+        assertEquals(GameBoostPlaneActivity.class.getName(), boost.getComponent().getClassName());
+        assertEquals("com.example.chess", boost.getStringExtra("pkg"));
+    }
+
+    /** A device reports each running process's memory (Robolectric reports none); this one keeps what it stopped. */
+    @Implements(ActivityManager.class)
+    public static class ShadowProcessMemory extends ShadowActivityManager {
+        static final List<String> stopped = new ArrayList<>();
+
+        @Implementation
+        protected void killBackgroundProcesses(String packageName) {
+            stopped.add(packageName);
+        }
+
+        @Implementation
+        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
+            for (int i = 0; i < pids.length; i++) {
+                infos[i] = new Debug.MemoryInfo();
+                infos[i].otherPss = 50 * 1024;
+            }
+            return infos;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowProcessMemory.class)
+    public void boostingAGameStopsTheOtherAppsAndLaunchesTheGame() throws Exception {
+        AppMgrActivityTest.install("com.example.chess", "Chess");
+        AppMgrActivityTest.install("com.example.notes", "Notes");
+        ComponentName main = new ComponentName("com.example.chess", "com.example.chess.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main,
+                new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        for (String pkg : new String[] {"com.example.notes", "com.example.chess"}) {
+            shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                    ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                            .setFirstTimeStamp(System.currentTimeMillis() - 60000).setLastTimeStamp(System.currentTimeMillis()).build());
+        }
+
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 2L << 30;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        Robolectric.buildActivity(GameBoostPlaneActivity.class,
+                new Intent(app, GameBoostPlaneActivity.class).putExtra("pkg", "com.example.chess")).setup();
+        idleUntil(() -> !ShadowProcessMemory.stopped.isEmpty());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(Collections.singletonList("com.example.notes"), ShadowProcessMemory.stopped);
+        assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+}
