@@ -13,9 +13,16 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.CookieSyncManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.smart.android.browser.config.HomePageSearchEntryConfig;
+import com.smart.android.browser.config.NotifySearchConfig;
+import com.smart.android.browser.config.QuickSearchConfig;
+import com.smart.android.browser.config.majorRecommend.MajorRecommendConfig;
+import com.smart.android.browser.network.HotwordNetWork;
+import com.smart.android.browser.util.LazyTaskHandler;
 import com.smart.android.browser.util.SharedPreferencesUtils;
 
 import java.lang.ref.WeakReference;
@@ -30,6 +37,9 @@ public class BrowserActivity extends FragmentActivity {
     public static String browser_entry = "4";
 
     private static WeakReference<BrowserActivity> sInstance = new WeakReference<>(null);
+
+    /** The search configs register their listeners once a process. */
+    private static boolean sConfigsInitialized = false;
 
     private Controller mController;
     private BrowserNetworkStateNotifier mNotifier;
@@ -54,6 +64,20 @@ public class BrowserActivity extends FragmentActivity {
         if (Browser.getInstance() == null) {
             Browser.attachBaseContext(getApplicationContext());
         }
+        CookieSyncManager.createInstance(this);
+        if (!sConfigsInitialized) {
+            sConfigsInitialized = true;
+            QuickSearchConfig.initialize();
+            NotifySearchConfig.initialize();
+            MajorRecommendConfig.initialize();
+        }
+        // today's trending searches for the home page, fetched once the first screen is laid out
+        LazyTaskHandler.addLazyTask(new Runnable() {
+            @Override
+            public void run() {
+                HotwordNetWork.getInstance().excute(null);
+            }
+        });
         readEntry(getIntent());
         mController = new Controller(this);
         mNotifier = new BrowserNetworkStateNotifier(this);
@@ -78,6 +102,8 @@ public class BrowserActivity extends FragmentActivity {
         if (intent.hasExtra("browser_open_type")) {
             SharedPreferencesUtils.put("browser_open_type", intent.getIntExtra("browser_open_type", 0));
         }
+        // 1 when opened from the cleaner's own cards: back on the last page closes the browser
+        SharedPreferencesUtils.put("browser_open_source", intent.getIntExtra("browser_open_source", 0));
     }
 
     /** True until the browser was opened once before (the first visit shows the intro cards). */
@@ -105,11 +131,13 @@ public class BrowserActivity extends FragmentActivity {
         super.onResume();
         sInstance = new WeakReference<>(this);
         mController.onResume();
+        HomePageSearchEntryConfig.onPageResume(this);
     }
 
     @Override
     protected void onPause() {
         mController.onPause();
+        HomePageSearchEntryConfig.onPagePause(this);
         super.onPause();
     }
 
