@@ -1954,6 +1954,7 @@ public class Controller implements WebViewController, UiController, ActivityCont
                 removeTab(tab);
             }
         }
+        updateToolBarItemState();
     }
 
     @Override
