@@ -192,7 +192,10 @@ public class BrowserActivityTest {
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QuickSearchActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("cheap flights", started.getStringExtra("data"));
+        QuickSearchActivity popup = Robolectric.buildActivity(QuickSearchActivity.class, started).setup().get();
+        popup.findViewById(R.id.jump).performClick();
+        BrowserActivity search = open(shadowOf(popup).getNextStartedActivity());
+        assertTrue(search.getController().getCurrentTab().getUrl().contains("cheap"));
     }
 
     @Test
