@@ -95,6 +95,20 @@ public class BrowserActivityTest {
     }
 
     @Test
+    public void backAndForwardWalkThePagesOfTheTab() {
+        BrowserActivity browser = open(homeCard("http://example.com/"));
+        type(browser, "example.org");
+        WebView web = browser.getController().getCurrentTab().getWebView().getBaseWebView();
+        // the pages the web engine has shown in this tab
+        shadowOf(web).pushEntryToHistory("http://example.com/");
+        shadowOf(web).pushEntryToHistory("http://example.org/");
+        browser.findViewById(R.id.back_button_id).performClick();
+        assertEquals("http://example.com/", web.getUrl());
+        browser.findViewById(R.id.forward_button_id).performClick();
+        assertEquals("http://example.org/", web.getUrl());
+    }
+
+    @Test
     public void closingOtherTabsLeavesOneOnTheTabButton() {
         BrowserActivity browser = open(homeCard("http://example.com/"));
         browser.getController().openTabToHomePage();
@@ -154,6 +168,15 @@ public class BrowserActivityTest {
             }
         }
         assertFalse(listed(history).contains("http://example.com/"));
+    }
+
+    @Test
+    public void incognitoFromTheMenuTurnsTheTabPrivate() {
+        BrowserActivity browser = open(homeCard("http://example.com/"));
+        browser.findViewById(R.id.more).performClick();
+        browser.findViewById(R.id.incognito_common_menu_id).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(browser.getController().getCurrentTab().isPrivateBrowsingEnabled());
     }
 
     @Test
