@@ -159,15 +159,34 @@ public class BrowserActivityTest {
         Intent settings = menu(browser, R.id.setting_button_id);
         assertEquals(BrowserPreferencesPage.class.getName(),
                 browser.getPackageManager().resolveActivity(settings, 0).activityInfo.name);
+        tapPreference(settings, R.string.pref_clear_history);
+        assertFalse(listed(history).contains("http://example.com/"));
+    }
+
+    /** Opens the settings page the intent names and taps the item with the title. */
+    static void tapPreference(Intent settings, int title) {
         BrowserPreferencesPage page = Robolectric.buildActivity(BrowserPreferencesPage.class, settings).setup().get();
         ShadowLooper.idleMainLooper();
         ListView prefs = page.findViewById(android.R.id.list);
         for (int i = 0; i < prefs.getAdapter().getCount(); i++) {
-            if (((Preference) prefs.getAdapter().getItem(i)).getTitle().equals(page.getString(R.string.pref_clear_history))) {
+            if (((Preference) prefs.getAdapter().getItem(i)).getTitle().equals(page.getString(title))) {
                 prefs.performItemClick(null, i, i);
             }
         }
-        assertFalse(listed(history).contains("http://example.com/"));
+    }
+
+    @Test
+    public void clearOnExitEmptiesTheHistoryWhenTheBrowserQuits() throws Exception {
+        BrowserActivity browser = open(homeCard("http://example.com/"));
+        WebView web = browser.getController().getCurrentTab().getWebView().getBaseWebView();
+        shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, "http://example.com/", false);
+        Intent history = menu(browser, R.id.history_button_id);
+        StubServerRule.await(() -> listed(history).contains("http://example.com/"));
+        tapPreference(menu(browser, R.id.setting_button_id), R.string.pref_clear_on_exit);
+        browser.getController().goBack();
+        browser.getController().goBack();
+        assertTrue(browser.isFinishing());
+        assertTrue(listed(history).isEmpty());
     }
 
     @Test
