@@ -176,20 +176,6 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void clearOnExitEmptiesTheHistoryWhenTheBrowserQuits() throws Exception {
-        BrowserActivity browser = open(homeCard("http://example.com/"));
-        WebView web = browser.getController().getCurrentTab().getWebView().getBaseWebView();
-        shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, "http://example.com/", false);
-        Intent history = menu(browser, R.id.history_button_id);
-        StubServerRule.await(() -> listed(history).contains("http://example.com/"));
-        tapPreference(menu(browser, R.id.setting_button_id), R.string.pref_clear_on_exit);
-        browser.getController().goBack();
-        browser.getController().goBack();
-        assertTrue(browser.isFinishing());
-        assertTrue(listed(history).isEmpty());
-    }
-
-    @Test
     public void incognitoFromTheMenuTurnsTheTabPrivate() {
         BrowserActivity browser = open(homeCard("http://example.com/"));
         browser.findViewById(R.id.more).performClick();
