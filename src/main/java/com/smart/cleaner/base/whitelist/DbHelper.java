@@ -10,12 +10,13 @@ import com.smart.mig.commonframework.base.BaseApplication;
 
 /**
  * The white-list database: ResidualFileWhiteList, CacheWhiteList and JunkApkWhiteList, each with
- * id, process_name, title and checked.
+ * id, process_name, title and checked; and process_white_list, the boost white list, with pkgname,
+ * title, mark and type.
  */
 public class DbHelper extends SQLiteOpenHelper {
 
     public static final String DB_NAME = "white_list.db";
-    private static final int VERSION = 1;
+    private static final int VERSION = 2;
     private static final String[] TABLES = {"ResidualFileWhiteList", "CacheWhiteList", "JunkApkWhiteList"};
 
     private static volatile DbHelper instance;
@@ -46,6 +47,8 @@ public class DbHelper extends SQLiteOpenHelper {
             db.execSQL("CREATE TABLE IF NOT EXISTS " + t
                     + " (id INTEGER PRIMARY KEY AUTOINCREMENT, process_name TEXT, title TEXT, checked INTEGER DEFAULT 0)");
         }
+        db.execSQL("CREATE TABLE IF NOT EXISTS process_white_list"
+                + " (id INTEGER PRIMARY KEY AUTOINCREMENT, pkgname TEXT, title TEXT, mark INTEGER DEFAULT 0, type INTEGER)");
     }
 
     @Override
