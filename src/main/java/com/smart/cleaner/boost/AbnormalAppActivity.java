@@ -114,6 +114,8 @@ public class AbnormalAppActivity extends BaseActivity
         listView.setAdapter(adapter);
 
 
+        // Takes the apps from the last boost scan's result.
+        ProcessHelper.refreshCachedProcesses();
         List<ProcessModel> apps = ProcessHelper.getTopProcesses(this, false);
         adapter.setItems(apps);
         adapter.notifyDataSetChanged();
