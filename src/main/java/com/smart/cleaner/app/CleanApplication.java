@@ -97,6 +97,8 @@ import com.smart.cleaner.screenlock.action.ScreenLockDelegateFactory;
 import com.smart.cleaner.screenlock.action.ScreenLockPermissionManager;
 import com.smart.cleaner.screenlock.preferences.ScreenLockPreferences;
 import com.smart.cleaner.service.SecularService;
+import com.smart.cleaner.batterysaver.BatteryService;
+import space.oreosupport.ServiceStarter;
 import com.smart.cleaner.setting.privacy.PrivacyActivity;
 import com.smart.cleaner.setting.recommend.RecommendHelper;
 import com.smart.cleaner.base.lifecycle.StartupRegistry;
@@ -844,6 +846,8 @@ public class CleanApplication extends SpaceApplication implements
                     CleanerConfig.getInstance(this).setChargingCloudInit(0);
                 }
             }
+            // The charging report watches the power and battery broadcasts from its service.
+            ServiceStarter.startService(this, new Intent(this, BatteryService.class));
 
         }
 
