@@ -141,10 +141,12 @@ public class ProcessCleanDelegate implements DelegateCall {
     }
 
     /**
-     * Refreshes memory info for the pid only when killAllowed is set; otherwise it does nothing.
+     * Stops the process's package and refreshes its memory info, only when killAllowed is set;
+     * otherwise it does nothing.
      */
     private void killProcess(ActivityManager am, final ProcessModel info) {
         if (killAllowed) {
+            am.killBackgroundProcesses(info.getPackageName());
             info.setMemoryInfo(MemoryUtils.getProcessMemoryInfos(am, info.getPid()));
         }
     }
