@@ -17,7 +17,9 @@ public class BoostRemainDelegate implements DelegateCall {
             // If the prefs read throws, the Bundle is still returned without "result", so
             // getLong("result") gives 0.
             bundle = new Bundle();
-            bundle.putLong("result", BoostPrefs.getInstance().getLastJunkCleanTimeForNotify());
+            // The last boost's time; before any boost, the time stamped on the first run.
+            long boosted = BoostPrefs.getInstance().getBoostLastCleanTime(1);
+            bundle.putLong("result", boosted > 0 ? boosted : BoostPrefs.getInstance().getLastJunkCleanTimeForNotify());
         } catch (Throwable ignored) {
             if (DebugFlag.isEnabled()) {
                 DebugLogger.log(ignored);
