@@ -1,6 +1,7 @@
 package com.smart.phone.cleaner;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -16,6 +17,7 @@ import android.view.WindowManagerGlobal;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -74,12 +77,25 @@ public final class Launcher {
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200));
     }
 
+    /** The device's memory: Robolectric reports none unless told, so the total and free memory of this machine. */
+    public static void reportMemory() {
+        com.sun.management.OperatingSystemMXBean os =
+                (com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = os.getTotalMemorySize();
+        info.availMem = os.getFreeMemorySize();
+        info.threshold = info.totalMem / 16;
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        Shadows.shadowOf(am).setMemoryInfo(info);
+    }
+
     /** Starts the named activity (the launcher's when name is null or empty) through create, start, resume. */
     @SuppressWarnings("unchecked")
     public static Activity open(String name) throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         mountStorage();
         plugBattery();
+        reportMemory();
         String activity = name == null || name.isEmpty() ? launcherActivity() : name;
         Intent intent = new Intent().setClassName(context.getPackageName(), activity);
         if (name == null || name.isEmpty()) {
