@@ -2,9 +2,12 @@ package com.smart.cleaner.cpu;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.cpu.manager.CpuCoolState;
+import com.smart.cleaner.delegate.DelegateHub;
 import com.smart.phone.cleaner.Launcher;
 
 import org.junit.Test;
@@ -12,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The CPU cooler's temperature unit: the screen lists both units, and a tap stores the chosen one. */
+/** The CPU cooler's temperature unit: the screen lists both units, and a tap stores the chosen one, in which temperatures then show. */
 @RunWith(RobolectricTestRunner.class)
 public class CPUTempUnitActivityTest {
     @Test
@@ -27,5 +30,8 @@ public class CPUTempUnitActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, CpuCoolState.getTempUnit());
+        Bundle temp = new Bundle();
+        temp.putInt("temp", 37);
+        assertEquals("99°F", DelegateHub.getInstance().call("com.clean.earth.module.cpu", 3, temp).getString("result"));
     }
 }
