@@ -72,13 +72,16 @@ public final class Launcher {
         }
     }
 
-    /** The battery's sticky broadcast, which a device always holds: 80 of 100, on the charger. */
+    /** The battery's sticky broadcast, which a device always holds, and its BatteryManager: 80 of 100, on the charger. */
     public static void plugBattery() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200));
+        BatteryManager battery = RuntimeEnvironment.getApplication().getSystemService(BatteryManager.class);
+        Shadows.shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        Shadows.shadowOf(battery).setIsCharging(true);
     }
 
     /** The device's memory: Robolectric reports none unless told, so the total and free memory of this machine. */
