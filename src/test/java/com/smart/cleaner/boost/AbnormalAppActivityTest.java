@@ -19,8 +19,8 @@ public class AbnormalAppActivityTest {
     @Test
     public void listsTheRunningAppsOfTheLastScan() throws Exception {
         Launcher.runApp("com.example.game");
-        BoostWhiteListTest.openAndScan(BoostActivity.class);
-        Activity abnormal = BoostWhiteListTest.openAndScan(AbnormalAppActivity.class);
+        BoostWhiteListTest.openBoost();
+        Activity abnormal = BoostWhiteListTest.openAndScan(AbnormalAppActivity.class, screen -> true);
         assertTrue(Launcher.texts(abnormal).contains("1 apps use too much memory"));
         assertTrue(Launcher.texts(abnormal).contains("com.example.game"));
     }

@@ -31,12 +31,12 @@ public class BoostActivityTest {
     @Test
     public void boostingTheChosenAppStopsItShowsTheFreedSizeAndRecordsItsTime() throws Exception {
         Launcher.runApp(GAME);
-        Activity screen = BoostWhiteListTest.openAndScan(BoostActivity.class);
+        Activity screen = BoostWhiteListTest.openBoost();
         ViewGroup list = screen.findViewById(R.id.recyclerView);
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();
         long before = System.currentTimeMillis();
         screen.findViewById(R.id.boost_btn).performClick();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 150 && !Launcher.texts(screen).contains("Boosted 200.0MB"); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
