@@ -9,8 +9,8 @@ import org.robolectric.shadows.ShadowActivityManager;
 
 /**
  * The memory of running processes, as a device reports it: Robolectric's ActivityManager answers
- * none, so each process asked about uses 200 MB (proportional set size). Tests that run apps
- * (Launcher.runApp) take it with @Config(shadows = ProcessMemoryShadow.class).
+ * none, so each process asked about uses 200 MB (proportional set size). Tests that need the
+ * memory of the apps they run (Launcher.runApp) take it with @Config(shadows = ProcessMemoryShadow.class).
  */
 @Implements(ActivityManager.class)
 public class ProcessMemoryShadow extends ShadowActivityManager {
