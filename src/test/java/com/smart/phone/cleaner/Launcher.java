@@ -1,8 +1,12 @@
 package com.smart.phone.cleaner;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,14 +20,17 @@ import android.view.WindowManagerGlobal;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -65,13 +72,44 @@ public final class Launcher {
         }
     }
 
-    /** The battery's sticky broadcast, which a device always holds: 80 of 100, on the charger. */
+    /** The battery's sticky broadcast, which a device always holds, and its BatteryManager: 80 of 100, on the charger. */
     public static void plugBattery() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200));
+        BatteryManager battery = RuntimeEnvironment.getApplication().getSystemService(BatteryManager.class);
+        Shadows.shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        Shadows.shadowOf(battery).setIsCharging(true);
+    }
+
+    /** The device's memory: Robolectric reports none unless told, so the total and free memory of this machine. */
+    public static void reportMemory() {
+        com.sun.management.OperatingSystemMXBean os =
+                (com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = os.getTotalMemorySize();
+        info.availMem = os.getFreeMemorySize();
+        info.threshold = info.totalMem / 16;
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        Shadows.shadowOf(am).setMemoryInfo(info);
+    }
+
+    /** Installs the package and lets it have run in the last minute, as usage access reports a running app. */
+    public static void runApp(String pkg) {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        Shadows.shadowOf(context.getPackageManager()).installPackage(info);
+        long now = System.currentTimeMillis();
+        for (int interval : new int[] {UsageStatsManager.INTERVAL_DAILY, UsageStatsManager.INTERVAL_BEST}) {
+            Shadows.shadowOf((UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(interval,
+                    ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                            .setFirstTimeStamp(now - 60000).setLastTimeStamp(now).build());
+        }
     }
 
     /** Starts the named activity (the launcher's when name is null or empty) through create, start, resume. */
@@ -80,6 +118,7 @@ public final class Launcher {
         Context context = RuntimeEnvironment.getApplication();
         mountStorage();
         plugBattery();
+        reportMemory();
         String activity = name == null || name.isEmpty() ? launcherActivity() : name;
         Intent intent = new Intent().setClassName(context.getPackageName(), activity);
         if (name == null || name.isEmpty()) {
