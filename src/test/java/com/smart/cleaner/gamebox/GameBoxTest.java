@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Debug;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +23,7 @@ import com.smart.cleaner.gamebox.service.LoadMyGameService;
 import com.smart.cleaner.gamebox.ui.activity.GameBoostActivity;
 import com.smart.cleaner.gamebox.ui.activity.GameBoostPlaneActivity;
 import com.smart.phone.cleaner.Launcher;
+import com.smart.phone.cleaner.ProcessMemoryShadow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -103,53 +100,34 @@ public class GameBoxTest {
         assertEquals("com.example.chess", boost.getStringExtra("pkg"));
     }
 
-    /** A device reports each running process's memory (Robolectric reports none); this one keeps what it stopped. */
+    /** Keeps what the system was asked to stop; each process uses memory, as on a device. */
     @Implements(ActivityManager.class)
-    public static class ShadowProcessMemory extends ShadowActivityManager {
+    public static class StoppedAppsShadow extends ProcessMemoryShadow {
         static final List<String> stopped = new ArrayList<>();
 
         @Implementation
         protected void killBackgroundProcesses(String packageName) {
             stopped.add(packageName);
         }
-
-        @Implementation
-        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
-            Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
-            for (int i = 0; i < pids.length; i++) {
-                infos[i] = new Debug.MemoryInfo();
-                infos[i].otherPss = 50 * 1024;
-            }
-            return infos;
-        }
     }
 
     @Test
-    @Config(shadows = ShadowProcessMemory.class)
+    @Config(shadows = StoppedAppsShadow.class)
     public void boostingAGameStopsTheOtherAppsAndLaunchesTheGame() throws Exception {
-        AppMgrActivityTest.install("com.example.chess", "Chess");
-        AppMgrActivityTest.install("com.example.notes", "Notes");
+        Launcher.runApp("com.example.notes");
+        Launcher.runApp("com.example.chess");
+        Launcher.reportMemory();
         ComponentName main = new ComponentName("com.example.chess", "com.example.chess.Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main,
                 new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
-        for (String pkg : new String[] {"com.example.notes", "com.example.chess"}) {
-            shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
-                    ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
-                            .setFirstTimeStamp(System.currentTimeMillis() - 60000).setLastTimeStamp(System.currentTimeMillis()).build());
-        }
-
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4L << 30;
-        memory.availMem = 2L << 30;
-        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
         Robolectric.buildActivity(GameBoostPlaneActivity.class,
                 new Intent(app, GameBoostPlaneActivity.class).putExtra("pkg", "com.example.chess")).setup();
-        idleUntil(() -> !ShadowProcessMemory.stopped.isEmpty());
+        idleUntil(() -> !StoppedAppsShadow.stopped.isEmpty());
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        assertEquals(Collections.singletonList("com.example.notes"), ShadowProcessMemory.stopped);
+        assertEquals(Collections.singletonList("com.example.notes"), StoppedAppsShadow.stopped);
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
     }
 }
