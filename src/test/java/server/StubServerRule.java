@@ -27,6 +27,7 @@ public class StubServerRule extends ExternalResource {
         long end = System.currentTimeMillis() + 10000;
         while (!Boolean.TRUE.equals(condition.call()) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();   // the main thread runs what was posted to it
         }
     }
 }

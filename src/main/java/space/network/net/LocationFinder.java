@@ -123,6 +123,11 @@ public class LocationFinder{
                                             }
                                         }
                                     }, true);
+                                } else {
+                                    searchCityEntity.locationCity = locationCity;
+                                    for (CityCallback cityCallback : callbacks) {
+                                        cityCallback.onCityFound(searchCityEntity);
+                                    }
                                 }
                             }
                         } catch (Throwable e) {

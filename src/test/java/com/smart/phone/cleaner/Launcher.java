@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -28,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Opens a screen as Android does: Robolectric has already made the manifest's Application; this
@@ -74,19 +76,38 @@ public final class Launcher {
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200));
     }
 
-    /** Starts the named activity (the launcher's when name is null or empty) through create, start, resume. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Starts the named activity (the launcher's when name is null or empty) through create, start, resume;
+     * -Daction=... gives it the action the app starts it with.
+     */
     public static Activity open(String name) throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
-        mountStorage();
-        plugBattery();
         String activity = name == null || name.isEmpty() ? launcherActivity() : name;
         Intent intent = new Intent().setClassName(context.getPackageName(), activity);
         if (name == null || name.isEmpty()) {
             intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        } else {
+            intent.setAction(System.getProperty("action"));
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(activity);
+        return openIntent(intent);
+    }
+
+    /**
+     * Starts the activity the intent names (say one the app started) through create, start, resume. Frames
+     * come as the clock runs, as on a device: the screen gets up to a minute of them, and one still
+     * animating then (an endless animation) keeps the host's frames paused, so it can't hold the main looper.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity openIntent(Intent intent) throws ClassNotFoundException {
+        mountStorage();
+        plugBattery();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ShadowChoreographer.setPaused(true);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        for (int frame = 0; frame < 4000 && ShadowChoreographer.getNextVsyncTimeNanos() != 0; frame++) {
+            ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS);
+        }
+        ShadowChoreographer.setPaused(ShadowChoreographer.getNextVsyncTimeNanos() != 0);
         ShadowLooper.idleMainLooper();
         return controller.get();
     }

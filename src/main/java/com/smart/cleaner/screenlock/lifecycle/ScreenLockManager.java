@@ -79,12 +79,12 @@ public class ScreenLockManager {
             ChargingStatus.getInstance().setCharging(isIncrement);
         }
     };
-    // for charging state
+    // for charging state; the dispatcher gives percents, LevelInfo holds the ratio
     private final BatteryInfoDispatcher.SwipeListener swipeListener = new BatteryInfoDispatcher.SwipeListener() {
         @Override
         public void onPowerDisconnected(float level, long interval) {
             ChargingStatus.getInstance().setCharging(false);
-            EventBus.getDefault().post(new LevelInfo(level, 0));
+            EventBus.getDefault().post(new LevelInfo(level / 100f, 0));
             ScreenLockWindowManager.getInstance().updateBattery(level, 0, interval);
             // Only when the regular lock is off does disconnect change the window. It shows the
             // non-charging view if charge lock is on, otherwise it closes.
@@ -99,14 +99,14 @@ public class ScreenLockManager {
 
         @Override
         public void onChargingFull(float level, long interval) {
-            EventBus.getDefault().post(new LevelInfo(level, 2));
+            EventBus.getDefault().post(new LevelInfo(level / 100f, 2));
             ChargingStatus.getInstance().setCharging(true);
             ScreenLockWindowManager.getInstance().updateBattery(level, 2, interval);
         }
 
         @Override
         public void onCharging(float level, long interval) {
-            EventBus.getDefault().post(new LevelInfo(level, 1));
+            EventBus.getDefault().post(new LevelInfo(level / 100f, 1));
             ChargingStatus.getInstance().setCharging(true);
             ScreenLockWindowManager.getInstance().updateBattery(level, 1, interval);
         }
