@@ -1,0 +1,53 @@
+package com.smart.cleaner.screenlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.smart.cleaner.screenlock.ui.ChargingLockOpenActivity;
+import com.smart.cleaner.service.cloudconfig.GrayConfigTask;
+import com.smart.phone.cleaner.Launcher;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import server.StubServerRule;
+
+/** The charging lock, turned on from its guide page with the cloud switch on, shows when the charger is plugged in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargingLockTest {
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pluggingInShowsBatteryTimeAndDate() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new GrayConfigTask().run();                  // the cloud switches, "lockscreen" among them
+        ShadowSettings.setCanDrawOverlays(true);     // the overlay permission is granted
+        Launcher.open(ChargingLockOpenActivity.class.getName()).findViewById(ScreenLockIdRes.btn_open).performClick();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity lock = Launcher.openIntent(shadowOf(app).getNextStartedActivity());   // its bolt animates on
+
+        assertTrue(lock instanceof ScreenLockActivity);
+        assertEquals("80", text(lock, ScreenLockIdRes.battery_info));                   // the battery at 80 of 100
+        assertEquals(View.VISIBLE, lock.findViewById(ScreenLockIdRes.charging_info).getVisibility());
+        assertTrue(text(lock, ScreenLockIdRes.tv_time1).matches("\\d\\d"));
+        assertTrue(text(lock, ScreenLockIdRes.tv_date).matches("\\d\\d/\\d\\d  \\S+"));
+    }
+}
