@@ -304,6 +304,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
     }
 
     private void startCleanTask(List<ProcessModel> processModels) {
+        com.smart.cleaner.setting.history.cache.HistoryManager.getInstance().addCleaned(processModels);
         CleanRequest request = new CleanRequest();
         request.type = 4;
         CleanResult cleanResult = new CleanResult();

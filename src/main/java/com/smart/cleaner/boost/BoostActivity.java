@@ -728,6 +728,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
 
     private void killProcesses(List<ProcessModel> list) {
         forceStopping = false;
+        com.smart.cleaner.setting.history.cache.HistoryManager.getInstance().addCleaned(list);
         // 结束运行中的达标App个数
         if (null != list && list.size() != 0) {
             // The running count is only written for a non-empty list.

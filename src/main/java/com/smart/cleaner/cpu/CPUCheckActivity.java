@@ -366,6 +366,7 @@ public class CPUCheckActivity extends BaseActivity {
 
                         @Override
                         public void onCleanEnd(int type, Object result) {
+                            com.smart.cleaner.setting.history.cache.HistoryManager.getInstance().addCleaned(all.items);
 
                         }
                     });

@@ -1006,6 +1006,7 @@ public class JunkActivity extends BaseActivity implements
 		cleanStartTime = System.currentTimeMillis();
 		sysCacheCleanStartTime = System.currentTimeMillis();
 		BoostStateHelper.updateState(1, expandAdapter.getCheckedPackages());
+		com.smart.cleaner.setting.history.cache.HistoryManager.getInstance().addCleaned(junkGroups);
 		cleanManager.startClean();
 
 		LastCleanTimeReporter.reportLastCleanTime(System.currentTimeMillis());

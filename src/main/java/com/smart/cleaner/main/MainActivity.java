@@ -277,6 +277,8 @@ public class MainActivity extends BaseActivity
         // 关于
         setupMenuItem(findViewById(R.id.about), R.string.main_fragment_me_item_about, R
                 .drawable.ic_main_menu_about);
+        findViewById(R.id.details).setOnClickListener(this);
+        findViewById(R.id.removeAd).setOnClickListener(this);
     }
 
     /**

@@ -4,11 +4,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.smart.cleaner.base.BaseFragment;
 import com.smart.cleaner.base.utils.DataReport.Entrys;
+import com.smart.cleaner.main.homepagecard.HomepageCardFeature;
+import com.smart.cleaner.main.recommend.RecommendCardManager;
+import com.smart.cleaner.main.splash.factory.SplashCardFactory;
 import com.smart.cleaner.util.StorageInfo;
 import com.smart.cleaner.util.StorageUtil2;
 import com.smart.phone.cleaner.R;
@@ -26,6 +30,7 @@ public class MainFragment extends BaseFragment {
     private TextView storageDetailView;
     private ProgressBar storageProgress;
     private Button cleanButton;
+    private FrameLayout cardContainer;
     private boolean effectsRunning;
 
     public static MainFragment newInstance(Entrys entrys) {
@@ -52,6 +57,7 @@ public class MainFragment extends BaseFragment {
         storageDetailView = (TextView) findViewInRoot(R.id.main_storage_detail);
         storageProgress = (ProgressBar) findViewInRoot(R.id.main_storage_progress);
         cleanButton = (Button) findViewInRoot(R.id.main_clean_button);
+        cardContainer = (FrameLayout) findViewInRoot(R.id.main_card_container);
         cleanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,6 +70,20 @@ public class MainFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         refreshStorage();
+        showHomeCard();
+    }
+
+    /**
+     * Shows the home card that the card chain picks (none on the first visit before a clean).
+     */
+    void showHomeCard() {
+        cardContainer.removeAllViews();
+        View card = SplashCardFactory.getInstance().createActionCardView(getActivity(),
+                HomepageCardFeature.getInstance().getCard());
+        if (card != null) {
+            cardContainer.addView(card);
+        }
+        RecommendCardManager.getInstance().setFirstInMainFragment(false);
     }
 
     /**
@@ -93,6 +113,7 @@ public class MainFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
+        RecommendCardManager.getInstance().setJunkCleanClicked(true);
         JunkNavigator.openJunk(getActivity(), "1002", "1002", "1");
     }
 

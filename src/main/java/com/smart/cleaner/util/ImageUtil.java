@@ -162,8 +162,8 @@ public class ImageUtil {
             return null;
         }
 
-        BitmapDrawable bd = (BitmapDrawable)info.applicationInfo.loadIcon(BaseApplication.getContext().getPackageManager());
-        Bitmap scaledIcon = scaleBitmapTo(bd.getBitmap(), (double)ResourceUtil.dpToPx((float)sizeOriInDP), (double)ResourceUtil.dpToPx((float)sizeOriInDP));
+        Bitmap icon = com.smart.applock.utils.BitmapUtils.toBitmap(info.applicationInfo.loadIcon(BaseApplication.getContext().getPackageManager()));
+        Bitmap scaledIcon = scaleBitmapTo(icon, (double)ResourceUtil.dpToPx((float)sizeOriInDP), (double)ResourceUtil.dpToPx((float)sizeOriInDP));
         ByteArrayOutputStream bitmapmap = new ByteArrayOutputStream();
         scaledIcon.compress(Bitmap.CompressFormat.PNG, 100, bitmapmap);
         byte[] bitmapdata = bitmapmap.toByteArray();

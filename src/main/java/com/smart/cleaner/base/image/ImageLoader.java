@@ -26,7 +26,7 @@ public class ImageLoader {
         if (instance == null) {
             synchronized (ImageLoader.class) {
                 if (instance == null) {
-                    instance = new ImageLoader();
+                    instance = new ImageLoader2();
                 }
             }
         }

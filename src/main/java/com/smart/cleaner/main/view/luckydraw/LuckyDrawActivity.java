@@ -227,7 +227,10 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
         int automatic_fill_type = runEmptyTask();
         // goView stays unclickable until onRotationFinished or the back key enables it again.
         switch (automatic_fill_type) {
+            // 谢谢惠顾 转过最短时间后由计时器以结果1停下
             case 1:
+                timeoutTimer = new TimeoutTimer(minTime, 1000);
+                timeoutTimer.start();
                 break;
             // For an ad result only the timer stops the wheel, after maxTime and with result 1, so
             // it ends on the thanks-for-playing dialog.

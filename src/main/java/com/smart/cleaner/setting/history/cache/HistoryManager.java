@@ -4,15 +4,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.smart.cleaner.base.utils.DebugFlag;
+import com.smart.cleaner.boost.engine.data.ProcessModel;
+import com.smart.cleaner.junk.engine.bean.JunkChildItem;
+import com.smart.cleaner.junk.engine.bean.JunkGroup;
 import com.smart.cleaner.setting.history.bean.HistoryAddBean;
 import com.smart.cleaner.setting.history.bean.HistoryAddInfoBean;
 import com.smart.cleaner.setting.history.bean.HistoryTypeAddBean;
 import com.smart.cleaner.util.ImageUtil;
 import com.smart.cleaner.util.DeviceInfo;
+import com.smart.cleaner.util.PackageUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import com.smart.applock.utils.Logger2;
@@ -24,7 +29,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -151,6 +158,45 @@ public class HistoryManager {
                 saveHistory(historyBean);
             }
         });
+    }
+
+    /**
+     * Records a finished clean from what its screen cleaned: junk groups (their checked children
+     * that name an app, with the child's size) or stopped processes (with their memory), one entry
+     * an app, stamped now (in seconds, as the history page reads it).
+     */
+    public void addCleaned(List<?> cleaned) {
+        Map<String, HistoryAddInfoBean> apps = new LinkedHashMap<>();
+        if (cleaned != null) {
+            for (Object item : cleaned) {
+                if (item instanceof JunkGroup) {
+                    for (JunkChildItem child : ((JunkGroup) item).getChildren()) {
+                        if (child.isChildChecked || child.halfChecked) {
+                            addApp(apps, child.packageName, child.size);
+                        }
+                    }
+                } else if (item instanceof ProcessModel) {
+                    addApp(apps, ((ProcessModel) item).getPackageName(), ((ProcessModel) item).getMemorySize());
+                }
+            }
+        }
+        addHistory(new ArrayList<>(apps.values()), System.currentTimeMillis() / 1000);
+    }
+
+    private void addApp(Map<String, HistoryAddInfoBean> apps, String packageName, long bytes) {
+        if (TextUtils.isEmpty(packageName) || bytes <= 0) {
+            return;
+        }
+        HistoryAddInfoBean bean = apps.get(packageName);
+        if (bean == null) {
+            bean = new HistoryAddInfoBean();
+            bean.packageName = packageName;
+            bean.cleanName = PackageUtils.getAppName(context, packageName);
+            apps.put(packageName, bean);
+        }
+        bean.mCleanByteSize += bytes;
+        // 单位MB
+        bean.cleanSize = bean.mCleanByteSize / 1048576.0d;
     }
 
     /**

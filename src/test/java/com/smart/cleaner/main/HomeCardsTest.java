@@ -1,0 +1,80 @@
+package com.smart.cleaner.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.smart.cleaner.setting.whitelist.WhiteListActivity;
+import com.smart.notify.guide.NotifyGuideActivity;
+import com.smart.phone.cleaner.Launcher;
+import com.smart.phone.cleaner.R;
+
+import com.smart.cleaner.service.cloudconfig.AppConfigTask;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.StubServerRule;
+
+/** The home screen's feature card and guide. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCardsTest {
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void afterTheFirstCleanTheHomeShowsAFeatureCardThatOpensItsFeature() throws Exception {
+        new AppConfigTask().run();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Launcher.mountStorage();
+        ShadowLooper.idleMainLooper();
+        home.get().findViewById(R.id.main_clean_button).performClick();
+        home.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        ViewGroup cards = home.get().findViewById(R.id.main_card_container);
+        List<String> texts = Launcher.texts(home.get());
+        assertTrue(texts.toString(), texts.contains(home.get().getString(R.string.main_recommend_notify_too_notify)));
+        cards.findViewById(R.id.recom_btn).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NotifyGuideActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCleanGuideLiesBelowTheToolbar() throws Exception {
+        Activity home = Launcher.open(MainActivity.class.getName());
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View guide = home.findViewById(R.id.guideButton);
+        View toolbar = home.findViewById(R.id.toolbar);
+        int[] g = new int[2];
+        int[] t = new int[2];
+        guide.getLocationOnScreen(g);
+        toolbar.getLocationOnScreen(t);
+        assertTrue(guide.isShown());
+        assertTrue(g[1] >= t[1] + toolbar.getHeight());
+    }
+
+    @Test
+    public void drawerDetailsAndRemoveAdItemsRespond() throws Exception {
+        Activity home = Launcher.open(MainActivity.class.getName());
+        home.findViewById(R.id.details).performClick();
+        assertEquals("go to detail", ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.removeAd).performClick();
+        assertTrue(MainActivity.removeAdClicked);
+        assertEquals(WhiteListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
