@@ -37,6 +37,7 @@ public class SettingsScreensTest {
         List<String> texts = Launcher.texts(activity);
         assertTrue(texts.contains(activity.getString(R.string.main_about_email_us)));
         assertTrue(texts.contains(activity.getString(R.string.main_about_text_user_promise)));
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.main_about_app_version, "6.0.1")));
     }
 
     @Test
