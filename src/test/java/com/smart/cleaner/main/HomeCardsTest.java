@@ -1,7 +1,6 @@
 package com.smart.cleaner.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.smart.cleaner.service.cloudconfig.AppConfigTask;
 import com.smart.cleaner.setting.whitelist.WhiteListActivity;
 import com.smart.notify.guide.NotifyGuideActivity;
 import com.smart.phone.cleaner.Launcher;
 import com.smart.phone.cleaner.R;
-
-import com.smart.cleaner.service.cloudconfig.AppConfigTask;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,36 +25,44 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import server.StubServerRule;
 
-/** The home screen's feature card and guide. */
+/** The home screen: its feature cards, the clean guide and the drawer items. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void afterTheFirstCleanTheHomeShowsAFeatureCardThatOpensItsFeature() throws Exception {
+    public void afterTheFirstCleanTheHomeShowsFeatureCardsThatOpenTheirFeatures() throws Exception {
+        // The cloud's home card order comes from the server stand-in.
         new AppConfigTask().run();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        Launcher.mountStorage();
-        ShadowLooper.idleMainLooper();
         home.get().findViewById(R.id.main_clean_button).performClick();
         home.pause().stop().restart().start().resume();
         ShadowLooper.idleMainLooper();
-        ViewGroup cards = home.get().findViewById(R.id.main_card_container);
-        List<String> texts = Launcher.texts(home.get());
-        assertTrue(texts.toString(), texts.contains(home.get().getString(R.string.main_recommend_notify_too_notify)));
+        View cards = home.get().findViewById(R.id.main_card_container);
+        assertTrue(Launcher.texts(home.get()).contains(home.get().getString(R.string.main_recommend_notify_too_notify)));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         cards.findViewById(R.id.recom_btn).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NotifyGuideActivity.class.getName(), next.getComponent().getClassName());
+
+        // Shown its two times a day, the notify card gives way to the next in order, the browser card.
+        for (int i = 0; i < 2; i++) {
+            home.pause().stop().restart().start().resume();
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(Launcher.texts(home.get()).contains(home.get().getString(R.string.main_recommend_minibrowser_content)));
+        cards.findViewById(R.id.recom_btn).performClick();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void theCleanGuideLiesBelowTheToolbar() throws Exception {
         Activity home = Launcher.open(MainActivity.class.getName());
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         View guide = home.findViewById(R.id.guideButton);
         View toolbar = home.findViewById(R.id.toolbar);
         int[] g = new int[2];

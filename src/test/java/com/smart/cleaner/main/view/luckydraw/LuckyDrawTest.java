@@ -1,6 +1,7 @@
 package com.smart.cleaner.main.view.luckydraw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class LuckyDrawTest {
         FragmentActivity draw = (FragmentActivity) Launcher.open(LuckyDrawActivity.class.getName());
         View go = draw.findViewById(R.id.lucky_draw_go);
         go.performClick();
-        assertTrue(!go.isClickable());
+        assertFalse(go.isClickable());
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertTrue(go.isClickable());
         assertNotNull(draw.getSupportFragmentManager().findFragmentByTag("lucky_draw_nothing_dialog"));
