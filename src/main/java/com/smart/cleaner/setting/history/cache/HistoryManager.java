@@ -163,7 +163,8 @@ public class HistoryManager {
     /**
      * Records a finished clean from what its screen cleaned: junk groups (their checked children
      * that name an app, with the child's size) or stopped processes (with their memory), one entry
-     * an app, stamped now (in seconds, as the history page reads it).
+     * an app, stamped now (in seconds, as the history page reads it). A clean that freed no app's
+     * bytes records nothing.
      */
     public void addCleaned(List<?> cleaned) {
         Map<String, HistoryAddInfoBean> apps = new LinkedHashMap<>();
@@ -180,7 +181,9 @@ public class HistoryManager {
                 }
             }
         }
-        addHistory(new ArrayList<>(apps.values()), System.currentTimeMillis() / 1000);
+        if (!apps.isEmpty()) {
+            addHistory(new ArrayList<>(apps.values()), System.currentTimeMillis() / 1000);
+        }
     }
 
     private void addApp(Map<String, HistoryAddInfoBean> apps, String packageName, long bytes) {
