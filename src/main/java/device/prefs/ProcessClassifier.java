@@ -41,7 +41,8 @@ public static void init() {
 public static void release() {
 }
 
+/** The app's main process, which keeps the junk settings. */
 public static boolean isSpecialProcess() {
-    return false;
+    return generalProcess;
 }
 }

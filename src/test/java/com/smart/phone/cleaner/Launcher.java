@@ -56,6 +56,9 @@ public final class Launcher {
      */
     public static void mountStorage() {
         ShadowEnvironment.addExternalDir("emulated/0");
+        // Android grants legacy external storage to an app whose manifest asks for it.
+        ShadowEnvironment.setIsExternalStorageLegacy(
+                RuntimeEnvironment.getApplication().getApplicationInfo().hasRequestedLegacyExternalStorage());
         File disk = new File(".").getAbsoluteFile();
         int blocks = (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / 4096);
         int free = (int) Math.min(Integer.MAX_VALUE, disk.getUsableSpace() / 4096);

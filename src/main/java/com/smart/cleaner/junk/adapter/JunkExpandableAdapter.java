@@ -478,12 +478,15 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
     public void toggleGroupCheck(int groupPosition) {
         if (groups != null && !groups.isEmpty() && groupPosition < groups.size() && groupPosition >= 0) {
             final JunkGroup group = groups.get(groupPosition);
-            group.toggleCheck();
+            final boolean checked = !group.isAllChecked();
+            // The listener counts the children whose check changes, so it runs before the group
+            // flips them.
+            if (groupCheckListener != null) {
+                groupCheckListener.onGroupChecked(checked, groupPosition);
+            }
+            group.setChecked(checked);
 
             notifyDataSetChanged();
-            if (groupCheckListener != null) {
-                groupCheckListener.onGroupChecked(group.isAllChecked(), groupPosition);
-            }
         }
     }
 

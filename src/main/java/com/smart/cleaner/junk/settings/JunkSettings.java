@@ -22,6 +22,7 @@ public class JunkSettings {
 
     private JunkSettings(Context context) {
         new ArrayList(2);
+        prefs = context.getSharedPreferences("junk_settings", Context.MODE_PRIVATE);
     }
 
     /**
@@ -185,7 +186,7 @@ public class JunkSettings {
     }
 
     private int getIntPref(String key, int i) {
-        return 0;
+        return ProcessClassifier.isSpecialProcess() ? getPrefs().getInt(key, i) : 0;
     }
 
     private String getStringPref(String key, String i) {
@@ -197,7 +198,9 @@ public class JunkSettings {
     }
 
     private void putIntPref(String key, int i) {
-
+        if (ProcessClassifier.isSpecialProcess()) {
+            PreferenceUtil.commitAsync(getPrefs().edit().putInt(key, i));
+        }
     }
 
     private void putStringPref(String key, String i) {

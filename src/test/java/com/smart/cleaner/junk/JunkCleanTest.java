@@ -1,0 +1,89 @@
+package com.smart.cleaner.junk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.smart.cleaner.junk.settings.JunkSettings;
+import com.smart.cleaner.main.MainActivity;
+import com.smart.phone.cleaner.Launcher;
+import com.smart.phone.cleaner.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/** The junk scan and clean, started from the home screen's clean button. */
+@RunWith(RobolectricTestRunner.class)
+public class JunkCleanTest {
+
+    static File write(File file, int size) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void scanThenCleanDeletesTheCheckedGroupsAndShowsTheCleanedSize() throws Exception {
+        Activity home = Launcher.open(MainActivity.class.getName());
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+        File root = Environment.getExternalStorageDirectory();
+        File cache = write(new File(root, "Android/data/com.example.game/cache/c.bin"), 40000);
+        File residual = write(new File(root, "Android/data/com.gone.app/files/r.bin"), 50000);
+        File ad = write(new File(root, ".adcache/a.bin"), 30000);
+        File thumb = write(new File(root, "DCIM/.thumbnails/t.jpg"), 20000);
+
+        home.findViewById(R.id.main_clean_button).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        JunkActivity junk = (JunkActivity) Robolectric.buildActivity(JunkActivity.class, next).setup().get();
+        waitFor(() -> junk.findViewById(R.id.clean_now).getVisibility() == View.VISIBLE);
+        // The user unticks the app cache group (its row's tag is the group type, 0) and cleans.
+        View decor = junk.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        ViewGroup list = junk.findViewById(R.id.sticky_observable_expandable_listView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Integer.valueOf(0).equals(list.getChildAt(i).getTag())) {
+                list.getChildAt(i).findViewById(JunkViewIds.checkbox_group).performClick();
+            }
+        }
+        junk.findViewById(R.id.clean_now).performClick();
+        JunkSettings settings = JunkSettings.getInstance(junk);
+        waitFor(() -> junk.findViewById(R.id.clean_complete) != null && settings.getTotalCleanedSize() > 0);
+
+        assertTrue(Launcher.texts(junk).toString(), Launcher.texts(junk).contains("97.7KB Cleaned"));
+        assertTrue(cache.exists());
+        assertFalse(residual.exists() || ad.exists() || thumb.exists());
+        // 100000 bytes of files and this app's own small cache (the system cache group).
+        assertEquals(100L, settings.getTotalCleanedSize() / 1000);
+    }
+}
