@@ -8,11 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.smart.cleaner.junk.settings.JunkSettings;
+import com.smart.cleaner.delegate.DelegateHub;
 import com.smart.cleaner.main.MainActivity;
 import com.smart.phone.cleaner.Launcher;
 import com.smart.phone.cleaner.R;
@@ -77,13 +78,15 @@ public class JunkCleanTest {
             }
         }
         junk.findViewById(R.id.clean_now).performClick();
-        JunkSettings settings = JunkSettings.getInstance(junk);
-        waitFor(() -> junk.findViewById(R.id.clean_complete) != null && settings.getTotalCleanedSize() > 0);
+        waitFor(() -> junk.findViewById(R.id.clean_complete) != null);
 
         assertTrue(Launcher.texts(junk).toString(), Launcher.texts(junk).contains("97.7KB Cleaned"));
         assertTrue(cache.exists());
         assertFalse(residual.exists() || ad.exists() || thumb.exists());
-        // 100000 bytes of files and this app's own small cache (the system cache group).
-        assertEquals(100L, settings.getTotalCleanedSize() / 1000);
+        // The totals home reads through the junk module: 100000 bytes of files and this app's own
+        // small cache (the system cache group).
+        Bundle totals = DelegateHub.getInstance().call("com.clean.earth.module.junk", 10003, new Bundle());
+        assertEquals(100L, totals.getLong("TotalCleanedSize") / 1000);
+        assertEquals(100L, totals.getLong("TodayCleanedSize") / 1000);
     }
 }

@@ -20,7 +20,7 @@ public class JunkScanEngine {
     volatile List<JunkEngine.MessageCallback> callbacks;
     volatile int scanScene;
     /**
-     * 0 idle, 1 scanning, 2 finished.
+     * 0 idle, 1 finished (a scan's sizes are held).
      */
     volatile int scanState;
     volatile boolean stdScanFinished;
@@ -82,7 +82,7 @@ public class JunkScanEngine {
      */
     public void update(boolean std, boolean adv, long appCache, long sysCache, long residual, long apk,
                        long process, long ad, long selected) {
-        scanState = 2;
+        scanState = 1;
         stdScanFinished = std;
         advScanFinished = adv;
         appCacheSize.set(appCache);
@@ -95,6 +95,7 @@ public class JunkScanEngine {
         advJunkSize.set(residual);
         totalSize.set(stdJunkSize.get() + advJunkSize.get());
         selectedSize.set(selected);
+        notifyJunkSize(std && adv, stdJunkSize, advJunkSize, appCacheSize, sysCacheSize, apkSize, processSize);
         List<JunkEngine.MessageCallback> list = callbacks;
         if (list != null) {
             for (JunkEngine.MessageCallback callback : list) {
@@ -119,6 +120,7 @@ public class JunkScanEngine {
         sizes.reportJunkSize(1, std.get());
         sizes.reportJunkSize(12, appCache.get());
         sizes.reportJunkSize(13, sysCache.get());
+        sizes.reportJunkSize(14, std.get() - process.get());
     }
 
     ResultPool getResultPool() {
