@@ -5,6 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.smart.notify.service.BinderProxy;
 import com.smart.notify.service.BinderStub;
 
 /**
@@ -22,11 +23,30 @@ public interface IRemoteBrokerServer extends IInterface {
             super(DESCRIPTOR, 1);
         }
 
+        public static IRemoteBrokerServer asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IRemoteBrokerServer local = localInterface(obj, DESCRIPTOR, IRemoteBrokerServer.class);
+            return local != null ? local : new Proxy(obj);
+        }
+
         @Override
         protected void onCall(int code, Parcel data, Parcel reply) throws RemoteException {
             IBinder result = getIBinderBrokerServer(data.readInt());
             reply.writeNoException();
             reply.writeStrongBinder(result);
+        }
+
+        private static class Proxy extends BinderProxy implements IRemoteBrokerServer {
+            Proxy(IBinder remote) {
+                super(remote, DESCRIPTOR);
+            }
+
+            @Override
+            public IBinder getIBinderBrokerServer(int ibinderId) throws RemoteException {
+                return call(IBinder.FIRST_CALL_TRANSACTION, data -> data.writeInt(ibinderId), Parcel::readStrongBinder);
+            }
         }
     }
 }

@@ -17,6 +17,11 @@ public class BinderRegistry {
 	private static Map<Integer, SoftReference<IBinder>> binders = new HashMap<Integer, SoftReference<IBinder>>();
 	
 	public static IBinder getBinder(int index){
-		return null;
+		SoftReference<IBinder> ref = binders.get(index);
+		return ref != null ? ref.get() : null;
+	}
+
+	public static void addBinder(int index, IBinder binder){
+		binders.put(index, new SoftReference<IBinder>(binder));
 	}
 }
