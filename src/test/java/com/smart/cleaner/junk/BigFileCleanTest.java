@@ -1,0 +1,67 @@
+package com.smart.cleaner.junk;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import clean.extrasupport.JunkNavigator;
+
+import com.smart.cleaner.main.MainActivity;
+import com.smart.phone.cleaner.Launcher;
+import com.smart.phone.cleaner.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.concurrent.TimeUnit;
+
+/** Big files, opened as the More page opens them: the user ticks a large file and deletes it. */
+@RunWith(RobolectricTestRunner.class)
+public class BigFileCleanTest {
+    @Test
+    public void tickedBigFileIsDeleted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File movie = new File(Environment.getExternalStorageDirectory(), "Movies/trip.mp4");
+        movie.getParentFile().mkdirs();
+        try (RandomAccessFile file = new RandomAccessFile(movie, "rw")) {
+            file.setLength(12L << 20);
+        }
+        // The More page's big-file row opens it this way.
+        JunkNavigator.openBigFile(Launcher.open(MainActivity.class.getName()), "advancedclean");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity bigFiles = Robolectric.buildActivity(BigFileActivity.class, next).setup().get();
+        JunkCleanTest.waitFor(() -> {
+            RecyclerView list = bigFiles.findViewById(JunkViewIds.recyclerView);
+            return list != null && list.getChildCount() > 0;
+        });
+        assertTrue(Launcher.texts(bigFiles).contains("trip.mp4"));
+        RecyclerView list = bigFiles.findViewById(JunkViewIds.recyclerView);
+        list.getChildAt(0).findViewById(JunkViewIds.layout_check).performClick();
+        // The first tick asks to confirm; its button counts down 4 seconds.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(JunkViewIds.buttonConfirm).performClick();
+        bigFiles.findViewById(JunkViewIds.btn_submit).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(JunkViewIds.tv_confirm).performClick();
+        JunkCleanTest.waitFor(() -> !movie.exists());
+        assertFalse(movie.exists());
+        assertTrue(Launcher.texts(bigFiles).contains("Bigfile delete success count: 1"));
+    }
+}
