@@ -100,6 +100,13 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
         appResidues.groupType = 1;
         junkItems.add(appResidues);
 
+        JunkGroup bigFiles = new JunkGroup();
+        bigFiles.iconRes = JunkDrawableRes.junk_advanced_app_junk;
+        bigFiles.description = this.getString(StringResourceIds.junk_advanced_big_files_des);
+        bigFiles.title = this.getString(StringResourceIds.junk_deptch_clean_big_file);
+        bigFiles.groupType = 7;
+        junkItems.add(bigFiles);
+
         JunkGroup appUninstall = new JunkGroup();
         appUninstall.iconRes = JunkDrawableRes.junk_advanced_app_uninstall;
         ResourceUtil.getDrawable2(JunkDrawableRes.junk_advanced_app_uninstall_bg);

@@ -186,7 +186,7 @@ public class CleanManager {
 
     /**
      * Fills the deep clean groups (mode 2): the group of groupType 0 gets the app caches, the one
-     * of groupType 1 the residuals. Each filled group takes its groupType as type, which the deep
+     * of groupType 1 the residuals, the one of groupType 7 the big files. Each filled group takes its groupType as type, which the deep
      * clean pages switch on.
      */
     public static void attachGroups(List<JunkModel> models, List<JunkGroup> groups, int mode) {
@@ -195,11 +195,14 @@ public class CleanManager {
         }
         JunkGroup appGroup = null;
         JunkGroup residualGroup = null;
+        JunkGroup bigFileGroup = null;
         for (JunkGroup group : groups) {
             if (group.groupType == 0) {
                 appGroup = group;
             } else if (group.groupType == 1) {
                 residualGroup = group;
+            } else if (group.groupType == 7) {
+                bigFileGroup = group;
             }
         }
         if (appGroup != null) {
@@ -210,6 +213,10 @@ public class CleanManager {
             residualGroup.type = GROUP_RESIDUAL;
             residualGroup.getChildren().clear();
         }
+        if (bigFileGroup != null) {
+            bigFileGroup.type = 7;
+            bigFileGroup.getChildren().clear();
+        }
         if (models != null) {
             for (JunkModel model : models) {
                 JunkGroup target = null;
@@ -217,6 +224,8 @@ public class CleanManager {
                     target = appGroup;
                 } else if (model.getType() == MODEL_RESIDUAL) {
                     target = residualGroup;
+                } else if (model.getType() == MODEL_BIG_FILE) {
+                    target = bigFileGroup;
                 }
                 if (target == null) {
                     continue;
@@ -233,6 +242,9 @@ public class CleanManager {
         }
         if (residualGroup != null) {
             finishGroup(residualGroup);
+        }
+        if (bigFileGroup != null) {
+            finishGroup(bigFileGroup);
         }
     }
 

@@ -185,7 +185,7 @@ public class JunkEngineWrapper implements CleanEngine, JunkEngineImpl.ResultRece
         }
         this.mode = startMode;
         int steps = startMode == EngineStartMode.MODE_DEEP
-                ? JunkEngineImpl.STEP_APP_CACHE | JunkEngineImpl.STEP_RESIDUAL
+                ? JunkEngineImpl.STEP_APP_CACHE | JunkEngineImpl.STEP_RESIDUAL | JunkEngineImpl.STEP_BIG_FILE
                 : JunkEngineImpl.STEP_ALL;
         scanStartTime = SystemClock.elapsedRealtime();
         state = STATE_SCANNING;
@@ -331,6 +331,7 @@ public class JunkEngineWrapper implements CleanEngine, JunkEngineImpl.ResultRece
         addRubbish(models, result.residuals, CleanManager.MODEL_RESIDUAL, ignored);
         addRubbish(models, result.adJunk, CleanManager.MODEL_AD, ignored);
         addRubbish(models, result.thumbnails, CleanManager.MODEL_THUMBNAIL, ignored);
+        addRubbish(models, result.bigFiles, CleanManager.MODEL_BIG_FILE, ignored);
         for (APKModel apk : result.apks) {
             if (ignored.contains(ignoreKey(apk)) || apk.isIgnore()) {
                 continue;
@@ -420,6 +421,7 @@ public class JunkEngineWrapper implements CleanEngine, JunkEngineImpl.ResultRece
             l.onGroupSizeUpdate(CleanManager.GROUP_MEMORY, 0);
             l.onItemScanned(CleanManager.GROUP_APP_CACHE, app + sys);
             l.onItemScanned(CleanManager.GROUP_RESIDUAL, residual);
+            l.onItemScanned(7, sumSize(models, CleanManager.MODEL_BIG_FILE));
             l.onTotalSize(totalSize);
             l.onJunkSizeChanged(checkedSize);
             l.onScanProgress(100);

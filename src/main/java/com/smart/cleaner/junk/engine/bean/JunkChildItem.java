@@ -204,6 +204,15 @@ public class JunkChildItem extends LinkedCheckableChild implements LinkedCheckab
     }
 
     /**
+     * A tick on the row reaches the scanned beans too, so the clean takes what is ticked.
+     */
+    @Override
+    public void toggleChildChecked() {
+        super.toggleChildChecked();
+        syncModel();
+    }
+
+    /**
      * Size of the checked part: the whole row when it is checked and wholeIfChecked is set,
      * otherwise the sum of its checked folders.
      */

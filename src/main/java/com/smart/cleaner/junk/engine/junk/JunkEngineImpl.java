@@ -53,6 +53,8 @@ public class JunkEngineImpl {
     public static final int STEP_AD = 1 << 3;
     public static final int STEP_APK = 1 << 4;
     public static final int STEP_THUMBNAIL = 1 << 5;
+    /** Big files, for the deep clean's big-file row; not part of STEP_ALL. */
+    public static final int STEP_BIG_FILE = 1 << 6;
     public static final int STEP_ALL = STEP_SYS_CACHE | STEP_APP_CACHE | STEP_RESIDUAL | STEP_AD | STEP_APK | STEP_THUMBNAIL;
 
     /**
@@ -83,6 +85,7 @@ public class JunkEngineImpl {
         public final List<SdcardRubbishResult> residuals = new ArrayList<>();
         public final List<SdcardRubbishResult> adJunk = new ArrayList<>();
         public final List<SdcardRubbishResult> thumbnails = new ArrayList<>();
+        public final List<SdcardRubbishResult> bigFiles = new ArrayList<>();
         public final List<APKModel> apks = new ArrayList<>();
         public final List<MediaFile> mediaFiles = new ArrayList<>();
         public final List<FileJunkBean> fileItems = new ArrayList<>();
@@ -154,6 +157,7 @@ public class JunkEngineImpl {
         }
 
         public void onFinishBigFileScan() {
+            finish(STEP_BIG_FILE);
         }
 
         public void onFinishEmptyFolderScan() {
@@ -218,6 +222,8 @@ public class JunkEngineImpl {
                     result.adJunk.add(item);
                 } else if (type == 5) {
                     result.thumbnails.add(item);
+                } else if (type == 7) {
+                    result.bigFiles.add(item);
                 } else {
                     result.residuals.add(item);
                 }
@@ -419,6 +425,25 @@ public class JunkEngineImpl {
                         android.os.SystemClock.elapsedRealtime() - begin);
             }
             send(32, 0, null);
+        }
+        if ((steps & STEP_BIG_FILE) != 0) {
+            com.smart.cleaner.junk.engine.task.BigFileScanTask task = new com.smart.cleaner.junk.engine.task.BigFileScanTask();
+            task.setListener(new ProgressListener() {
+                @Override
+                public void onProgress(int progress) {
+                }
+
+                @Override
+                public void onProgress(int what, int arg1, int arg2, Object obj) {
+                    if (what == 64 && obj instanceof SdcardRubbishResult) {
+                        send(8, 7, obj);
+                    }
+                }
+            });
+            if (!checker.isCancelled()) {
+                task.scan(checker);
+            }
+            send(100, 0, null);
         }
     }
 
