@@ -36,7 +36,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class JunkAdvancedCleanTest {
 
-    static Activity startNext() throws Exception {
+    public static Activity startNext() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent next = app.getNextStartedActivity();
         if (next.getComponent() == null) {
@@ -48,14 +48,14 @@ public class JunkAdvancedCleanTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    static void layOut(Activity activity) {
+    public static void layOut(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
     }
 
-    static View findText(View root, String text) {
+    public static View findText(View root, String text) {
         if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
             return root;
         }
