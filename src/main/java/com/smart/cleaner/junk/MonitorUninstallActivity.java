@@ -195,6 +195,29 @@ public class MonitorUninstallActivity extends BaseActivity {
         return dialogManager.getRemainSize();
     }
 
+    /**
+     * Opens the leftovers dialog of a removed app; the extras carry what loadFromIntent reads.
+     */
+    public static void start(Context context, UninstallRemainInfo remainInfo) {
+        UninstallDataModel model = new UninstallDataModel();
+        model.loadFromInfo(remainInfo);
+        Intent intent = new Intent(context, MonitorUninstallActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(TYPE_DIALOG_KEY, TYPE_OTHER_UNINSTALL);
+        intent.putExtra("name", model.appName);
+        intent.putExtra("pkgname", model.pkgName);
+        intent.putExtra("inlibwithalert", model.inLibWithAlert);
+        intent.putStringArrayListExtra(EXTRA_SUGGEST_FILE_LIST, model.suggestFileList);
+        intent.putExtra(EXTRA_SUGGEST_FILE_SIZE, model.suggestSize);
+        intent.putExtra(EXTRA_SUGGEST_FOLDER, model.suggestFolders);
+        intent.putExtra(EXTRA_SUGGEST_FILES, model.suggestFiles);
+        intent.putStringArrayListExtra(EXTRA_CAREFUL_FILE_LIST, model.carefulFileList);
+        intent.putExtra(EXTRA_CAREFUL_FILE_SIZE, model.carefulSize);
+        intent.putExtra(EXTRA_CAREFUL_FOLDER, model.carefulFolders);
+        intent.putExtra(EXTRA_CAREFUL_FILES, model.carefulFiles);
+        context.startActivity(intent);
+    }
+
     private void handleIntent(Intent intent) {
         String type = intent.getStringExtra(TYPE_DIALOG_KEY);
         if (!TextUtils.isEmpty(type) && !type.equals(TYPE_OTHER_UNINSTALL)) {

@@ -9,7 +9,9 @@ import android.text.TextUtils;
 import com.smart.cleaner.appmgr.AppMgrActivity;
 import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.base.utils.DebugFlag;
+import com.smart.cleaner.junk.MonitorUninstallActivity;
 import com.smart.cleaner.junk.cleanmgr.JunkEngineWrapper;
+import com.smart.cleaner.junk.view.uninstall.UninstallRemainInfo;
 import com.smart.cleaner.notify.NotifyManager;
 import com.smart.cleaner.setting.update.UpdatePushNotifier;
 import com.smart.mig.commonframework.base.BaseApplication;
@@ -148,7 +150,23 @@ public class UninstallReceiver extends BroadcastReceiver {
         }
     }
 
-    private void launchUninstallDialog(String pkg) {
+    private void launchUninstallDialog(final String pkg) {
+        // A removed app whose folders are left on storage gets its leftovers dialog; the scan
+        // reads storage, so it runs off the main thread.
+        new Thread("UninstallReceiver_scanRemainFile") {
+            @Override
+            public void run() {
+                UninstallRemainInfo remainInfo = new UninstallRemainInfo(pkg, BaseApplication.getContext());
+                if (remainInfo.getUninstallRemainInfo()) {
+                    MonitorUninstallActivity.start(BaseApplication.getContext(), remainInfo);
+                } else {
+                    launchUninstallShow(pkg);
+                }
+            }
+        }.start();
+    }
+
+    private void launchUninstallShow(String pkg) {
         Intent intent = new Intent();
         intent.putExtra("extra_pacage_name", pkg);
         intent.putExtra("extra_pacage_name", pkg);
