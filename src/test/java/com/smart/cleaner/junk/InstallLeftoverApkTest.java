@@ -1,5 +1,6 @@
 package com.smart.cleaner.junk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,5 +67,23 @@ public class InstallLeftoverApkTest {
         JunkCleanTest.waitFor(() -> !apk.exists());
 
         assertFalse(apk.exists());
+    }
+
+    @Test
+    public void installerFoldersFromTheAssetHoldTheApkOfTheInstalledVersionOnly() throws Exception {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(pkg("com.android.vending", 1));
+        pm.installPackage(pkg("com.example.game", 3));
+        RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName("com.example.game", "com.android.vending");
+        Launcher.mountStorage();
+        File old = JunkCleanTest.write(new File(Environment.getExternalStorageDirectory(), "Download/game-v2.apk"), 100);
+        pm.setPackageArchiveInfo(old.getAbsolutePath(), pkg("com.example.game", 2));
+
+        assertFalse(new InstallRemainInfo("com.example.game").findInstalledApk());
+        File apk = JunkCleanTest.write(new File(Environment.getExternalStorageDirectory(), "Download/game.apk"), 100);
+        pm.setPackageArchiveInfo(apk.getAbsolutePath(), pkg("com.example.game", 3));
+        InstallRemainInfo info = new InstallRemainInfo("com.example.game");
+        assertTrue(info.findInstalledApk());
+        assertEquals(apk.getAbsolutePath(), info.apkFilePath);
     }
 }
