@@ -301,7 +301,6 @@ public class CleanManager {
                 long size = 0;
                 List<CacheJunkBean> folders = model.getChildList();
                 if (folders != null) {
-                    int index = 0;
                     for (CacheJunkBean folder : folders) {
                         JunkChildModel sub = new JunkChildModel(child);
                         sub.cacheInfo = folder;
@@ -312,7 +311,8 @@ public class CleanManager {
                         sub.title = folder.getName();
                         sub.size = folder.getSize();
                         sub.packageName = folder.getPackageName();
-                        sub.index = index++;
+                        // The deep clean hands a folder on as a model of this type.
+                        sub.index = model.getType();
                         sub.type = child.type;
                         sub.isChildChecked = folder.isChecked();
                         child.addChild(sub);
