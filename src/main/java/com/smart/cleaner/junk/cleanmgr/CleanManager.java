@@ -186,8 +186,8 @@ public class CleanManager {
 
     /**
      * Fills the deep clean groups (mode 2): the group of groupType 0 gets the app caches, the one
-     * of groupType 1 the residuals, the one of groupType 7 the big files. Each filled group takes its groupType as type, which the deep
-     * clean pages switch on.
+     * of groupType 1 the residuals, the one of groupType 7 the big files. Each filled group takes
+     * its groupType as type, which the deep clean pages switch on.
      */
     public static void attachGroups(List<JunkModel> models, List<JunkGroup> groups, int mode) {
         if (groups == null) {

@@ -157,7 +157,9 @@ public class UninstallReceiver extends BroadcastReceiver {
             @Override
             public void run() {
                 UninstallRemainInfo remainInfo = new UninstallRemainInfo(pkg, BaseApplication.getContext());
-                if (remainInfo.getUninstallRemainInfo()) {
+                boolean found = remainInfo.getUninstallRemainInfo();
+                UninstallRemainInfo.recycle();
+                if (found) {
                     MonitorUninstallActivity.start(BaseApplication.getContext(), remainInfo);
                 } else {
                     launchUninstallShow(pkg);
