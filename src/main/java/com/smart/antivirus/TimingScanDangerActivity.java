@@ -3,6 +3,7 @@ package com.smart.antivirus;
 import app.lock.core.LayoutRes;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -110,10 +111,14 @@ public class TimingScanDangerActivity extends BaseActivity {
 
 
     public static void launch(final Context context) {
+        context.startActivity(new Intent(context, TimingScanDangerActivity.class)
+                .putExtra("type_", "MAL_WARE").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
 
     public static void launchAlternate(final Context context) {
+        context.startActivity(new Intent(context, TimingScanDangerActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
 

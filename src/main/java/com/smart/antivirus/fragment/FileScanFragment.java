@@ -220,7 +220,7 @@ public class FileScanFragment extends BaseFragment {
                 }
                 // Only descends while the directory depth below the root is under 4; returning
                 // false once finishing stops further descent.
-                return ScanHelper.getDirDepth(file, root) < 4;
+                return ScanHelper.getDirDepth(root, file) < 4;
             }
 
             @Override

@@ -2,12 +2,16 @@ package com.smart.antivirus.sdkwrapper;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import com.smart.antivirus.ActivityTracker;
 import com.smart.antivirus.event.AntiVirusEventBuilder;
 import com.smart.antivirus.event.FBAntivirusNewEvent;
 import com.smart.antivirus.scan.TimingScanManager;
 import com.smart.cleaner.app.SpaceApplication;
+import com.smart.cleaner.base.config.AppInfo;
 import com.smart.cleaner.base.db.antivirus_ignore.AntiVirusIgnoreProvider;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;
@@ -26,8 +30,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Singleton around ScanEngine. It runs one background scan of this app's own package per process,
- * scans single packages on install and remove broadcasts, and holds those scans back while
+ * Singleton around ScanEngine. It runs one background scan of the installed packages per process,
+ * scans a package on its install broadcast, drops its results on removal, and holds scans back while
  * offline. The state moves from 0 or 3 to 1, then to 2 or -1, and runScan never leaves 2 or -1.
  */
 public class AntiVirusScanManager {
@@ -50,7 +54,8 @@ public class AntiVirusScanManager {
     private final ArrayList<ScanListenerAdapter> pendingListeners = new ArrayList<>(0);
     // 0 idle, 1 scanning, 2 finished, 3 waiting for network, -1 error
     private int scanState = 0;
-    private final ScanEngine engine = ScanEngine.getInstance(appContext, null);
+    // the signature data that the database update downloads (database 7, see AppInfo)
+    private final ScanEngine engine = ScanEngine.getInstance(appContext, appContext.getDatabasePath(AppInfo.getInstance().getDatabaseName(7)));
     private final ArrayList<ScanInfo> results = new ArrayList<>(0);
     // packages changed while offline, scanned once the network is back
     private final HashMap<String, Long> pendingPackages = new HashMap(0);
@@ -138,13 +143,13 @@ public class AntiVirusScanManager {
             @Override
             public void onPackageAdded(String str) {
                 AntiVirusIgnoreProvider.removeUninstalledEntries();
-                AntiVirusScanManager.this.removeResultsForPackage(str);
+                AntiVirusScanManager.this.scanPackage(str);
             }
 
             @Override
             public void onPackageRemoved(String str) {
                 AntiVirusIgnoreProvider.removeUninstalledEntries();
-                AntiVirusScanManager.this.scanPackage(str);
+                AntiVirusScanManager.this.removeResultsForPackage(str);
             }
         });
         ReceiverRegistry.registerNetworkListener(new ReceiverRegistry.NetworkStateListener() {
@@ -184,7 +189,9 @@ public class AntiVirusScanManager {
             // the item and count callbacks check for state 1.
             this.scanState = 1;
             ArrayList arrayList = new ArrayList(1);
-            arrayList.add(appContext.getPackageName());
+            for (PackageInfo packageInfo : appContext.getPackageManager().getInstalledPackages(0)) {
+                arrayList.add(packageInfo.packageName);
+            }
             this.scanStartTime = System.currentTimeMillis();
             // 35000 ms is 35 s. If the batch has not arrived by then, finishScan runs with no
             // results and timedOut set.
@@ -473,7 +480,11 @@ public class AntiVirusScanManager {
         }
     }
 
+    // Tells the install monitor (UninstallReceiver) that the added package has been scanned.
     private void reportPackageResult(String str, boolean invalid, long elapsed, boolean deferred) {
+        appContext.sendBroadcast(new Intent("com.mcs.cleaner.install.safe", Uri.parse("package:" + str))
+                .setPackage(appContext.getPackageName()).putExtra("packagename", str)
+                .putExtra("isreplace", Boolean.TRUE.equals(ReceiverRegistry.replacingPackages.get(str))));
     }
 
     private interface ListenerAction {

@@ -28,8 +28,8 @@ public class CloudFetchersTest {
     public void updateRecordListsTheDatabasesOnTheServer() throws Exception {
         UpdateDbBean bean = new UpdateDbFetcher().fetchUpdateRecord();
         assertEquals(2, bean.data.size());
-        assertEquals("virus_db", bean.data.get(0).versionName);
-        assertEquals(stub.server.url() + "files/virus_db.zip", bean.data.get(0).url);
+        assertEquals("antivirus", bean.data.get(0).versionName);
+        assertEquals(stub.server.url() + "files/antivirus.filter.7z", bean.data.get(0).url);
     }
 
     @Test

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.smart.antivirus.AppInstallInfoActivity;
+import com.smart.antivirus.sdkwrapper.AntiVirusScanManager;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.junk.InstallRemainInfo;
 import com.smart.cleaner.junk.MonitorInstallRemainActivity;
 import com.smart.cleaner.junk.engine.task.ExternalJunkTask;
 import com.smart.cleaner.junk.settings.JunkSettings;
 import com.smart.mig.commonframework.base.BaseApplication;
+import com.valbetia.antivirus.engine.entry.ScanInfo;
 
 import com.smart.applock.utils.Logger2;
 
@@ -29,6 +31,12 @@ public class InstallMonitor {
         }
 
         final InstallRemainInfo remainInfo = new InstallRemainInfo(packageName);
+        // The antivirus scan of the new package keeps it in its results only when it found a risk.
+        boolean found = false;
+        for (ScanInfo info : AntiVirusScanManager.instance.getResults()) {
+            found |= packageName.equals(info.e);
+        }
+        final boolean safe = !found;
         // The scan runs on a new thread per call rather than on the main thread, where onReceive
         // runs. The screens are launched from this thread too.
         Thread installMonitorReceiver_scanRemainFile = new Thread("InstallMonitorReceiver_scanRemainFile") {
@@ -61,13 +69,13 @@ public class InstallMonitor {
                         if (DebugFlag.isEnabled()) {
                             Logger2.info("XY", "scanRemainApkFile-->launch1");
                         }
-                        AppInstallInfoActivity.launchInstallInfo(packageName, true);
+                        AppInstallInfoActivity.launchInstallInfo(packageName, safe);
                     }
                 } else {
                     if (DebugFlag.isEnabled()) {
                         Logger2.info("XY", "scanRemainApkFile-->launch2");
                     }
-                    AppInstallInfoActivity.launchInstallInfo(packageName, true);
+                    AppInstallInfoActivity.launchInstallInfo(packageName, safe);
                 }
             }
         };
