@@ -30,7 +30,7 @@ public class ActivityTracker {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 String name = activity.getClass().getName();
-                if(!name.startsWith("com.clean.earth.antivirus")) {
+                if(!name.startsWith("com.smart.antivirus")) {
                     return;
                 }
                 ArrayList<WeakReference<Activity>> weakReferences = activitiesByName.get(name);
@@ -76,7 +76,7 @@ public class ActivityTracker {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 String name = activity.getClass().getName();
-                if(!name.startsWith("com.clean.earth.antivirus")) {
+                if(!name.startsWith("com.smart.antivirus")) {
                     return;
                 }
                 ArrayList<WeakReference<Activity>> weakReferences = activitiesByName.get(name);

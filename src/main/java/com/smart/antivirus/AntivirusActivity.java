@@ -498,6 +498,8 @@ public class AntivirusActivity extends AntivirusBaseActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The tracker registers its callbacks when loaded; loaded here, it also tracks this page.
+        ActivityTracker.initialize();
         super.onCreate(savedInstanceState);
         // 在setContent之前
         restartActivity();

@@ -7,8 +7,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.smart.cleaner.base.config.AppInfo;
+import com.smart.cleaner.base.db.antivirus_ignore.AntiVirusIgnoreProvider;
 import com.smart.cleaner.base.strategy.StrategyExecutor;
 import com.smart.phone.cleaner.Launcher;
+import com.smart.phone.cleaner.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,10 +21,14 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import server.StubServerRule;
 
-/** The virus scan flags an installed app that the signature data from the database update lists. */
+/**
+ * The virus scan flags an installed app that the signature data from the database update lists,
+ * and the result list resolves it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VirusScanTest {
     @Rule public StubServerRule stub = new StubServerRule();
@@ -39,27 +45,36 @@ public class VirusScanTest {
     /** Runs the database update as the home screen does and waits for the antivirus data. */
     static void downloadSignatures() throws Exception {
         StrategyExecutor.getInstance().executeWithSource("3");
-        StubServerRule.await(() -> "antivirus.filter".equals(AppInfo.getInstance().getDatabaseName(7)));
+        for (int i = 0; i < 6 && !"antivirus.filter".equals(AppInfo.getInstance().getDatabaseName(7)); i++) {
+            StubServerRule.await(() -> "antivirus.filter".equals(AppInfo.getInstance().getDatabaseName(7)));
+        }
     }
 
-    /** Lets the scan's threads and the screen's animations run until the text shows. */
-    static boolean shows(Activity screen, String text) throws Exception {
-        for (int i = 0; i < 100 && !Launcher.texts(screen).contains(text); i++) {
+    /** Lets the app's threads and the screen's animations run until a shown text passes the test. */
+    static boolean shows(Activity screen, Predicate<String> text) throws Exception {
+        for (int i = 0; i < 100 && Launcher.texts(screen).stream().noneMatch(text); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
-        return Launcher.texts(screen).contains(text);
+        return Launcher.texts(screen).stream().anyMatch(text);
     }
 
     @Test
-    public void scanListsTheFlaggedAppWithItsVirus() throws Exception {
+    public void scanListsTheFlaggedAppAndItsIgnoreButtonResolvesIt() throws Exception {
         install("com.demo.trojan", "Fake Player");
         install("com.demo.notes", "Notes");
         downloadSignatures();
 
         Activity screen = Launcher.open(AntivirusActivity.class.getName());
-        assertTrue(shows(screen, "Fake Player"));
+        assertTrue(shows(screen, "Fake Player"::equals));
         assertTrue(Launcher.texts(screen).contains("Virus: Android.Trojan.FakePlayer"));
         assertTrue(!Launcher.texts(screen).contains("Notes"));
+
+        screen.findViewById(R.id.tv_btn_ignore).performClick();
+        StubServerRule.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return AntiVirusIgnoreProvider.getInstance().isPackageIgnored("com.demo.trojan");
+        });
+        assertTrue(AntiVirusIgnoreProvider.getInstance().isPackageIgnored("com.demo.trojan"));
     }
 }
