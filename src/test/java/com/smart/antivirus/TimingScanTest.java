@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 
+import com.smart.antivirus.scan.ScanScheduler;
 import com.smart.antivirus.scan.TimingScanManager;
 import com.smart.phone.cleaner.Launcher;
 import com.smart.phone.cleaner.R;
@@ -20,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import server.StubServerRule;
 
@@ -36,8 +39,10 @@ public class TimingScanTest {
         assertTrue(VirusScanTest.shows(antivirus, "Fake Player"::equals));
         TimingScanManager.setScanType(0);
         antivirus.finish();
-
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 24 * 3600 * 1000L);
+        // the daily choice was made a day ago; the timer's next tick is due
+        RuntimeEnvironment.getApplication().getSharedPreferences("antivirus_timing_scan", 0).edit()
+                .putLong("time", System.currentTimeMillis() - 24 * 3600 * 1000L).commit();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ScanScheduler.TICK_INTERVAL));
         ShadowLooper.idleMainLooper();
 
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
