@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Environment;
 
 import com.smart.phone.cleaner.Launcher;
+import com.smart.phone.cleaner.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ public class FileScanTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         Activity screen = Launcher.open(FileScanActivity.class.getName());
-        assertTrue(VirusScanTest.shows(screen, text -> text.endsWith("files scanned")));
+        String safe = screen.getString(R.string.antivirus_result_safe_head_title);
+        assertTrue(VirusScanTest.shows(screen, safe::equals));
     }
 }
