@@ -30,23 +30,23 @@ public class InstallCheckTest {
     public void addedFlaggedPackageOpensTheDangerPrompt() throws Exception {
         VirusScanTest.downloadSignatures();
         Launcher.open(AntivirusActivity.class.getName());
-        StubServerRule.await(() -> {
+        assertTrue(VirusScanTest.await(() -> {
             ShadowLooper.idleMainLooper();
             return AntiVirusScanManager.instance.getScanState() == 2;
-        });
+        }));
 
         VirusScanTest.install("com.demo.trojan", "Fake Player");
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.demo.trojan")));
         Intent[] started = new Intent[1];
-        StubServerRule.await(() -> {
+        assertTrue(VirusScanTest.await(() -> {
             ShadowLooper.idleMainLooper();
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && AppInstallInfoDangerActivity.class.getName().equals(next.getComponent().getClassName())) {
                 started[0] = next;
             }
             return started[0] != null;
-        });
+        }));
         Activity prompt = Robolectric.buildActivity(AppInstallInfoDangerActivity.class, started[0]).setup().get();
         assertTrue(Launcher.texts(prompt).contains(prompt.getString(R.string.antivirus_realtime_danger_desc, "Fake Player")));
     }

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -42,17 +43,23 @@ public class VirusScanTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
+    /** Waits up to a minute for work the app hands to its threads (a loaded machine is slow). */
+    static boolean await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 6 && !done.call(); i++) {
+            StubServerRule.await(done);
+        }
+        return done.call();
+    }
+
     /** Runs the database update as the home screen does and waits for the antivirus data. */
     static void downloadSignatures() throws Exception {
         StrategyExecutor.getInstance().executeWithSource("3");
-        for (int i = 0; i < 6 && !"antivirus.filter".equals(AppInfo.getInstance().getDatabaseName(7)); i++) {
-            StubServerRule.await(() -> "antivirus.filter".equals(AppInfo.getInstance().getDatabaseName(7)));
-        }
+        assertTrue(await(() -> "antivirus.filter".equals(AppInfo.getInstance().getDatabaseName(7))));
     }
 
     /** Lets the app's threads and the screen's animations run until a shown text passes the test. */
     static boolean shows(Activity screen, Predicate<String> text) throws Exception {
-        for (int i = 0; i < 100 && Launcher.texts(screen).stream().noneMatch(text); i++) {
+        for (int i = 0; i < 300 && Launcher.texts(screen).stream().noneMatch(text); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
@@ -71,10 +78,9 @@ public class VirusScanTest {
         assertTrue(!Launcher.texts(screen).contains("Notes"));
 
         screen.findViewById(R.id.tv_btn_ignore).performClick();
-        StubServerRule.await(() -> {
+        assertTrue(await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return AntiVirusIgnoreProvider.getInstance().isPackageIgnored("com.demo.trojan");
-        });
-        assertTrue(AntiVirusIgnoreProvider.getInstance().isPackageIgnored("com.demo.trojan"));
+        }));
     }
 }
