@@ -29,6 +29,7 @@ public class InstallCheckTest {
     @Test
     public void addedFlaggedPackageOpensTheDangerPrompt() throws Exception {
         VirusScanTest.downloadSignatures();
+        // the antivirus page (or the home card) starts the background scan and its install listener
         Launcher.open(AntivirusActivity.class.getName());
         assertTrue(VirusScanTest.await(() -> {
             ShadowLooper.idleMainLooper();
@@ -42,7 +43,8 @@ public class InstallCheckTest {
         assertTrue(VirusScanTest.await(() -> {
             ShadowLooper.idleMainLooper();
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && AppInstallInfoDangerActivity.class.getName().equals(next.getComponent().getClassName())) {
+            if (next != null && next.getComponent() != null
+                    && AppInstallInfoDangerActivity.class.getName().equals(next.getComponent().getClassName())) {
                 started[0] = next;
             }
             return started[0] != null;

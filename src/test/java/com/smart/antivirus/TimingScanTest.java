@@ -48,7 +48,8 @@ public class TimingScanTest {
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         Intent started;
         while ((started = app.getNextStartedActivity()) != null
-                && !TimingScanDangerActivity.class.getName().equals(started.getComponent().getClassName())) {
+                && (started.getComponent() == null
+                || !TimingScanDangerActivity.class.getName().equals(started.getComponent().getClassName()))) {
         }
         assertEquals("MAL_WARE", started.getStringExtra("type_"));
         Activity alert = Robolectric.buildActivity(TimingScanDangerActivity.class, started).setup().get();
