@@ -32,7 +32,7 @@ public class DbDownloadBase {
         this.downloadUrl = url;
         String path = new URL(url).getPath();
         this.url = path.substring(path.lastIndexOf('/') + 1);
-        if (!dir.exists() && !dir.mkdirs()) {
+        if (!dir.mkdirs() && !dir.isDirectory()) {
             throw new IOException("cannot create " + dir);
         }
         this.downloadFile = new File(dir, this.url);
