@@ -21,13 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServerRule;
 
-/** Installing an app that the signature data lists is scanned and opens the danger prompt. */
+/** Installing an app that the signature data lists opens the danger prompt; removing it drops its result. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallCheckTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void addedFlaggedPackageOpensTheDangerPrompt() throws Exception {
+    public void addedFlaggedPackageOpensTheDangerPromptAndItsRemovalDropsIt() throws Exception {
         VirusScanTest.downloadSignatures();
         // the antivirus page (or the home card) starts the background scan and its install listener
         Launcher.open(AntivirusActivity.class.getName());
@@ -51,5 +51,10 @@ public class InstallCheckTest {
         }));
         Activity prompt = Robolectric.buildActivity(AppInstallInfoDangerActivity.class, started[0]).setup().get();
         assertTrue(Launcher.texts(prompt).contains(prompt.getString(R.string.antivirus_realtime_danger_desc, "Fake Player")));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.demo.trojan")));
+        ShadowLooper.idleMainLooper();
+        assertTrue(AntiVirusScanManager.instance.getResults().isEmpty());
     }
 }
