@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 
 import com.smart.applock.module.ui.window.locker.PatternUnlockWindow;
+import com.smart.applocklibrary.module.function.db.AppLockRepository;
+import com.smart.applocklibrary.module.function.db.bean.AppBean;
+import com.smart.applocklibrary.module.unlock.control.PasswordManager;
 import com.smart.applock.module.ui.window.locker.PinUnlockWindow;
 
 import org.robolectric.Robolectric;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import app.config.CleanerConfig;
 import app.lock.LockManager;
 import app.lock.core.AppLockHelper;
 
@@ -33,6 +37,17 @@ public final class LockHost {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** A PIN set, the lock level that uses it, the installed app locked and in front, and the lock on. */
+    public static void lockWithPin(String pkg, String pin) {
+        Application app = RuntimeEnvironment.getApplication();
+        install(pkg);
+        PasswordManager.getInstance(app).setPinPwd(pin);
+        CleanerConfig.getInstance(app).setUnlockLevel(1);
+        new AppLockRepository(app).addLock(new AppBean(pkg));
+        bringToFront(pkg, pkg + ".MainActivity");
+        turnLockOn();
     }
 
     /** Registers the lock windows as the first activity does, turns the lock on and runs the service it starts. */

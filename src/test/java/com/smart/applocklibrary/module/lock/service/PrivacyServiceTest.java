@@ -7,24 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.smart.applocklibrary.module.function.db.AppLockRepository;
-import com.smart.applocklibrary.module.function.db.bean.AppBean;
-import com.smart.applocklibrary.module.unlock.control.PasswordManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import app.config.CleanerConfig;
 import app.lock.core.IdRes;
 
 /** The lock service notices a locked app in the foreground and shows the PIN window over it. */
@@ -34,13 +28,7 @@ public class PrivacyServiceTest {
 
     @Test
     public void pinWindowCoversLockedAppAndOnlyTheRightPinOpensIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LockHost.install(NOTES);
-        PasswordManager.getInstance(app).setPinPwd("1234");
-        CleanerConfig.getInstance(app).setUnlockLevel(1);
-        new AppLockRepository(app).addLock(new AppBean(NOTES));
-        LockHost.bringToFront(NOTES, NOTES + ".MainActivity");
-        LockHost.turnLockOn();
+        LockHost.lockWithPin(NOTES, "1234");
 
         View keyboard = await(() -> findInWindows(IdRes.number_keyboard));
         assertTrue(keyboard.getHeight() > 0);
