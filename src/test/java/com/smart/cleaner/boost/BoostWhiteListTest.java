@@ -41,7 +41,7 @@ public class BoostWhiteListTest {
     }
 
     /** Opens the boost screen and waits for its scan's list or its result. */
-    static Activity openBoost() throws Exception {
+    public static Activity openBoost() throws Exception {
         return openAndScan(BoostActivity.class, screen -> screen.findViewById(R.id.boost_btn).isEnabled()
                 || screen.findViewById(R.id.clean_complete).getVisibility() == View.VISIBLE);
     }

@@ -51,15 +51,19 @@ public class CleanHistoryTest {
             Thread.sleep(10);
         }
         junk.findViewById(R.id.clean_now).performClick();
-        // The record is written on the app's task thread.
-        SharedPreferences history = RuntimeEnvironment.getApplication().getSharedPreferences("history", 0);
-        for (int i = 0; i < 100 && history.getStringSet("historydata", Collections.emptySet()).isEmpty(); i++) {
-            Thread.sleep(50);
-        }
-        // The newest record opens with its apps listed.
-        Activity page = Launcher.open(HistoryActivity.class.getName());
-        List<String> texts = Launcher.texts(page);
+
+        List<String> texts = historyTexts();
         assertTrue(texts.toString(), texts.contains("com.example.game"));
         assertTrue(texts.toString(), texts.contains("39.06KB"));
+    }
+
+    /** The history page, once the app's task thread has written the record; the newest record opens with its apps listed. */
+    static List<String> historyTexts() throws Exception {
+        SharedPreferences history = RuntimeEnvironment.getApplication().getSharedPreferences("history", 0);
+        for (int i = 0; i < 100 && history.getStringSet("historydata", Collections.emptySet()).isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return Launcher.texts(Launcher.open(HistoryActivity.class.getName()));
     }
 }

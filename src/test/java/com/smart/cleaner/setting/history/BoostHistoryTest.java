@@ -1,0 +1,35 @@
+package com.smart.cleaner.setting.history;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.smart.cleaner.boost.BoostWhiteListTest;
+import com.smart.phone.cleaner.Launcher;
+import com.smart.phone.cleaner.ProcessMemoryShadow;
+import com.smart.phone.cleaner.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** A finished boost is recorded in the clean history too (a class of its own: the history keeps its records for the JVM). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProcessMemoryShadow.class)
+public class BoostHistoryTest {
+    @Test
+    public void aBoostShowsInTheHistory() throws Exception {
+        Launcher.runApp("com.example.game");
+        Activity boost = BoostWhiteListTest.openBoost();
+        ViewGroup list = boost.findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        boost.findViewById(R.id.boost_btn).performClick();
+
+        List<String> texts = CleanHistoryTest.historyTexts();
+        assertTrue(texts.toString(), texts.contains("com.example.game"));
+    }
+}
