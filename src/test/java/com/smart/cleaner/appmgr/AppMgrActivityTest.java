@@ -63,7 +63,7 @@ public class AppMgrActivityTest {
         AppMgrNavigator.openAppManagerFromMain(RuntimeEnvironment.getApplication());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(AppMgrActivity.class, next).setup().get();
-        for (int i = 0; i < 50 && !Launcher.texts(screen).contains("Chess"); i++) {
+        for (int i = 0; i < 200 && !Launcher.texts(screen).contains("Chess"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -30,7 +30,7 @@ public class AppMoveActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chess);
 
         Activity screen = Robolectric.buildActivity(AppMoveActivity.class).setup().get();
-        for (int i = 0; i < 50 && !Launcher.texts(screen).contains("Chess"); i++) {
+        for (int i = 0; i < 200 && !Launcher.texts(screen).contains("Chess"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

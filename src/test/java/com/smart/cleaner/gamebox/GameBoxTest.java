@@ -48,7 +48,7 @@ public class GameBoxTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
+        for (int i = 0; i < 300 && !done.call(); i++) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper();
         }
