@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.smart.cleaner.screenlock.preferences.ScreenLockPreferences;
 import com.smart.cleaner.screenlock.ui.ChargingLockOpenActivity;
 import com.smart.cleaner.service.cloudconfig.GrayConfigTask;
 import com.smart.phone.cleaner.Launcher;
@@ -39,6 +40,8 @@ public class ChargingLockTest {
         new GrayConfigTask().run();                  // the cloud switches, "lockscreen" among them
         ShadowSettings.setCanDrawOverlays(true);     // the overlay permission is granted
         Launcher.open(ChargingLockOpenActivity.class.getName()).findViewById(ScreenLockIdRes.btn_open).performClick();
+        ScreenLockPreferences prefs = ScreenLockPreferences.getInstance();
+        for (int i = 0; i < 100 && !prefs.isChargingLockOn(); i++) Thread.sleep(100);   // stored off the main thread
 
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
