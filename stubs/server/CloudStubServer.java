@@ -257,7 +257,7 @@ public class CloudStubServer {
 
     private Object feedback(HttpExchange ex, byte[] raw) throws Reply {
         Map<String, Object> form = multipart(ex.getRequestHeaders().getFirst("Content-Type"), raw);
-        for (String required : new String[]{"content", "fbItems", "appVersion"}) {
+        for (String required : new String[]{"content", "appVersion"}) {
             Object v = form.get(required);
             if (v == null || String.valueOf(v).trim().isEmpty()) {
                 return map("code", "1001", "msg", "missing " + required);
