@@ -50,10 +50,10 @@ public class DialogsTest {
         ((View.OnClickListener) guide).onClick(new View(guide)); // tap with permissions missing
         Dialog prompt = shown();
         assertTrue(prompt.isShowing());
-        assertEquals("Title: Appname for applock", text(prompt, IdRes.dialog_permission_title));
-        assertEquals("Message: Appname for applock", text(prompt, IdRes.dialog_permission_content));
-        assertEquals("Positive", text(prompt, IdRes.dialog_btn_ok));
-        assertEquals("Negetive", text(prompt, IdRes.dialog_btn_cancel));
+        assertEquals("Phone Cleaner needs your permission", text(prompt, IdRes.dialog_permission_title));
+        assertEquals("Allow usage access so Phone Cleaner can see which apps are in use.", text(prompt, IdRes.dialog_permission_content));
+        assertEquals("Allow", text(prompt, IdRes.dialog_btn_ok));
+        assertEquals("Cancel", text(prompt, IdRes.dialog_btn_cancel));
         click(prompt, IdRes.dialog_btn_ok);
         assertFalse(prompt.isShowing());
         Intent settings = shadowOf(guide).getNextStartedActivity();
@@ -76,7 +76,7 @@ public class DialogsTest {
         Activity guide = Launcher.open("com.smart.applock.module.ui.activity.RecommendGuideActivity");
         PermissionSettings.showOverlayDialog(guide);
         Dialog prompt = shown();
-        assertEquals("Message window: Appname for applock", text(prompt, IdRes.dialog_permission_content));
+        assertEquals("Allow Phone Cleaner to display over other apps so it can lock your apps.", text(prompt, IdRes.dialog_permission_content));
         click(prompt, IdRes.dialog_btn_ok);
         assertFalse(prompt.isShowing());
         Intent settings = shadowOf(guide).getNextStartedActivity();
@@ -146,9 +146,9 @@ public class DialogsTest {
             assertFalse(LockConfig.get(app).isEnabled());
             list.onItemClick(null, 0);
             Dialog ask = shown();
-            assertEquals("Setting enable lock", text(ask, IdRes.dialog_permission_title));
-            assertEquals("Setting enable lock message", text(ask, IdRes.dialog_permission_content));
-            assertEquals("Positive button yes", text(ask, IdRes.dialog_btn_ok));
+            assertEquals("Turn on app lock?", text(ask, IdRes.dialog_permission_title));
+            assertEquals("App lock is off. Turn it on to lock this app.", text(ask, IdRes.dialog_permission_content));
+            assertEquals("Turn on", text(ask, IdRes.dialog_btn_ok));
             click(ask, IdRes.dialog_btn_cancel);
             assertFalse(ask.isShowing());
             assertFalse(LockConfig.get(app).isEnabled());

@@ -131,7 +131,7 @@ public class SimilarPhotoTest {
         assertEquals(2, SimilarPhotoFinder.groups.get(0).photos.size());
 
         // The photos row opens the similar photos, and the user cleans the ones chosen for removal.
-        View item = JunkAdvancedCleanTest.findText(fullDisk.getWindow().getDecorView(), "Item clean photos");
+        View item = JunkAdvancedCleanTest.findText(fullDisk.getWindow().getDecorView(), "Similar photos");
         while (!(item.getParent() instanceof FullDiskCleanItemView)) {
             item = (View) item.getParent();
         }

@@ -17,6 +17,6 @@ public class DeviceInfoActivityTest {
     public void storageAndCpuRowsShowTheirValues() throws Exception {
         List<String> shown = Launcher.texts(Launcher.open(DeviceInfoActivity.class.getName()));
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.matches("Internal [0-9.]+[KMGT]?B")));
-        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.matches("robolectric [0-9]+ Core")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.matches("robolectric [0-9]+ cores")));
     }
 }

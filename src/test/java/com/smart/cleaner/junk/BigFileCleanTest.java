@@ -62,6 +62,6 @@ public class BigFileCleanTest {
         confirm.findViewById(JunkViewIds.tv_confirm).performClick();
         JunkCleanTest.waitFor(() -> !movie.exists());
         assertFalse(movie.exists());
-        assertTrue(Launcher.texts(bigFiles).contains("Bigfile delete success count: 1"));
+        assertTrue(Launcher.texts(bigFiles).contains("1 files deleted"));
     }
 }

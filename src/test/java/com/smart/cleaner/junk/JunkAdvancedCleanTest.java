@@ -94,7 +94,7 @@ public class JunkAdvancedCleanTest {
         // The big-files row lists the large file too.
         layOut(advanced);
         List<String> rowTexts = Launcher.texts(advanced);
-        assertTrue(rowTexts.toString(), rowTexts.contains("Deep clean big file") && rowTexts.contains("12.0MB"));
+        assertTrue(rowTexts.toString(), rowTexts.contains("Big files") && rowTexts.contains("12.0MB"));
 
         // The residual row opens its page; the user ticks the folder and cleans.
         layOut(advanced);

@@ -80,7 +80,7 @@ public class JunkCleanTest {
         junk.findViewById(R.id.clean_now).performClick();
         waitFor(() -> junk.findViewById(R.id.clean_complete) != null);
 
-        assertTrue(Launcher.texts(junk).toString(), Launcher.texts(junk).contains("97.7KB Cleaned"));
+        assertTrue(Launcher.texts(junk).toString(), Launcher.texts(junk).contains("97.7KB cleaned"));
         assertTrue(cache.exists());
         assertFalse(residual.exists() || ad.exists() || thumb.exists());
         // The totals home reads through the junk module: 100000 bytes of files and this app's own

@@ -44,16 +44,16 @@ public class HomeScreenTest {
         Activity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         List<String> texts = Launcher.texts(home);
-        assertTrue(texts.toString(), texts.contains("Clean button"));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Storage used detail")));
+        assertTrue(texts.toString(), texts.contains("Clean"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(" used") && t.contains(" of ")));
     }
 
     @Test
     public void otherMainScreensOpenWithTheirViews() throws Exception {
-        assertTrue(Launcher.texts(Launcher.open(GameActivity.class.getName())).contains("Title activity game"));
+        assertTrue(Launcher.texts(Launcher.open(GameActivity.class.getName())).contains("Games"));
         assertTrue(Launcher.texts(Launcher.open(BoostAdActivity.class.getName())).contains("Trophy"));
-        assertTrue(Launcher.texts(Launcher.open(LuckyDrawActivity.class.getName())).contains("Lucky draw title2"));
-        assertTrue(Launcher.texts(Launcher.open(RecommendActivity.class.getName())).contains("Recommend junk files content2"));
-        assertTrue(Launcher.texts(Launcher.open(PermissionGuideActivity.class.getName())).contains("Permission guide"));
+        assertTrue(Launcher.texts(Launcher.open(LuckyDrawActivity.class.getName())).contains("Tap the gift to spin the wheel"));
+        assertTrue(Launcher.texts(Launcher.open(RecommendActivity.class.getName())).stream().anyMatch(t -> t.startsWith("System cache:")));
+        assertTrue(Launcher.texts(Launcher.open(PermissionGuideActivity.class.getName())).contains("Turn on the switch to grant permission"));
     }
 }

@@ -83,6 +83,6 @@ public class RemindersTest {
 
         audio.setMode(AudioManager.MODE_NORMAL);
         takePhoto();
-        assertEquals("[Storage almost full: 98% used, System cache]", shown().toString());
+        assertEquals("[Storage almost full: 98% used, Clean up]", shown().toString());
     }
 }

@@ -16,6 +16,6 @@ public class NotifyGuideSecondActivityTest {
     @Test
     public void showsTheBlockedAppCount() throws Exception {
         List<String> texts = Launcher.texts(Launcher.open(NotifyGuideSecondActivity.class.getName()));
-        assertTrue(texts.toString(), texts.contains("0 apps blocked"));
+        assertTrue(texts.toString(), texts.contains("Notifications from 0 apps will be blocked"));
     }
 }

@@ -24,6 +24,6 @@ public class AppStartTest {
         Activity splash = Launcher.open(null);
 
         assertTrue(splash instanceof SplashActivity);
-        assertTrue(Launcher.texts(splash).contains("Start button"));
+        assertTrue(Launcher.texts(splash).contains("Start"));
     }
 }
