@@ -76,6 +76,7 @@ public class DataProviderServiceTest {
     public void luckyDrawAndFamilyAppsAreKeptForTheirScreens() throws Exception {
         request("request_lucky_draw");
         request("request_mcs_family");
+        StubServerRule.await(() -> McsFamilyProvider.getInstance().getMcsFamilyBean() != null);
         LuckyDrawBean.DataBean.LuckyDrawDataBean.LuckyBean lucky =
                 SettingManager.getInstance().getBean().getData().getLuckyDraw().getLucky();
         assertEquals(8, lucky.getRotate_max_time());
