@@ -29,6 +29,8 @@ public class LockMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
         container.setId(IdRes.lock_main_container);
+        // Keeps the header with its settings button below the action bar.
+        container.setFitsSystemWindows(true);
         setContentView(container);
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
