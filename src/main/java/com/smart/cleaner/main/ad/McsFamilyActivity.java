@@ -3,6 +3,7 @@ package com.smart.cleaner.main.ad;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -107,8 +108,8 @@ public class McsFamilyActivity extends BaseActivity {
 
         @Override
         public FamilyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // Inflated with a null parent, so the item root's layout params are not applied.
-            View view = View.inflate(parent.getContext(), R.layout.main_item_app_install, null);
+            // Inflated against the list, not attached, so the row keeps its layout's full width.
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_item_app_install, parent, false);
             FamilyViewHolder holder = new FamilyViewHolder(view);
             return holder;
         }
