@@ -7,7 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
-import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.delegate.DelegateHub;
 import com.smart.phone.cleaner.Launcher;
@@ -32,8 +33,9 @@ public class BoostActivityTest {
     public void boostingTheChosenAppStopsItShowsTheFreedSizeAndRecordsItsTime() throws Exception {
         Launcher.runApp(GAME);
         Activity screen = BoostWhiteListTest.openBoost();
-        ViewGroup list = screen.findViewById(R.id.recyclerView);
-        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        // Adapter position 0 is the spacer under the header; the app's row follows it.
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox).performClick();
         long before = System.currentTimeMillis();
         screen.findViewById(R.id.boost_btn).performClick();
         for (int i = 0; i < 150 && !Launcher.texts(screen).contains("Boosted 200.0MB"); i++) {

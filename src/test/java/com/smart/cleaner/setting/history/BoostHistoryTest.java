@@ -3,7 +3,8 @@ package com.smart.cleaner.setting.history;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.boost.BoostWhiteListTest;
 import com.smart.phone.cleaner.Launcher;
@@ -25,8 +26,9 @@ public class BoostHistoryTest {
     public void aBoostShowsInTheHistory() throws Exception {
         Launcher.runApp("com.example.game");
         Activity boost = BoostWhiteListTest.openBoost();
-        ViewGroup list = boost.findViewById(R.id.recyclerView);
-        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        RecyclerView list = boost.findViewById(R.id.recyclerView);
+        // Adapter position 0 is the spacer under the header; the app's row follows it.
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox).performClick();
         boost.findViewById(R.id.boost_btn).performClick();
 
         List<String> texts = CleanHistoryTest.historyTexts();
