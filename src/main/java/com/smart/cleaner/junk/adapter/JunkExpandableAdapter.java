@@ -287,7 +287,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             finalViewHolder.checkBox.setVisibility(View.GONE);
             finalViewHolder.halfIcon.setImageResource(JunkDrawableRes.base_checked);
             finalViewHolder.halfIcon.setVisibility(View.VISIBLE);
-            finalViewHolder.groupSize.setVisibility(View.GONE);
+            finalViewHolder.groupSize.setVisibility(View.VISIBLE);
 
             // Type 8 groups never show the done icon, and in status 2 they show neither a checkbox
             // nor a size.
