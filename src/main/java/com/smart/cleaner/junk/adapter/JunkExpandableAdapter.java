@@ -287,7 +287,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             finalViewHolder.checkBox.setVisibility(View.GONE);
             finalViewHolder.halfIcon.setImageResource(JunkDrawableRes.base_checked);
             finalViewHolder.halfIcon.setVisibility(View.VISIBLE);
-            finalViewHolder.groupSize.setVisibility(View.VISIBLE);
+            finalViewHolder.groupSize.setVisibility(View.GONE);
 
             // Type 8 groups never show the done icon, and in status 2 they show neither a checkbox
             // nor a size.
@@ -1536,17 +1536,13 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The scan is over: groups may now be expanded and show their arrows.
+     * The scan is over: each group shows its size and a checkbox in line with its children (status 2),
+     * may be expanded and shows its arrow.
      */
     public void onScanFinished() {
-        allowExpand = true;
         showExpandArrow = true;
-        for (JunkGroup group : groups) {
-            if (group.status < 1) {
-                group.status = 1;
-            }
-        }
-        notifyDataSetChanged();
+        refreshAllGroupStatus();
+        markAllGroupsChecked();
     }
 
     /**
