@@ -3,8 +3,10 @@ package com.smart.phone.cleaner;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -115,6 +117,45 @@ public final class Launcher {
                     ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
                             .setFirstTimeStamp(now - 60000).setLastTimeStamp(now).build());
         }
+    }
+
+    /**
+     * The apps a device holds besides this one, as the start shows them: each has its launcher activity
+     * and label, and was in the foreground for half of the last minute (usage access and battery use).
+     */
+    public static void installDeviceApps() {
+        String[][] apps = {{"com.google.android.apps.photos", "Photos"}, {"com.example.notes", "Notes"},
+                {"com.example.chess", "Chess"}};
+        Context context = RuntimeEnvironment.getApplication();
+        UsageStatsManager usage = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        for (String[] app : apps) {
+            runApp(app[0]);
+            ComponentName main = new ComponentName(app[0], app[0] + ".MainActivity");
+            Shadows.shadowOf(context.getPackageManager()).addActivityIfNotPresent(main).nonLocalizedLabel = app[1];
+            Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(app[0]).applicationInfo.nonLocalizedLabel = app[1];
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            Shadows.shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, filter);
+            Shadows.shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder
+                    .newBuilder().setPackageName(app[0]).setFirstTimeStamp(now - 60000).setLastTimeStamp(now)
+                    .setTotalTimeInForeground(30000).build());
+        }
+    }
+
+    /**
+     * Lets the screen run on for the given wall-clock time, frames included, as a device's clock runs: the
+     * app's timers that count the wall clock (the battery saver's scan lasts at least 4 s) end as they would.
+     */
+    public static void runOn(long millis) throws InterruptedException {
+        boolean paused = ShadowChoreographer.isPaused();
+        ShadowChoreographer.setPaused(false);
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS);
+            Thread.sleep(ShadowChoreographer.getFrameDelay().toMillis());
+        }
+        ShadowChoreographer.setPaused(paused);
+        ShadowLooper.idleMainLooper();
     }
 
     /**
