@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -128,15 +129,16 @@ public final class Launcher {
                 {"com.example.chess", "Chess"}};
         Context context = RuntimeEnvironment.getApplication();
         UsageStatsManager usage = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+        ShadowPackageManager packages = Shadows.shadowOf(context.getPackageManager());
         long now = System.currentTimeMillis();
         for (String[] app : apps) {
             runApp(app[0]);
             ComponentName main = new ComponentName(app[0], app[0] + ".MainActivity");
-            Shadows.shadowOf(context.getPackageManager()).addActivityIfNotPresent(main).nonLocalizedLabel = app[1];
-            Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(app[0]).applicationInfo.nonLocalizedLabel = app[1];
+            packages.addActivityIfNotPresent(main).nonLocalizedLabel = app[1];
+            packages.getInternalMutablePackageInfo(app[0]).applicationInfo.nonLocalizedLabel = app[1];
             IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
             filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            Shadows.shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, filter);
+            packages.addIntentFilterForActivity(main, filter);
             Shadows.shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder
                     .newBuilder().setPackageName(app[0]).setFirstTimeStamp(now - 60000).setLastTimeStamp(now)
                     .setTotalTimeInForeground(30000).build());
