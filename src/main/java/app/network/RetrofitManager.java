@@ -2,6 +2,7 @@ package app.network;
 
 import android.content.Context;
 
+import java.io.File;
 import java.util.Hashtable;
 import java.util.concurrent.TimeUnit;
 
@@ -22,6 +23,7 @@ public class RetrofitManager {
      */
     public static Hashtable<String, HttpClient> instances = new Hashtable<>();
     private static OkHttpClient sharedClient;
+    private static Cache sharedCache;
     private Context appContext;
     private Retrofit retrofit;
     private String baseUrl;
@@ -42,7 +44,7 @@ public class RetrofitManager {
         HttpClient httpClient = RetrofitManager.instances.get(baseUrl);
         if (httpClient == null) {
             synchronized (HttpClient.class) {
-                if (httpClient == null) {
+                if ((httpClient = RetrofitManager.instances.get(baseUrl)) == null) {
                     httpClient = new HttpClient(context, baseUrl);
                     RetrofitManager.instances.put(baseUrl, httpClient);
                 }
@@ -71,10 +73,17 @@ public class RetrofitManager {
 
 
 
+    private static synchronized Cache getSharedCache(Context context) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(new File(context.getCacheDir(), "http"), 4 * 1024 * 1024);
+        }
+        return sharedCache;
+    }
+
     public OkHttpClient.Builder createClientBuilder(Context context) {
         final OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         //设置http本地cache
-        httpClientBuilder.cache(new Cache(context.getCacheDir(), 4 * 1024 * 1024));
+        httpClientBuilder.cache(getSharedCache(context));
         //添加自定义拦截器
         httpClientBuilder.addInterceptor(new HeaderInterceptor(context, authEnabled));
         //设置连接、读取和写超时
