@@ -46,6 +46,9 @@ public class NotifyDataCenter {
 			if (entity.postTime > entity1.postTime) {
 				return -1;
 			}
+			if (entity.postTime == entity1.postTime) {
+				return 0;
+			}
 			return 1;
 		}
 	};
