@@ -44,7 +44,7 @@ public class SpaceNotifyConfig {
 	}
 
 	public void setFirstShow(Context c, boolean b) {
-		if (firstShowCache.booleanValue() != b) {
+		if (isFirstShow(c) != b) {
 			firstShowCache = b;
 			PrefUtils.putBoolean(c, "is_first_show", b);
 		}
