@@ -27,8 +27,8 @@ import app.config.CleanerConfig;
 
 public class PermissionSettings {
     /**
-     * Bit 2 records overlay permission and bit 1 usage-stats access. Bits are only ever ORed in,
-     * never cleared, so a flag once seen stays set for the life of the process.
+     * Bit 2 records overlay permission and bit 1 usage-stats access. Bits are recomputed on each
+     * refreshFlags call, so a revoked permission clears its flag.
      */
     private static int permissionFlags;
 
@@ -42,6 +42,7 @@ public class PermissionSettings {
     }
 
     public static void refreshFlags(Context context) {
+        permissionFlags = 0;
         if (canDrawOverlays(context)) {
             permissionFlags |= 2;
         }
