@@ -114,8 +114,13 @@ public class PermissionRequest extends PermissionNode implements PermissionCallb
         if (SdkVersion.getSdkVersion() < Build.VERSION_CODES.M) {
             return false;
         }
-        // Only the first permission is checked, even when several are requested.
-        int checkSelfPermission = ContextCompat.checkSelfPermission(activity, multiple? permissions[0]:permission);
+        // Every requested permission is checked; any one missing makes the node pending.
+        int checkSelfPermission = PackageManager.PERMISSION_GRANTED;
+        for (String p : multiple ? permissions : new String[]{permission}) {
+            if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
+                checkSelfPermission = PackageManager.PERMISSION_DENIED;
+            }
+        }
         if (checkSelfPermission == PackageManager.PERMISSION_GRANTED) {//已有权限 不需要申请
             return false;
         } else {
