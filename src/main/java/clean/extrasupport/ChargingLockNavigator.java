@@ -20,6 +20,6 @@ public class ChargingLockNavigator {
         // value is always empty.
         ScreenLockAnalytics.report("1002", "");
         ActivityUtil.startIntentWithReport(context, intent,
-                ChargingLockOpenActivity.class.getName(), selectPath, entry);
+                ChargingLockOpenedActivity.class.getName(), selectPath, entry);
     }
 }
