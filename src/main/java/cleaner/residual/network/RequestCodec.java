@@ -52,7 +52,8 @@ public class RequestCodec {
             JSONObject reply = new JSONObject(new String(body, StandardCharsets.UTF_8));
             JSONObject data = reply.getJSONObject("data");
             String sig = reply.getString("sig");
-            if (!sig.equalsIgnoreCase(hmac(key, data.toString()))) {
+            String expected = hmac(key, data.toString());
+            if (expected.isEmpty() || !sig.equalsIgnoreCase(expected)) {
                 return false;
             }
             if (packages != null) {
