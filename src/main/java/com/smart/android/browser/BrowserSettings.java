@@ -79,6 +79,10 @@ public class BrowserSettings implements SharedPreferences.OnSharedPreferenceChan
     }
 
     private void syncSettings(WebSettings s) {
+        syncSettings(s, true);
+    }
+
+    private void syncSettings(WebSettings s, boolean syncUserAgent) {
         s.setJavaScriptEnabled(mPrefs.getBoolean(PREF_JAVASCRIPT, true));
         s.setLoadsImagesAutomatically(loadImages());
         s.setBlockNetworkImage(!loadImages());
@@ -86,10 +90,16 @@ public class BrowserSettings implements SharedPreferences.OnSharedPreferenceChan
         s.setUseWideViewPort(true);
         s.setLoadWithOverviewMode(true);
         s.setDomStorageEnabled(true);
-        s.setUserAgentString(getUserAgent() == Controller.USER_AGENT_COMPUTER ? DESKTOP_USERAGENT : null);
+        if (syncUserAgent) {
+            s.setUserAgentString(getUserAgent() == Controller.USER_AGENT_COMPUTER ? DESKTOP_USERAGENT : null);
+        }
     }
 
     private void syncManagedSettings() {
+        syncManagedSettings(true);
+    }
+
+    private void syncManagedSettings(boolean syncUserAgent) {
         synchronized (mManagedSettings) {
             Iterator<WeakReference<WebSettings>> it = mManagedSettings.iterator();
             while (it.hasNext()) {
@@ -97,7 +107,7 @@ public class BrowserSettings implements SharedPreferences.OnSharedPreferenceChan
                 if (s == null) {
                     it.remove();
                 } else {
-                    syncSettings(s);
+                    syncSettings(s, syncUserAgent);
                 }
             }
         }
@@ -105,7 +115,7 @@ public class BrowserSettings implements SharedPreferences.OnSharedPreferenceChan
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        syncManagedSettings();
+        syncManagedSettings(key == null || PREF_USER_AGENT.equals(key));
     }
 
     public String getHomePage() {
