@@ -428,6 +428,7 @@ public class Controller implements WebViewController, UiController, ActivityCont
             @Override
             public void run() {
                 InputMethodUtils.showKeyboard(mActivity);
+                timer.cancel();
             }
         },200);
     }
@@ -757,7 +758,7 @@ public class Controller implements WebViewController, UiController, ActivityCont
 						UI.ComboHomeViews.VIEW_NAV_SCREEN,
 						mTabControl.getCurrentPosition(),
 						false);
-				if (resId == R.id.tabswitcher_toolbar_id) {
+				if (resId == R.id.tabswitcher_toolbar) {
 					BrowserPageEvent.reportActionEvent("e003", "27");
 				} else {
 					BrowserPageEvent.reportActionEvent("e001", "22");
@@ -950,7 +951,7 @@ public class Controller implements WebViewController, UiController, ActivityCont
                 return true;
             }
         }
-        if (keyCode == KeyEvent.KEYCODE_MENU && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && event.getRepeatCount() > 0) {
             // skip repeated MENU keys.
             return true;
         }
@@ -2166,9 +2167,6 @@ public class Controller implements WebViewController, UiController, ActivityCont
     }
 
     private void againQuit() {
-        if (getTabControl() != null && getTabControl().getCurrentWebView() != null) {
-            getTabControl().getCurrentWebView().destroy();
-        }
         long time = System.currentTimeMillis();
 
         if ((time - mOneTime) > TIMES) {
@@ -2179,6 +2177,9 @@ public class Controller implements WebViewController, UiController, ActivityCont
         } else {
             if (mToast != null) {
                 mToast.cancel();
+            }
+            if (getTabControl() != null && getTabControl().getCurrentWebView() != null) {
+                getTabControl().getCurrentWebView().destroy();
             }
 
             if (mSettings.getClearHistoryAndCacheExiting()) {
@@ -2723,7 +2724,9 @@ public class Controller implements WebViewController, UiController, ActivityCont
     public void createAndOpenTabIncognito(final String url) {
         Tab tab = openTab(url, true, true, false, getCurrentTab());
         setBlockEvents(true);
-        injectJsObject(tab,true);
+        if (tab != null) {
+            injectJsObject(tab,true);
+        }
         setBlockEvents(false);
     }
 
@@ -3354,13 +3357,21 @@ public class Controller implements WebViewController, UiController, ActivityCont
     
     private void removeBookmark(String title) {
         // de-bookmark
-        if (TextUtils.isEmpty(title)) {
+        String url = null;
+        LazyBrowserWebView currentWebView = getCurrentWebView();
+        if (currentWebView != null && currentWebView.isWebViewCreate()) {
+            WebView webView = currentWebView.getBaseWebView();
+            if (webView != null) {
+                url = webView.getUrl();
+            }
+        }
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         try {
             getActivity().getContentResolver().delete(
                     BrowserContract.Bookmarks.CONTENT_URI,
-                    "title=?",new String[] {title});
+                    "url=?",new String[] {url});
         } catch (IllegalStateException e) {
             Log.e(LOGTAG, "lookupBookmark ", e);
         }
