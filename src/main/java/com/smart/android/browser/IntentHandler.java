@@ -103,7 +103,7 @@ public class IntentHandler {
                             : UrlUtils.smartUrlFilter(extra);
                 }
             }
-            if (url != null && url.startsWith("javascript:")) {
+            if (url != null && url.regionMatches(true, 0, "javascript:", 0, "javascript:".length())) {
                 // pages from outside may not run script in ours
                 url = null;
             }
