@@ -1,10 +1,12 @@
 package com.smart.android.browser;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.webkit.GeolocationPermissions;
@@ -20,6 +22,7 @@ import java.util.Set;
 public class SystemAllowGeolocationOrigins {
 
     static final String SETTING = "allowed_geolocation_origins";
+    static final String LAST_READ_KEY = "last_read_" + SETTING;
 
     private final Context mContext;
     private final ContentObserver mObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
@@ -28,7 +31,7 @@ public class SystemAllowGeolocationOrigins {
             maybeApplySettingAsync();
         }
     };
-    private String mLastSetting = "";
+    private String mLastSetting = null;
 
     public SystemAllowGeolocationOrigins(Context context) {
         mContext = context.getApplicationContext();
@@ -62,12 +65,17 @@ public class SystemAllowGeolocationOrigins {
         if (newSetting == null) {
             newSetting = "";
         }
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+        if (mLastSetting == null) {
+            mLastSetting = prefs.getString(LAST_READ_KEY, "");
+        }
         if (newSetting.equals(mLastSetting)) {
             return;
         }
         final Set<String> oldOrigins = parse(mLastSetting);
         final Set<String> newOrigins = parse(newSetting);
         mLastSetting = newSetting;
+        prefs.edit().putString(LAST_READ_KEY, newSetting).apply();
         BackgroundHandler.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
