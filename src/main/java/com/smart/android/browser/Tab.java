@@ -495,6 +495,14 @@ public class Tab {
         if (mParent != null) {
             b.putLong(PARENTTAB, mParent.mId);
         }
+        BaseWebView w = getMainBrowserWebView();
+        if (w != null) {
+            Bundle webViewState = new Bundle();
+            w.saveState(webViewState);
+            b.putBundle(WEBVIEW_STATE, webViewState);
+        } else if (mSavedState != null && mSavedState.getBundle(WEBVIEW_STATE) != null) {
+            b.putBundle(WEBVIEW_STATE, mSavedState.getBundle(WEBVIEW_STATE));
+        }
         return b;
     }
 
