@@ -37,7 +37,7 @@ public class BrowserEventHandle {
 
     public void postPV(final String entryType,
                        final String pageEntryId, final String actionEntryId) {
-        postPageEvent(entryType, pageEntryId, "", actionEntryId, "1");
+        postPageEvent(entryType, pageEntryId, actionEntryId, "", "1");
     }
 
     public void postPageEvent(final String entryType,
