@@ -81,7 +81,7 @@ public class BrowserPageEvent {
     }
 
     public static void actionEvent(String entryType, String currentActionEntry) {
-        BrowserEventHandle.getInstance().reportActionEvent(entryType, null, null, null,
+        BrowserEventHandle.getInstance().reportActionEvent(entryType, currentActionEntry, null, null,
                 null, null, null, null);
     }
 
