@@ -71,9 +71,11 @@ public class TipViewController implements View.OnClickListener, View.OnTouchList
         heightPara = WindowManager.LayoutParams.MATCH_PARENT;
         widthPara = WindowManager.LayoutParams.MATCH_PARENT;
 
-        // API 19~24 使用TYPE_TOAST，其余使用TYPE_PHONE
+        // API 19~24 使用TYPE_TOAST，API 26及以上使用TYPE_APPLICATION_OVERLAY，其余使用TYPE_PHONE
         int windowType = WindowManager.LayoutParams.TYPE_PHONE;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
                 Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             windowType = WindowManager.LayoutParams.TYPE_TOAST;
         }
