@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class CloudControlManager {
     private final static String TAG = "CloudControlManager";
-    private static CloudControlManager mCloudManager;
+    private static volatile CloudControlManager mCloudManager;
     private HttpUtils okHttp = null;
 
     private CloudControlManager() {
