@@ -34,7 +34,9 @@ class KeyValuePersistenceDBImpl implements IKeyValue {
      * Opens the database lazily and reopens it if closed. Returns false when it cannot open;
      * callers then do nothing.
      */
-    private synchronized boolean checkInit() {
+    private boolean checkInit() {
+
+        synchronized (KeyValuePersistenceDBImpl.class) {
 
         if (db != null && db.isOpen()) {
 
@@ -73,6 +75,7 @@ class KeyValuePersistenceDBImpl implements IKeyValue {
             db = null;
 
             return false;
+        }
         }
     }
 
