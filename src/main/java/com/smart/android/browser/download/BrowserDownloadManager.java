@@ -115,8 +115,10 @@ public class BrowserDownloadManager {
         addRefernce(context, mDownId, fileUri.getPath(), mimeType);
         // Null handler: onChange runs on a binder thread, not the main thread, so listener calls
         // from queryDownloadStatus arrive off the UI thread.
-        mDownloadObserver = new DownloadChangeObserver(null);
-        context.getContentResolver().registerContentObserver(CONTENT_URI, true, mDownloadObserver);
+        if (mDownloadObserver == null) {
+            mDownloadObserver = new DownloadChangeObserver(null);
+            context.getContentResolver().registerContentObserver(CONTENT_URI, true, mDownloadObserver);
+        }
     }
 
     /**
@@ -198,11 +200,12 @@ public class BrowserDownloadManager {
      */
     public void queryDownloadStatus(List<DownloadUrlEntity> mList) {
         if (mList != null && mList.size() > 0) {
-            for (DownloadUrlEntity downloadUrlEntity : mList) {
+            for (DownloadUrlEntity downloadUrlEntity : new ArrayList<>(mList)) {
                 if (mDownloadManager != null) {
                     DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadUrlEntity.getRefrence());
+                    Cursor c = null;
                     try {
-                        Cursor c = mDownloadManager.query(query);
+                        c = mDownloadManager.query(query);
                         if (c != null && c.moveToFirst()) {
                             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                             int reasonIdx = c.getColumnIndex(DownloadManager.COLUMN_REASON);
@@ -239,7 +242,7 @@ public class BrowserDownloadManager {
                             BigDecimal x = new BigDecimal(finalSize);
                             BigDecimal y = new BigDecimal(100);
                             BigDecimal pro = x.multiply(y);
-                            BigDecimal big = new BigDecimal(fileSize);
+                            BigDecimal big = new BigDecimal(0);
                             if (fileSize > 0) {
                                 big = pro.divide(new BigDecimal(fileSize), 2);
                             }
@@ -291,11 +294,14 @@ public class BrowserDownloadManager {
                             }
                             if (mDownloadListener != null)
                                 mDownloadListener.Download(downloadUrlEntity, downloadUrlEntity.getStatus());
-                            c.close();
 
                         }
                     } catch (Exception e) {
 
+                    } finally {
+                        if (c != null) {
+                            c.close();
+                        }
                     }
                 }
             }
@@ -314,7 +320,13 @@ public class BrowserDownloadManager {
             DownloadManager.Query query = new DownloadManager.Query().setFilterById(mDownId);
             Cursor cursor = mDownloadManager.query(query);
             if (cursor.moveToFirst()) {
-                String filename = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+                String filename;
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                    String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                    filename = localUri != null ? Uri.parse(localUri).getPath() : null;
+                } else {
+                    filename = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+                }
                 long tim = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_LAST_MODIFIED_TIMESTAMP));
                 // Falls back to the current time when the provider reports no modification time,
                 // so the stored time is never "0" here.
