@@ -179,6 +179,7 @@ public class DownloadActivity extends Activity implements View.OnClickListener, 
                                 }
                             }
                         } catch (Exception e) {
+                            ToastUtil.showShortToast(DownloadActivity.this, R.string.unknown_file);
                         }
                         break;
                 }
