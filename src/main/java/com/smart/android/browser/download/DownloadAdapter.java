@@ -1,5 +1,6 @@
 package com.smart.android.browser.download;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,6 +169,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 
             }
         });
+        holder.mAppIcon.setImageDrawable(holder.mDefaultIcon);
         // 0, 1 and 4 show progress as downloaded/total; 2 shows file details; 3, 5 and 6 show a
         // status text. Other statuses leave the recycled view's previous text and progress.
         switch (downloadUrlEntity.getStatus()) {
@@ -293,10 +295,12 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         private ProgressBar mProgressBar;
         private ImageView mRemove;
         private RelativeLayout mNotify;
+        private Drawable mDefaultIcon;
 
         public DownloadItemViewHolder(View view) {
             super(view);
             mAppIcon = (ImageView) view.findViewById(R.id.app_icon);
+            mDefaultIcon = mAppIcon.getDrawable();
             mFileName = (TextView) view.findViewById(R.id.download_apk_name);
             mFileSize = (TextView) view.findViewById(R.id.download_apk_size);
             mProgressBar = (ProgressBar) view.findViewById(R.id.download_progressbar);
