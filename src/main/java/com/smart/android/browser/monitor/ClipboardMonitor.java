@@ -121,6 +121,7 @@ public class ClipboardMonitor implements
                 }
             }
         } catch (Exception e) {
+            Log.e("ClipboardMonitor", "onPrimaryClipChanged failed", e);
         }
     }
 
