@@ -57,10 +57,10 @@ public class HotwordNetWork {
 
     private void parseJSONWithJSONObject(String jsonData) {
         try {
-            DatabaseManager.getInstance().deleteAllData(HotwordEntity.class);
             JSONArray arr = new JSONArray(jsonData);
-            for(int i = 0; i < arr.length(); i++) {
-                if(i < 10 && i < arr.length() - 1) {
+            DatabaseManager.getInstance().deleteAllData(HotwordEntity.class);
+            for(int i = 0; i <= arr.length(); i++) {
+                if(i < 10 && i < arr.length()) {
                     JSONObject obj = arr.getJSONObject(i);
                     String clickUrl = obj.getString("clickUrl");
                     String keyword = obj.getString("keyword");
@@ -75,6 +75,7 @@ public class HotwordNetWork {
                     }
                     // save request time;
                     SharedPreferencesUtils.put(HOT_WORD_REFRESH_TIME, System.currentTimeMillis());
+                    break;
                 }
             }
         }
@@ -103,19 +104,24 @@ public class HotwordNetWork {
             if (conn.getResponseCode() == 200) {
                 //请求成功返回的数据
                 String resText = streamToString(conn.getInputStream());
-                parseJSONWithJSONObject(resText);
+                if (resText != null) {
+                    parseJSONWithJSONObject(resText);
+                }
             } else {
                 Log.e(TAG, "Get方式请求失败");
                 if(mCallBack != null) {
                     mCallBack.onFail();
                 }
             }
-            conn.disconnect();
         } catch (Exception e) {
             if(mCallBack != null) {
                 mCallBack.onFail();
             }
             Log.e(TAG,"connection is error..." + e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -128,7 +134,6 @@ public class HotwordNetWork {
                 baos.write(buffer, 0, len);
             }
             baos.close();
-            is.close();
             byte[] byteArray = baos.toByteArray();
             return new String(byteArray);
         } catch (Exception e) {
@@ -137,6 +142,11 @@ public class HotwordNetWork {
             }
             Log.e(TAG, e.toString());
             return null;
+        } finally {
+            try {
+                is.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
