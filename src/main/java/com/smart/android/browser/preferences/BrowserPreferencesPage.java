@@ -50,7 +50,7 @@ public class BrowserPreferencesPage extends Activity {
             Fragment fragment = Fragment.instantiate(this, name, getIntent().getExtras());
             getFragmentManager().beginTransaction().replace(R.id.preferences_container, fragment).commit();
         }
-        if (getIntent().getBooleanExtra(EXTRA_SET_DEFAULT_BROWSER, false)) {
+        if (savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_SET_DEFAULT_BROWSER, false)) {
             try {
                 startActivity(new Intent(android.provider.Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS));
             } catch (android.content.ActivityNotFoundException e) {
