@@ -316,7 +316,7 @@ public class RecommendBaseAdapter extends RecyclerView.Adapter<CommonUrlItemView
             alphaAnimation.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    int size = mCommonUrlBeans.size();
+                    int size = getItemCount() - 1;
                     if (position != size) {
                         notifyItemMoved(position, size);
                     }
@@ -328,6 +328,7 @@ public class RecommendBaseAdapter extends RecyclerView.Adapter<CommonUrlItemView
                             // 延时恢复图片
                             viewHolder.mItemIcon.setAlpha(END_VALUE);
                             viewHolder.mItemIcon.clearAnimation();
+                            viewHolder.mItemTitle.clearAnimation();
                             notifyDataSetChanged();
                             if (mAdapterItemListener!=null){
                                 mAdapterItemListener.onDataSetChange();
