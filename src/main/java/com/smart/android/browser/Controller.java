@@ -427,7 +427,7 @@ public class Controller implements WebViewController, UiController, ActivityCont
 
             @Override
             public void run() {
-                InputMethodUtils.showKeyboard(mActivity);
+                InputMethodUtils.showKeyboard(mActivity, mFindDialog.getCurrentFocus());
                 timer.cancel();
             }
         },200);

@@ -2,6 +2,7 @@ package com.smart.android.browser.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public final class InputMethodUtils {
@@ -9,13 +10,17 @@ public final class InputMethodUtils {
     private InputMethodUtils() {
     }
 
-    public static void showKeyboard(Activity activity) {
+    public static void showKeyboard(Activity activity, View view) {
         if (activity == null) {
             return;
         }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            if (view != null) {
+                imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+            } else {
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            }
         }
     }
 
