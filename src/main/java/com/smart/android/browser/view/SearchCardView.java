@@ -1,6 +1,7 @@
 package com.smart.android.browser.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,7 +51,7 @@ public class SearchCardView extends RelativeLayout implements View.OnClickListen
     public FrameLayout.LayoutParams getLPForSeparateHome(){
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 getHeightForSeparateHome());
-        lp.gravity = 15;
+        lp.gravity = Gravity.CENTER_VERTICAL;
         return lp;
     }
 
