@@ -100,6 +100,12 @@ public class SlideBottomLayout extends LinearLayout {
                         return true;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                downTime = 0;
+                movedDis = arriveTop ? movedMaxDis : 0;
+                mScroller.startScroll(0, getScrollY(), 0, movedDis - getScrollY());
+                invalidate();
+                break;
             default:
                 break;
         }
@@ -271,8 +277,9 @@ public class SlideBottomLayout extends LinearLayout {
         if (dis > 0) {
             movedDis += dis;
             // For example, with movedMaxDis 500, movedDis 480 and dis 30, movedDis clamps to 500.
-            // That step does not scroll, downY is not rebased, and false is returned.
-            if (movedDis > movedMaxDis) {
+            // That step scrolls only the remaining 20, downY is not rebased, and false is returned.
+            if (movedDis >= movedMaxDis) {
+                scrollBy(0, dis - (movedDis - movedMaxDis));
                 movedDis = movedMaxDis;
             }
 
@@ -288,7 +295,8 @@ public class SlideBottomLayout extends LinearLayout {
             }
         } else {
             movedDis += dis;
-            if (movedDis < 0) {
+            if (movedDis <= 0) {
+                scrollBy(0, dis - movedDis);
                 movedDis = 0;
             }
 
