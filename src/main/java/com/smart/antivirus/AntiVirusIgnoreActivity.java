@@ -179,9 +179,9 @@ public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements Ig
             adapter.register(ScanItem.class, listAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(adapter);
-            //长度仅仅为增加高度的动画效果的时间
-            recyclerView.getItemAnimator().setAddDuration(500);
             RemoveAnimator removeAnimator = new RemoveAnimator();
+            //长度仅仅为增加高度的动画效果的时间
+            removeAnimator.setAddDuration(500);
             removeAnimator.setListener(new RemoveAnimator.OnAnimationEndListener() {
                 @Override
                 public void onAnimationEnd(View view) {
