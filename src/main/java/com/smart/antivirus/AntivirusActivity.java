@@ -618,6 +618,7 @@ public class AntivirusActivity extends AntivirusBaseActivity
             receiverRegistered = true;
             LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(resultReceiver,new IntentFilter("com.clean.earth.antivirus.result_head_up_over"));
         }
+        reportScanPageTime();
         if (resultType == 0) {
             AntivirusActivity.reportPageId = "6001";
             scanResultType = "2";
