@@ -144,7 +144,7 @@ public class AppInstallInfoActivity extends AntivirusBaseActivity {
         TextView dialogDetail = (TextView) findViewById(IdRes.dialog_describle);
 
         String appName = PackageUtils.getAppName(getApplicationContext(), packageName);
-        if (appName == null) appName = "Space Cleaner";
+        if (appName == null) appName = packageName;
 
         // The text is split on "__" around the app name: the part before it, then the name in the
         // danger color, then the part after. For example, "A __ B" becomes "A ", the name, then "
