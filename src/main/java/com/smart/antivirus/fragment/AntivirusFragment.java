@@ -153,6 +153,8 @@ public class AntivirusFragment extends BaseFragment implements ScanResultView {
             if (hasScanItem) {
                 removeAdItem();
             } else if (hasFooterItem && !ScanHelper.isPackageInstalled(getActivity(), "")) {
+                vpnLandLaunched = true;
+                vpnLandReturned = true;
                 startActivity(new Intent(getActivity(), VpnLandActivity.class));
             } else {
                 resultList.postDelayed(new Runnable() {
