@@ -137,20 +137,24 @@ public class NoVirusFragment extends BaseFragment implements RecommendListView, 
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // obj is the card recorded when the removal was scheduled, and items is the list taken
+            // from adapter.items by the remove methods; its current position is looked up here.
+            int pos = items.indexOf(msg.obj);
+            if (pos < 0) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
-                    // arg1 is the list position recorded when the removal was scheduled, and items
-                    // is the list taken from adapter.items by the remove methods.
-                    items.remove(msg.arg1);
+                    items.remove(pos);
                     adapter.setItems(items);
                     break;
                 case 1:
-                    items.remove(msg.arg1);
-                    adapter.notifyItemRemoved(msg.arg1);
+                    items.remove(pos);
+                    adapter.notifyItemRemoved(pos);
                     break;
                 case 2:
-                    items.remove(msg.arg1);
-                    adapter.notifyItemRemoved(msg.arg1);
+                    items.remove(pos);
+                    adapter.notifyItemRemoved(pos);
                     break;
                 default:
                     break;
@@ -197,6 +201,7 @@ public class NoVirusFragment extends BaseFragment implements RecommendListView, 
                         Message msg = Message.obtain();
                         msg.arg1 = i;
                         msg.what = 0;
+                        msg.obj = items.get(i);
                         handler.sendMessageDelayed(msg, 1000);
                     }
                 }
@@ -219,6 +224,7 @@ public class NoVirusFragment extends BaseFragment implements RecommendListView, 
                         Message msg = Message.obtain();
                         msg.arg1 = i;
                         msg.what = 2;
+                        msg.obj = items.get(i);
                         handler.sendMessageDelayed(msg, 200);
                     }
 
@@ -239,6 +245,7 @@ public class NoVirusFragment extends BaseFragment implements RecommendListView, 
                         Message msg = Message.obtain();
                         msg.arg1 = i;
                         msg.what = 1;
+                        msg.obj = items.get(i);
                         handler.sendMessageDelayed(msg, 200);
                     }
 
@@ -385,6 +392,7 @@ public class NoVirusFragment extends BaseFragment implements RecommendListView, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // Clearing adapter means that after the view is recreated, the next showRecommendations
         // call counts as a first run and rebuilds the adapter, its registrations and its listeners
         // for the new RecyclerView.
