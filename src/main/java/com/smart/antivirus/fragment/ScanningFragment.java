@@ -127,8 +127,9 @@ public class ScanningFragment extends BaseFragment {
 
     // Once cancelTicker has nulled the handler, the ticker cannot be started again in this
     // fragment.
-    if (handler == null || isActivityGone()) return;
-    handler.post(new Runnable() {
+    final Handler tickerHandler = handler;
+    if (tickerHandler == null || isActivityGone()) return;
+    tickerHandler.post(new Runnable() {
       int index = 0;
 
       @Override public void run() {
