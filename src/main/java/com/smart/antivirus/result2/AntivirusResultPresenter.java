@@ -72,6 +72,7 @@ public class AntivirusResultPresenter extends BasePresenter<ScanResultView> impl
     private boolean hasError = false;
     private int removedCount = 0;
     private boolean resultReceived = false;
+    private boolean progressStarted = false;
     private int scanMode = MODE_FIRST;
     private ScanSessionManager historyLoader = ScanSessionManager.getInstance();
     private ArrayList<String> handledPackages = new ArrayList<>();
@@ -288,17 +289,19 @@ public class AntivirusResultPresenter extends BasePresenter<ScanResultView> impl
             return;
         }
         int index = -1;
+        boolean find = false;
         // The loop breaks right after removing, so the for-each iterator is never advanced over
         // the changed list.
         for (ItemModel item : items) {
             index++;
             if (item instanceof EmptyItem) {
                 items.remove(item);
+                find = true;
                 break;
             }
         }
         if (hasView()) {
-            if (index != -1) {
+            if (index != -1 && find) {
                 removedCount++;
                 addHeaderCard();
                 getView().updateScanProgress(index);
@@ -348,15 +351,17 @@ public class AntivirusResultPresenter extends BasePresenter<ScanResultView> impl
             return;
         }
         int index = -1;
+        boolean find = false;
         for (ItemModel item : items) {
             index++;
             if (item instanceof FooterItem) {
                 items.remove(item);
+                find = true;
                 break;
             }
         }
         if (hasView()) {
-            if (index != -1) {
+            if (index != -1 && find) {
                 removedCount++;
                 addHeaderCard();
                 getView().updateScanProgress(index);
@@ -811,19 +816,21 @@ public class AntivirusResultPresenter extends BasePresenter<ScanResultView> impl
             return;
         }
         int position = -1;
+        boolean find = false;
 
         for (ItemModel item : items) {
             position++;
             if (item instanceof TitleItem) {
                 items.remove(item);
+                find = true;
                 break;
             }
         }
-        if (click) {
+        if (click && find) {
             removedCount++;
         }
         if (hasView()) {
-            if (position != -1) {
+            if (position != -1 && find) {
                 addHeaderCard();
                 getView().updateScanProgress(position);
             }
@@ -878,10 +885,7 @@ public class AntivirusResultPresenter extends BasePresenter<ScanResultView> impl
     @Override
     public void onAntiVirusInfos(ArrayList<AntiVirusInfo> infos) {
         hasError = false;
-        if (resultReceived && hasView()) {
-            getView().removeCard(++progress);
-            getView().showEmptyState(virusInfos == null ? 0 : virusInfos.size());
-        }
+        boolean stalled = resultReceived;
         resultReceived = true;
         virusInfos = infos;
         // The cache is written before ignored entries are filtered out, so it holds the full list.
@@ -895,6 +899,10 @@ public class AntivirusResultPresenter extends BasePresenter<ScanResultView> impl
 
         // 移除忽略项
         filterIgnored(virusInfos, false);
+        if (stalled && hasView()) {
+            getView().removeCard(++progress);
+            getView().showEmptyState(virusInfos == null ? 0 : virusInfos.size());
+        }
     }
 
     private void updateVirusCount(int count1, int count2) {
@@ -918,6 +926,10 @@ public class AntivirusResultPresenter extends BasePresenter<ScanResultView> impl
 
     @Override
     public void onProgress(int percent) {
+        if (progressStarted) {
+            return;
+        }
+        progressStarted = true;
         startProgressThread();
     }
 
