@@ -267,9 +267,12 @@ public class IgnoreListPresenter extends BasePresenter<IgnoreListView> implement
                         boolean result = AntiVirusIgnoreProvider.getInstance().removeIgnoreById(info.id);
                         if (result) {
                             mUninstallPkgName = null;
-                            items.remove(removePosition);
-                            if (hasView()) {
-                                getView().notifyItemRemoved(removePosition);
+                            int currentPosition = items.indexOf(item);
+                            if (currentPosition != -1) {
+                                items.remove(currentPosition);
+                                if (hasView()) {
+                                    getView().notifyItemRemoved(currentPosition);
+                                }
                             }
                         }
                     }
