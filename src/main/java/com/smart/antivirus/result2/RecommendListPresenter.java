@@ -215,7 +215,7 @@ public class RecommendListPresenter extends BasePresenter<RecommendListView> imp
      * later calls send nothing. Non-first screens send an empty second code.
      */
     private void reportFinishPage(List recommendList) {
-        if (hasReportedFinish) {
+        if (hasReportedFinish || recommendList == null) {
             return;
         }
         for (Object object : recommendList) {
