@@ -50,8 +50,10 @@ public class BrowserHistoryAdapter extends ItemBinder<VirusGroupBuilder,
      * onBindViewHolder checks for null, so a subclass can return null to skip the entrance
      * animation.
      */
+    private final EntranceAnimator itemAnimator = new FadeSlideAnimator();
+
     protected EntranceAnimator getItemAnimator(){
-        return new FadeSlideAnimator();
+        return itemAnimator;
     }
 
     @Override
@@ -63,6 +65,9 @@ public class BrowserHistoryAdapter extends ItemBinder<VirusGroupBuilder,
 
     @Override
     protected void onBindViewHolder(final BrowserHistoryViewHolder holder, final VirusGroupBuilder item, int position) {
+        holder.negativeButton.setVisibility(View.VISIBLE);
+        holder.removeButton.setVisibility(View.VISIBLE);
+        holder.completeButton.setVisibility(View.GONE);
         // Each action sends its own code to the three reporters. The dialog path for the same
         // action sends different codes.
         holder.negativeButton.setOnClickListener(new View.OnClickListener() {
