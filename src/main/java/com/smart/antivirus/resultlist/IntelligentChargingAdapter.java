@@ -142,8 +142,8 @@ public class IntelligentChargingAdapter extends ItemBinder<EmptyItem,
             if(holder == null){
                 return;
             }
-            holder.completeButton.setVisibility(View.VISIBLE);
-            holder.chargingButton.setVisibility(View.GONE);
+            completeButton.setVisibility(View.VISIBLE);
+            chargingButton.setVisibility(View.GONE);
             clearButton.setVisibility(View.GONE);
             itemLayout.setOnClickListener(null);
             chargingButton.postDelayed(runnable, 1200);
