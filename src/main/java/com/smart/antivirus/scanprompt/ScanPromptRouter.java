@@ -82,7 +82,7 @@ public class ScanPromptRouter {
                 if (r.equals("h004") && expired) {
                     callback.onScanExpired();
                     break;
-                } else {
+                } else if (r == routes[routes.length - 1]) {
                     callback.onNoAction();
                 }
             }
