@@ -110,7 +110,7 @@ public class AntiVirusScanManager {
                             AntiVirusScanManager.this.addResult(scanInfo);
                             AntiVirusScanManager.this.reportPackageResult(scanInfo.e, false, System.currentTimeMillis() - queuedAt, true);
                         } else {
-                            AntiVirusScanManager.this.reportPackageResult(scanInfo.e, true, System.currentTimeMillis() - queuedAt, true);
+                            AntiVirusScanManager.this.reportPackageResult(key, true, System.currentTimeMillis() - queuedAt, true);
                         }
                     }
                 });
@@ -333,7 +333,7 @@ public class AntiVirusScanManager {
         if (this.pendingListeners.contains(scanListenerAdapter)) {
             return;
         }
-        if (getScanState() == 0 || getScanState() == 1) {
+        if (getScanState() == 0 || getScanState() == 1 || getScanState() == 3) {
             this.pendingListeners.add(scanListenerAdapter);
         }
     }
@@ -410,7 +410,7 @@ public class AntiVirusScanManager {
      * Null is ignored. Offline, the package is queued with the current time; queuing it again
      * keeps only the latest time. Engine exceptions are swallowed.
      */
-    private void scanPackage(String str) {
+    private void scanPackage(final String str) {
         if (str == null) {
             return;
         }
@@ -427,7 +427,7 @@ public class AntiVirusScanManager {
                         AntiVirusScanManager.this.addResult(scanInfo);
                         AntiVirusScanManager.this.reportPackageResult(scanInfo.e, false, System.currentTimeMillis() - startTime, false);
                     } else {
-                        AntiVirusScanManager.this.reportPackageResult(scanInfo.e, true, System.currentTimeMillis() - startTime, false);
+                        AntiVirusScanManager.this.reportPackageResult(str, true, System.currentTimeMillis() - startTime, false);
                     }
                 }
             });
