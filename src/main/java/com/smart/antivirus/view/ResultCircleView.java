@@ -54,7 +54,7 @@ public class ResultCircleView extends FrameLayout {
         int halfWidth = getWidth() >> 1;
         int halfHeight = getHeight() >> 1;
         canvas.translate(halfWidth, halfHeight);
-        arcBounds.set(-halfHeight + inset, -halfHeight + inset, halfWidth - inset, halfHeight - inset);
+        arcBounds.set(-halfWidth + inset, -halfHeight + inset, halfWidth - inset, halfHeight - inset);
         // The arc starts at the bottom (90°) and sweeps clockwise by 360 × progress, and the child
         // turns by the same angle. For example, 0.25 gives a quarter arc and a 90° turn.
         canvas.drawArc(arcBounds, 90, 360 * progress, false, arcPaint);
