@@ -1,20 +1,30 @@
 package com.smart.antivirus.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class RightAnimImageView extends AppCompatImageView {
 
-    private Rect clipBounds;
+    private Rect clipBounds = new Rect();
     private Rect fullBounds;
-    private Paint overlayPaint;  //覆盖绘制
+    private Paint overlayPaint = new Paint();  //覆盖绘制
     private float progress;
 
     protected RightAnimImageView() {
         super(null);
+    }
+
+    public RightAnimImageView(Context context) {
+        super(context);
+    }
+
+    public RightAnimImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
