@@ -54,6 +54,7 @@ public class DeepScanView extends View {
 	private float radiusScale = 0.94f;
 	private RectF arcBounds = new RectF();
 	private boolean finishing = false;
+	private boolean resumeOnAttach = false;
 	private Rect outsideRect = new Rect();
 	private Rect clipRect = new Rect();
 	private Rect insideRect = new Rect();
@@ -232,6 +233,11 @@ public class DeepScanView extends View {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
+				// A cancel (restart or detach) ends the pass too; only a requested stop grows the
+				// image.
+				if (!finishing) {
+					return;
+				}
 				// The new imageScale reaches the rects only when relayout recomputes geometry.
 				imageScale = 0.6f;
 				postInvalidate();
@@ -252,12 +258,33 @@ public class DeepScanView extends View {
 			}
 		});
 
+		if (animatorSet != null) {
+			animatorSet.cancel();
+		}
 		animatorSet = new AnimatorSet();
 		animatorSet.play(crystalAnimator);
 		// A duration set on the set applies to each pass of the child animator: 2000 ms per
 		// direction.
 		animatorSet.setDuration(2000);
 		animatorSet.start();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		resumeOnAttach = animatorSet != null && animatorSet.isRunning();
+		if (animatorSet != null) {
+			animatorSet.cancel();
+		}
+		super.onDetachedFromWindow();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (resumeOnAttach) {
+			resumeOnAttach = false;
+			startAnimation();
+		}
 	}
 
 	private Handler handler = new Handler(Looper.getMainLooper()) {
