@@ -69,9 +69,9 @@ public class AdverConstainer extends FrameLayout {
 		w = resolveMeasuredSize(widthMeasureSpec, w);
 		h = resolveMeasuredSize(heightMeasureSpec, h);
 		
-		// w / h is integer division, so the ratio is rounded down before the compare. For example,
-		// 400/200 = 2 gives w = 380, while 390/200 = 1 takes the else branch.
-		if(h != 0 && w / h > 1.9f) {
+		// w / h is computed in floating point, so the ratio keeps its fraction for the compare. For example,
+		// 400/200 = 2 gives w = 380, and 390/200 = 1.95 also gives w = 380.
+		if(h != 0 && (float) w / h > 1.9f) {
 			w = (int)(h * 1.9);
 			this.heightEnough = false;
 		}else{
