@@ -72,8 +72,7 @@ public class EmailDialogHelper {
             @Override
             public void onClick(View v) {
                 Editable editable = dialog.getInputText();
-                // Validation uses the trimmed text, but the value saved below is the text as
-                // entered, surrounding spaces included.
+                // Validation uses the trimmed text, and the value saved below is trimmed too.
                 if (TextUtils.isEmpty(editable) || !GoogleAccountHelper.isValidEmail(editable.toString().trim())) {
                     dialog.setErrorVisible(true);
                     Drawable drawable = dialog.getInputBackground();
@@ -87,7 +86,7 @@ public class EmailDialogHelper {
                 if (dialog != null) {
                     drawable.setColorFilter(activity.getResources().getColor(ColorResources.setting_switch_bg), PorterDuff.Mode.SRC_ATOP);
                 }
-                LockConfig.get(activity.getApplicationContext()).setEmail(editable.toString());
+                LockConfig.get(activity.getApplicationContext()).setEmail(editable.toString().trim());
                 PageEventReporter.reportPageState("a505", "1001");
                 FunEventReporter.reportFunDefault("7");
                 // The dialog is released before the menu item and callback are touched, so the
@@ -142,8 +141,8 @@ public class EmailDialogHelper {
                 if (dialog != null) {
                     drawable.setColorFilter(fragment.getResources().getColor(ColorResources.setting_switch_bg), PorterDuff.Mode.SRC_ATOP);
                 }
-                // The text is saved as entered; the trim applies only to validation.
-                LockConfig.get(fragment.getContext()).setEmail(editable.toString());
+                // The text is saved trimmed, as it was validated.
+                LockConfig.get(fragment.getContext()).setEmail(editable.toString().trim());
                 PageEventReporter.reportPageState("a505", "1001");
                 FunEventReporter.reportFunDefault("7");
                 dialog.release();
