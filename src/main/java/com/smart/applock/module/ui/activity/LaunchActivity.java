@@ -122,6 +122,7 @@ public class LaunchActivity extends BaseActivity  {
             // The stored flag means "visible" while the checkbox means "hidden", hence the
             // negation below.
             boolean hiddenPathChecked = LockConfig.getInstance(getApplicationContext()).isPatternVisible();
+            patternView.setInStealthMode(!hiddenPathChecked);
             rightWrapper.setHiddenPathChecked(!hiddenPathChecked);
             rightWrapper.setHiddenPathText(getResources().getString(StringRes.Invisible_pattern));
             rightWrapper.setHiddenPathOnClickListener(new HiddenPathListener());
