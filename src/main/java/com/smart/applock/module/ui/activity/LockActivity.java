@@ -46,12 +46,14 @@ public class LockActivity extends BaseActivity {
 				PermissionSettings.showPermitWindowDelayed(this, "permission_usage");
 			} catch (Exception e) {
 				e.printStackTrace();
+				applyTransparentStatusBar();
 			}
 		} else if (!PermissionSettings.isOverlayFlagSet()) {
 			try {
 				PermissionSettings.openOverlaySettings(LockActivity.this, LockActivity.class);
 			} catch (Exception e) {
 				e.printStackTrace();
+				applyTransparentStatusBar();
 			}
 		} else {
 			applyTransparentStatusBar();
@@ -79,6 +81,7 @@ public class LockActivity extends BaseActivity {
 						PermissionSettings.openOverlaySettings(LockActivity.this, LockActivity.class);
 					} catch (Exception e) {
 						e.printStackTrace();
+						applyTransparentStatusBar();
 					}
 				}
 			} else {
