@@ -124,9 +124,11 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
                         // Reset before counting so a repeated load does not add to the previous
                         // totals.
                         protectedCount = 0;
-                        protectedPackages.clear();
                         List<String> strings = LockConfig.getInstance(getContext()).getProtectedPackages();
-                        protectedPackages.addAll(strings);
+                        synchronized (protectedPackages) {
+                            protectedPackages.clear();
+                            protectedPackages.addAll(strings);
+                        }
                         for (AppBean bean : data) {
                             if (bean == null) continue;
                             if (bean.suggested) protectedCount++;
@@ -369,7 +371,9 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
             }
         }
         // Deselected packages are saved so a later load does not preselect them again.
-        LockConfig.getInstance(getContext()).saveProtectedPackages(protectedPackages);
+        synchronized (protectedPackages) {
+            LockConfig.getInstance(getContext()).saveProtectedPackages(protectedPackages);
+        }
         appDataManager.stop();
         appDataManager.release();
         startActivity(new Intent(this, SplashSetProtectInfoActivity.class));
@@ -454,13 +458,15 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
         AppBean app = recommendAdapter.getApps().get(position);
         List<AppBean> appBeans = appDataManager.getAppsByPackage(app.pkgName);
         if (appBeans != null && !appBeans.isEmpty()) {
-            for (AppBean item : appBeans) {
-                if (item.locked) {
-                    selectedApps.remove(item);
-                    protectedPackages.add(app.pkgName);
-                } else {
-                    selectedApps.add(item);
-                    protectedPackages.remove(item.pkgName);
+            synchronized (protectedPackages) {
+                for (AppBean item : appBeans) {
+                    if (item.locked) {
+                        selectedApps.remove(item);
+                        protectedPackages.add(app.pkgName);
+                    } else {
+                        selectedApps.add(item);
+                        protectedPackages.remove(item.pkgName);
+                    }
                 }
             }
             // With several entries for one package, every row of that package flips. For example,
@@ -491,13 +497,15 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
         AppBean app = searchAdapter.getApps().get(position);
         List<AppBean> appBeans = appDataManager.getAppsByPackage(app.pkgName);
         if (appBeans != null && !appBeans.isEmpty()) {
-            for (AppBean item : appBeans) {
-                if (item.locked) {
-                    selectedApps.remove(item);
-                    protectedPackages.add(app.pkgName);
-                } else {
-                    selectedApps.add(item);
-                    protectedPackages.remove(item.pkgName);
+            synchronized (protectedPackages) {
+                for (AppBean item : appBeans) {
+                    if (item.locked) {
+                        selectedApps.remove(item);
+                        protectedPackages.add(app.pkgName);
+                    } else {
+                        selectedApps.add(item);
+                        protectedPackages.remove(item.pkgName);
+                    }
                 }
             }
             if (appBeans.size() > 1) {
