@@ -74,6 +74,9 @@ public class SplashSetProtectInfoActivity extends BaseActivity{
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The label names the other unlock method. On page 0 it offers number unlock, on
                 // any other page pattern unlock. It updates on every scroll callback.
+                if(rightTextView == null) {
+                    return;
+                }
                 if(position == 0) {
                     rightTextView.setText(StringRes.number_unlock);
                 } else {
