@@ -52,6 +52,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
     private Button sendButton;
     private AppCompatEditText answerEditText;
     private boolean useGoogleAccount;
+    private CountDownTimer sendCountdownTimer;
 
     public ForgetPassWordActivity() {
         new Handler();
@@ -246,6 +247,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             showLoading();
             if (NetworkUtil.isNetworkAvailable(this)) {
                 final CountDownTimer countDownTimer = createCountdownTimer();
+                sendCountdownTimer = countDownTimer;
                 // The button stays disabled until the countdown ends, so a second email cannot be
                 // requested within 60 s.
                 disableSendButton();
@@ -274,6 +276,14 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendCountdownTimer != null) {
+            sendCountdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
