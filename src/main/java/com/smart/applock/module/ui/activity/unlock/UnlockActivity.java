@@ -71,11 +71,11 @@ public abstract class UnlockActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (isFromSpaceManager()) {
             EventBus.getDefault().post(new IntHolder(4));
             super.onBackPressed();
         } else if (isFromDoor()) {
+            super.onBackPressed();
             finishAllActivities();
         } else if (isFromEmailUnset()) {
             super.onBackPressed();
