@@ -171,8 +171,8 @@ public class AppLockAdapter extends RecyclerView.Adapter {
             if (listener != null) {
                 listener.onLockToggle(position);
             }
-            // Returns false, so the long press is not reported as consumed.
-            return false;
+            // Returns true, so the long press is reported as consumed.
+            return true;
         }
     }
 
