@@ -54,7 +54,8 @@ public class ApplistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public enum TYPE {
         TITLE_TYPE,
-        ITEM_TYPE
+        ITEM_TYPE,
+        ACCESS_TYPE
     }
 
     public ApplistAdapter(Context context, ProtectionInfo protectionInfo,
@@ -80,6 +81,9 @@ public class ApplistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
+            if (hasUsageAccess && !AppLockHelper.hasUsageStatsAccess(context)) {
+                return TYPE.ACCESS_TYPE.ordinal();
+            }
             return TYPE.TITLE_TYPE.ordinal();
         } else {
             return TYPE.ITEM_TYPE.ordinal();
@@ -146,25 +150,16 @@ public class ApplistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        // Both header layouts share TITLE_TYPE, so which one shows is decided only when a holder
-        // is created, not on rebind. The access layout is used when protection is on but
-        // usage-stats access is missing.
-        if (viewType == TYPE.TITLE_TYPE.ordinal()) {
-            if (!hasUsageAccess) {
-                View convertView = LayoutInflater.from(context).
-                        inflate(LayoutRes.recycle_applist_title, parent, false);
-                holder = new TitleViewHolder(convertView);
-            } else {
-                if (!AppLockHelper.hasUsageStatsAccess(context)) {
-                    View convertView = LayoutInflater.from(context).
-                            inflate(LayoutRes.recycle_applist_title_no_usage_access, parent, false);
-                    holder = new AccessViewHolder(convertView);
-                } else {
-                    View convertView = LayoutInflater.from(context).
-                            inflate(LayoutRes.recycle_applist_title, parent, false);
-                    holder = new TitleViewHolder(convertView);
-                }
-            }
+        // Each header layout has its own view type, chosen in getItemViewType. The access layout
+        // is used when protection is on but usage-stats access is missing.
+        if (viewType == TYPE.ACCESS_TYPE.ordinal()) {
+            View convertView = LayoutInflater.from(context).
+                    inflate(LayoutRes.recycle_applist_title_no_usage_access, parent, false);
+            holder = new AccessViewHolder(convertView);
+        } else if (viewType == TYPE.TITLE_TYPE.ordinal()) {
+            View convertView = LayoutInflater.from(context).
+                    inflate(LayoutRes.recycle_applist_title, parent, false);
+            holder = new TitleViewHolder(convertView);
         } else {
             View convertView = LayoutInflater.from(context).
                     inflate(LayoutRes.recycle_applist_item, parent, false);
