@@ -1,5 +1,7 @@
 package com.smart.applock.module.ui.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -51,5 +53,13 @@ public class LoopViewPager extends ViewPager {
 
     protected LoopViewPager() {
         super(null);
+    }
+
+    public LoopViewPager(Context context) {
+        super(context);
+    }
+
+    public LoopViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
