@@ -44,7 +44,9 @@ public class ReLockModeRadioButton extends LinearLayout implements RadioModeMark
         TypedArray array = context.obtainStyledAttributes(attrs, StyleableResources.ReLockModeRadioButton, defStyleAttr, defStyleAttr);
         if(null != array){
             final String text = array.getString(StyleableResources.ReLockModeRadioButton_text);
-            radioText.setText(text);
+            if(null != text){
+                radioText.setText(text);
+            }
 
             array.recycle();
         }
