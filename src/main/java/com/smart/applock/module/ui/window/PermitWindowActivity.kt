@@ -12,13 +12,15 @@ import com.smart.cleaner.base.BaseActivity
  * Full-screen guide view; tapping it, or the activity being stopped, closes it.
  */
 class PermitWindowActivity : BaseActivity() {
+    private var guideView: PermissionGuideView? = null
+
     private fun handleIntentEntries(): PermissionGuideView {
         return PermissionGuideView(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val lockerView = handleIntentEntries()
+        val lockerView = handleIntentEntries().also { guideView = it }
         if (!TextUtils.isEmpty(intent.getStringExtra("permission_type"))) {
             lockerView.setPermissionType(intent.getStringExtra("permission_type"))
         }
@@ -31,7 +33,7 @@ class PermitWindowActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        handleIntentEntries().stop()
+        guideView?.stop()
     }
 
     override fun onStop() {
