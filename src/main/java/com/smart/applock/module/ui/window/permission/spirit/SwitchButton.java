@@ -33,6 +33,7 @@ public class SwitchButton extends ImageView {
     private Rect globalRect;
     private Paint highlightPaint;
     private float progress;
+    private ValueAnimator selectAnimator;
 
     public SwitchButton(Context context) {
         super(context);
@@ -135,6 +136,7 @@ public class SwitchButton extends ImageView {
         circlePaint.setColor(getResources().getColor(ColorResources.permission_guide_switch_btn_circle_select));
         linePaint.setColor(getResources().getColor(ColorResources.permission_guide_switch_btn_line_select));
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+        selectAnimator = animator;
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -167,6 +169,9 @@ public class SwitchButton extends ImageView {
      */
     public void reset() {
         clearAnimation();
+        if (selectAnimator != null) {
+            selectAnimator.cancel();
+        }
         circlePaint.setColor(Color.argb(255, 217, 217, 217));
         linePaint.setColor(getResources().getColor(ColorResources.permission_guide_switch_btn_line));
         circleOffset = 0;
