@@ -12,13 +12,13 @@ public class Logger2 {
     private static final String logTag = AppLockHelper.TAG;
 
     public static void log(String message) {
-        if (DebugFlag.isEnabled()) {
+        if (isEnabled() && android.util.Log.INFO >= level) {
             LogPrinter.info(logTag, buildMessage(null, message));
         }
     }
 
     public static void logTagged(String tag, String message) {
-        if (DebugFlag.isEnabled()) {
+        if (isEnabled() && android.util.Log.INFO >= level) {
             LogPrinter.info(logTag, buildMessage(tag, message));
         }
     }
@@ -136,29 +136,32 @@ public class Logger2 {
     }
 
     public static void logError(String tag, String message) {
-        if (DebugFlag.isEnabled()) {
+        if (isEnabled() && android.util.Log.ERROR >= level) {
             LogPrinter.error(logTag, buildMessage(tag, message));
         }
     }
 
     public static void logWarning(String tag, String message) {
-        if (DebugFlag.isEnabled()) {
+        if (isEnabled() && android.util.Log.WARN >= level) {
             LogPrinter.warn(logTag, buildMessage(tag, message), new Object[0]);
         }
     }
 
     /**
-     * Frame 0 is this method, 1 is buildMessage, 2 is the public log method and 3 is its caller.
-     * Adding or removing a wrapper in between shifts the reported location. Traces of 3 frames or
-     * fewer give no location.
+     * Frames of this class are skipped and the first frame outside it is reported as the caller.
+     * A trace with no frame outside this class gives no location.
      */
     private static String getCallerInfo() {
         StackTraceElement[] trace = new Throwable().getStackTrace();
-        if (trace.length <= 3) {
+        int i = 0;
+        while (i < trace.length && Logger2.class.getName().equals(trace[i].getClassName())) {
+            i++;
+        }
+        if (i >= trace.length) {
             return "";
         }
 
-        return " at " + trace[3].getClassName() + "." + trace[3].getMethodName() + "(" + trace[3].getFileName() + ":" +
-               trace[3].getLineNumber() + ")\n";
+        return " at " + trace[i].getClassName() + "." + trace[i].getMethodName() + "(" + trace[i].getFileName() + ":" +
+               trace[i].getLineNumber() + ")\n";
     }
 }
