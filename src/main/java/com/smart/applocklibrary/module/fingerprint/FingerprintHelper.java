@@ -201,7 +201,8 @@ public class FingerprintHelper {
     }
 
     public boolean isAvailable() {
-        return fingerprintManager.isHardwareDetected()
+        return fingerprintManager != null
+                && fingerprintManager.isHardwareDetected()
                 && isKeyguardSecure()
                 && hasEnrolledFingerprints();
     }
