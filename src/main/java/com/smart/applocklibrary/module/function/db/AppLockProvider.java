@@ -23,7 +23,7 @@ public class AppLockProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         String tbName = getTableName(uri);
         if (tbName.equals("tb_applock")) {
-            if (selection.startsWith("pkgName")) {
+            if (selection != null && selection.startsWith("pkgName")) {
                 for (String pkgName : selectionArgs) {
                     MonitorImpl.getIns().removeLock(pkgName);
                 }
@@ -67,7 +67,7 @@ public class AppLockProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String tbName = getTableName(uri);
-        return database.query(tbName, null, selection, selectionArgs, null, null, sortOrder);
+        return database.query(tbName, projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override
