@@ -57,8 +57,7 @@ public class AppLockRepository implements AppLockStore {
         try {
             Uri uri = buildUri("tb_applock");
             c = resolver.query(uri, null, null, null, null);
-            if (c != null) {
-                c.moveToFirst();
+            if (c != null && c.moveToFirst()) {
                 do {
                     String pkgName = "";
                     int columnIndex = c.getColumnIndex("pkgName");
@@ -78,9 +77,8 @@ public class AppLockRepository implements AppLockStore {
             if (c != null) {
                 c.close();
             }
-            // Any failure, the wrapped one included, is swallowed and the packages read so far are returned.
-            return result;
         }
+        return result;
     }
 
     public synchronized boolean isLocked(String pkgName) {
