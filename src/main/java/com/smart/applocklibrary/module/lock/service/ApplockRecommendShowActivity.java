@@ -62,10 +62,13 @@ public class ApplockRecommendShowActivity extends Activity {
                 appIcon = ai.loadIcon(pm);
             } catch (Exception e) {
                 e.printStackTrace();
+                finish();
                 return;
             }
-            if (appIcon == null)
+            if (appIcon == null) {
+                finish();
                 return;
+            }
             if (null == appLockRepo) {
                 appLockRepo = new AppLockRepository(this);
             }
