@@ -55,6 +55,7 @@ public class AlarmScheduler {
         @Override
         public void run() {
             if(intervalMillis == 0 || !scheduled){
+                scheduled = false;
                 return;
             }
             // Reposts before calling onStart, so a slow or throwing tick does not stop the loop.
