@@ -259,6 +259,8 @@ public class MonitorImpl implements MonitorLifecycle {
     }
 
     private void checkPart2() {
+        // Package detected for this tick, read once so the whole pass sees one value.
+        final String pkgname = this.pkgname;
         if ("com.smart.applocklibrary.module.fingerprint.FingerprintActivity".equals(mCurrentClassName)) {
             if(pkgname.equals(selfPkgName)) return;
             smallPkg = pkgname;
@@ -299,6 +301,7 @@ public class MonitorImpl implements MonitorLifecycle {
                     public void run() {
                         synchronized (lock) {
                             String mlastpkgname = mLastPkgName;
+                            if (pkgname.equals(mlastpkgname)) return;
                             Logger2.debug("pkgName = %s,mLastPkgName = %s", pkgname, mLastPkgName);
                             Logger2.info("mlastpkgname = %s", mlastpkgname);
 
