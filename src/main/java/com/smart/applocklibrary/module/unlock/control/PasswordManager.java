@@ -98,6 +98,7 @@ public class PasswordManager {
 
     public void emptyPinPwd() {
         mGlobPre.setPinp("");
+        bHavePin = false;
     }
 
     public boolean havePwd() {
