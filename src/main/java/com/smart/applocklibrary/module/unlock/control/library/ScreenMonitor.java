@@ -51,7 +51,7 @@ public class ScreenMonitor {
     class MonitorThread extends Thread {
 
         private OrientationPoller task;
-        private Handler handler;
+        private volatile Handler handler;
 
         MonitorThread() {
             setName("Monitor screen");
@@ -61,8 +61,9 @@ public class ScreenMonitor {
         public void run() {
             Looper.prepare();
             Looper.myLooper();
-            handler = new Handler();
-            task = new OrientationPoller(handler);
+            Handler h = new Handler();
+            task = new OrientationPoller(h);
+            handler = h;
             setPriority(Thread.MIN_PRIORITY);
             Looper.loop();
         }
