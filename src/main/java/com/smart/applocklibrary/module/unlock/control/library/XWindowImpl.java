@@ -24,6 +24,7 @@ import app.device.buildprop.MiuiDetector;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -111,7 +112,8 @@ public abstract class XWindowImpl implements IXWindow, View.OnKeyListener, Windo
                 initTN();
 
                 try {
-                    mMIUIShow.invoke(mMIUITn);
+                    if (mMIUIShow != null)
+                        mMIUIShow.invoke(mMIUITn);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 } catch (InvocationTargetException e) {
@@ -253,7 +255,8 @@ public abstract class XWindowImpl implements IXWindow, View.OnKeyListener, Windo
                     e.printStackTrace();
                 } finally {
                     try {
-                        mMIUIHide.invoke(mMIUITn);
+                        if (mMIUIHide != null)
+                            mMIUIHide.invoke(mMIUITn);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (InvocationTargetException e) {
@@ -431,8 +434,9 @@ public abstract class XWindowImpl implements IXWindow, View.OnKeyListener, Windo
         // 先初始化横竖屏
         mOri = mContext.getResources().getConfiguration().orientation;
 
-        final int screenWidth = mWindowManager.getDefaultDisplay().getWidth();
-        final int screenHeight = mWindowManager.getDefaultDisplay().getHeight();
+        final WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        final int screenWidth = wm.getDefaultDisplay().getWidth();
+        final int screenHeight = wm.getDefaultDisplay().getHeight();
 
         // 这里指定页面宽度信息
         if (mOri == Configuration.ORIENTATION_LANDSCAPE) {// 横屏
@@ -535,11 +539,21 @@ public abstract class XWindowImpl implements IXWindow, View.OnKeyListener, Windo
             return;
         }
 
+        FileInputStream in = null;
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(applyTheme)), null, null);
+            in = new FileInputStream(new File(applyTheme));
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, null);
             view.setBackgroundDrawable(new BitmapDrawable(bitmap));
         } catch (FileNotFoundException e) {
             view.setBackgroundResource(bgRes);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
