@@ -39,12 +39,13 @@ public class XWindowManagerImpl implements IXWindowManager {
 
     @Override
     public boolean bShow() {
-        if (mLastWindow == null) {// 没有获取到最新界面
+        IXWindow window = mLastWindow;
+        if (window == null) {// 没有获取到最新界面
             return false;
         }
 
         // Reads mLastWindow without taking S_LOCK.
-        return !mLastWindow.isFinish();
+        return !window.isFinish();
     }
 
     @Override
@@ -85,6 +86,9 @@ public class XWindowManagerImpl implements IXWindowManager {
             if (mLastWindow != null) {
                 // 窗口类不同时需要重新创建
                 if (!clazz.getCanonicalName().equals(mLastWindow.getClass().getCanonicalName())) {
+                    if (!mLastWindow.isFinish()) {
+                        mLastWindow.finish();
+                    }
                     mLastWindow = null;
                 }
             }
@@ -109,6 +113,7 @@ public class XWindowManagerImpl implements IXWindowManager {
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (InvocationTargetException e) {
+                    e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
