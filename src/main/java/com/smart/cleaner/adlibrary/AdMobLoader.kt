@@ -101,9 +101,9 @@ internal object AdMobLoader : AdProvider {
                     CacheConfig.setActiveAdClickCount(context, 0)
                     CacheConfig.setActiveAdShowCount(context, 0)
                 }
-                // Compares the values read above, before any reset. With a click cap of 5 and 5
+                // Compares the stored values, after any reset. With a click cap of 5 and 5
                 // recorded clicks, the request is skipped with -2; a cap of 0 skips every request.
-                if (activeAdClickCount >= configAdClickCount || activeAdShowCount >= configAdShowCount) {
+                if (CacheConfig.getActiveAdClickCount(context) >= configAdClickCount || CacheConfig.getActiveAdShowCount(context) >= configAdShowCount) {
                     DebugLog.log("SecureAdLog", "当天展示或点击次数大于云控设定值，不请求广告")
                     adLoadListener?.onAdFailedToLoad(pageId, -2)
                     return
@@ -181,7 +181,7 @@ internal object AdMobLoader : AdProvider {
                     CacheConfig.setActiveAdClickCount(context, 0)
                     CacheConfig.setActiveAdShowCount(context, 0)
                 }
-                if (activeAdClickCount >= configAdClickCount || activeAdShowCount >= configAdShowCount) {
+                if (CacheConfig.getActiveAdClickCount(context) >= configAdClickCount || CacheConfig.getActiveAdShowCount(context) >= configAdShowCount) {
                     DebugLog.log("SecureAdLog", "当天展示或点击次数大于云控设定值，不请求广告")
                     adLoadCallback?.onAdFailed(adSlot, -2)
                     return
