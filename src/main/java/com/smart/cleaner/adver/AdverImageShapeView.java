@@ -1,5 +1,7 @@
 package com.smart.cleaner.adver;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.smart.cleaner.util.DensityUtils2;
@@ -7,8 +9,12 @@ import com.smart.mig.commonframework.base.BaseApplication;
 
 public class AdverImageShapeView extends ImageView {
     protected AdverImageShapeView() {
-        super(null);
+        super(BaseApplication.getContext());
 
+    }
+
+    public AdverImageShapeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
