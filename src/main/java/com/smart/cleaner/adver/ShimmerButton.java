@@ -120,7 +120,7 @@ public class ShimmerButton extends Button {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                if(autoStart) {
+                if(autoStart && getWindowToken() != null) {
                     startShimmer();
                 }
             }
