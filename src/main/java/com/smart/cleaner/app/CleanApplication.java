@@ -151,6 +151,7 @@ import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import space.database.RecommendRecord;
@@ -249,7 +250,8 @@ public class CleanApplication extends SpaceApplication implements
      * thread, off the main thread.
      */
     private void preloadAppLockData() {
-        Executors.newFixedThreadPool(1).execute(new Runnable() {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 List<String> packages = RecommendUtil.recommendPackages;
@@ -258,6 +260,7 @@ public class CleanApplication extends SpaceApplication implements
                 }
             }
         });
+        executor.shutdown();
     }
 
     private void setupBrowserListeners() {
