@@ -485,7 +485,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void onPackageRemoved(InstalledPackageInfo tmp) {
+        public void onPackageRemoved(final InstalledPackageInfo tmp) {
             // The package is dropped from the cache, the list and the selection alike, so none of
             // them still refers to it.
             if (tmp == null) {
@@ -494,7 +494,6 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
             if (cachedPackages != null) {
                 cachedPackages.remove(tmp);
             }
-            packageInfos.remove(tmp);
             AppMoveAdapter.selectedApps.remove(tmp);
 
             if (handler != null) {
@@ -502,6 +501,10 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void run() {
+                        packageInfos.remove(tmp);
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         updateHeader(true);
                     }
                 });
