@@ -123,6 +123,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Loads the icon from the package manager when there is no cached icon or the cached
             // reference has been cleared, then caches it on the bean.
             if (app.iconRef == null || app.iconRef.get() == null) {
+                onBindViewHolder.iconView.setImageDrawable(null);
                 try {
                     Drawable myDrawable = app.activityInfo.loadIcon(packageManager);
                     onBindViewHolder.iconView.setImageDrawable(myDrawable);
