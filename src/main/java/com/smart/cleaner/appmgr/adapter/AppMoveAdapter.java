@@ -126,7 +126,7 @@ public class AppMoveAdapter extends RecyclerView.Adapter<AppMoveAdapter.AppMoveV
         IconLoader.getInstance().display(holder.iconView, packageInfo.packageName, true);
 
         holder.itemView.setOnClickListener(v -> {
-            if (items.size() < position) {
+            if (items.size() <= position) {
                 return;
             }
 
