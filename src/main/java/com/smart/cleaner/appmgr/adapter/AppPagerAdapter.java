@@ -2,6 +2,7 @@ package com.smart.cleaner.appmgr.adapter;
 
 import android.content.Context;
 import android.os.Parcelable;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -77,11 +78,13 @@ public class AppPagerAdapter extends PagerAdapter {
         try {
             if (this.transaction != null) {
                 this.transaction.commitNowAllowingStateLoss();
-                // The transaction is reset so the next update starts a new one.
-                this.transaction = null;
             }
         } catch (Exception ex) {
-            // commit errors are ignored
+            // commit errors are logged
+            Log.w("AppPagerAdapter", "commit failed", ex);
+        } finally {
+            // The transaction is reset so the next update starts a new one.
+            this.transaction = null;
         }
     }
 
