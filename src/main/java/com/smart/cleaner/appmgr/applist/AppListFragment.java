@@ -704,13 +704,16 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
         ActivityUtil.bindServiceSafely(getContext(), intent, usedMonitorConnection);
         NotificationCenter.getInstance().addListener("event_appmgr", eventListener);
         startTime = System.currentTimeMillis();
-        PageEvent event = new PageEvent(getCurrentPageEntry(), "4001", "", "1");
-        DataReporter.getInstance().report(event);
     }
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             savedInstanceState.putParcelableArrayList("package_infos",
                     InstalledAppManager.getInstance().getApps());
