@@ -130,7 +130,7 @@ public class ProtectSetFragment extends BaseSetupFragment {
     /**
      * If everything is granted, setup finishes at once. Otherwise the accessibility flag is asked
      * first, then overlay. Each request continues in onActivityResult. An exception while opening
-     * settings is only printed, and the page stays where it is.
+     * settings is printed, and setup finishes.
      */
     private void checkPermissions() {
         if (PermissionSettings.isAllGranted(this.getContext())) {
@@ -141,6 +141,7 @@ public class ProtectSetFragment extends BaseSetupFragment {
                 PermissionSettings.showPermitWindowDelayed(getContext(), "permission_usage");
             } catch (Exception e) {
                 e.printStackTrace();
+                reportProtectSet();
             }
         } else if (!PermissionSettings.isOverlayFlagSet()) {
             try {
@@ -148,6 +149,7 @@ public class ProtectSetFragment extends BaseSetupFragment {
                 PermissionSettings.showPermitWindowDelayed(getContext(), "permission_window");
             } catch (Exception e) {
                 e.printStackTrace();
+                reportProtectSet();
             }
         } else {
             //已授权
@@ -182,6 +184,7 @@ public class ProtectSetFragment extends BaseSetupFragment {
                             PermissionSettings.showPermitWindowDelayed(getContext(), "permission_window");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            reportProtectSet();
                         }
                     }
                 } else {
