@@ -233,7 +233,7 @@ public class AppManagerModel implements PackageChangeListener, AppManagerBridge.
                         List<PackageInfo> packagelist = PackageManagerHelper.getInstance().getInstalledPackages();
                         if (packagelist != null) {
                             int n = packagelist.size();
-                            for (int idx = 0; idx < n; ++idx) {
+                            for (int idx = 0; idx < n && !Thread.currentThread().isInterrupted(); ++idx) {
                                 PackageInfo packageInfo = packagelist.get(idx);
                                 if (packageInfo != null && appFilter.accept(packageInfo)) {
                                     final InstalledPackageInfo item = PackageInfoUtils.buildInstalledPackageInfo(contextRef.get(), packageInfo);
@@ -248,6 +248,9 @@ public class AppManagerModel implements PackageChangeListener, AppManagerBridge.
                                     }
                                 }
                             }
+                        }
+                        if (Thread.currentThread().isInterrupted()) {
+                            return;
                         }
                         // Listeners get the list before any sizes; sizes follow in onBatch.
                         synchronized (AppManagerModel.this) {
@@ -634,7 +637,7 @@ public class AppManagerModel implements PackageChangeListener, AppManagerBridge.
     }
 
     private void reportDelete(InstalledPackageInfo pkg, String operatorEntry, String deleted) {
-        AppMgrEvent event = new AppMgrEvent(operatorEntry, "1", "2", 1, pkg.extra, deleted, AppMgrActivity.selectedPage);
+        AppMgrEvent event = new AppMgrEvent(operatorEntry, "1", "2", 1, pkg != null ? pkg.extra : "", deleted, AppMgrActivity.selectedPage);
         DataReporter.getInstance().report(event);
     }
 
