@@ -91,7 +91,9 @@ public class ForegroundAppMonitor implements Runnable {
         // is checked.
         if (started.compareAndSet(true, false)) {
             running = false;
-            Thread.currentThread().interrupt();
+            if (monitorThread != null) {
+                monitorThread.interrupt();
+            }
             if (receiverRegistered) {
                 try {
                     this.context.unregisterReceiver(this.screenReceiver);
@@ -125,7 +127,9 @@ public class ForegroundAppMonitor implements Runnable {
                     synchronized (lock) {
                         // The wait is not in a loop. A spurious wakeup or an interrupt falls
                         // through to the second screenOff check, which goes round and waits again.
-                        lock.wait();
+                        if (screenOff) {
+                            lock.wait();
+                        }
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
