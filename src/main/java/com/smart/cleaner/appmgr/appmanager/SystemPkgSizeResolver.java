@@ -78,18 +78,30 @@ public class SystemPkgSizeResolver implements Runnable {
             if (!running) {
                 return;
             }
+            InstalledPackageInfo appPkg = null;
             try {
-                InstalledPackageInfo appPkg = this.pendingQueue.take();
+                appPkg = this.pendingQueue.take();
                 // The context is held weakly. Once it is collected the worker exits and any
                 // packages still queued are never queried.
                 if (this.contextRef == null || this.contextRef.get() == null) {
                     return;
                 }
-                PackageUtils.queryPackageSize(this.contextRef.get(), appPkg.packageName, this.statsObserver);
+                // A failed query is reported as false; it is counted as done like a thrown one.
+                if (!PackageUtils.queryPackageSize(this.contextRef.get(), appPkg.packageName, this.statsObserver)) {
+                    throw new IllegalStateException("size query failed");
+                }
             } catch (Exception e) {
                 if (DebugFlag.isEnabled()) {
                     LogUtil.printThrowable(e);
                     LogUtil.logError(TAG, "中断解析");
+                }
+                if (appPkg != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onStatsResult(null);
+                        }
+                    });
                 }
             } catch (OutOfMemoryError e) {
                 if (DebugFlag.isEnabled()) {
@@ -156,7 +168,9 @@ public class SystemPkgSizeResolver implements Runnable {
     // Results are delivered in batches of 7, plus a final batch once every submitted package is done.
     private void onStatsResult(PackageStats stats) {
         int done = completedCount.incrementAndGet();
-        pendingStats.add(stats);
+        if (stats != null) {
+            pendingStats.add(stats);
+        }
         // Example: with 16 submitted, batches of 7, 7 and 2 are sent. A package enqueued after the
         // last batch raises the target again, so listeners get another batch and another
         // onFinished.
