@@ -63,6 +63,7 @@ public class UninstallFloatWindow implements AppMgrController.ControllerBackend 
         if (showing) return;
         toast.setView(floatView);
         hookToastWindow();
+        if (showMethod == null || hideMethod == null) return;
         try {
             showMethod.invoke(toastTn);
         } catch (InvocationTargetException e) {
