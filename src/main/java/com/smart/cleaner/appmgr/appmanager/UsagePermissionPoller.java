@@ -13,6 +13,7 @@ public class UsagePermissionPoller implements Runnable {
     private long startTime;
     private long timeoutMs;
     private PermissionCallback callback;
+    private volatile Thread pollerThread;
 
     public UsagePermissionPoller() {
     }
@@ -25,12 +26,20 @@ public class UsagePermissionPoller implements Runnable {
     public void stop() {
         this.running = false;
         this.callback = null;
-        Thread.currentThread().interrupt();
+        Thread poller = this.pollerThread;
+        if (poller != null) {
+            poller.interrupt();
+        }
     }
 
     @Override
     public void run() {
-        this.pollUntilReady();
+        this.pollerThread = Thread.currentThread();
+        try {
+            this.pollUntilReady();
+        } finally {
+            this.pollerThread = null;
+        }
     }
 
     private void pollUntilReady() {
@@ -51,8 +60,9 @@ public class UsagePermissionPoller implements Runnable {
 
             // The callback fires at most once per run, and only if it is still set when access
             // appears.
-            if (this.callback != null) {
-                this.callback.onPermissionGranted();
+            PermissionCallback cb = this.callback;
+            if (cb != null) {
+                cb.onPermissionGranted();
             }
 
             this.running = false;
