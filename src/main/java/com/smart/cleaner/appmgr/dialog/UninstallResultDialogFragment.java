@@ -41,6 +41,8 @@ public class UninstallResultDialogFragment extends DialogFragment {
 	 */
 	private List<InstalledPackageInfo> packages;
 
+	private final Handler handler = new Handler(Looper.getMainLooper());
+
 	public class ResultDialog extends Dialog {
 		private Button okButton;
 		private TextView contentText;
@@ -119,9 +121,8 @@ public class UninstallResultDialogFragment extends DialogFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The handler is on the main looper, so dismiss runs on the UI thread. Every onResume
-		// posts another delayed close, so several can be pending.
-		Handler handler = new Handler(Looper.getMainLooper());
+		// The handler is on the main looper, so dismiss runs on the UI thread. Each onResume
+		// posts a delayed close, and onPause removes it, so at most one is pending.
 		handler.postDelayed(new Runnable(){
 
 			@Override
@@ -134,6 +135,12 @@ public class UninstallResultDialogFragment extends DialogFragment {
 			}
 			
 		}, 2000);
+	}
+
+	@Override
+	public void onPause() {
+		handler.removeCallbacksAndMessages(null);
+		super.onPause();
 	}
 
 	@Override
