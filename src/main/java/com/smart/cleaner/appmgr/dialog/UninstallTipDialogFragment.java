@@ -71,7 +71,7 @@ public class UninstallTipDialogFragment extends DialogFragment {
 				closeButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						dismiss();
+						UninstallTipDialogFragment.this.dismiss();
 						PageEvent event = new PageEvent(pageName, "4012", "1", "4");
 						DataReporter.getInstance().report(event);
 					}
@@ -89,7 +89,7 @@ public class UninstallTipDialogFragment extends DialogFragment {
 
 					@Override
 					public void onClick(View v) {
-						dismiss();
+						UninstallTipDialogFragment.this.dismiss();
 						PageEvent event = new PageEvent(pageName, "4012", "1", "4");
 						DataReporter.getInstance().report(event);
 					}
