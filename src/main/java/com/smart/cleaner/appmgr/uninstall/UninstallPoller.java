@@ -22,7 +22,7 @@ public class UninstallPoller implements Runnable {
 
     private UninstallCallback callback;
     
-    private boolean running = false;
+    private volatile boolean running = false;
     
     private List<String> pendingPackages = new ArrayList<String>();
     
