@@ -33,7 +33,7 @@ public class PackageInfoUtils {
         installedPackageInfo.installTime = PackageInfoUtils.getFirstInstallTime(info);
         installedPackageInfo.appName = appInfo.loadLabel(pm).toString();
         installedPackageInfo.versionName = info.versionName;
-        installedPackageInfo.uid = info.versionCode;
+        installedPackageInfo.uid = appInfo.uid;
         // installInSD reflects only the system flag. locationAuto also becomes true for manifests
         // declaring auto or preferExternal.
         if ((appInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
