@@ -95,7 +95,7 @@ public class CategoryTabStrip extends HorizontalScrollView {
 
         // Nothing is drawn until the tabs are populated, because computeIndicatorRect reads the
         // tab children.
-        if (!ready) {
+        if (!ready || tabCount <= 0) {
             return;
         }
 
@@ -126,6 +126,8 @@ public class CategoryTabStrip extends HorizontalScrollView {
 
             computeIndicatorRect(indicatorBounds);
             canvas.clipRect(indicatorBounds);
+            canvas.translate(getPaddingLeft() + tab.getLeft() + textView.getLeft(),
+                    getPaddingTop() + tab.getTop() + textView.getTop());
 
             // Only the part of the text under the indicator is recoloured. The current tab is dark
             // and its neighbours are lighter.
