@@ -169,7 +169,7 @@ public class LabelGroupView extends ViewGroup implements View.OnClickListener {
         int hSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         //每个标签平分宽度
         int childWSpec = MeasureSpec.makeMeasureSpec(wSpecSize / labels.length, wSpecMode);
-        if (hSpecMode == MeasureSpec.AT_MOST) {                                       //AT_MOST: wrap_content
+        if (hSpecMode == MeasureSpec.AT_MOST || hSpecMode == MeasureSpec.UNSPECIFIED) { //AT_MOST: wrap_content
             int calculatedHeight = 0;
             // getVerticalCount is at most 1, so the wrap-content height is child 1's height. If
             // that child is missing, getDefaultChildHeight supplies 0.
@@ -184,6 +184,10 @@ public class LabelGroupView extends ViewGroup implements View.OnClickListener {
                 }
                 calculatedHeight += childHeight;
             }
+            for (int i = 2; i <= labels.length; i++) {
+                measureChild(getChildAt(i), childWSpec, heightMeasureSpec);
+            }
+            measureChild(findViewWithTag("mIndicator"), childWSpec, heightMeasureSpec);
             setMeasuredDimension(wSpecSize, calculatedHeight);
         } else if (hSpecMode == MeasureSpec.EXACTLY) {
             for (int i = 1; i <= labels.length; i++) {
