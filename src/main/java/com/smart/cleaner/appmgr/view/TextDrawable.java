@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -214,7 +215,7 @@ public class TextDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return paint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -229,7 +230,7 @@ public class TextDrawable extends Drawable {
     }
 
     private void setTextSize(float textSize) {
-        if (textSize != paint.getTextSize()) {
+        if (textSize != paint.getTextSize() || layout == null) {
             paint.setTextSize(textSize);
             updateLayout();
         }
