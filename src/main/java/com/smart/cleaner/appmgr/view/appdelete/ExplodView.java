@@ -153,7 +153,7 @@ public class ExplodView extends View {
 				paint.setColor(p.color);
 				// Alpha fades out over the last 20% of progress.
 				if (p.fade > 0.8) {
-					paint.setAlpha((int) (Color.alpha(p.color) * (1 - p.fade)));
+					paint.setAlpha((int) (Color.alpha(p.color) * (1 - p.fade) / 0.2f));
 				}
 				canvas.drawRect(p.x, p.y, p.x + particleSize, p.y + particleSize, paint);
 			}
