@@ -211,8 +211,10 @@ public class PermissionGuideView2 extends FrameLayout implements PermissionGuide
 
     @Override
     public void stop() {
-        // Only the pending reset is removed; animators that are already running keep going.
+        // The pending reset is removed and the scroll and slide animators are cancelled.
         removeCallbacks(resetTask);
+        scrollAnimator.cancel();
+        mainAnimator.cancel();
     }
 
     @Override
