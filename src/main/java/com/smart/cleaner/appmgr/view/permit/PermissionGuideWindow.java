@@ -75,6 +75,8 @@ public class PermissionGuideWindow {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            visible = false;
+            guideView = null;
         }
     }
 
