@@ -326,9 +326,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        onBackClick();
-
-        super.onBackPressed();
+        if (!onBackClick()) {
+            super.onBackPressed();
+        }
     }
 
     /**
