@@ -56,7 +56,7 @@ public class TextProvider {
                 label = c.getString(0);
             }
         } catch (Exception e) {
-            label = null;
+            return null;
         } finally {
             if (c != null) {
                 c.close();
