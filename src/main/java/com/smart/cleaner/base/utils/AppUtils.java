@@ -166,9 +166,9 @@ public class AppUtils
     
     private static int[] luckyDrawIcons = { ResourceIds.lucky_gift, ResourceIds.lucky_thanksgiving, ResourceIds.lucky_christmas, ResourceIds.lucky_newyear };
     /**
-     * The cloud value is used as an index into luckyDrawIcons. Anything out of range throws and
-     * returns the first icon, including a negative value or one clamped to the array length.
-     * Example: 7 becomes 4, which is out of range for 4 icons.
+     * The cloud value is used as an index into luckyDrawIcons. A value past the end is clamped to
+     * the last icon; a negative value throws and returns the first icon.
+     * Example: 7 becomes 3, the last of 4 icons.
      */
     public static int getLuckyDrawIconRes()
     {
@@ -177,9 +177,9 @@ public class AppUtils
         {
             iconId = CloudControlCache2.getInstance().getDisplayBean().luckyDrawIconBean.lucky_draw_icon;
             
-            if (iconId > luckyDrawIcons.length)
+            if (iconId >= luckyDrawIcons.length)
             {
-                iconId = luckyDrawIcons.length;
+                iconId = luckyDrawIcons.length - 1;
             }
             
             if (DebugFlag.isEnabled())
