@@ -23,7 +23,7 @@ public class EntrysRegistry {
         Entrys entrys = INSTANCE.entrysMap.get (key);
         // For an unknown key, a fresh entry is stored instead of being updated.
         if (entrys == null) {
-            putEntrysWithFunEntry (key, pageEntry, funEntry);
+            putEntrysWithBackKey (key, pageEntry, funEntry, null);
             return;
         }
         // Null or empty arguments leave the existing values unchanged. backKey is never touched
