@@ -220,6 +220,13 @@ public class TipWindow
     		}
 		} catch (Exception e) {
 			e.printStackTrace();
+			synchronized (lock)
+			{
+				if (!shown)
+				{
+					removeExtraViews();
+				}
+			}
 		}
 
     }
