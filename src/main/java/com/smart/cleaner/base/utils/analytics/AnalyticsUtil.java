@@ -38,10 +38,13 @@ public class AnalyticsUtil {
         if (type == null) {
             return;
         }
-        List<Long> list = durations.get(type);
-        if (list == null) {
-            list = new ArrayList<>();
-            durations.put(type, list);
+        List<Long> list;
+        synchronized (durations) {
+            list = durations.get(type);
+            if (list == null) {
+                list = new ArrayList<>();
+                durations.put(type, list);
+            }
         }
         synchronized (list) {
             list.add(durationMs);
