@@ -60,7 +60,7 @@ public class EventReporter {
   private NetworkHelper.NetworkListener networkListener = new NetworkHelper.NetworkListener () {
     @Override public void onNetworkStatusChanged (NetworkHelper.NetworkStatus networkStatus) {
       Logger2.debug(EventReporter.getTag(), networkStatus.toString());
-      if (networkStatus == NetworkHelper.NetworkStatus.NetworkNotReachable) {
+      if (networkStatus == NetworkHelper.NetworkStatus.NetworkNotReachable || intervalProvider == null) {
         return;
       }
       //无网无法上报。连接网络后会扫描本地是否有上次没有上报的data日志。如果有，就上传一下。
@@ -112,7 +112,7 @@ public class EventReporter {
    * Does nothing while a round is already pending or the device is offline. The network listener
    * and the end of each round call it again.
    */
-  private void scheduleDelayTask(Handler handler, long delay) {
+  private synchronized void scheduleDelayTask(Handler handler, long delay) {
     if (delayTaskPending || !isNetworkAvailable()) {
       return;
     }
