@@ -80,7 +80,7 @@ public class BatteryEvent extends ReportEvent {
 
     @Override
     public String toString() {
-        return "UpdateDbTriggerEvent{" +
+        return "BatteryEvent{" +
                 "mName='" + mName + '\'' +
                 ", mEntry='" + mEntry + '\'' +
                 ", mAction='" + mAction + '\'' +
