@@ -114,6 +114,7 @@ public class DeepCleanEventBuilder {
             bundle.putString("cleansize", cleansize);
             bundle.putString("scansize", scansize);
             bundle.putString("cleantime", cleantime);
+            bundle.putString("content", content);
             return bundle;
         }
 
@@ -548,6 +549,7 @@ public class DeepCleanEventBuilder {
         public Bundle toBundle() {
             Bundle bundle = new Bundle();
             bundle.putString("eventname", mName);
+            bundle.putString("scantype", scantype);
             bundle.putString("entry", entry);
             bundle.putString("action", action);
             bundle.putString("loading", loading);
