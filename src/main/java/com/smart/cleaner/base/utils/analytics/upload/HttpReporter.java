@@ -85,6 +85,7 @@ public class HttpReporter extends AbstractReportTask {
             if (!response.isSuccessful()) {
                 cacheOperations(json);
             }
+            response.close();
         } catch (Exception e) {
             // Encoding, compression, URL and network failures all end here, so the payload is
             // cached rather than lost.
@@ -116,6 +117,7 @@ public class HttpReporter extends AbstractReportTask {
             } else {
                 cacheOperations(multipart);
             }
+            response.close();
         } catch (Exception e) {
             cacheOperations(multipart);
         }
