@@ -73,8 +73,11 @@ public class DbDownloadBase {
         int count = ranged ? threadCount : 1;
         if (fileSize > 0) {
             RandomAccessFile raf = new RandomAccessFile(downloadFile, "rwd");
-            raf.setLength(fileSize);
-            raf.close();
+            try {
+                raf.setLength(fileSize);
+            } finally {
+                raf.close();
+            }
         }
         int block = ranged ? (fileSize + count - 1) / count : (fileSize > 0 ? fileSize : Integer.MAX_VALUE);
         DownloadThread[] threads = new DownloadThread[count];
