@@ -22,6 +22,7 @@ import com.smart.applock.utils.Logger2;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /*
@@ -31,7 +32,7 @@ public class DbUpdater extends DbDownloadBase {
 
     public static final String dbDir = SpaceApplication.getInstance().getDatabasePath("123").getParent();
     public static final String TAG = "b";
-    private static List<String> downloadingUrls = new ArrayList<>();
+    private static List<String> downloadingUrls = Collections.synchronizedList(new ArrayList<String>());
     private File dbFile;
 
     private DbUpdater(Context ctx, String url, File file, int threadCount) throws Exception {
@@ -85,11 +86,13 @@ public class DbUpdater extends DbDownloadBase {
     }
 
     public static void startDownload(final Context context, final String filePath, final int threadCount, final UpdateDbBean.DataBean dataBean) {
-        if (downloadingUrls.contains(dataBean.url)) {
-            if (DebugFlag.isEnabled()) Logger2.info(TAG, "当前有其他线程在下载更新 url:" + dataBean.url);
-            return;
+        synchronized (downloadingUrls) {
+            if (downloadingUrls.contains(dataBean.url)) {
+                if (DebugFlag.isEnabled()) Logger2.info(TAG, "当前有其他线程在下载更新 url:" + dataBean.url);
+                return;
+            }
+            downloadingUrls.add(dataBean.url);
         }
-        downloadingUrls.add(dataBean.url);
 
         new Thread(new Runnable() {
             @Override
