@@ -81,7 +81,7 @@ public abstract class AnimatedRecommendAdapter<C extends ItemModel, V extends Re
         // A position above the mark slides in and becomes the new mark. After position 5 animates,
         // rebinding position 3 only resets it.
         int position = holder.getAdapterPosition();
-        if (!animateEnabled || position > lastAnimatedPosition) { //不开启动画或者新出现的子项
+        if (animateEnabled && position > lastAnimatedPosition) { //开启动画且新出现的子项
             AnimatorSet set = createAnimator(holder.itemView);
             set.setDuration(animDuration);
             set.setInterpolator(interpolator);
