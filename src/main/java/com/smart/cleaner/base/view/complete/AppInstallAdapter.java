@@ -30,7 +30,7 @@ import com.smart.cleaner.util.v1.ApkUtil;
  */
 public class AppInstallAdapter extends AnimatedRecommendAdapter<AppInstallDisplayBean, AppInstallAdapter.AppInstallViewHolder> {
 
-    private int layoutRes;
+    private int layoutRes = LayoutRes.result_item_app_install;
     private String pageTag = "";
     private Entrys entrys;
     private Context context;
