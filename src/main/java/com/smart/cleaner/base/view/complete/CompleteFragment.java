@@ -137,6 +137,7 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
     }
 
     private ScrollSpeedLinearLayoutManger layoutManager;
+    private RecyclerView.OnScrollListener loadMoreListener;
 
     public void setPageId(String pageId) {
         this.pageId = pageId;
@@ -241,6 +242,7 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
         // Reports the stay time accumulated across all pause cycles.
         PageTimeEvent event = new PageTimeEvent(pageId, sourceFrom, String.valueOf(stayDuration));
         DataReporter.getInstance().report(event);
+        stayDuration = 0;
         if (adapter != null) {
             adapter = null;
         }
@@ -398,18 +400,15 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
 
             switch (msg.what) {
                 case 0:
-                    // The position in arg1 was taken when the message was posted, 200 or 1000 ms
-                    // earlier. It only names the intended item if the list has not changed since.
-                    itemList.remove(msg.arg1);
-                    adapter.notifyItemRemoved(msg.arg1);
+                    // The item in obj was queued 200 or 1000 ms earlier and is looked up again
+                    // in the adapter's current list.
+                    removeQueuedItem(msg);
                     break;
                 case 1:
-                    itemList.remove(msg.arg1);
-                    adapter.notifyItemRemoved(msg.arg1);
+                    removeQueuedItem(msg);
                     break;
                 case 2:
-                    itemList.remove(msg.arg1);
-                    adapter.notifyItemRemoved(msg.arg1);
+                    removeQueuedItem(msg);
                     break;
                 default:
                     break;
@@ -418,6 +417,15 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
 
 
     };
+
+    private void removeQueuedItem(Message msg) {
+        List<? extends ItemModel> items = adapter.items;
+        int position = items.indexOf(msg.obj);
+        if (position >= 0) {
+            items.remove(position);
+            adapter.notifyItemRemoved(position);
+        }
+    }
 
     /**
      * Set to adapter.items by the three check methods; the handler removes from this list.
@@ -434,6 +442,7 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
                     if (code == 10001) {
                         Message message = Message.obtain();
                         message.arg1 = i;
+                        message.obj = itemList.get(i);
                         message.what = 2;
                         messageHandler.sendMessageDelayed(message, 200);
                     }
@@ -453,6 +462,7 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
                     if (code == 11004) {
                         Message message = Message.obtain();
                         message.arg1 = i;
+                        message.obj = itemList.get(i);
                         message.what = 1;
                         messageHandler.sendMessageDelayed(message, 200);
                     }
@@ -473,6 +483,7 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
                     if (code == 14001 || code == 14003) {
                         Message message = Message.obtain();
                         message.arg1 = i;
+                        message.obj = itemList.get(i);
                         message.what = 0;
                         messageHandler.sendMessageDelayed(message, 1000);
                     }
@@ -545,7 +556,9 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
         }
         final int itemCount = list.size();
         recommendList = list;
-        layoutManager = new ScrollSpeedLinearLayoutManger(hostContext);
+        if (adapter == null) {
+            layoutManager = new ScrollSpeedLinearLayoutManger(hostContext);
+        }
         layoutManager.findFirstVisibleItemPosition();
         layoutManager.setScrollEnabled(true);
         final FootData footData = new FootData();
@@ -764,7 +777,10 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
             Logger2.debug(CompleteFragment.getLogTag(), "recommendCount %d", itemCount);
         }
         final FootData finalFootData = footData;
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener(layoutManager, itemCount) {
+        if (loadMoreListener != null) {
+            recyclerView.removeOnScrollListener(loadMoreListener);
+        }
+        loadMoreListener = new LoadMoreScrollListener(layoutManager, itemCount) {
             @Override
             public void onLoadMore() {
                 onLoadEmpty(data, list, finalFootData);
@@ -812,7 +828,8 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(loadMoreListener);
         // The result head is shown only when RecommendHelper allows it for the cached items of
         // this page type. A set showRunnable replaces the default head.
         recommendItems = RecommendCache.getInstance().loadRecommendations(pageType);
