@@ -556,7 +556,7 @@ public class HeadAnimView extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (boostFastIn) {
+                if (boostFastIn && (animatorSet == null || animatorSet.getChildAnimations().size() == 1)) {
                     // AnimatorSet.pause exists only from API 19. On older devices the set is not
                     // paused, but circleListener is still called.
                     if (Build.VERSION.SDK_INT >= 19 && animatorSet != null) {
@@ -728,6 +728,11 @@ public class HeadAnimView extends RelativeLayout {
             public void run() {
                 // The set is built only at run time, so setters called before the delay ends still
                 // take effect.
+                if (getWindowToken() == null) {
+                    // Detached: post again, which holds the start until the view is attached.
+                    post(this);
+                    return;
+                }
                 if (animatorSet == null) {
                     buildAnimatorSet();
                 }
