@@ -286,7 +286,7 @@ public class RecommendCardAdapter extends AnimatedRecommendAdapter<RecommendDisp
                         }
                     }
 
-                    FinishPageEvent finishPageEvent = new FinishPageEvent(entrys.pageEntry, entryCode, d.getContentId(), "3",
+                    FinishPageEvent finishPageEvent = new FinishPageEvent(entrys != null ? entrys.pageEntry : "", entryCode, d.getContentId(), "3",
                             d.code);
                     DataReporter.getInstance().report(finishPageEvent);
                 }
