@@ -57,22 +57,26 @@ public class RecommendGameBoostAdapter extends AnimatedRecommendAdapter<Recommen
         // title "T" give "P  T", with T in red monospace.
         CleanItem cleanItem1 = holder.gameBoostView.getGame();
         if (!TextUtils.isEmpty(content.title)) {
-            Spanned spanded = buildTitleHtml(cleanItem1.path, content.title);
+            Spanned spanded = buildTitleHtml(cleanItem1 != null ? cleanItem1.path : "", content.title);
             if (spanded != null) {
                 holder.gameBoostView.setTitle(spanded);
             }
         }
         holder.gameBoostView.setIconBg(new ColorDrawable(ResourceUtil.getColor2(ColorResources.result_background_color)));
-        // Empty button text or content leaves whatever the view already shows, which on a recycled
-        // holder is the previous bean's text.
+        // Empty button text or content clears what the view shows, so a recycled holder keeps
+        // none of the previous bean's text.
         if (!TextUtils.isEmpty(content.btnContent)) {
             holder.gameBoostView.setAction(content.btnContent);
+        } else {
+            holder.gameBoostView.setAction("");
         }
         if (!TextUtils.isEmpty(content.content)) {
             Spanned spanded = toSpanned(content.content);
             if (spanded != null) {
                 holder.gameBoostView.setContent(spanded);
             }
+        } else {
+            holder.gameBoostView.setContent(toSpanned(""));
         }
         // The bean's icon is used only when the view has no games to show.
         if (!holder.gameBoostView.hasGames()) {
