@@ -94,7 +94,7 @@ public class RecommendPBroswerItemView extends CardView implements HotRecommendL
         ApkUtil.openLink(getContext(), "https://play.google.com/store/apps/details?id=com.example.privatebrowser");
 
         // An empty or null word gives an empty query, so the browser starts without data.
-        String query = TextUtils.isEmpty(word) ? "" : "https://www.google.com.ph/search?q=" + word;
+        String query = TextUtils.isEmpty(word) ? "" : "https://www.google.com.ph/search?q=" + Uri.encode(word);
 
         Intent intent = createBrowserIntent(query);
         getContext().startActivity(intent);
