@@ -344,11 +344,13 @@ public class RecommendSoreItemView extends CardView implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Clicking star n sets selectedScore to n and resets the stars above n to unselected.
-        // Stars below n keep their current image. Fill ticks still pending can refill stars reset
-        // here.
+        // Star n and the stars below it are set to selected. Fill ticks still pending are
+        // cancelled here.
         int id = v.getId();
+        handler.removeMessages(0);
         if (id == R.id.result_score_unselect1) {
             selectedScore=1;
+            star1.setImageResource(R.drawable.result_star_select);
             star2.setImageResource(R.drawable.result_star_unselect);
             star3.setImageResource(R.drawable.result_star_unselect);
             star4.setImageResource(R.drawable.result_star_unselect);
@@ -356,21 +358,35 @@ public class RecommendSoreItemView extends CardView implements View.OnClickListe
         }
         if (id == R.id.result_score_unselect2) {
             selectedScore=2;
+            star1.setImageResource(R.drawable.result_star_select);
+            star2.setImageResource(R.drawable.result_star_select);
             star3.setImageResource(R.drawable.result_star_unselect);
             star4.setImageResource(R.drawable.result_star_unselect);
             star5.setImageResource(R.drawable.result_star_unselect);
         }
         if (id == R.id.result_score_unselect3) {
             selectedScore=3;
+            star1.setImageResource(R.drawable.result_star_select);
+            star2.setImageResource(R.drawable.result_star_select);
+            star3.setImageResource(R.drawable.result_star_select);
             star4.setImageResource(R.drawable.result_star_unselect);
             star5.setImageResource(R.drawable.result_star_unselect);
         }
         if (id == R.id.result_score_unselect4) {
             selectedScore=4;
+            star1.setImageResource(R.drawable.result_star_select);
+            star2.setImageResource(R.drawable.result_star_select);
+            star3.setImageResource(R.drawable.result_star_select);
+            star4.setImageResource(R.drawable.result_star_select);
             star5.setImageResource(R.drawable.result_star_unselect);
         }
         if (id == R.id.result_score_unselect5) {
             selectedScore=5;
+            star1.setImageResource(R.drawable.result_star_select);
+            star2.setImageResource(R.drawable.result_star_select);
+            star3.setImageResource(R.drawable.result_star_select);
+            star4.setImageResource(R.drawable.result_star_select);
+            star5.setImageResource(R.drawable.result_star_select);
             // Only the top score calls giveThumbsUp. When code is 14003 it also stores a
             // preference value.
             Tools.giveThumbsUp(context);
