@@ -87,7 +87,7 @@ public class ApkCacheManager {
                     }
                 }
             } catch(Exception ex) {
-
+                throw ex;
             } finally {
                 removing = false;
             }
