@@ -120,7 +120,7 @@ public class JunkApkWhiteListDao  {
 
             columnIndex = cursor.getColumnIndex("checked");
             if (columnIndex > -1) {
-                model.setId(cursor.getLong(columnIndex));
+                model.setChecked(cursor.getInt(columnIndex) != 0);
             }
 
             result.add(model);
