@@ -189,9 +189,9 @@ public class BatteryService extends Service {
         intent.putExtra("increse", increase + "%");
         String over = "0Min";
         if (BatteryRecord.getInstance().getPreviousTime() > 0) {
-            // Counted from the charging start time. The +1 rounds up: 2700 s gives "46Min", 5400 s
+            // Counted from the time the battery reached full. The +1 rounds up: 2700 s gives "46Min", 5400 s
             // gives "1h31Min", and 0 s gives "1Min".
-            int sec = (int) ((System.currentTimeMillis() - BatteryRecord.getInstance().getLastCheckTime()) / 1000);
+            int sec = (int) ((System.currentTimeMillis() - BatteryRecord.getInstance().getPreviousTime()) / 1000);
             if (sec < 3600) {
                 over = (sec / 60 + 1) + "Min";
             } else {

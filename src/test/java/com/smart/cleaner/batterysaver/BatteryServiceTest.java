@@ -57,6 +57,6 @@ public class BatteryServiceTest {
         assertEquals(2, report.getIntExtra("status", -1));
         List<String> shown = Launcher.texts(Robolectric.buildActivity(ChargingProtectDialog.class, report).setup().get());
         assertTrue(shown.contains("40%"));
-        assertTrue(shown.contains("1h1Min"));
+        assertTrue(shown.contains("21Min"));
     }
 }
