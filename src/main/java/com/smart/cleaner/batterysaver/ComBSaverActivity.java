@@ -223,7 +223,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
             }
 
             List<ProcessModel> checkedAppList = processAdapter.getCheckedProcesses();
-            List<ProcessModel> processInfos = processAdapter.getCheckedProcesses();
+            List<ProcessModel> processInfos = processAdapter.getProcessList();
             startCleanTask(checkedAppList);
 
             // The clean task has already started above. This block only stores and reports the
@@ -297,6 +297,13 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
                         }
                     });
                 } catch (Exception e) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dataLoaded = true;
+                            onProcessesLoaded(null);
+                        }
+                    });
                 }
 
             }
