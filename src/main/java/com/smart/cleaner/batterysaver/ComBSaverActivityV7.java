@@ -332,11 +332,11 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
             @Override
             public void onResult(int type, Object result) {
                 try {
-                    final ProcessCache processCache = (ProcessCache) result;
+                    final ProcessCache processCache = result instanceof ProcessCache ? (ProcessCache) result : null;
                     final List<ProcessModel> suggested = filterProcesses(processCache);
 
                     // 防止提供电量预计时间失败
-                    if(processCache != null) {
+                    if(processCache != null && suggested != null) {
                         if(processCache.getRemainingTime() == -1) {
                             // Only replaces a remaining time of -1. The size passed here also
                             // counts the header placeholder and any separator row.
