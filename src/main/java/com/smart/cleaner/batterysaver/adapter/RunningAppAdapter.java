@@ -149,6 +149,7 @@ public class RunningAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setProcessList(List<ProcessModel> processList) {
         this.processList = processList;
+        totalMemory = 0;
         if (processList != null) {
             for (ProcessModel model : processList) {
                 // Row percentages divide by this sum of memory sizes.
