@@ -37,10 +37,10 @@ public class BatteryDrainFactors {
         ArrayList<Integer> timeoutLevels=ScreenSettings.getTimeoutLevels();
         int curScreenTimout = new ScreenSettings(context).getScreenTimeout();
 
-        double timeoutPoints = 0;
+        double timeoutPoints = Math.max(0, timeoutLevels.size() - 1);
 
         // The index is that of the first level not below the current timeout. A timeout above
-        // every level keeps index 0.
+        // every level keeps the last index.
         for (int i = 0; i < timeoutLevels.size(); i++) {
             if (curScreenTimout <= timeoutLevels.get(i)) {
                 timeoutPoints = i;
