@@ -166,6 +166,9 @@ public class BSaverComCleanLayout extends RelativeLayout {
         });
         colorAnim.setInterpolator(new LinearInterpolator());
         colorAnim.setDuration(durTime);
+        AnimatorSet lightningSet = new AnimatorSet();
+        lightningSet.playSequentially(va1, va);
+        lightningSet.start();
         colorAnim.start();
         cleanView.emitIcons(clearedApps);
     }
