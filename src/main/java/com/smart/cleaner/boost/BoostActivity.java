@@ -727,7 +727,6 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void killProcesses(List<ProcessModel> list) {
-        forceStopping = false;
         com.smart.cleaner.setting.history.cache.HistoryManager.getInstance().addCleaned(list);
         // 结束运行中的达标App个数
         if (null != list && list.size() != 0) {
@@ -1000,6 +999,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         if ("finish".equals(category)) {
             forceStopping = true;
             stoppedPkgNames = intent.getStringArrayListExtra("stoped_pkgname_list");
+            final List<String> pkgNames = stoppedPkgNames == null ? null : new ArrayList<String>(stoppedPkgNames);
             showCompleteMessage();
             TaskExecutor.execute(new Runnable() {
                 @Override
@@ -1007,8 +1007,8 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
 
                     final ListHolder holder = (ProcessCache) MemoryInfoCache.getInstance().getMemoryInfo(1);
                     if (holder != null) {
-                        if (stoppedPkgNames != null) {
-                            for (String pkgName : stoppedPkgNames) {
+                        if (pkgNames != null) {
+                            for (String pkgName : pkgNames) {
                                 holder.apply(pkgName);
                                 if (processAdapter == null) {
                                     return;
