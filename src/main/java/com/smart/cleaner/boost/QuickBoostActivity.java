@@ -174,12 +174,14 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 			int id = tipsArray.getResourceId(i, -1);
 			boostTips[i] = getResources().getString(id);
 		}
+		tipsArray.recycle();
 		boostTipsMore = new String[5];
 		TypedArray tipsMoreArray = getResources().obtainTypedArray(ArrayResIds.boost_tips_more_array);
 		for (int i = 0; i < tipsMoreArray.length(); i++) {
 			int id = tipsMoreArray.getResourceId(i, -1);
 			boostTipsMore[i] = getResources().getString(id);
 		}
+		tipsMoreArray.recycle();
 	}
 
 	/**
