@@ -22,6 +22,7 @@ import com.smart.cleaner.util.imageloader.IconLoader;
 import com.smart.mig.commonframework.base.BaseApplication;
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -133,11 +134,11 @@ public class AbnormalAppAdapter extends BaseAdapter implements StickyListHeaders
     }
 
     /**
-     * The list is kept by reference, and removeItem removes from it, so it must support remove.
-     * Nothing is notified here.
+     * The list is copied, so removing the app from the shared cache does not shorten the rows
+     * before the slide ends. Nothing is notified here.
      */
     public void setItems(List<ProcessModel> processes){
-        this.processes = processes;
+        this.processes = processes == null ? null : new ArrayList<ProcessModel>(processes);
     }
 
     private int getListSize(){
@@ -155,8 +156,8 @@ public class AbnormalAppAdapter extends BaseAdapter implements StickyListHeaders
     }
 
     /**
-     * The item leaves the data at once, but the list refreshes only when the slide ends, so the
-     * row stays visible while it moves. If view is null, the item is still removed, but no refresh
+     * The item leaves the data when the slide ends, together with the list refresh, so the row
+     * stays visible while it moves. If view is null, the item is removed at once, but no refresh
      * or onRemoved follows.
      */
     public void removeItem(View view,final ProcessModel process){
@@ -164,7 +165,7 @@ public class AbnormalAppAdapter extends BaseAdapter implements StickyListHeaders
             return;
         }
         int pos = processes.indexOf(process);
-        if (pos >= 0) {
+        if (pos >= 0 && view == null) {
             processes.remove(pos);
         }
         animateRemove(view,process);
@@ -188,6 +189,9 @@ public class AbnormalAppAdapter extends BaseAdapter implements StickyListHeaders
                 holder.recycled = true;
                 // onRemoved runs after the refresh, so the listener sees the list without the
                 // item.
+                if (processes != null) {
+                    processes.remove(process);
+                }
                 notifyDataSetChanged();
                 if (removeListener != null) {
                     removeListener.onRemoved(process);
