@@ -1,6 +1,7 @@
 package com.smart.cleaner.boost.animation
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -36,6 +37,7 @@ class BoostAnimation : View {
     private lateinit var innerRect: RectF
     private var progress: Float = 0f
     private var spin: Float = 0f
+    private var spinAnimator: ValueAnimator? = null
 
     @ColorInt
     private var primaryColor: Int = 0xFF0AB1FF.toInt()
@@ -60,7 +62,7 @@ class BoostAnimation : View {
      * redraws via invalidate.
      */
     private fun startSpinLoop() {
-        ObjectAnimator.ofFloat(0f, 1f)
+        spinAnimator = ObjectAnimator.ofFloat(0f, 1f)
             .setDuration(2000L).apply {
                 addUpdateListener {
                     spin = it.animatedValue as Float
@@ -70,7 +72,17 @@ class BoostAnimation : View {
                 repeatCount = ObjectAnimator.INFINITE
                 repeatMode = ObjectAnimator.RESTART
             }
-            .start()
+            .also { it.start() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        spinAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        spinAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -128,7 +140,7 @@ class BoostAnimation : View {
             canvas.save()
             // Turns opposite to the first half-arc at the same speed.
             canvas.rotate(-spin * 360, centerX, centerY)
-            gradientPaint.shader = negativeGradient
+            secondaryGradientPaint.shader = negativeGradient
             canvas.drawArc(
                 middleRect, 0f, 180f, false,
                 secondaryGradientPaint
@@ -192,6 +204,7 @@ class BoostAnimation : View {
      * secondaryGradientPaint keeps its own colour.
      */
     fun setPrimaryColor(@ColorInt color: Int) {
+        primaryColor = color
         scalePaint.color = color
         progressPaint.color = color
         gradientPaint.color = color
