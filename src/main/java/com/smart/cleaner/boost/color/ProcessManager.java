@@ -11,7 +11,9 @@ import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.smart.cleaner.base.utils.DebugFlag;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.process.ProcessLister;
 import lib.common.log.util.Logger;
@@ -142,9 +144,11 @@ public class ProcessManager {
             List<UsageStats> usageStatses = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, beginTime, endTime + 2500L);
             // Usage stats carry no pids, so sequential placeholder pids are assigned.
             int index = 10000;
+            Set<String> seen = new HashSet<>();
             if (usageStatses != null && usageStatses.size() > 0) {
                 for (UsageStats stats : usageStatses) {
                     String pkname = stats.getPackageName();
+                    if (!seen.add(pkname)) continue;
                     result.add(new ActivityManager.RunningAppProcessInfo(pkname, index++, new String[]{pkname}));
                     if (DebugFlag.isEnabled()) {
                         Logger.logDebug("BoostScanEngine", "ProcessManagerImpl26" + "==========================" + "getRunningAppProcessInfo" + "===" + "process:" + pkname, new Object[0]);
