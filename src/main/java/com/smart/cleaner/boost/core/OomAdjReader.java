@@ -14,8 +14,12 @@ public class OomAdjReader {
             File file = new File("/proc/" + Integer.valueOf(pid) + "/oom_adj");
             FileInputStream inputStream = new FileInputStream(file);
             DataInputStream dis = new DataInputStream(inputStream);
-            String nextLine = dis.readLine().trim();
-            dis.close();
+            String nextLine;
+            try {
+                nextLine = dis.readLine().trim();
+            } finally {
+                dis.close();
+            }
             return Integer.valueOf(nextLine).intValue();
         } catch (Exception e) {
             return 0;
