@@ -128,8 +128,14 @@ public class ProcessCleaner {
         @Override
         public void run() {
             try {
-                while (ProcessCleaner.this.isCleanAllowed()) {
+                while (true) {
                     synchronized (this.lock) {
+                        if (!ProcessCleaner.this.isCleanAllowed()) {
+                            sCleanThread = null;
+                            removeIndexes.clear();
+                            pendingEntries.clear();
+                            break;
+                        }
                         ProcessCleaner.this.cleanPending();
                         ProcessCleaner.this.isCleaning = false;
                         waitBeforeNextClean();
@@ -141,9 +147,11 @@ public class ProcessCleaner {
                 }
             } finally {
                 synchronized (this.lock) {
-                    sCleanThread = null;
-                    removeIndexes.clear();
-                    pendingEntries.clear();
+                    if (sCleanThread == this) {
+                        sCleanThread = null;
+                        removeIndexes.clear();
+                        pendingEntries.clear();
+                    }
                 }
             }
         }
