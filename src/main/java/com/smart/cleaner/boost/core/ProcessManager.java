@@ -130,6 +130,7 @@ public class ProcessManager {
                 this.usageStats = (UsageStatsManager) context.getSystemService("usagestats");
             }
             List<RunningAppProcessInfo> processList = new ArrayList(50);
+            List<String> seenPkgs = new ArrayList();
             // The pid slot of each entry gets this counter, starting at 10000 and rising by one
             // per entry. It is not read from the system.
             int uid = 10000;
@@ -139,6 +140,10 @@ public class ProcessManager {
             if (resultUsageStats != null && resultUsageStats.size() > 0) {
                 for (UsageStats info : resultUsageStats) {
                     String pkg = info.getPackageName();
+                    if (seenPkgs.contains(pkg)) {
+                        continue;
+                    }
+                    seenPkgs.add(pkg);
                     int uid2 = uid + 1;
                     processList.add(new RunningAppProcessInfo(pkg, uid, new String[]{pkg}));
                     if (DebugFlag.isEnabled()) {
