@@ -89,11 +89,12 @@ public class MemoryInfoCache {
 		List<Callback2> callbacks = null;
 		synchronized (pendingCallbacks) {
 			callbacks = pendingCallbacks.get(category);
+			pendingCallbacks.remove(category);
 		}
 		if (callbacks != null) {
 			// Callbacks run on the caller's thread outside the lock. They receive the stored
-			// holder, or null on removal. The list is cleared afterwards, so each callback fires
-			// once.
+			// holder, or null on removal. The list is detached from the cache first, so each
+			// callback fires once.
 			for (Callback2 callback : callbacks) {
 				callback.onResult(message);
 			}
@@ -123,9 +124,9 @@ public class MemoryInfoCache {
 				callbacks = new ArrayList<Callback2>();
 				pendingCallbacks.put(category, callbacks);
 			}
-		}
-		if (callbacks != null) {
-			callbacks.add(callback);
+			if (callbacks != null) {
+				callbacks.add(callback);
+			}
 		}
 	}
 
