@@ -11,6 +11,31 @@ public class PhoneMemoryInfo implements IPhoneMemoryInfo {
     public int percentage, state;
     public boolean checked;
 
+    public static final Parcelable.Creator<IPhoneMemoryInfo> CREATOR = new Parcelable.Creator<IPhoneMemoryInfo>() {
+        @Override
+        public IPhoneMemoryInfo createFromParcel(Parcel source) {
+            PhoneMemoryInfo info = new PhoneMemoryInfo();
+
+            info.totalSize = source.readLong();
+            info.freeSize = source.readLong();
+            info.percentage = source.readInt();
+            info.state = source.readInt();
+            info.availableSize = source.readLong();
+
+            boolean[] boolArray = source.createBooleanArray();
+            if (null != boolArray && boolArray.length == 1) {
+                info.checked = boolArray[0];
+            }
+
+            return info;
+        }
+
+        @Override
+        public IPhoneMemoryInfo[] newArray(int size) {
+            return new PhoneMemoryInfo[size];
+        }
+    };
+
     PhoneMemoryInfo() {
         // The parcel creator is built here but not kept.
         new Parcelable.Creator<IPhoneMemoryInfo>() {
