@@ -177,9 +177,9 @@ public class BoostResultFragment extends BaseFragment {
         // updateBackgroundColor.
         usedPercent = MemoryUtils.getProcessMemory(1);
         totalMemory = MemoryUtils.getTotalMemory();
-        // Despite its name, this is total memory divided by 1024 twice, e.g. 4294967296 gives
-        // 4096. The flip shows it with an "MB" unit.
-        usedMb = (int) (totalMemory / 1024 / 1024);
+        // This is the used share of total memory divided by 1024 twice, e.g. 4294967296 at 50%
+        // gives 2048. The flip shows it with an "MB" unit.
+        usedMb = (int) (totalMemory * usedPercent / 100 / 1024 / 1024);
 
         ValueAnimator percentAnimator = ValueAnimator.ofInt(0, usedPercent).setDuration(3000);
         percentAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
