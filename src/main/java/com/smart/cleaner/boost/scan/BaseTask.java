@@ -35,8 +35,8 @@ public abstract class BaseTask<T extends TaskConfig> {
      * 返回任务是否启用
      */
     public boolean isEnabled() {
-        // Reads config on every call; a task built with a null config throws here.
-        return config.enabled;
+        // Reads config on every call; a task built without a config counts as enabled.
+        return config == null || config.enabled;
     }
 
     /**
