@@ -110,8 +110,8 @@ public class BoostScanEngine extends BaseTask<ProcessSetting> {
                 taskListener.onItem(null);
                 taskListener.onPrepared(null);
                 taskListener.onComplete(null);
-                saveResult(null);
             }
+            saveResult(null);
             return;
         }
 
@@ -247,8 +247,8 @@ public class BoostScanEngine extends BaseTask<ProcessSetting> {
                 taskListener.onItem(null);
                 taskListener.onPrepared(null);
                 taskListener.onComplete(null);
-                saveResult(null);
             }
+            saveResult(null);
             return;
         }
         if (DebugFlag.isEnabled())
@@ -393,6 +393,9 @@ public class BoostScanEngine extends BaseTask<ProcessSetting> {
             if (pkgList == null || pkgList.size() <= 0) {
                 return null;
             }
+        }
+        if (procInfo.packages == null || procInfo.packages.isEmpty()) {
+            return null;
         }
         String pkgName = procInfo.packages.get(0);
         ProcessModel model = procMap.get(pkgName);
