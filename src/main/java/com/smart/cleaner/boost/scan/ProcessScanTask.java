@@ -471,6 +471,10 @@ public class ProcessScanTask extends BaseTask<ProcessTaskConfig> {
             }
         }
 
+        if (procInfo.pkgList == null || procInfo.pkgList.size() <= 0) {
+            return null;
+        }
+
         pkgName = procInfo.pkgList.get(0);
         model = modelMap.get(pkgName);
         if (model == null) {
