@@ -34,6 +34,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     protected final List<RecyclerView.ViewHolder> removeAnimations = new ArrayList<>();
     private final List<RecyclerView.ViewHolder> moveAnimations = new ArrayList<>();
     private final List<RecyclerView.ViewHolder> changeAnimations = new ArrayList<>();
+    private final List<RecyclerView.ViewHolder> oldChangeAnimations = new ArrayList<>();
 
     private static class MoveInfo {
         RecyclerView.ViewHolder holder;
@@ -250,6 +251,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         final RecyclerView.ViewHolder newHolder = change.newHolder;
         if (oldHolder != null) {
             changeAnimations.add(oldHolder);
+            oldChangeAnimations.add(oldHolder);
             ViewCompat.animate(oldHolder.itemView).alpha(0f).setDuration(getChangeDuration())
                     .setListener(new ChangeListener(oldHolder, true)).start();
         }
@@ -278,6 +280,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         public void onAnimationEnd(View view) {
             ViewCompat.animate(view).setListener(null);
             view.setAlpha(1f);
+            oldChangeAnimations.remove(holder);
             if (changeAnimations.remove(holder)) {
                 dispatchChangeFinished(holder, oldItem);
             }
@@ -315,7 +318,14 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
             if (change.oldHolder == holder || change.newHolder == holder) {
                 view.setAlpha(1f);
                 dispatchChangeFinished(holder, change.oldHolder == holder);
-                pendingChanges.remove(i);
+                if (change.oldHolder == holder) {
+                    change.oldHolder = null;
+                } else {
+                    change.newHolder = null;
+                }
+                if (change.oldHolder == null && change.newHolder == null) {
+                    pendingChanges.remove(i);
+                }
             }
         }
         if (removeAnimations.remove(holder)) {
@@ -331,7 +341,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         }
         if (changeAnimations.remove(holder)) {
             view.setAlpha(1f);
-            dispatchChangeFinished(holder, true);
+            dispatchChangeFinished(holder, oldChangeAnimations.remove(holder));
         }
         dispatchFinishedWhenDone();
     }
