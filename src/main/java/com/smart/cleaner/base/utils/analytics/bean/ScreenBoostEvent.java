@@ -40,7 +40,7 @@ public class ScreenBoostEvent extends ReportEvent {
     @Override
     public String toString() {
         // Readable text only. The reported keys are those written in toBundle.
-        return "UpdateDbDownloadEvent{" +
+        return "ScreenBoostEvent{" +
                 "mName='" + mName + '\'' +
                 ", mLink='" + mAction + '\'' +
                 ", mVersionId='" + mRatio + '\'' +
