@@ -93,6 +93,32 @@ public class DialogsTest {
     }
 
     @Test
+    public void recommendGuideAsksAgainForAnOverlayPermissionTakenBack() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((android.app.usage.UsageStatsManager) app.getSystemService("usagestats")).addUsageStats(android.app.usage.UsageStatsManager.INTERVAL_BEST,
+                org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                        .setPackageName(app.getPackageName()).setFirstTimeStamp(1).setLastTimeStamp(2).build());
+        java.lang.reflect.Field flags = PermissionSettings.class.getDeclaredField("permissionFlags");
+        flags.setAccessible(true);
+        try {
+            Launcher.open("com.smart.applock.module.ui.activity.RecommendGuideActivity");
+            // the user takes the overlay permission back in the system settings, then comes back
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
+            Activity guide = Launcher.open("com.smart.applock.module.ui.activity.RecommendGuideActivity");
+            ((View.OnClickListener) guide).onClick(new View(guide));
+            Dialog prompt = shown();
+            assertTrue(prompt != null && prompt.isShowing());
+            assertEquals("Allow Phone Cleaner to display over other apps so it can lock your apps.", text(prompt, IdRes.dialog_permission_content));
+        } finally {
+            flags.setInt(null, 0); // the permission flags are process-wide: leave them unset
+            java.lang.reflect.Field tap = com.smart.applock.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
+            tap.setAccessible(true);
+            tap.setLong(null, 0); // so is the tap throttle
+        }
+    }
+
+    @Test
     public void settingsEmailDialogValidatesAndSavesAndCloseDialogTurnsTheLockOff() throws Exception {
         Activity settings = Launcher.open("com.smart.applock.module.ui.activity.SettingsActivity");
         settings.findViewById(IdRes.setting_email_layout).performClick();
