@@ -29,4 +29,15 @@ public class HotwordNetWorkTest {
         StubServerRule.await(done::get);
         assertEquals("weather today", DatabaseManager.getInstance().findAll(HotwordEntity.class).get(0).getKeyword());
     }
+
+    @Test
+    public void everyTrendingWordIsStored() throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        HotwordNetWork.getInstance().excute(new HotwordNetWork.NetWorkCallBack() {
+            @Override public void onSucess() { done.set(true); }
+            @Override public void onFail() { }
+        });
+        StubServerRule.await(done::get);
+        assertEquals(3, DatabaseManager.getInstance().findAll(HotwordEntity.class).size());
+    }
 }
