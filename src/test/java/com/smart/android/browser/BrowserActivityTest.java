@@ -129,6 +129,16 @@ public class BrowserActivityTest {
         assertEquals("http://example.com/", browser.getController().getCurrentTab().getUrl());
     }
 
+    @Test
+    public void backOnceOnTheHomePageThenBrowsingOnLoadsThePage() {
+        BrowserActivity browser = open(homeCard(""));
+        browser.getController().goBack();
+        type(browser, "example.com");
+        WebView web = browser.getController().getCurrentTab().getWebView().getBaseWebView();
+        assertNotNull(web);
+        assertEquals("http://example.com/", web.getUrl());
+    }
+
     /** The intent the browser's menu item (history, bookmarks, settings) starts. */
     static Intent menu(BrowserActivity browser, int item) {
         browser.findViewById(R.id.more).performClick();
