@@ -57,6 +57,9 @@ public class ClipboardAdapter extends ItemBinder<TitleItem, ClipboardAdapter.Cli
 
     @Override
     protected void onBindViewHolder(final ClipboardViewHolder holder, final TitleItem item, int position) {
+        holder.ignoreButton.setVisibility(View.VISIBLE);
+        holder.clearButton.setVisibility(View.VISIBLE);
+        holder.completeButton.setVisibility(View.GONE);
         // item.title is shown wrapped in double quotes.
         holder.contentText.setText("\"" + item.title + "\"");
 
