@@ -59,6 +59,7 @@ public class PatternUnlockActivity extends UnlockActivity implements LockPattern
         });
 
         boolean stealthModeEnabled = LockConfig.getInstance(getApplicationContext()).isPatternHidden();
+        patternView.setInStealthMode(!stealthModeEnabled);
         rightWrapper.setHiddenPathText(getApplicationContext().getResources().getString(StringRes.Invisible_pattern));
         rightWrapper.setHiddenPathChecked(!stealthModeEnabled);
     }
