@@ -55,4 +55,11 @@ public class ApplockRecommendShowActivityTest {
         dialog.findViewById(ViewIds.tv_lock).performClick();
         assertTrue(new AppLockRepository(app).isLocked(CHAT));
     }
+
+    @Test
+    public void offerForAnAppNoLongerInstalledClosesTheScreen() {
+        Intent offer = new Intent(RuntimeEnvironment.getApplication(), ApplockRecommendShowActivity.class)
+                .putExtra("extra_pacage_name", "com.example.removed");
+        assertTrue(Robolectric.buildActivity(ApplockRecommendShowActivity.class, offer).setup().get().isFinishing());
+    }
 }
