@@ -13,19 +13,24 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.smart.applock.module.ui.activity.LaunchActivity;
+import com.smart.applock.module.ui.widget.locker.LockPatternView;
 import com.smart.applocklibrary.module.function.db.AppLockRepository;
 import com.smart.applocklibrary.module.function.db.bean.AppBean;
 import com.smart.applocklibrary.module.unlock.control.PasswordManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import app.config.CleanerConfig;
 import app.lock.core.IdRes;
+import app.lock.core.config.LockConfig;
 
 /** With a pattern set, the pattern window covers the locked app; a wrong pattern keeps it, the right one opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +56,22 @@ public class PatternUnlockTest {
         draw(pattern, 0, 1, 2, 4);
         await(() -> findInWindows(IdRes.window_pattern_lock_default) == null ? Boolean.TRUE : null);
         assertNull(findInWindows(IdRes.window_pattern_lock_default));
+    }
+
+    @Test
+    public void hiddenPatternStaysHiddenOnTheAppLockEntryScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        PasswordManager.getInstance(app).setPatternPwd("0124");
+        LockConfig.get(app).setLockType(LockConfig.LOCK_TYPE_PATTERN);
+        LockConfig.get(app).setPatternVisible(false);
+        CleanerConfig.getInstance(app).setOpen(true);
+
+        ActivityController<LaunchActivity> entry = Robolectric.buildActivity(LaunchActivity.class).setup();
+        try {
+            assertTrue(((LockPatternView) entry.get().findViewById(IdRes.applock_pattern_lockview)).isInStealthMode());
+        } finally {
+            entry.pause().stop().destroy();
+        }
     }
 
     /** A finger stroke through the given cells (0 top left, row by row). */
