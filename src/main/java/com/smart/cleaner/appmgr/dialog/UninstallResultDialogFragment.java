@@ -68,7 +68,7 @@ public class UninstallResultDialogFragment extends DialogFragment {
 
 				@Override
 				public void onClick(View v) {
-					dismiss();
+					UninstallResultDialogFragment.this.dismiss();
                     AppUnInstallActivity.reportPageEvent("6", "");
 				}
 				
