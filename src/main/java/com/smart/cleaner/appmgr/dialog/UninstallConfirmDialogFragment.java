@@ -57,7 +57,7 @@ public class UninstallConfirmDialogFragment extends DialogFragment {
 					if (confirmListener != null) {
 						confirmListener.onConfirm();
 					}
-					dismiss();
+					UninstallConfirmDialogFragment.this.dismiss();
                     AppUnInstallActivity.reportPageEvent("4", "");
 					// Confirm and cancel report the same page event values.
 					PageEvent event = new PageEvent(pageName, "4012", "1", "4");
@@ -69,7 +69,7 @@ public class UninstallConfirmDialogFragment extends DialogFragment {
 
 				@Override
 				public void onClick(View v) {
-					dismiss();
+					UninstallConfirmDialogFragment.this.dismiss();
 					PageEvent event = new PageEvent(pageName, "4012", "1", "4");
 					DataReporter.getInstance().report(event);
 				}
