@@ -29,6 +29,9 @@ public class RocketLoadingLayout extends FrameLayout{
     public RocketLoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(BoostLayouts.boost_lay_rocket_loading, this);
+        fireView = (ImageView) findViewById(ViewIdConstants.rocket_fire);
+        fire2View = (ImageView) findViewById(ViewIdConstants.rocket_fire2);
+        backgroundView = (RocketBackgroundView) findViewById(ViewIdConstants.layer_1);
     }
 
     @Override
