@@ -62,8 +62,10 @@ public class BoostAnimatorView extends FrameLayout implements CleanCallback {
                 super.onAnimationEnd(animation);
                 // Gathering and spinning start only once the intro has ended, so they play with
                 // boostView already in place.
-                gatherView.start();
-                boostView.startAnimation();
+                if (!started) {
+                    gatherView.start();
+                    boostView.startAnimation();
+                }
             }
         });
         ObjectAnimator alpha = ObjectAnimator.ofObject(boostView, "alpha", new FloatEvaluator(), 0, 1);
