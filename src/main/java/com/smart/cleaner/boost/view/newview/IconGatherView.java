@@ -124,6 +124,7 @@ public class IconGatherView extends View {
         synchronized (gatheringBubbles) {
             if (gatheringBubbles.isEmpty()) {
                 if (finishRequested) {
+                    finishRequested = false;
                     stop();
                     if (listener != null) {
                         listener.onStop();
