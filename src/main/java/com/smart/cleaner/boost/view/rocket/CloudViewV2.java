@@ -178,6 +178,8 @@ public class CloudViewV2 extends View {
                 ValueAnimator va = (ValueAnimator) bigBallAnims.get(i);
                 if (!va.isRunning()) {
                     this.bigBallAnims.remove(va);
+                    i--;
+                    continue;
                 }
                 Point point = (Point) va.getAnimatedValue();
                 drawBall(canvas, point.x, point.y, bigBallRadius, paint);
@@ -192,6 +194,8 @@ public class CloudViewV2 extends View {
                 ValueAnimator va = (ValueAnimator) smallBallAnims.get(i);
                 if (!va.isRunning()) {
                     this.smallBallAnims.remove(va);
+                    i--;
+                    continue;
                 }
                 Point point = (Point) va.getAnimatedValue();
                 drawBall(canvas, point.x, point.y, smallBallRadius, paint);
