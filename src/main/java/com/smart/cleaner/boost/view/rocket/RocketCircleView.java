@@ -96,7 +96,7 @@ public class RocketCircleView extends View {
             rocketAnim.cancel();
         }
         if (rocketCloseAnim == null) {
-            ValueAnimator colorAnim = ValueAnimator.ofInt(START_COLOR, END_COLOR);
+            ValueAnimator colorAnim = ValueAnimator.ofInt(END_COLOR, START_COLOR);
             colorAnim.setDuration(500);
             colorAnim.setInterpolator(new LinearInterpolator());
             colorAnim.setEvaluator(new ArgbEvaluator());
