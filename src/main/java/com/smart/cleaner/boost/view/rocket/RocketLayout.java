@@ -73,6 +73,10 @@ public class RocketLayout extends FrameLayout {
         fireImage.clearAnimation();
         AnimatorUtils.cancel(closeAnim);
         AnimatorUtils.cancel(smokeAnim);
+        running = false;
+        if (worker != null) {
+            worker.interrupt();
+        }
     }
 
     public RocketLayout(Context context) {
@@ -278,6 +282,9 @@ public class RocketLayout extends FrameLayout {
                 }
                 smokeAnim.addListener(animatorListener);
                 smokeAnim.start();
+            } else {
+                // No icon to animate, so this message is done at once.
+                animatorListener.onAnimationEnd(smokeAnim);
             }
         } else {
             // The worker is blocked in latch.await() for this very message, and nothing counts
