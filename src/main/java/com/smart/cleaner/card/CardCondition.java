@@ -492,6 +492,10 @@ public class CardCondition {
         return true;
     }
 
+    private boolean check23(RecommendDisplayBean data, int index) {
+        return true;
+    }
+
     private boolean check23001(RecommendDisplayBean data, int index) {
         return isGoolePlayExist()
                 && !PackageInfoUtils.isPackageInstalled(BaseApplication.getContext(), "com.kwah.privatebrowser");
@@ -892,8 +896,8 @@ public class CardCondition {
                         case 13001:
                         case 13002: {
                             //超级家族
-                            new AppInstallDisplayBean(
-                                    recommendDisplayBean);
+                            items.add(new AppInstallDisplayBean(
+                                    recommendDisplayBean));
                             break;
                         }
                         default:
