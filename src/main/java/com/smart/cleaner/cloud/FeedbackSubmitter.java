@@ -87,8 +87,8 @@ public class FeedbackSubmitter extends AbstractReportTask {
     }
 
     /**
-     * Surrogate halves (0xD800 to 0xDFFF) fall in no range, so characters stored as surrogate
-     * pairs are stripped.
+     * Surrogate halves (0xD800 to 0xDFFF) fall in no range; well-formed surrogate pairs are
+     * kept by stripInvalidXmlChars before this check.
      */
     private static boolean isValidXmlChar(char c) {
         return (c == 0x0 ||
@@ -103,7 +103,10 @@ public class FeedbackSubmitter extends AbstractReportTask {
     public String stripInvalidXmlChars(String in) {
         String s = in;
         for (int i = 0, len = s.length(); i < len; i++) {
-            if (!isValidXmlChar(s.charAt(i))) {
+            if (Character.isHighSurrogate(s.charAt(i)) && i + 1 < len
+                    && Character.isLowSurrogate(s.charAt(i + 1))) {
+                i++;
+            } else if (!isValidXmlChar(s.charAt(i))) {
                 // After removing position i, step i back and shrink len so the character that slid
                 // into i is checked too.
                 s = s.substring(0, i) + s.substring(i + 1, len);
