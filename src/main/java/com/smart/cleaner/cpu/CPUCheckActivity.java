@@ -165,7 +165,9 @@ public class CPUCheckActivity extends BaseActivity {
         public void onEvent(String s, Object o) {
             if (scoreData != null) {
                 // A zero reduction has no figure to show, so the plain completed text is used.
-                if(reduceCelsius==0){
+                if(pageState == 4){
+                    scoreData.setTitle(ResourceUtil.getStringOrEmpty(StringRes.result_no_heating_apps));
+                }else if(reduceCelsius==0){
                     scoreData.setTitle(ResourceUtil.getStringOrEmpty(StringRes.cpu_cool_completed));
                 }else{
                     int whiteColor = ResourceUtil.getColor2(ColorResources.cpu_white);
@@ -295,6 +297,8 @@ public class CPUCheckActivity extends BaseActivity {
 
         if (left > 0) {
             pageState = 3;
+            reduceCelsius = CpuCoolState.getSavedReduceCelsius();
+            reduceFahrenheit = CpuCoolState.getSavedReduceFahrenheit();
             showResult(false, left, CpuCoolState.getSavedReduceCelsius(), CpuCoolState.getSavedReduceFahrenheit());
         } else {
             pageState = 4;
@@ -631,10 +635,12 @@ public class CPUCheckActivity extends BaseActivity {
 
     @Override
     public boolean onBackClick() {
-        // with the interstitial shown at last, the first back on the result page is swallowed
+        // with the interstitial shown at last, the first back on the result page shows it
         if (interstitialAtLast && !backIntercepted && resultShown) {
             backIntercepted = true;
-            return true;
+            if (tryShowInterstitial()) {
+                return true;
+            }
         }
         if (DebugFlag.isEnabled()) {
             Logger2.log(TAG, "back:" + System.currentTimeMillis());
