@@ -61,6 +61,7 @@ public class ColorNumView extends TextView {
                     setBackgroundDrawable(new ColorCircleDrawable(color));
                 }
             }
+            typedArray.recycle();
         }
         // 17 is Gravity.CENTER, which keeps the number centred in the circle.
         setGravity(17);
