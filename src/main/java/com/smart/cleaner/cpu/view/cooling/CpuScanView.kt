@@ -126,6 +126,7 @@ class CpuScanView @JvmOverloads constructor(
         // height so its middle sits at lineY.
         canvas?.translate(((viewWidth - lineBitmap.width) / 2).toFloat(), ((viewHeight - backgroundBitmap.height) / 2).toFloat())
         canvas?.drawBitmap(lineBitmap, 0f, (lineY - lineBitmap.height / 2).toFloat(), paint)
+        canvas?.restore()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
