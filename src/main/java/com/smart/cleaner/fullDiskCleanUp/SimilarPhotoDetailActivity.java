@@ -91,6 +91,7 @@ public class SimilarPhotoDetailActivity extends BaseActivity implements
 						new CleanPhotoConfirmDialogFragment.ConfirmListener() {
 							@Override
 							public void onConfirm() {
+								final PhotoItem deletedPhoto = currentPhoto;
 								SimilarPhotoFinder.deletePhoto(currentPhoto.getMediaId());
 								CleanPhotoDoneDialogFragment frg
 										= new CleanPhotoDoneDialogFragment();
@@ -119,7 +120,7 @@ public class SimilarPhotoDetailActivity extends BaseActivity implements
 								// the full-disk flow.
 								if (handleIntentEntries()) {
 									RecommendHelper.markCleaned();
-									RecommendHelper.addCleanedSize(currentPhoto.getSize());
+									RecommendHelper.addCleanedSize(deletedPhoto.getSize());
 								}
 							}
 						});
