@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 class ScanController {
     /**
      * Because the queue is unbounded, the pool never grows past its 3 core threads. Core threads
-     * are not timed out, so the 30-second keep-alive never applies.
+     * are allowed to time out, so idle threads end after the 30-second keep-alive.
      */
     ThreadPoolExecutor executor;
 
@@ -51,6 +51,7 @@ class ScanController {
 
     {
         executor = new ThreadPoolExecutor(3, 5, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("thread-local"));
+        executor.allowCoreThreadTimeOut(true);
     }
 
     public BigFileScanner.ProgressListener listener;
