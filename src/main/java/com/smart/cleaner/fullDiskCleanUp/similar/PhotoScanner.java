@@ -25,7 +25,7 @@ public class PhotoScanner {
       MediaStore.Images.Media.DATA,
       MediaStore.Images.Media.SIZE,
       MediaStore.Images.Media.DISPLAY_NAME,
-      MediaStore.Images.Media.DATE_ADDED,
+      MediaStore.Images.Media.DATE_TAKEN,
       MediaStore.Images.Media.MIME_TYPE,
   };
 
