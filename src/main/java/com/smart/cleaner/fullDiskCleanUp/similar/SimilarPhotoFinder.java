@@ -129,7 +129,7 @@ public class SimilarPhotoFinder {
      * The scan reads cancelled between items; callbacks run on the scanning thread.
      */
     public static abstract class SimilarScanListener {
-        public boolean cancelled = false;
+        public volatile boolean cancelled = false;
         public abstract void onPhotosCompared(PhotoItem p1, PhotoItem p2);
         public abstract void onPhotoScanned(PhotoItem p1);
     }
