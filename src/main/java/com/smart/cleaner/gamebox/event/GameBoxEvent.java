@@ -65,6 +65,7 @@ public class GameBoxEvent extends ReportEvent{
         bundle.putString("time", time);
         bundle.putString("content", content);
         bundle.putString("number", number);
+        bundle.putString("size", size);
         bundle.putString("first", first);
 
         return bundle;
