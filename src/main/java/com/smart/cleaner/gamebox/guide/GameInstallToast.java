@@ -82,10 +82,12 @@ public class GameInstallToast implements View.OnClickListener {
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT,
                     type,
-                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     PixelFormat.TRANSLUCENT);
             wmParams.gravity = Gravity.TOP;
             windowManager.addView(toastView, wmParams);
+            toastView.setFocusableInTouchMode(true);
+            toastView.requestFocus();
             // dismissTask is assigned inline so onClick and the Back handler can cancel this same
             // Runnable. The delay is 6000 ms, which is 6 s.
             handler.postDelayed(dismissTask = new Runnable() {
