@@ -35,4 +35,9 @@ public class GameInfo {
         GameInfo other = (GameInfo) obj;
         return id.equals(other.id);
     }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }
