@@ -20,7 +20,7 @@ import java.util.Map;
 public class GameGuidePreferences {
 
     private SharedPreferences preferences;
-    private static GameGuidePreferences instance;
+    private static volatile GameGuidePreferences instance;
 
     private GameGuidePreferences() {
         preferences = BaseApplication.getContext().getSharedPreferences("game_box_guide", Context.MODE_PRIVATE);
