@@ -66,9 +66,9 @@ public class LoadMyGameService extends IntentService {
     }
 
     private void loadGames() {
-        // If listing packages throws, this stays empty or partial, and every active game missing
-        // from it is deleted below.
+        // If listing packages throws, this may be empty or partial, so nothing is deleted below.
         List<String> installedPackages = new ArrayList<>();
+        boolean listed = false;
         try {
             List<PackageInfo> installedList = BaseApplication.getContext().getPackageManager().getInstalledPackages(0);
             for (int i = 0; i < installedList.size(); i++) {
@@ -77,6 +77,7 @@ public class LoadMyGameService extends IntentService {
                 }
                 installedPackages.add(packageInfo.packageName);
             }
+            listed = true;
         } catch (Throwable throwable) {
         }
         List<GameInfo> gameInfos = MyGameDao.getInstance(BaseApplication.getContext()).getActiveGames();
@@ -85,7 +86,7 @@ public class LoadMyGameService extends IntentService {
             gameInfo = gameInfos.get(i);
             // Each missing game is deleted, its state is set to -1, and it is dropped from the
             // list that is posted.
-            if (!installedPackages.contains(gameInfo.getId())) {
+            if (listed && !installedPackages.contains(gameInfo.getId())) {
                 // 删除本地数据库存
                 MyGameDao.getInstance(BaseApplication.getContext()).deleteGame(gameInfo.getId());
                 // 标记为delete
