@@ -119,7 +119,7 @@ public class GameBoostPlaneActivity extends BaseActivity {
                         break;
                     }
 
-                    if (this.pkgName.equals(pname)) {
+                    if (TextUtils.equals(this.pkgName, pname)) {
                         break;
                     }
                     if (!isEmptyString(pname)) {
