@@ -82,7 +82,9 @@ public class PlaneWar extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         bullet.setVisibility(GONE);//子弹先隐藏掉
-        explosionField = ExplosionField.attach(this);//爆炸图层
+        if (null == explosionField) {
+            explosionField = ExplosionField.attach(this);//爆炸图层
+        }
 
         final FrameLayout spare1 = (FrameLayout) findViewById(ViewIdConstants.spareId);
         // Drops any previous bob animator first, so repeated attaches never leave two running on
@@ -309,6 +311,7 @@ public class PlaneWar extends FrameLayout {
         if (TextUtils.isEmpty(gameIconUrl)) {
             gameIcon.setVisibility(View.GONE);
         } else {
+            gameIcon.setVisibility(View.VISIBLE);
             IconLoader.getInstance().display(gameIcon, gameIconUrl, true);
         }
     }
