@@ -15,7 +15,7 @@ public class MyGameDbHelper extends SQLiteOpenHelper {
         if (instance == null) {
             synchronized (MyGameDbHelper.class) {
                 if (instance == null) {
-                    return new MyGameDbHelper(context, "my_game", null, version);
+                    instance = new MyGameDbHelper(context, "my_game", null, version);
                 }
             }
         }
