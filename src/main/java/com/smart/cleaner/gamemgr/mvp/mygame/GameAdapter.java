@@ -54,6 +54,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
             // The add tile has no open button. Game tiles make it visible again because holders
             // are recycled.
             holder.openButton.setVisibility(View.GONE);
+            holder.itemView.setOnLongClickListener(null);
             Picasso.with(holder.icon.getContext()).load(DrawableRes.gameboost_add).into(holder.icon);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
