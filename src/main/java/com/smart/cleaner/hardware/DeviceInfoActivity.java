@@ -70,7 +70,7 @@ public class DeviceInfoActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private HardwareAdapter adapter;
 
-    private String fallbackValue;
+    private String fallbackValue = "";
     /**
      * Static, so the values carry over between instances of this activity.
      */
