@@ -83,6 +83,7 @@ public class CameraHelper {
       // The camera is released right after its parameters are read, so it is held only briefly.
       // The size list comes from that Parameters object.
       camera.release();
+      camera = null;
       List<Camera.Size> cameraSizes = parameters.getSupportedPictureSizes();
       if (cameraSizes != null) {
         long maxPixels = 0;
@@ -104,6 +105,9 @@ public class CameraHelper {
       }
     } catch (Exception e) {
       // Any failure, including a camera already in use, gives null rather than a partial string.
+      if (camera != null) {
+        camera.release();
+      }
       return null;
     }
 
