@@ -121,6 +121,7 @@ public class CircleDegreeView extends View {
     // Animates from the last completed percent. A cancelled run leaves percent unchanged, so the
     // next run starts from the old value.
     scaleAnim.setFloatValues(percent, target);
+    scaleAnim.removeAllListeners();
     scaleAnim.addListener(new Animator.AnimatorListener() {
       @Override
       public void onAnimationStart(Animator animation) {
@@ -153,7 +154,7 @@ public class CircleDegreeView extends View {
       attr = context.obtainStyledAttributes(attrs, HardwareStyleables.CircleDegreeView);
       circleColor = attr.getColor(HardwareStyleables.CircleDegreeView_circle_color, 0);
       bgCircleColor = attr.getColor(HardwareStyleables.CircleDegreeView_circle_bg_color, 0);
-      lineWidth = attr.getColor(HardwareStyleables.CircleDegreeView_circle_line_width, 0);
+      lineWidth = attr.getDimension(HardwareStyleables.CircleDegreeView_circle_line_width, 0);
     } catch (Exception e) {
       if (DebugFlag.isEnabled()) {
         Logger2.logMessage(TAG, e.getMessage());
