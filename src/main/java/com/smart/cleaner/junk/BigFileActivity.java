@@ -140,7 +140,7 @@ public class BigFileActivity extends BaseActivity {
         if (!isFinishing()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(JunkViewIds.layout_container, BigFileLoadingFragment.newInstance(i));
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -227,7 +227,7 @@ public class BigFileActivity extends BaseActivity {
                     try {
                         FragmentTransaction transaction = BigFileActivity.this.getSupportFragmentManager().beginTransaction();
                         transaction.replace(JunkViewIds.layout_container, BigFileFragment.newInstance(files));
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     } catch (Exception e) {
                     }
                     if (!cached) {
