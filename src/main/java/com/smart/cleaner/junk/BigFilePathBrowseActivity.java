@@ -105,12 +105,17 @@ public class BigFilePathBrowseActivity extends BaseActivity {
             return;
         }
         // Directories are filtered out. Arrays.asList gives a fixed-size list backed by the array.
-        this.siblingFiles = Arrays.asList(this.selectedFile.getParentFile().listFiles(new FileFilter() {
+        File[] files = this.selectedFile.getParentFile().listFiles(new FileFilter() {
             @Override
             public boolean accept(File pathname) {
                 return !pathname.isDirectory();
             }
-        }));
+        });
+        if (files == null) {
+            finish();
+            return;
+        }
+        this.siblingFiles = Arrays.asList(files);
         BigFileUtils.sortBySize(this.siblingFiles);
         setContentView(JunkLayoutRes.junk_activity_bigfile_path_browse);
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
