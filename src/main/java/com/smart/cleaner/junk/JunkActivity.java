@@ -1804,7 +1804,7 @@ public class JunkActivity extends BaseActivity implements
 
 			float eAlpha = clamp(4f - ratio * 2.5f * 5f, 0f, 1f);
 
-			extraInfoView.setAlpha(1);
+			extraInfoView.setAlpha(eAlpha);
 
 			if (DebugFlag.isDebug()) {
 				Logger2.debug(TAG5, eAlpha + " eAlpha");
@@ -2690,8 +2690,11 @@ public class JunkActivity extends BaseActivity implements
 					dir.mkdirs();
 				}
 				FileOutputStream fos = new FileOutputStream(path + fileName);
-				fos.write(sb.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(sb.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 			}
 			return fileName;
 		} catch (Exception e) {
