@@ -433,8 +433,10 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
                 if (tmpList != null && !tmpList.isEmpty()) {
                     installedApps.addAll(tmpList);
 
-                    appNumText.setText("" + savedInstanceState.getInt("app_num"));
-                    appTotalSizeText.setText(savedInstanceState.getString("app_total_size"));
+                    appNum = savedInstanceState.getInt("app_num");
+                    appTotalSize = savedInstanceState.getString("app_total_size");
+                    appNumText.setText("" + appNum);
+                    appTotalSizeText.setText(appTotalSize);
                 } else {
                     AppManagerBridge.getInstance().setBatchMode(false);
                 }
@@ -649,7 +651,8 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
             lay.setVisibility(View.VISIBLE);
             overScrollLayout.invalidate();
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) overScrollLayout.getLayoutParams();
-            lay.measure(View.MeasureSpec.AT_MOST, 0);
+            lay.measure(View.MeasureSpec.makeMeasureSpec(((View) lay.getParent()).getWidth(), View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // The container height becomes its current laid-out height minus the bar, e.g. 1600 -
             // 150 = 1450 px.
             params.height = overScrollLayout.getHeight() - lay.getMeasuredHeight();
