@@ -58,6 +58,9 @@ public class JunkPermissionRequestActivity extends Activity {
             } catch (ActivityNotFoundException e) {
                 answer();
             }
+        } else {
+            // Recreated after the settings page was opened: back from it.
+            answer();
         }
     }
 
