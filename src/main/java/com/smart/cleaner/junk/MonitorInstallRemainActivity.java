@@ -118,6 +118,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
         MyAlertDialog.Builder builder = new MyAlertDialog.Builder(this);
         if (DebugFlag.isEnabled()) Logger2.log(TAG7, "getFileInfoDialog MyAlertDialog");
         if (!dialogHelper.populateDialog(builder, this, item, false)) {
+            finish();
             return null;
         }
 
@@ -577,6 +578,11 @@ public class MonitorInstallRemainActivity extends BaseActivity {
             if (instance == null) {
                 instance = new FloatRemainManager();
                 instance.createHelper(info, replaced);
+                if (instance.helper.dialogInterface == null) {
+                    FloatRemainManager failed = instance;
+                    instance = null;
+                    return failed;
+                }
             } else {
                 instance.updateHelper(info, replaced);
             }
