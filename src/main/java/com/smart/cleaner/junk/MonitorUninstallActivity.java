@@ -191,8 +191,8 @@ public class MonitorUninstallActivity extends BaseActivity {
     public static long getRemainSize(UninstallRemainInfo remainInfo,
             int outCallback) {
         UninstallDialogManager dialogManager = UninstallDialogManager.getInstance(
-                remainInfo, outCallback, true);
-        return dialogManager.getRemainSize();
+                remainInfo, outCallback, false);
+        return dialogManager == null ? 0 : dialogManager.getRemainSize();
     }
 
     /**
@@ -1001,6 +1001,9 @@ public class MonitorUninstallActivity extends BaseActivity {
             }
 
             dataModel.fillCleanDialog(builder, context, true, info);
+            if (instance == null) {
+                return;
+            }
             floatDialog = builder
                     .showIsOutsideCancelable(false);
             if (null == floatDialog) {
