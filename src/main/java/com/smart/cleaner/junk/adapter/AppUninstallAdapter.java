@@ -154,7 +154,7 @@ public class AppUninstallAdapter extends RecyclerView.Adapter<AppUninstallAdapte
                 // Counted before this click writes its flag, so this is the count prior to the
                 // toggle.
                 List<InstalledPackageInfo> info = getCheckedPackages();
-                if(packages.size() < position) return;
+                if(packages.size() <= position) return;
                 boolean checked = !holder.uninstallCheck.isChecked();
                 InstalledPackageInfo item = packages.get(position);
                 int count = info.size();
