@@ -777,7 +777,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                 // Checking an entry reports a negative delta and unchecking a positive one. For
                 // example, a 2048-byte entry gives -2048 when checked and 2048 when unchecked.
                 long delta = (cleaned.isChildChecked ? -cleaned.size : cleaned.size);
-                if (childCheckListener != null) {
+                if (operationListener != null) {
                     operationListener.onSelectionChanged(cleaned.isChildChecked, delta, 1);
                 }
                 notifyDataSetChanged();
