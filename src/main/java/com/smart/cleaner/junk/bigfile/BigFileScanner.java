@@ -190,7 +190,7 @@ public class BigFileScanner {
 					// In debug builds this throw is caught below, so it is only logged. Null means
 					// the directory is unreadable.
 					IllegalArgumentException ex = new IllegalArgumentException(
-							"Null childFiles! " + dir.getAbsolutePath());
+							"Null childFiles! " + topDir.getAbsolutePath());
 					if (DebugFlag.isEnabled()) {
 						throw ex;
 					} else {
