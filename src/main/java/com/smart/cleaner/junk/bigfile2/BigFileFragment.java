@@ -132,6 +132,8 @@ public class BigFileFragment extends BaseFragment {
     event.setCleansize(adapter.getSelectedFiles());
     event.setCleannumber(adapter.getSelectedCount() + "");
     event.setContent(adapter.getSelectedFiles());
+    String cleanedSize = BigFileActivity.formatTotalSize(adapter.getSelectedFiles());
+    String cleanedCount = adapter.getSelectedCount() + "";
 
     // The elapsed milliseconds cover the deletion and the activity check below, and are reported
     // as the clean time.
@@ -154,7 +156,7 @@ public class BigFileFragment extends BaseFragment {
     event.setCleantime(time);
     event.report();
 
-    FBBigFileEvent.report("3", BigFileActivity.formatTotalSize(adapter.getSelectedFiles()), adapter.getSelectedCount() + "", time);
+    FBBigFileEvent.report("3", cleanedSize, cleanedCount, time);
     FBBigFileEvent.reportPage("9001", "4");
   }
 
