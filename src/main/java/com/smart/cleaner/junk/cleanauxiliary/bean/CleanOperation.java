@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 一条清理数据的数据模型
@@ -105,15 +106,24 @@ public class CleanOperation extends Bean implements Comparable<CleanOperation> {
     }
 
     /**
-     * Two CleanOperations count as equal when their hash codes match. romName and title do not
-     * feed the hash, so they play no part.
+     * Two CleanOperations count as equal when all the fields that feed the hash match; actions by
+     * their hash, as Action has no equals. romName and title do not feed the hash, so they play
+     * no part.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj == null || !(obj instanceof CleanOperation)) {
             return super.equals(obj);
         }
-        return obj.hashCode() == hashCode();
+        CleanOperation other = (CleanOperation) obj;
+        return romId == other.romId && processId == other.processId && type == other.type
+                && fieldEquals(intentType, other.intentType)
+                && fieldEquals(intentAction, other.intentAction)
+                && Objects.hashCode(actions) == Objects.hashCode(other.actions);
+    }
+
+    private static boolean fieldEquals(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public List<Action> getActions() {
