@@ -91,6 +91,10 @@ public class MediaFile extends BaseJunkBean implements Parcelable, Comparable<Ba
         return path.equals(((MediaFile) o).path);
     }
 
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
     public String toString() {
         StringBuilder sb = new StringBuilder().append("MyMediaFile [path=").append(path).append(", size=")
                 .append(getSize()).append(", id=").append(id).append(", lastModified=").append(lastModified).append("]");
@@ -175,7 +179,10 @@ public class MediaFile extends BaseJunkBean implements Parcelable, Comparable<Ba
             return -1;
         }
         if (path == null) {
-            return -1;
+            return another.path == null ? 0 : -1;
+        }
+        if (another.path == null) {
+            return 1;
         }
         return path.compareTo(another.path);
     }
