@@ -556,6 +556,10 @@ public class JunkEngineImpl {
      * Android/data/PKG and Android/obb/PKG folders of packages that are not installed.
      */
     private void scanResiduals(List<String> roots, Set<String> installed, CancelChecker checker) {
+        if (installed.isEmpty()) {
+            // The package list could not be read, so no folder can be told to be a leftover.
+            return;
+        }
         for (String root : roots) {
             for (String area : new String[]{"Android/data", "Android/obb"}) {
                 File[] dirs = new File(root, area).listFiles();
