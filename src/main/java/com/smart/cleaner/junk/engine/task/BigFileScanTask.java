@@ -206,7 +206,7 @@ public class BigFileScanTask extends BaseTask implements Task {
                     String file = bigFile.getStrDirPath();
                     // Paths are compared in lower case. An excluded directory is matched with a
                     // trailing separator, so "/a/b" excludes "/a/b/c" but not "/a/bc".
-                    if (!TextUtils.isEmpty(file) && !isExcluded(excludedDirs, file) && !isExcluded(excludedFiles, file)) {
+                    if (!TextUtils.isEmpty(file) && !isExcluded(excludedDirs, file) && !excludedFiles.contains(StringUtils.toLowerCase(file))) {
                         bigFiles.add(bigFile);
                     }
                 }
@@ -253,7 +253,7 @@ public class BigFileScanTask extends BaseTask implements Task {
         return "BigFileScanTask";
     }
 
-    private int stateFlags = 0;
+    private volatile int stateFlags = 0;
 
     @Override
     public boolean scan(CancelChecker cancelChecker) {
