@@ -182,6 +182,10 @@ public class ExternalJunkTask extends JunkTask{
         // rule.
         loadRules();
 
+        synchronized (results) {
+            results.clear();
+        }
+
         start3((CancelChecker) null);
 
         // The scan has already run by this point, even when the package name is empty and null is
