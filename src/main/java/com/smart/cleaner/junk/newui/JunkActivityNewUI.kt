@@ -16,8 +16,8 @@ import com.smart.cleaner.junk.cache.CallbackRunnable
 import com.smart.shortvideo.app.getHandler
 
 /**
- * File-level, so shared across calls. They stay null until initNewUI runs, and the ?. calls below
- * do nothing until then.
+ * File-level, so shared across calls. They stay null until initNewUI runs, are cleared when that
+ * activity's window goes away, and the ?. calls below do nothing while they are null.
  */
 private var localValueView: TextView? = null
 private var localWaveView: ImageView? = null
@@ -48,6 +48,23 @@ internal fun JunkActivity.initNewUI() {
     localProgressCircle = findViewById<JunkProgressCircle>(R.id.junk_progress_circle)
     localProgressCircle?.startBoost(true)
     setupGroupList(this)
+    val wave = localWaveView
+    val value = localValueView
+    val unit = localUnitView
+    val list = localGroupList
+    val circle = localProgressCircle
+    window.decorView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+        override fun onViewDetachedFromWindow(v: View) {
+            v.removeOnAttachStateChangeListener(this)
+            animatorSet.cancel()
+            if (localWaveView === wave) localWaveView = null
+            if (localValueView === value) localValueView = null
+            if (localUnitView === unit) localUnitView = null
+            if (localGroupList === list) localGroupList = null
+            if (localProgressCircle === circle) localProgressCircle = null
+        }
+    })
 }
 
 private fun setupGroupList(activity: JunkActivity) {
