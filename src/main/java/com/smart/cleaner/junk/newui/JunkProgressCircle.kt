@@ -192,6 +192,16 @@ class JunkProgressCircle : View {
         setGrade(grade)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.let { if (animating && !it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun setBoostListener(mBoostListener: BoostListener) {
         boostListener = mBoostListener
     }
@@ -236,6 +246,7 @@ class JunkProgressCircle : View {
         }
         animating = true
         invalidate()
+        animator?.cancel()
         animator = ObjectAnimator.ofFloat(this,
             object : Property<JunkProgressCircle, Float>(
                 Float::class.java, "haha"
