@@ -520,6 +520,7 @@ public class JunkRouteResolver {
         sql.append(SqlUtil.buildSelect("routeinquery",
                 new String[]{"dir2", "routeid"})
                 + " where routeid in ");
+        queryStr.append(sql);
         appendInClause(queryStr, dirIds);
 
         Cursor cursor = null;
@@ -533,14 +534,12 @@ public class JunkRouteResolver {
             while (cursor.moveToNext()) {
                 String dir = BlobDecoder.toText(cursor.getBlob(0));
                 int routeId = cursor.getInt(1);
-                int flag = cursor.getInt(2);
                 // Rows whose decoded dir is empty are dropped. The list can then be shorter than
                 // dirIds, which fillRoute treats as invalid.
                 if (TextUtils.isEmpty(dir)) continue;
                 ResidualEntry entry = new ResidualEntry();
                 entry.routeId = routeId;
                 entry.dir = dir;
-                entry.flag = flag;
                 dirs.add(entry);
             }
         } catch (Exception ex) {
