@@ -242,7 +242,7 @@ public class RouteQuery implements ResidualQuery {
                 return false;
             }
 
-            return paths.contains(path);
+            return paths.contains(StringUtils.toLowerCase(path));
         }
     }
 
@@ -502,7 +502,9 @@ public class RouteQuery implements ResidualQuery {
             return this.worker.process(items, ctx, refreshCache, false, async, id);
         } else {
             long endTime = System.currentTimeMillis();
-            long delta = endTime - this.startTimes.get(id);
+            long delta = endTime - this.startTimes.remove(id);
+            ctx.finished = true;
+            this.dispatch(this.cacheQueue, ctx, new ArrayList<ResidualItem>());
             return false;
         }
     }
@@ -626,14 +628,14 @@ public class RouteQuery implements ResidualQuery {
     }
 
     /**
-     * The callback reads ctx.finished when it runs on the queue, not when it is posted.
+     * The callback reports ctx.finished as it was when posted, not when it runs on the queue.
      */
     private void dispatch(CacheQueue queue, final QueryContext ctx, final Collection<ResidualItem> items) {
-        boolean hasMore = ctx.finished;
+        final boolean hasMore = ctx.finished;
         queue.post(3, new Runnable() {
             @Override
             public void run() {
-                ctx.listener.onResult(ctx.sequence, items, ctx.finished);
+                ctx.listener.onResult(ctx.sequence, items, hasMore);
             }
         });
     }
