@@ -197,7 +197,7 @@ public abstract class BatchProcessor<DATA_TYPE, CALLBACK_TYPE> {
                     if (pooled.size() >= this.batchSize) {
                         // 不清空 且 pooled有元素
                         if (!this.clearOnFlush && pooled != null && pooled.size() > 0) {
-                            pooled.clear();
+                            pooled = new LinkedList<>(pooled);
                         }
                         submitBatch(pooled, callback, type, total, processed);
                         // Set to null, not cleared, because the list now belongs to the queued
@@ -226,7 +226,7 @@ public abstract class BatchProcessor<DATA_TYPE, CALLBACK_TYPE> {
                 }
             } else {
                 if (!this.clearOnFlush && pooled != null && pooled.size() > 0) {
-                    pooled.clear();
+                    pooled = new LinkedList<>(pooled);
                 }
 
                 // process剩余内容
