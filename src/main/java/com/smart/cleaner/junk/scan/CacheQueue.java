@@ -1,5 +1,6 @@
 package com.smart.cleaner.junk.scan;
 
+import java.util.ArrayList;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -62,7 +63,6 @@ public class CacheQueue {
                         }
                         continue;
                     }
-                    running.incrementAndGet();
                     try {
                         task.runnable.run();
                     } catch (RuntimeException e) {
@@ -84,6 +84,7 @@ public class CacheQueue {
         if (runnable == null) {
             return false;
         }
+        running.incrementAndGet();
         tasks.add(new Task(priority, counter.getAndIncrement(), runnable));
         ensureWorker();
         return true;
@@ -94,11 +95,11 @@ public class CacheQueue {
     }
 
     public void clear() {
-        tasks.clear();
+        running.addAndGet(-tasks.drainTo(new ArrayList<Task>()));
     }
 
     public int size() {
-        return tasks.size() + running.get();
+        return running.get();
     }
 
     /**
@@ -122,7 +123,7 @@ public class CacheQueue {
             }
         }
         if (checkExpired && size() > 0) {
-            tasks.clear();
+            clear();
         }
         int left = size();
         if (listener != null) {
