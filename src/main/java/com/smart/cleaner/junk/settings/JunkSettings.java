@@ -40,9 +40,9 @@ public class JunkSettings {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
         int day = cal.get(Calendar.DAY_OF_MONTH);
-        // Gives 16*year + 4*month + day, with month zero-based; e.g. month 3, day 15 gives 16*year
-        // + 27. The value is only compared for equality with the stored stamp.
-        return (((year << 2) + month) << 2) + day;
+        // Gives 512*year + 32*month + day, with month zero-based; e.g. month 3, day 15 gives
+        // 512*year + 111. The value is only compared for equality with the stored stamp.
+        return (((year << 4) + month) << 5) + day;
     }
 
     public boolean isMemoryScanEnabled() {
