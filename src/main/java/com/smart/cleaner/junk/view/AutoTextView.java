@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -35,8 +36,10 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
     public AutoTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray arr = context.obtainStyledAttributes(attrs, JunkStyleableRes.Junk_auto3d);
-        // Falls back to 14 when the attribute is absent.
-        mHeight = arr.getDimension(JunkStyleableRes.Junk_auto3d_junk_auto3d_textSize, 14);
+        // Falls back to 14sp when the attribute is absent.
+        mHeight = arr.getDimension(JunkStyleableRes.Junk_auto3d_junk_auto3d_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                        context.getResources().getDisplayMetrics()));
         mTextColor = context.getResources().getColor(ColorResourceIds.junk_value_text_color);
         arr.recycle();
         this.mContext = context;
@@ -65,7 +68,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
     public View makeView() {
         TextView t = new TextView(mContext);
         t.setGravity(Gravity.CENTER);
-        t.setTextSize(mHeight);
+        t.setTextSize(TypedValue.COMPLEX_UNIT_PX, mHeight);
         t.setTextColor(mTextColor);
         t.setSingleLine();
         return t;
