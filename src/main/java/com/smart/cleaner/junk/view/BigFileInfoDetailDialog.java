@@ -224,6 +224,7 @@ public class BigFileInfoDetailDialog {
         if (!DialogUtils.isDialogValid(dialog)) {
             return null;
         }
+        dialog.show();
         dialog.setContentView(v);
         dialog.getWindow().setLayout(width, height);
         // On API 21 and above the window background is removed, so only the content view's own
@@ -328,6 +329,7 @@ public class BigFileInfoDetailDialog {
         mChecked = checked;
         mCallback = callback;
         mItemViewY = itemViewY;
+        inExitingAnimation = false;
 
         // On API 22 and lower, the status bar height is subtracted from itemViewY before it
         // becomes the window's y offset.
