@@ -17,6 +17,8 @@ public class BlackHoleView extends View {
     private final Paint discPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint armPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int lastSize = -1;
+    private int lastWidth = -1;
+    private int lastHeight = -1;
 
     public BlackHoleView(Context context) {
         this(context, null);
@@ -44,8 +46,10 @@ public class BlackHoleView extends View {
         float cx = w / 2f;
         float cy = h / 2f;
         int size = Math.min(w, h);
-        if (size != lastSize) {
+        if (size != lastSize || w != lastWidth || h != lastHeight) {
             lastSize = size;
+            lastWidth = w;
+            lastHeight = h;
             discPaint.setShader(new RadialGradient(cx, cy, radius,
                     new int[]{Color.BLACK, Color.argb(200, 20, 20, 40), Color.TRANSPARENT},
                     new float[]{0f, 0.6f, 1f}, Shader.TileMode.CLAMP));
