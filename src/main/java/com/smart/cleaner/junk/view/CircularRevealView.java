@@ -94,7 +94,7 @@ public class CircularRevealView extends View {
             }
         });
 
-        setBackgroundColor(0xff00ff00);
+        setBackgroundColor(0x00000000);
 
     }
 
