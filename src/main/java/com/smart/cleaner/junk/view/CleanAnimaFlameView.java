@@ -293,7 +293,7 @@ public class CleanAnimaFlameView extends RevealFrameLayout {
                 // isFinishEnd makes onCleanFinish fire at most once, from whichever of this
                 // timeout and the latch wait in cleanEnd runs first. Both reach it through post on
                 // the UI thread, so the check and set do not race.
-                if (!isFinishEnd) {
+                if (!isFinishEnd && !isDetached) {
                     isFinishEnd = true;
                     if (mComplishCb != null) {
                         mComplishCb.onCleanFinish();
@@ -476,9 +476,11 @@ public class CleanAnimaFlameView extends RevealFrameLayout {
                 super.onAnimationEnd(animation);
                 reSetImage();
                 // The set restarts itself on every end, so icons keep flying into the center until
-                // applyCleanEndAnim stops them. The latch is counted down only after the first
-                // cycle.
-                startIconAnimations();
+                // applyCleanEndAnim or detach stops them. The latch is counted down only after the
+                // first cycle.
+                if (!isDetached) {
+                    startIconAnimations();
+                }
                 if (!isFindQueue) {
                     mAnimLatch.countDown();
                     isFindQueue = true;
@@ -647,6 +649,7 @@ public class CleanAnimaFlameView extends RevealFrameLayout {
         mRevealAnimators.clear();
         mblackHoleView.clearAnimation();
         isDetached = true;
+        mCleanAnimSet.cancel();
         releaseCountDownTimer();
         releaseJunkSizeEndAnim();
     }
