@@ -90,6 +90,9 @@ public class CleanAnimationProxy implements ICleanAnimView {
         // cleared in either case.
         if(addToWindow&&junkFloatViewMgr!=null){
             junkFloatViewMgr.hide2();
+            if(cleanAnimViewImpl.getParent() instanceof ViewGroup){
+                ((ViewGroup) cleanAnimViewImpl.getParent()).removeView(cleanAnimViewImpl);
+            }
             addToWindow=false;
         }else if(rootLayout!=null&&cleanAnimViewImpl!=null){
             rootLayout.removeView(cleanAnimViewImpl);
