@@ -129,6 +129,7 @@ public class ClipAnimationLayout extends LinearLayout {
         post(new Runnable() {
             @Override
             public void run() {
+                cancelAnim();
                 mAnimator = makeAnimator(toPercentOfHeight, duration, onEnd);
                 mAnimator.start();
             }
