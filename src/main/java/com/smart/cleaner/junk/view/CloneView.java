@@ -56,7 +56,8 @@ public class CloneView extends AppCompatImageView {
     public Bitmap shot(View view) {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap buffer = view.getDrawingCache();
+        Bitmap cache = view.getDrawingCache();
+        Bitmap buffer = cache == null ? null : cache.copy(cache.getConfig(), false);
         view.destroyDrawingCache();
         return buffer;
     }
