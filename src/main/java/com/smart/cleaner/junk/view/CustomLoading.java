@@ -55,6 +55,14 @@ public class CustomLoading extends View {
     private Paint mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG); // the bg paint
     private Paint mPathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);       // the line paint
     ValueAnimator valueAnimator;
+    private final ValueAnimator.AnimatorUpdateListener mUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float value = (Float) animation.getAnimatedValue();
+            mDotOffset = value;
+            postInvalidate();
+        }
+    };
     private float y;                  // 圆点 y 轴
     private float x1;                 // 初始状态下最左边的圆点 x轴坐标
 
@@ -71,6 +79,8 @@ public class CustomLoading extends View {
     public void loading() {
         if (valueAnimator != null) {
             if (!valueAnimator.isStarted()) {
+                valueAnimator.removeUpdateListener(mUpdateListener);
+                valueAnimator.addUpdateListener(mUpdateListener);
                 valueAnimator.start();
             }
         } else {
@@ -184,14 +194,7 @@ public class CustomLoading extends View {
             // The start delay applies only to the first start, not to the repeats.
             valueAnimator.setStartDelay(AnimUtils.getDelay(500));
             valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                @Override
-                public void onAnimationUpdate(ValueAnimator animation) {
-                    float value = (Float) animation.getAnimatedValue();
-                    mDotOffset = value;
-                    postInvalidate();
-                }
-            });
+            valueAnimator.addUpdateListener(mUpdateListener);
 
             valueAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
