@@ -76,8 +76,10 @@ public class FilePathTab extends HorizontalScrollView {
         pathtab_imageview_width = a.getDimensionPixelSize(JunkStyleableRes.Junk_FilePathTab_junk_pathtab_imageview_width, pathtab_imageview_width);
         // getDimension returns pixels, while TextView.setTextSize(float) takes sp, so the value is
         // converted back to sp.
-        pathtab_textview_size = a.getDimension(JunkStyleableRes.Junk_FilePathTab_junk_pathtab_textview_size, pathtab_textview_size);
-        pathtab_textview_size = DensityUtils2.pxToSp(context, pathtab_textview_size);
+        if (a.hasValue(JunkStyleableRes.Junk_FilePathTab_junk_pathtab_textview_size)) {
+            pathtab_textview_size = a.getDimension(JunkStyleableRes.Junk_FilePathTab_junk_pathtab_textview_size, pathtab_textview_size);
+            pathtab_textview_size = DensityUtils2.pxToSp(context, pathtab_textview_size);
+        }
         a.recycle();
     }
 
@@ -147,7 +149,7 @@ public class FilePathTab extends HorizontalScrollView {
 
         int moveSize = 0;
 
-        for (int i = 0; i < mTabCount; i++) {
+        for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
             View tab = mTabsContainer.getChildAt(i);
 
             moveSize += tab.getMeasuredWidth();
@@ -159,7 +161,7 @@ public class FilePathTab extends HorizontalScrollView {
             // Otherwise they keep their wrap-content widths and the view scrolls.
             if (moveSize <= currentOffset) {
                 for (int i = 0; i < mTabCount; i++) {
-                    View tab = mTabsContainer.getChildAt(i);
+                    View tab = mTabsContainer.getChildAt(i * 2);
                     tab.setLayoutParams(mExpandedTabLayoutParams);
                 }
             }
