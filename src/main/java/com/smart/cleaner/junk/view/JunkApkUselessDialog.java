@@ -222,9 +222,11 @@ public class JunkApkUselessDialog extends Dialog implements View.OnClickListener
         } else {
             // On equal codes, version names are compared as case-insensitive text, not
             // numerically: "1.10" against "1.9" sorts lower, so it gives 0.
-            if (apkModel.getVersionName().compareToIgnoreCase(pkgInfo.versionName) == 0) {
+            String apkVersionName = apkModel.getVersionName() == null ? "" : apkModel.getVersionName();
+            String pkgVersionName = pkgInfo.versionName == null ? "" : pkgInfo.versionName;
+            if (apkVersionName.compareToIgnoreCase(pkgVersionName) == 0) {
                 apkModel.setInstallState(1);
-            } else if (apkModel.getVersionName().compareToIgnoreCase(pkgInfo.versionName) < 0) {
+            } else if (apkVersionName.compareToIgnoreCase(pkgVersionName) < 0) {
                 apkModel.setInstallState(0);
             } else {
                 apkModel.setInstallState(2);
