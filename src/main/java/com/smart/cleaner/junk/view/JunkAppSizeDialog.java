@@ -193,9 +193,10 @@ public class JunkAppSizeDialog extends Dialog implements View.OnClickListener {
             PageEvent pageEvent = new PageEvent(getEntry(), getPageid(), "2", "2", "114");
             DataReporter.getInstance().report(pageEvent);
 
-            // Reads mJunkChildType directly, so the item must still be set when this button is
-            // clicked.
-            JunkLog.log("2", mJunkChildType.junkInfo.getRubbishResult(), mJunkChildType.index);
+            // Logged only while the item is still set when this button is clicked.
+            if (mJunkChildType != null) {
+                JunkLog.log("2", mJunkChildType.junkInfo.getRubbishResult(), mJunkChildType.index);
+            }
 
         } else if (id == JunkViewIds.cancel_white_list) {
             if (mDialogAction != null) {
