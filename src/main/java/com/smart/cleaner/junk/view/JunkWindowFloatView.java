@@ -34,8 +34,10 @@ public class JunkWindowFloatView implements JunkFloatWindowManager.FloatView {
     private void showFloatView(View view) {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 
-        // TYPE_TOAST is used from KitKat on and TYPE_PHONE below.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // TYPE_APPLICATION_OVERLAY is used from O on, TYPE_TOAST from KitKat and TYPE_PHONE below.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
