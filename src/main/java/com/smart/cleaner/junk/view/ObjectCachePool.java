@@ -44,6 +44,7 @@ public abstract class ObjectCachePool<Item> {
     }
 
     public synchronized void release() {
+        mReleased = true;
         objs.clear();
     }
 }
