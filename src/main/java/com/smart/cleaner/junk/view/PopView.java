@@ -55,12 +55,18 @@ public class PopView extends View {
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, JunkStyleableRes.Junk_PopView);
         try {
-            mColor = typedArray.getDimensionPixelOffset(JunkStyleableRes.Junk_PopView_junk_pop_color, DEFAULT_POP_COLOR);
-            mDuration = typedArray.getDimensionPixelOffset(JunkStyleableRes.Junk_PopView_junk_pop_druation, DEFAULT_POP_DURATION);
+            mColor = typedArray.getColor(JunkStyleableRes.Junk_PopView_junk_pop_color, DEFAULT_POP_COLOR);
+            mDuration = typedArray.getInt(JunkStyleableRes.Junk_PopView_junk_pop_druation, DEFAULT_POP_DURATION);
         } finally {
             // Recycled in finally so the array is returned even if a read throws.
             typedArray.recycle();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mPopAnimator.start();
     }
 
     @Override
