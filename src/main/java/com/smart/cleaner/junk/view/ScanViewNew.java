@@ -227,8 +227,7 @@ public class ScanViewNew extends View {
         AnimatorUtils.cancel(mDispearAnimator);
         AnimatorUtils.cancel(mRotateAnimator);
         synchronized (this) {
-            for (int i = 0; i < mPops.size(); i++) {
-                PopAnim popAnim = mPops.get(i);
+            for (PopAnim popAnim : new ArrayList<>(mPops)) {
                 popAnim.stopAnim();
             }
             mPops.clear();
@@ -441,8 +440,7 @@ public class ScanViewNew extends View {
             return;
         }
         mRotateAnimator.cancel();
-        for (int i = 0; i < mPops.size(); i++) {
-            PopAnim popAnim = mPops.get(i);
+        for (PopAnim popAnim : new ArrayList<>(mPops)) {
             popAnim.stopAnim();
         }
         mPops.clear();
