@@ -125,7 +125,7 @@ public class SmoothLongValueEvaluator extends SmoothValueEvaluator implements Va
             }
         } else {
             // A running animator is left to finish and deliver the final value itself.
-            if (mAnimator == null) {
+            if (mAnimator == null || !mAnimator.isStarted()) {
                 if (mCallback != null) {
                     mCurrentValue = mValue;
                     mCallback.onNewValue(mCurrentValue);
