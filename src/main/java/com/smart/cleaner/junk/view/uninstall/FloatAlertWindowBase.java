@@ -220,7 +220,8 @@ public class FloatAlertWindowBase extends WindowBase implements View.OnTouchList
                 }
                 super.show(anchorView, windowToken);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            unregistPhoneReceiver();
         }
     }
 }
