@@ -216,10 +216,9 @@ public class UninstallAppInfo{
 
 	@TargetApi(8)
 	public boolean isInstallInSD() {
-		// Reads only the flags of mAppInfo and ignores mbInstallInSD. Returns false when mAppInfo
-		// is null.
-		return mAppInfo != null
-				&& (mAppInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0;
+		// Uses the stored flag mbInstallInSD, or the flags of mAppInfo when it is set.
+		return mbInstallInSD || (mAppInfo != null
+				&& (mAppInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0);
 	}
 
 	public void setAdvanceRemainFlag(boolean bAdvanceRemain) {
