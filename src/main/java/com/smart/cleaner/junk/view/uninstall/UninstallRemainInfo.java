@@ -264,6 +264,7 @@ public class UninstallRemainInfo implements Serializable {
       this.mFilesCount = 0L;
       this.mFileList.clear();
       this.mSizeMap.clear();
+      this.mScanInfo.clear();
    }
 
    private void scan(String dirPath, boolean isSuggestion) {
@@ -439,7 +440,7 @@ public class UninstallRemainInfo implements Serializable {
          Logger2.debug(TAG, "getUninstallRemainInfoFromCloud db pkgQueryData = " + pkgQueryData, new Object[0]);
       }
 
-      boolean bRet = this.getUninstallRemainInfoByPkgQueryData(pkgQueryData);
+      boolean bRet = pkgQueryData != null ? this.getUninstallRemainInfoByPkgQueryData(pkgQueryData) : this.appendDalvikCacheFiles(false, this.matchDalvikCacheFiles());
       if (DebugFlag.isEnabled()) {
          Logger2.debug(TAG, "getUninstallRemainInfoFromCloud dalive cache pkgQueryData = " + pkgQueryData, new Object[0]);
       }
