@@ -161,6 +161,7 @@ public class MainActivity extends BaseActivity
     @ViewInject(id = R.id.guideCleanButton)
     RelativeLayout guideCleanButton;
     private FrameLayout drawerHeadContainer;
+    private View drawerHeadView;
     private DrawerLayout drawerLayout;
     private Handler uiHandler = new Handler();
     private MainHandler guideHandler;
@@ -305,8 +306,11 @@ public class MainActivity extends BaseActivity
      * 添加抽屉顶部Head
      */
     private void addDrawerHead() {
-        View w = ViewGroup.inflate(this, R.layout.main_activity_main_drawer_head_default, null);
-        drawerHeadContainer.addView(w);
+        if (drawerHeadView != null) {
+            return;
+        }
+        drawerHeadView = ViewGroup.inflate(this, R.layout.main_activity_main_drawer_head_default, null);
+        drawerHeadContainer.addView(drawerHeadView);
     }
 
     private void registerPointEvent() {
@@ -735,6 +739,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        restoredFromState = false;
         handleIntent(intent, true);
     }
 
@@ -783,8 +788,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        // This runs after onCreate. A match found here only affects later handleIntent calls,
-        // which come from onNewIntent.
+        // This runs after onCreate. onNewIntent clears the flag before routing, so a match found
+        // here does not block a new Intent.
         saveReportEntrys(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);
     }
@@ -918,8 +923,8 @@ public class MainActivity extends BaseActivity
      * @param newTask newTask
      */
     private void handleIntent(Intent intent, boolean newTask) {
-        // Once restoredFromState is true, nothing in this class resets it except onCreate. Later
-        // onNewIntent deliveries to the same instance are skipped as well.
+        // onCreate and onNewIntent reset restoredFromState before calling here, so only a
+        // restored onCreate path is skipped.
         if (this.restoredFromState) {
             // 从保存状态恢复时不再处理
             return;
@@ -966,7 +971,7 @@ public class MainActivity extends BaseActivity
                 AppMgrNavigator.openAppManager(this, "2", "4", false);
             } else if (id == 17 || id == 103) {
 
-                CpuCheckNavigator.openCpuCheck(this, "2", id == 102 ?
+                CpuCheckNavigator.openCpuCheck(this, "2", id == 103 ?
                         "6" : "3");
             } else if (id == 18) {
 
@@ -999,7 +1004,7 @@ public class MainActivity extends BaseActivity
             if (!DeviceChecker.isPermissionGranted()) {
                 return;
             }
-            JunkNavigator.openJunk(this, "5014", getIntent().getStringExtra("from"), MainActivity.class.getName());
+            JunkNavigator.openJunk(this, "5014", intent.getStringExtra("from"), MainActivity.class.getName());
             fromNotify = true;
         } else if ("action_notifyintercept".equalsIgnoreCase(action)) {
             // 通知拦截
@@ -1061,12 +1066,12 @@ public class MainActivity extends BaseActivity
         } else if ("ACTION_BOOST_BATTERY".equalsIgnoreCase(action)) {
             fromNotify = true;
             Intent intent1 = new Intent(this, ComBSaverActivity.class);
-            intent1.putExtra("entry", getIntent().getStringExtra("from"));
+            intent1.putExtra("entry", intent.getStringExtra("from"));
             ActivityUtil.startIntentWithReport(this, intent1, ComBSaverActivity.class.getName(),
                     "5013", MainActivity.class.getName());
         } else if ("ACTION_BOOST_ANTIVIRUS".equalsIgnoreCase(action)) {
             fromNotify = true;
-            ActivityReports.reportScanResult(this, getIntent().getStringExtra("from"));
+            ActivityReports.reportScanResult(this, intent.getStringExtra("from"));
         } else if ("ACTION_BOOST_NOTIFY_INTERCEPT".equalsIgnoreCase(action)) {
             fromNotify = true;
 
@@ -1076,7 +1081,7 @@ public class MainActivity extends BaseActivity
                     MainActivity.class.getName());
         } else if ("ACTION_BOOST_CPU".equalsIgnoreCase(action)) {
             fromNotify = true;
-            CpuCheckNavigator.openCpuCheck(this, "5013", getIntent().getStringExtra("from"));
+            CpuCheckNavigator.openCpuCheck(this, "5013", intent.getStringExtra("from"));
         }
         // Calls from onNewIntent clear fromNotify after routing. Only the onCreate path leaves it
         // set, and onPause, onStop and onRestart clear it again.
