@@ -283,7 +283,7 @@ public class SplashActivity extends BaseActivity {
             }
             FeatureConfig.getInstance().setPrivacyAgreed(true);
             PrivacyPolicyDialog.AgreeEvent agreeEvent = new PrivacyPolicyDialog.AgreeEvent();
-            agreeEvent.agreed = false;
+            agreeEvent.agreed = true;
             EventBus.getDefault().post(agreeEvent);
         } else {
             // Opened with from=1, so a refusal there closes only the dialog and not this activity.
