@@ -69,8 +69,10 @@ public class SnowingView extends View implements SensorEventListener {
             // Doing the translate before the scale would also scale the position.
             matrix.setTranslate(0, 0);
             matrix.postScale(flake.getScale(), flake.getScale(), centerX, centerY);
-            flake.update();
-            matrix.postTranslate(flake.getX(), flake.getY());
+            synchronized (flake) {
+                flake.update();
+                matrix.postTranslate(flake.getX(), flake.getY());
+            }
             // With drawBitmap, only the paint's alpha matters here. randomAlpha leaves RGB at
             // zero.
             paint.setColor(flake.getColor());
@@ -228,13 +230,15 @@ public class SnowingView extends View implements SensorEventListener {
                 if (lastFrameTime != -1) {
                     float deltaTime = (currentTimeMillis - lastFrameTime) / 1000.0f;
                     for (Snowflake flake : flakes) {
-                        float newX = flake.getX() + randomWindSpeed();
-                        float newY = flake.getY() + flake.getSpeed() * deltaTime;
-                        flake.setX(newX);
-                        flake.setY(newY);
-                        if (isOutOfBounds(newX, newY)) {
-                            flake.setX(randomStartX());
-                            flake.setY(offscreenTopY());
+                        synchronized (flake) {
+                            float newX = flake.getX() + randomWindSpeed();
+                            float newY = flake.getY() + flake.getSpeed() * deltaTime;
+                            flake.setX(newX);
+                            flake.setY(newY);
+                            if (isOutOfBounds(newX, newY)) {
+                                flake.setX(randomStartX());
+                                flake.setY(offscreenTopY());
+                            }
                         }
                     }
                 }
