@@ -59,7 +59,7 @@ public final class SimOperatorUtils {
         if (!TextUtils.isEmpty(secondCode))
             secondCode = secondCode.substring(0, 3);
 
-        if (firstCode == null)
+        if (TextUtils.isEmpty(firstCode))
             firstCode = secondCode;
         else if (!TextUtils.isEmpty(secondCode))
             firstCode = firstCode + "," + secondCode;
