@@ -20,8 +20,8 @@ public class GradientTextView extends TextView {
     }
 
     /**
-     * Always sets the text, but rebuilds the shader only when a color changed, so a size change
-     * alone keeps the old gradient.
+     * Always sets the text, but rebuilds the shader here only when a color changed; a size change
+     * rebuilds it in onSizeChanged.
      */
     public void setGradientText(String str, int startColor, int endColor) {
         setText(str);
@@ -30,7 +30,15 @@ public class GradientTextView extends TextView {
             this.endColor = endColor;
             // x is the same at both ends, so the gradient runs top to bottom only. CLAMP holds the
             // end colors beyond those bounds.
-            getPaint().setShader(new LinearGradient(getLeft() + (getWidth() / 2), getTop(), getLeft() + (getWidth() / 2), getBottom(), this.startColor, this.endColor, Shader.TileMode.CLAMP));
+            getPaint().setShader(new LinearGradient(getWidth() / 2, 0, getWidth() / 2, getHeight(), this.startColor, this.endColor, Shader.TileMode.CLAMP));
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (getPaint().getShader() != null) {
+            getPaint().setShader(new LinearGradient(w / 2, 0, w / 2, h, this.startColor, this.endColor, Shader.TileMode.CLAMP));
         }
     }
 }
