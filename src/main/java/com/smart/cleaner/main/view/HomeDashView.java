@@ -17,6 +17,7 @@ import android.view.View;
 import com.smart.cleaner.util.AnimatorUtils;
 import com.smart.cleaner.util.ColorPalettes;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -68,6 +69,15 @@ public class HomeDashView extends View {
 
     public HomeDashView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+        particles = new ArrayList<>();
+        backgroundArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        innerArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        knobPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        primaryPathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        secondaryArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        outerArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     /**
