@@ -42,6 +42,7 @@ public class RecommendRightWrapper extends FrameLayout {
         int layoutId;
         if (obtainStyledAttributes != null) {
             layoutId = obtainStyledAttributes.getResourceId(0, R.layout.base_header_right);
+            obtainStyledAttributes.recycle();
         } else {
             layoutId = R.layout.base_header_right;
         }
