@@ -175,6 +175,9 @@ public class RippleView extends RelativeLayout {
                 postDelayed(new Runnable() {
                     public void run() {
                         RippleView.this.running = false;
+                        RippleView.this.frameCount = 0;
+                        RippleView.this.totalFrames = -1;
+                        RippleView.this.bitmapFrames = 0;
                         RippleView.this.delayClickListener.onDelayClick(RippleView.this);
                     }
                 }, (long) this.clickDelay);
@@ -217,6 +220,7 @@ public class RippleView extends RelativeLayout {
                 RippleView.this.invalidate();
             }
         };
+        initAttributes(context, null);
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet) {
