@@ -70,7 +70,9 @@ public class SizeAniView extends View {
         // centre.
         float w = centerX + getRealX();
         if (type == 0) {
-            canvas.drawBitmap(idleBitmap, centerX - bitmapHalfWidth, centerY - bitmapHalfHeight, bitmapPaint);
+            if (idleBitmap != null) {
+                canvas.drawBitmap(idleBitmap, centerX - bitmapHalfWidth, centerY - bitmapHalfHeight, bitmapPaint);
+            }
         } else {
             if (showLabels && topChars != null && topChars.length > 0) {
                 float topWordY = topY + getRealY() + textOffsetY;
@@ -104,8 +106,12 @@ public class SizeAniView extends View {
             // topY.
             float ht = getRealY() + centerY - topY - bitmapHalfHeight;
             float hb = getRealY() + centerY + topY - bitmapHalfHeight;
-            canvas.drawBitmap(leftBitmap, w - bitmapHalfWidth, ht, bitmapPaint);
-            canvas.drawBitmap(rightBitmap, w, hb, bitmapPaint);
+            if (leftBitmap != null) {
+                canvas.drawBitmap(leftBitmap, w - bitmapHalfWidth, ht, bitmapPaint);
+            }
+            if (rightBitmap != null) {
+                canvas.drawBitmap(rightBitmap, w, hb, bitmapPaint);
+            }
         }
     }
 
