@@ -165,7 +165,8 @@ public class ViewPagerFixed extends ViewPager {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // Only ACTION_UP restores the bounds.
+            case MotionEvent.ACTION_CANCEL:
+                // ACTION_UP and ACTION_CANCEL restore the bounds.
                 restoreLayoutIfMoved();
                 break;
         }
