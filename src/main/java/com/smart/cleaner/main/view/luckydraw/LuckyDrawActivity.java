@@ -91,11 +91,11 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
      */
     private void reportStartEvent() {
         LuckyDrawBean bean = SettingManager.getInstance().getBean();
-        // If any level is missing, or the commerce URL is null, every value falls back to the
-        // defaults. Partial cloud data is not mixed in.
+        // If any level is missing, or the commerce URL is null or empty, every value falls back to
+        // the defaults. Partial cloud data is not mixed in.
         if (bean == null || bean.getData() == null || bean.getData().getLuckyDraw() == null
                 || bean.getData().getLuckyDraw().getLucky() == null
-                || bean.getData().getLuckyDraw().getLucky().getCommerce_ad_url() == null) {
+                || TextUtils.isEmpty(bean.getData().getLuckyDraw().getLucky().getCommerce_ad_url())) {
             minTime = 2000;
             maxTime = 10000;
             adOdds = 70;
@@ -117,9 +117,8 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
         String amazonUrl = bean1.getCommerce_ad_url();
         // 多个链接以逗号分隔 单个链接也按一个元素的集合处理
         if (!TextUtils.isEmpty(amazonUrl)) {
-            // An empty URL string leaves commerceUrls unchanged, which is null on the first call
-            // from onCreate; a commerce result then shows no dialog. Parts are not trimmed, and
-            // the list returned by asList has a fixed size.
+            // An empty URL string already fell back to the defaults above. Parts are not trimmed,
+            // and the list returned by asList has a fixed size.
             commerceUrls = Arrays.asList(amazonUrl.split(","));
         }
         if (DebugFlag.isEnabled()) {
