@@ -47,7 +47,7 @@ public class RingGeometry {
         float strokeWidth = paintStroke - (int) paintStroke / 2;
         float strokeRadius = radius - strokeWidth;
         if (update) {
-            radius = radius - strokeWidth * 2;
+            radius = radius - paintStroke;
         }
         // Only the returned value is floored at 0. The stored radius can go negative.
         strokeRadius = Math.max(strokeRadius, 0);
