@@ -17,9 +17,9 @@ public class SubViewWithShadow extends RelativeLayout {
 
     int startColor;
     int endColor;
-    Rect        shadowRect;
+    Rect        shadowRect = new Rect();
     LinearGradient      gradient;
-    Paint               shadowPaint;
+    Paint               shadowPaint = new Paint();
     View        child;
     int shadowWidth;
     int centerY;
