@@ -21,8 +21,8 @@ public class WhiteCircleView extends ImageView {
     private LinearGradient    bigGradient;
     private LinearGradient    smallGradient;
     private int               lastMinSize;
-    private Paint             bigPaint;
-    private Paint             smallPaint;
+    private Paint             bigPaint = new Paint();
+    private Paint             smallPaint = new Paint();
 
 
     protected WhiteCircleView() {
