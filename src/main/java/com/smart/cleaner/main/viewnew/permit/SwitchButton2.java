@@ -35,6 +35,8 @@ public class SwitchButton2 extends ImageView {
 
 	private float progress;
 
+	private ValueAnimator mAnimator;
+
 	private Bitmap mBitmapSwitchLine;
 
 	public SwitchButton2(Context context) {
@@ -135,6 +137,11 @@ public class SwitchButton2 extends ImageView {
 
 	public void reset() {
 		clearAnimation();
+		if (mAnimator != null) {
+			mAnimator.cancel();
+			mAnimator = null;
+		}
+		progress = 0;
 		mPaintSwitchCircle.setColor(Color.argb(255,217,217,217));
 		mPaintSwitchLine.setColor(getResources().getColor(ColorResources.base_permission_guide_switch_btn_line));
 		thumbOffset = 0;
@@ -155,6 +162,7 @@ public class SwitchButton2 extends ImageView {
 		mPaintSwitchCircle.setColor(getResources().getColor(ColorResources.base_permission_guide_switch_btn_circle_select));
 		mPaintSwitchLine.setColor(getResources().getColor(ColorResources.base_permission_guide_switch_btn_line_select));
 		ValueAnimator animator = ValueAnimator.ofFloat(0,1);
+		mAnimator = animator;
 		animator.setDuration(500);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
