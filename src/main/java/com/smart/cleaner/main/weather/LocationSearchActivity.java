@@ -191,7 +191,16 @@ public class LocationSearchActivity extends BaseActivity
 			return;
 		}
 		String language = getResources().getConfiguration().locale.toString();
-		WeatherApi.getInstance().searchCities(query, language, this, true);
+		final String sentQuery = query;
+		WeatherApi.getInstance().searchCities(query, language, new WeatherApi.WeatherCallback<List<SearchCityEntity>>() {
+			@Override
+			public void onResult(List<SearchCityEntity> entities) {
+				// Only the reply for the text currently in the field is shown.
+				if (sentQuery.equals(searchInput.getText().toString().trim().replaceAll(" ", ""))) {
+					LocationSearchActivity.this.onResult(entities);
+				}
+			}
+		}, true);
 	}
 
 	private void runEmptyTask() {
