@@ -221,7 +221,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                 TextView itemDayOfMonth = (TextView) weather_item.findViewById(R.id.weather_item_dayofmonth);
                 TextView itemType = (TextView) weather_item.findViewById(R.id.weather_item_type);
 
-                if (forecasts != null && forecasts.size() > id) {
+                if (forecasts != null && forecasts.size() > id + 1) {
                     WeatherForecastsEntity forecast = forecasts.get(id + 1);
                     itemIcon.setImageResource(this.isEmptyString(forecast.Day.Icon));
 
@@ -317,13 +317,13 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
             TextUtils.isEmpty(this.maxTemp);
         }
 
+        this.showForecasts(this.forecasts);
+
         if (!TextUtils.isEmpty(this.currentTemp)) {
             this.currentTempText.setText(padTemp(this.currentTemp, true));
         } else {
             this.currentTempText.setText(this.runEmptyTask());
         }
-
-        this.showForecasts(this.forecasts);
     }
 
     /**
@@ -334,8 +334,8 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         String message = "--";
 
         try {
-            int minTem = Integer.getInteger(this.lowTempText.getText().toString().trim());
-            int maxTem = Integer.getInteger(this.highTempText.getText().toString().trim());
+            int minTem = Integer.parseInt(this.lowTempText.getText().toString().replace("°", "").trim());
+            int maxTem = Integer.parseInt(this.highTempText.getText().toString().replace("°", "").trim());
             int average = (maxTem - minTem) / 2 + minTem;
             message = String.valueOf(average);
         } catch (Exception ignored) {
@@ -658,8 +658,6 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
             } else {
                 this.showWeatherText(currentWeather.WeatherIcon, currentWeather.WeatherText);
 
-                // 用图标编号对应的描述显示天气状况
-                this.todayWeatherText.setText(this.weatherIconDescs[Integer.parseInt(currentWeather.WeatherIcon) - 1]);
                 this.todayIcon.setImageResource(this.isEmptyString(currentWeather.WeatherIcon));
 
                 /*--- 设置温度 ---*/
@@ -689,9 +687,8 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                 String uv = currentWeather.UVIndex;
                 float fuv = Float.parseFloat(uv);
                 int iuv = (int) fuv;
-                // The int addition runs before string concatenation. "3.7" gives 3 + 1 = 4, shown
-                // as "4.0".
-                this.uvText.setText(iuv + 1 + ".0");
+                // The whole part is shown. "3.7" gives 3, shown as "3.0".
+                this.uvText.setText(iuv + ".0");
 
                 // Slot 0 of the strip takes today's icon and label from current weather.
                 ViewGroup item = (ViewGroup) this.findViewById(weatherItemIds[0]);
