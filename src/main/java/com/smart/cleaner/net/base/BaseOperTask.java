@@ -61,14 +61,12 @@ public abstract class BaseOperTask<T extends BaseBean> extends AbstractReportTas
                     Log.e("BaseOper", "BaseOper : " +  new Gson().toJson(bean));
                 }
 
-                processBean(bean);
-
                 // 请求正常
                 if (bean != null && "0".equals(bean.code)) {
                     try {
 
                         // 解析数据
-                        processBean(bean);
+                        bean = processBean(bean);
 
                         if (bean != null) {
                             // onBeanReady runs before the callback's onSuccess.
@@ -85,6 +83,10 @@ public abstract class BaseOperTask<T extends BaseBean> extends AbstractReportTas
                         if (callback != null)
                             callback.onFailure(new BaseBean("-1", "parse failed"));
                     }
+                } else {
+                    if (callback != null)
+                        callback.onFailure(new BaseBean("-1",
+                                bean == null ? "null result" : "error code " + bean.code));
                 }
 
             } else {
@@ -99,7 +101,7 @@ public abstract class BaseOperTask<T extends BaseBean> extends AbstractReportTas
             if (callback != null)
                 callback.onFailure(new BaseBean(e.code, e.msg));
         } catch (Exception e1) {
-            Log.e("BaseOper", e1.getMessage());
+            Log.e("BaseOper", String.valueOf(e1.getMessage()), e1);
             if (callback != null)
                 callback.onFailure(new BaseBean("-1", e1.getMessage()));
         }
