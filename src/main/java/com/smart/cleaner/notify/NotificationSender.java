@@ -129,7 +129,14 @@ public class NotificationSender {
             mBuilder.setTicker(model.mTickerTitle);
             mBuilder.setContentIntent(contentIntent);
             mBuilder.setDeleteIntent(dismissIntent);
-            mBuilder.setDefaults(model.defaultStyle);
+            int defaults = model.defaultStyle;
+            if (model.vibratePattern != null) {
+                defaults &= ~Notification.DEFAULT_VIBRATE;
+            }
+            if (model.sound != null) {
+                defaults &= ~Notification.DEFAULT_SOUND;
+            }
+            mBuilder.setDefaults(defaults);
             mBuilder.setSmallIcon(R.drawable.main_notify_small_icon);
 
             // The vibration pattern and the sound are applied only when the matching DEFAULT_* bit
@@ -194,7 +201,7 @@ public class NotificationSender {
             if (!TextUtils.isEmpty(model.mReportValue)) {
                 deleteIntent.putExtra("reportValue", model.mReportValue);
             }
-            // Ids 12 to 18 map to 1 to 7, and any other id shares 0. Id 22 uses 8 above.
+            // Ids 12 to 18 map to 1 to 7, and any other id maps to its own negative code. Id 22 uses 8 above.
             int request_code = 0;
             /** 每种通知使用不同的requestCode */
             switch (model.mNotifyId){
@@ -218,6 +225,9 @@ public class NotificationSender {
                     break;
                 case 18:
                     request_code = 7;
+                    break;
+                default:
+                    request_code = -model.mNotifyId - 1;
                     break;
             }
             dismissIntent = PendingIntent.getBroadcast(context,
