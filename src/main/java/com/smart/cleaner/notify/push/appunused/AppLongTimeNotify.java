@@ -128,8 +128,10 @@ public class AppLongTimeNotify extends BaseNotifyPush {
             String notifyTickerTitle;
             if (promptType == 2) {
                 String age = AppMgrPrefs.getInstance().getAppCount();
-                String appName = AppMgrPrefs.getInstance().getFirstName() + "、" + AppMgrPrefs.getInstance().getSecondName();
-                if (TextUtils.isEmpty(appName)) {
+                String firstName = AppMgrPrefs.getInstance().getFirstName();
+                String secondName = AppMgrPrefs.getInstance().getSecondName();
+                String appName = firstName + "、" + secondName;
+                if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(secondName)) {
                     notifyTickerTitle = ResourceUtil.getString5(StringIds.nc_appmgt_tip1, size, day, unused_time_total_size);
                 } else {
                     notifyTickerTitle = ResourceUtil.getString5(StringIds.notify_apmt_long_unuse, appName, age);
