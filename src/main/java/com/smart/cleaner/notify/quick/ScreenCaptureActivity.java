@@ -74,10 +74,11 @@ public class ScreenCaptureActivity extends BaseActivity {
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent extra) {
-		// A cancelled dialog returns without finishing. RESULT_OK is -1, so once past this check
+		// A cancelled dialog finishes the activity. RESULT_OK is -1, so once past this check
 		// the resultCode != 0 test always holds.
 		if (requestCode == REQUEST_MEDIA_PROJECTION) {
 			if (resultCode != Activity.RESULT_OK) {
+				finish();
 				return;
 			}
 			if(extra != null && resultCode != 0)
