@@ -125,6 +125,10 @@ public class ScreenshotTaker {
 		// When there is no frame yet, attachTo runs again, which also re-runs startMirror before
 		// the next attempt.
 		if(image == null){
+			if (mediaProjection == null) {
+				finishActivity();
+				return;
+			}
 			// no frame available yet, try again
 			handler.post(new Runnable(){
 				@Override
@@ -170,7 +174,7 @@ public class ScreenshotTaker {
 
 			for (int i = p.length - 1; i >= 0; i--) {
 				if (p[i] != 0) {
-					endIndex = i;
+					endIndex = i + 1;
 					break;
 				}
 			}
@@ -297,7 +301,7 @@ public class ScreenshotTaker {
 		if (mediaProjection == null) {
 			acquireProjection();
 			createVirtualDisplay();
-		} else {
+		} else if (virtualDisplay == null) {
 			createVirtualDisplay();
 		}
 	}
@@ -311,8 +315,8 @@ public class ScreenshotTaker {
 			imageView.setImageBitmap(squareBitmap);
 			container.setVisibility(View.VISIBLE);
 			insertImage(activity.getContentResolver(), squareBitmap,
-					"qraved" + System.currentTimeMillis(),
-					"title", "description");
+					"title", "description",
+					"qraved" + System.currentTimeMillis());
 		} catch (Exception e) {
 			ToastUtil2.showToastOnMain(activity.getResources().getString(StringRes.qnb_screen_shot_save_failed), Toast.LENGTH_LONG);
 			e.printStackTrace();
@@ -330,12 +334,10 @@ public class ScreenshotTaker {
 		values.put(MediaStore.Images.Media.TITLE, title);
 		values.put(MediaStore.Images.Media.DESCRIPTION, description);
 		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-		values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
-		values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis());
+		values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+		values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 		values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 		values.put("_display_name", displayName);
-		values.put(MediaStore.Images.Media.LATITUDE, 36);
-		values.put(MediaStore.Images.Media.LONGITUDE, 120);
 		values.put("bucket_display_name", "6666");
 		Uri url = null;
 		String stringUrl = null;    /* value to be returned */
