@@ -441,7 +441,7 @@ public class QuaviRixBar {
 
         // The content intent wraps an empty Intent. Per-item clicks are wired to each slot in
         // bindItems.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         RemoteViews mContentView = new RemoteViews(mContext.getPackageName(), isOne ? LayoutRes.qnb_view_white_layout1 : LayoutRes.qnb_view_white_layout2);
 
