@@ -330,7 +330,7 @@ public class QuaviRixConfig {
         // "112,101,125,106,121,105,107".
         if(firstIgnoreIndex != 5 && firstIgnoreIndex > -1){
             checkIds.remove(firstIgnoreIndex);
-            checkIds.add(5, "105");
+            checkIds.add(Math.min(5, checkIds.size()), "105");
         }
         for(String item : checkIds){
             builder.append(item).append(",");
