@@ -45,7 +45,7 @@ public class WeatherNotifier implements LocationFinder.CityCallback {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
-        WeatherNotifier.getInstance().unregisterListener();
+        WeatherNotifier.getInstance();
     }
 
     public static WeatherNotifier getInstance() {
@@ -63,7 +63,8 @@ public class WeatherNotifier implements LocationFinder.CityCallback {
     /**
      * Recreates weatherCache on every call. saveCityList and both fetch callbacks write to it, so
      * this must run before any city or weather result arrives. With a saved city key, the stored
-     * fetch time is read. Without one, a location lookup starts and onCityFound loads the weather.
+     * fetch time is read and weather older than two hours is loaded again. Without one, a location
+     * lookup starts and onCityFound loads the weather.
      */
     public void checkWeatherCache() {
         weatherCache = new WeatherPreferences(BaseApplication.getContext());
@@ -76,6 +77,8 @@ public class WeatherNotifier implements LocationFinder.CityCallback {
                 if(DebugFlag.isEnabled()){
                     Log.e("notifyweatherif","时间小于两小时");
                 }
+            } else {
+                loadWeather(currentCityKey);
             }
         } else {
             weatherClient.start4(-1);
