@@ -90,7 +90,7 @@ public class BluetoothItem extends QuickItem {
      * 是否蓝牙开启
      */
     private boolean isBluetoothEnabled() {
-        return bluetoothManager.getAdapter().isEnabled();
+        return bluetoothManager.getAdapter() != null && bluetoothManager.getAdapter().isEnabled();
     }
 
     @Override
