@@ -1,5 +1,6 @@
 package com.smart.cleaner.notify.quick.toggle;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -60,11 +61,15 @@ public class NotifyCleaner extends QuickItem {
     @Override
     public void perform() {
 
-        // Only opens the settings screen; the data state is not changed here. startActivity is not
-        // wrapped, so a missing settings activity throws out of perform before the report.
+        // Only opens the settings screen; the data state is not changed here. A missing settings
+        // activity is caught, so the report below still runs.
         Intent intent = new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
 
         //上报数据
         FBPageEvent pageEvent = new FBPageEvent("null", "5021",
