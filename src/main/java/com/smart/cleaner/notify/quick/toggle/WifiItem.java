@@ -3,6 +3,7 @@ package com.smart.cleaner.notify.quick.toggle;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.wifi.WifiManager;
@@ -138,7 +139,11 @@ public class WifiItem extends QuickItem {
 
     @Override
     public void addListener(ItemListener listener) {
+        boolean first = listeners == null || listeners.size() == 0;
         super.addListener(listener);
+        if (first) {
+            context.registerReceiver(wifiReceiver, new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
+        }
     }
 
     /**
