@@ -189,11 +189,11 @@ public class FlashLightController {
      */
     static class BlinkThread extends Thread {
         private Context context;
-        private boolean running = false;
+        private volatile boolean running = false;
         private Object lock = new Object();
-        private int frequency = 0;
-        private long period = -1;
-        private boolean patternMode = false;
+        private volatile int frequency = 0;
+        private volatile long period = -1;
+        private volatile boolean patternMode = false;
 
         public BlinkThread(Context context) {
             this.context = context;
