@@ -344,15 +344,15 @@ public class RecommendAppManager {
 
         int code = RecommendAppManager.getRecommendCode();
         if (isReapeatTime24Hour && code != 0) {
-            // Inserts after the anchor id when it is present, else at a fixed index. The fallback
-            // index needs that many entries, or add throws IndexOutOfBoundsException.
+            // Inserts after the anchor id when it is present, else at a fixed index. A list shorter
+            // than the fallback index gets the id appended at its end.
             if (code == 126) {
                 if (recommendedPkg.contains("125")) {
                     recommendedPkg.add(recommendedPkg.indexOf("125") + 1,"126");
 
                 } else {
                     Logger2.error("RecommendApp..", "status is false");
-                    recommendedPkg.add(3,"126");
+                    recommendedPkg.add(Math.min(3, recommendedPkg.size()),"126");
 
                 }
 
@@ -364,7 +364,7 @@ public class RecommendAppManager {
                     recommendedPkg.add(recommendedPkg.indexOf("108") + 1,"129");
 
                 } else {
-                    recommendedPkg.add(5,"129");
+                    recommendedPkg.add(Math.min(5, recommendedPkg.size()),"129");
 
                 }
                 recordNow("cameraoneday");
@@ -375,7 +375,7 @@ public class RecommendAppManager {
                 if (recommendedPkg.contains("124")) {
                     recommendedPkg.add(recommendedPkg.indexOf("124") + 1,"128");
                 }else {
-                    recommendedPkg.add(4,"128");
+                    recommendedPkg.add(Math.min(4, recommendedPkg.size()),"128");
 
                 }
                 recordNow("gameboostoneday");
@@ -386,7 +386,7 @@ public class RecommendAppManager {
                     recommendedPkg.add(recommendedPkg.indexOf("121") + 1,"127");
 
                 }else {
-                    recommendedPkg.add(5,"127");
+                    recommendedPkg.add(Math.min(5, recommendedPkg.size()),"127");
 
                 }
                 recordNow("browseroneday");
