@@ -67,7 +67,7 @@ public class CustomSeekBar extends View {
 	}
 
 	public CustomSeekBar(Context context) {
-		super(context);
+		this(context, null, 0);
 	}
 
 	public CustomSeekBar(Context context, AttributeSet attrs) {
@@ -236,7 +236,7 @@ public class CustomSeekBar extends View {
 		// thirds of the gap. With sectionWidth 525, x=350 gives 1 and x=349 gives 0. Past the last
 		// thumb's left edge, the last section is chosen. y is ignored.
 		if (x <= viewWidth - thumbRadius) {
-			progress = (x +  sectionWidth / 3) / sectionWidth;
+			progress = Math.max(0, (x +  sectionWidth / 3) / sectionWidth);
 		} else {
 			progress = sections.size() - 1;
 		}
