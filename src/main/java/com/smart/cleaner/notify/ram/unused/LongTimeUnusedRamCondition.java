@@ -30,7 +30,7 @@ public class LongTimeUnusedRamCondition extends NegatedCondition {
         long notUsedTime = notUsedDays * 24 * 60 * 60 * 1000;
 
         long lastRamSpeedTime = BoostClient.getBoostResult(); // 获得最后一次加速时间
-        if(DebugFlag.isEnabled()) Logger2.debug("ABaseNotifyPush", "RamLongTimeOverThresoldCon  distance day = %s day,server day = %s day ", (System.currentTimeMillis() - lastRamSpeedTime)/ (24 * 60 * 60 * 1000), (System.currentTimeMillis() - lastRamSpeedTime)/(24 * 60 * 60 * 1000), notUsedDays);
+        if(DebugFlag.isEnabled()) Logger2.debug("ABaseNotifyPush", "RamLongTimeOverThresoldCon  distance day = %s day,server day = %s day ", (System.currentTimeMillis() - lastRamSpeedTime)/ (24 * 60 * 60 * 1000), notUsedDays);
 
         // Elapsed time exactly equal to the window lets the check continue.
         if ((System.currentTimeMillis() - lastRamSpeedTime) < notUsedTime) {
