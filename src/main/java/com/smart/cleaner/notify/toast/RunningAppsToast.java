@@ -41,6 +41,14 @@ public class RunningAppsToast extends DailyLimitedToast {
         return num;
     }
 
+    private static boolean isSwitchOff(String value) {
+        try {
+            return value != null && Integer.parseInt(value) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static RunningAppsToast getInstance() {
         if (instance == null) {
             synchronized (RunningAppsToast.class) {
@@ -88,8 +96,8 @@ public class RunningAppsToast extends DailyLimitedToast {
         if (config != null) {
             String boostOverToastSwitch = config.boostOverToastSwitch;
             // Only an explicit "0" turns the toast off. A null config or null switch leaves it on.
-            // Text that is not a number throws NumberFormatException out of this method.
-            if (boostOverToastSwitch != null && Integer.parseInt(boostOverToastSwitch) == 0) {
+            // Text that is not a number also leaves it on.
+            if (isSwitchOff(boostOverToastSwitch)) {
                 if (DebugFlag.isEnabled()) {
                     Log.e("TipDialog", " >=8个应用在后台运行弹toast云控不符合");
                 }
