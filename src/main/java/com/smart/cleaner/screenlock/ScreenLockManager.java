@@ -291,7 +291,7 @@ public class ScreenLockManager {
                 case 3:
                     if (cloudControlScreenLockBean != null) {
                         ChargingLockOpenActivity.launch(context,
-                                (cloudControlScreenLockBean.chargePopup.guidePage == 0 ? 1 : 2),
+                                (cloudControlScreenLockBean.chargePopup == null || cloudControlScreenLockBean.chargePopup.guidePage == 0 ? 1 : 2),
                                 3);
                     }
                     break;
