@@ -138,7 +138,7 @@ public class ScreenLockWindowManager {
     }
 
     private boolean hasParent() {
-        return swipeLayout.getParent() != null;
+        return swipeLayout != null && swipeLayout.getParent() != null;
     }
 
     /**
