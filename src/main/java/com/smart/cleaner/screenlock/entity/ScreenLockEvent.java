@@ -109,6 +109,7 @@ public class ScreenLockEvent extends ReportEvent {
             jsonObject.put("entry", this.entry);
             jsonObject.put("action", this.action);
             jsonObject.put("open", this.open);
+            jsonObject.put("time", this.time);
             jsonObject.put("content", this.content);
             jsonObject.put("open1", this.open1);
             jsonObject.put("permissions", this.permissions);
