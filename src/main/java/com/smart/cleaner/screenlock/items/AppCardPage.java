@@ -87,6 +87,18 @@ public class AppCardPage extends AbstractLockPage {
         return location[1];
     }
 
+    private float getSwipeLeft() {
+        int location[] = new int[2];
+        swipeView.getLocationInWindow(location);
+        return location[0];
+    }
+
+    private float getSwipeRight() {
+        int location[] = new int[2];
+        swipeView.getLocationInWindow(location);
+        return location[0] + swipeView.getWidth();
+    }
+
     public void hideMiniBrowser() {
         miniBrowserButton.setVisibility(View.GONE);
     }
@@ -124,7 +136,7 @@ public class AppCardPage extends AbstractLockPage {
     public boolean handleTouch(float x, float y, String from) {
         // Returns true only after launching the app named by config.label and reporting it with
         // the given source.
-        if (isAppCardShown() && (x > getSwipeTop() && x < getSwipeBottom() && y > getSwipeTop() && y < getSwipeBottom())) {
+        if (config != null && isAppCardShown() && (x > getSwipeLeft() && x < getSwipeRight() && y > getSwipeTop() && y < getSwipeBottom())) {
             ApkUtil.launchApp(context, config.label);
             reportBrowserClick(config.label, from);
             return true;
