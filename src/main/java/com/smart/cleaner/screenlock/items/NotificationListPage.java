@@ -32,16 +32,22 @@ public class NotificationListPage {
     private NotifyAdapter adapter;
     private ServiceConnection serviceConnection;
     private boolean bound = false;
+    private ServiceConnection initConnection;
+    private boolean initBound = false;
 
     public NotificationListPage(Context context) {
         this.context = context;
     }
 
     public void stop() {
-        // Only the connection created in start is tracked and unbound here.
+        // The connections created in init and start are tracked and unbound here.
         if (serviceConnection != null && bound == true) {
             context.unbindService(serviceConnection);
             bound = false;
+        }
+        if (initConnection != null && initBound) {
+            context.unbindService(initConnection);
+            initBound = false;
         }
 
         // Clearing the hub listener stops further entities from reaching this page's adapter.
@@ -64,7 +70,7 @@ public class NotificationListPage {
             try {
                 Intent bindIntent = new Intent(context, NotificationMonitorService.class);
                 bindIntent.putExtra("bind_entry", "screen_lock");
-                context.bindService(bindIntent, new ServiceConnection() {
+                initConnection = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
                         adapter.setRemoveListener(IRemoveNotificationItem.Stub.asInterface(service));
@@ -74,7 +80,8 @@ public class NotificationListPage {
                     public void onServiceDisconnected(ComponentName name) {
 
                     }
-                }, Context.BIND_AUTO_CREATE);
+                };
+                initBound = context.bindService(bindIntent, initConnection, Context.BIND_AUTO_CREATE);
             } catch (Throwable ignore) {
             }
         }
@@ -99,7 +106,7 @@ public class NotificationListPage {
 
     public void start() {
         try {
-            // Binds only when notification access is enabled and no bind has completed yet. The
+            // Binds only when notification access is enabled and no bind has been requested yet. The
             // connection object is created once and reused.
             if (android.os.Build.VERSION.SDK_INT < 18) {
                 return;
@@ -113,7 +120,7 @@ public class NotificationListPage {
                         public void onServiceConnected(ComponentName name, IBinder service) {
                             IRemoveNotificationItem removeNotificationItem = IRemoveNotificationItem.Stub.asInterface(service);
                             adapter.setRemoveListener(removeNotificationItem);
-                            // bound becomes true only once the service has connected.
+                            // bound is also set once the service has connected.
                             bound = true;
                         }
 
@@ -125,7 +132,7 @@ public class NotificationListPage {
                 }
 
                 if (bound == false) {
-                    context.bindService(startIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+                    bound = context.bindService(startIntent, serviceConnection, Context.BIND_AUTO_CREATE);
                 }
             }
         } catch (Throwable t) {
