@@ -83,9 +83,10 @@ public class ToolsMenu extends AbstractLockPage {
                 postStatus(3);
                 try {
                     Intent intent = new Intent();
-                    // An explicit component in the context's package, started without the new-task
+                    // An explicit component in the context's package, started with the same new-task
                     // flag that the system intents carry.
                     intent.setClassName(context, "com.mcs.android.browser.BrowserActivity");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The page id is read at tap time, so it follows the mode current at that
                     // moment.
                     intent.putExtra("entry", getPageId());
