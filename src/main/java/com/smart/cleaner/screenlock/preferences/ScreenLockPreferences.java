@@ -323,9 +323,9 @@ public class ScreenLockPreferences {
 
         try {
             c.setTime(simFormat.parse(startTime));
-            time1 = c.getTimeInMillis();
+            time1 = c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET);
             c.setTime(simFormat.parse(endTime));
-            time2 = c.getTimeInMillis();
+            time2 = c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET);
         } catch (Exception e) {
             e.printStackTrace();
         }
