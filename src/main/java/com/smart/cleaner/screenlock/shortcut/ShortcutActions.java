@@ -151,6 +151,7 @@ public class ShortcutActions {
   public static void openAntivirus(Context context, String action) {
     try {
       Intent intent = new Intent(context, Class.forName("com.smart.antivirus.AntivirusActivity"));
+      intent.setAction(action);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       context.startActivity(intent);
     } catch (Exception e) {
