@@ -325,7 +325,7 @@ public class ChargingLockOpenActivity extends BaseActivity {
 
     /**
      * Returns without opening anything when the requested feature is already on. A function other
-     * than 1 or 2 always opens the page. Scene is not read, and the intent carries no extras.
+     * than 1 or 2 always opens the page. Function and scene are passed to the page as extras.
      * NEW_TASK lets a non-Activity context start the page.
      */
     public static void launch(Context context, int function, int scene) {
@@ -342,7 +342,9 @@ public class ChargingLockOpenActivity extends BaseActivity {
             }
         }
 
-        Intent intent = new Intent(context, ChargingLockOpenedActivity.class);
+        Intent intent = new Intent(context, ChargingLockOpenActivity.class);
+        intent.putExtra("function", function);
+        intent.putExtra("scene", scene);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
