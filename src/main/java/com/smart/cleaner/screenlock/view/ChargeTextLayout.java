@@ -51,10 +51,12 @@ public class ChargeTextLayout extends LinearLayout {
     leadText.measure(
         MeasureSpec.makeMeasureSpec(getMeasuredWidth() - speedText.getMeasuredWidth(), MeasureSpec.AT_MOST),
         MeasureSpec.makeMeasureSpec((1 << 30) - 1, MeasureSpec.UNSPECIFIED));
-    // The cast needs LinearLayout params. The clamped width is stored in the params, so it also
-    // applies in later layout passes.
+    // The cast needs LinearLayout params. The clamped width is held in the params only while
+    // super measures again, then the original width is put back for later layout passes.
     LinearLayout.LayoutParams params = (LayoutParams) leadText.getLayoutParams();
+    int originalWidth = params.width;
     params.width = leadText.getMeasuredWidth();
-    leadText.setLayoutParams(params);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    params.width = originalWidth;
   }
 }
