@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import lib.common.util.ui.DisplayUtils;
@@ -33,9 +34,9 @@ import lib.common.util.ui.DisplayUtils;
 public class ChargingCurrent extends View {
 
   /**
-   * This field is static, so all instances share the value set by the most recent onSizeChanged.
+   * Each instance holds the value set by its own most recent onSizeChanged.
    */
-  private static float strokeWidth = 12;
+  private float strokeWidth = 12;
 
   /**
    * Cache of built segments keyed by progress slot. The list holds 120 slots only while attached.
@@ -179,6 +180,7 @@ public class ChargingCurrent extends View {
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
+    Collections.fill(segmentCache, null);
     bounds = new RectF(0, 0, w, h);
     // For h = 240, the stroke is 10 and the corner radii are 48. The outline is inset by one
     // stroke width.
