@@ -35,9 +35,10 @@ public class CoordinationLayout extends LinearLayout {
                     MeasureSpec.makeMeasureSpec((1 << 30) - 1, MeasureSpec.UNSPECIFIED));
             child2.measure(MeasureSpec.makeMeasureSpec((1 << 30) - 1, MeasureSpec.UNSPECIFIED),
                     MeasureSpec.makeMeasureSpec((1 << 30) - 1, MeasureSpec.UNSPECIFIED));
-            // If both outer children fit side by side, the first super.onMeasure result stands
-            // unchanged.
+            // If both outer children fit side by side, the plain LinearLayout measurement is
+            // restored.
             if (child0.getMeasuredWidth() + child2.getMeasuredWidth() <= MeasureSpec.getSize(widthMeasureSpec)) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 return;
             }
             // Example: a 400px width lets each outer child take at most 200px.
