@@ -55,7 +55,9 @@ public class ScreenLockIconDrawable extends Drawable {
         float stroke = size / 10f;
         ringPaint.setStrokeWidth(stroke);
         arcPaint.setStrokeWidth(stroke);
+        int alpha = arcPaint.getAlpha();
         arcPaint.setColor(colorFor(boostValue));
+        arcPaint.setAlpha(alpha);
         RectF oval = new RectF(b.left + stroke, b.top + stroke, b.left + size - stroke, b.top + size - stroke);
         canvas.drawOval(oval, ringPaint);
         canvas.drawArc(oval, -90f, 360f * boostValue / 100f, false, arcPaint);
