@@ -64,7 +64,7 @@ public class SlidingUpView extends FrameLayout {
 
     float touchDownY;
     boolean isDragging;
-    private ViewConfiguration viewConfiguration = new ViewConfiguration();
+    private ViewConfiguration viewConfiguration = ViewConfiguration.get(getContext());
 
     boolean opened = false;
 
