@@ -51,7 +51,7 @@ public class SwipeDismissCallback extends ItemTouchHelper.Callback {
         // The adapter ignores positions outside its list.
         int pos = viewHolder.getLayoutPosition();
         int pos2 = viewHolder.getAdapterPosition();
-        adapter.removeItem(pos);
+        adapter.removeItem(pos2);
     }
 
     @Override
