@@ -344,20 +344,20 @@ public class SecularService extends Service {
      */
     private void unregisterReceivers() {
         if (pictureReceiver != null) {
-            ReceiverUtils.unregisterSafely(getApplicationContext(), pictureReceiver);
+            ReceiverUtils.unregisterSafely(this, pictureReceiver);
             pictureReceiver = null;
         }
         if (screenReceiver != null) {
-            ReceiverUtils.unregisterSafely(getApplicationContext(), screenReceiver);
+            ReceiverUtils.unregisterSafely(this, screenReceiver);
             screenReceiver = null;
         }
         if (batteryReceiver != null) {
-            ReceiverUtils.unregisterSafely(getApplicationContext(), batteryReceiver);
+            ReceiverUtils.unregisterSafely(this, batteryReceiver);
             batteryReceiver = null;
         }
 
         if (cleanScreenReceiver != null) {
-            ReceiverUtils.unregisterSafely(getApplicationContext(), cleanScreenReceiver);
+            ReceiverUtils.unregisterSafely(this, cleanScreenReceiver);
             cleanScreenReceiver = null;
         }
     }
