@@ -15,6 +15,7 @@ import com.smart.cleaner.setting.control.bean.CloudControlBatterySaverBean;
 import com.smart.cleaner.setting.control.bean.CloudControlCleaningRulesBean;
 import com.smart.cleaner.setting.control.bean.CloudControlDisplayBean;
 import com.smart.cleaner.setting.control.bean.CloudControlGameBoxBean;
+import com.smart.cleaner.setting.control.bean.CloudControlMobAdBean;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeDialogBean;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeToastBean;
@@ -450,7 +451,7 @@ public class CloudControlCache2  extends PrefsHelper {
         }
     }
 
-    public void setMobvistaAdBean(CloudControlScreenLockBean bean){
+    public void setMobvistaAdBean(CloudControlMobAdBean bean){
         try {
             String json = new Gson().toJson(bean);
             putString("cloud_control_mobvista_ad_bean", json);

@@ -102,7 +102,7 @@ public class AppConfigTask implements Runnable {
                 }
 
                 if (appConfigBean.data.mobAd != null) {
-                    CloudControlCache.getInstance().setMobvistaAdBean(appConfigBean.data.lockscreen);
+                    CloudControlCache.getInstance().setMobvistaAdBean(appConfigBean.data.mobAd);
                 }
 
                 if (appConfigBean.data.advertisement != null){
