@@ -61,8 +61,15 @@ public class PermissionRequestActivity extends BaseActivity
                 JunkNavigator.resetJunkEngine();
                 // The arguments are page entry, fun entry and back key. Each getter guards against
                 // a null reportEntrys.
-                JunkNavigator.openJunk(PermissionRequestActivity.this.context, getPageEntry(), restartActivity(), reportStartEvent());
+                if (!TextUtils.isEmpty(fromSource) && fromSource.equals("bst")) {
+                    startMainActivity(PermissionRequestActivity.this.context);
+                } else {
+                    JunkNavigator.openJunk(PermissionRequestActivity.this.context, getPageEntry(), restartActivity(), reportStartEvent());
+                }
                 PermissionRequestActivity.this.finish();
+                PageEvent pageEvent = new PageEvent(getPageEntry(), "2020", "1", "2");
+                DataReporter.getInstance().report(pageEvent);
+                DeviceChecker.setPermissionGranted(true);
             }
         };
         contentFragment.execute();
