@@ -196,7 +196,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 bean.isSelected = false;
             }
         }
-        if (itemAdapter != null) {
+        if (itemAdapter == null) {
             itemAdapter = new FeedbackItemDialog(this, feedbackItems);
         } else {
             itemAdapter.refresh();
@@ -918,6 +918,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     in = new FileInputStream(source);
                     out = new FileOutputStream(dest);
                     FileUtil.copyStream(in, out);
+                    in.close();
+                    in = null;
+                    out.close();
+                    out = null;
                 }
             } catch (Exception e) {
                 if (DebugFlag.isEnabled()) {
