@@ -273,9 +273,12 @@ public class HistoryManager {
                 }
 
                 FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 if (DebugFlag.isEnabled()) {
                     Logger2.debug(TAG, bean.packageName + "create PNG success");
                 }
