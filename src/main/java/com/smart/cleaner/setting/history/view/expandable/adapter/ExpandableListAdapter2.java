@@ -38,9 +38,12 @@ public abstract class ExpandableListAdapter2<P extends ParentViewHolderBase, C e
      */
     public void rebuild(List<?> items) {
         List<Object> openBeans = new ArrayList<>();
+        List<Object> closedBeans = new ArrayList<>();
         for (Object row : dataItems) {
             if (row instanceof HistoryHeadItem && ((HistoryHeadItem) row).isExpanded()) {
                 openBeans.add(((HistoryHeadItem) row).getBean());
+            } else if (row instanceof HistoryHeadItem) {
+                closedBeans.add(((HistoryHeadItem) row).getBean());
             }
         }
         dataItems.clear();
@@ -52,6 +55,8 @@ public abstract class ExpandableListAdapter2<P extends ParentViewHolderBase, C e
             HistoryHeadItem head = new HistoryHeadItem(group);
             if (openBeans.contains(group)) {
                 head.setExpanded(true);
+            } else if (closedBeans.contains(group)) {
+                head.setExpanded(false);
             }
             dataItems.add(head);
             if (head.isExpanded()) {
