@@ -207,11 +207,11 @@ public class RecommendManager {
         if (virusInt > 0) {
             list.add(DisplayFactory.resultCardBean7002(String.valueOf(virusInt)));
         }
-        // The defaults here are 0, not the 100 used elsewhere. A failed storage read therefore
-        // leaves ram at 0, which meets the below-5 branch unless the junk card was already chosen.
+        // As elsewhere, ram defaults to 100, so a failed storage read leaves it at 100 and no
+        // free-space card fires.
         int cpuTemp = 0;
         long junkSize = 0;
-        int ram = 0;
+        int ram = 100;
 
         try {
             Bundle para = new Bundle();
@@ -352,7 +352,7 @@ public class RecommendManager {
         long lastCleantime = RecommendCache.getInstance().getLastUpdateTime();
         // Computed before the delegate calls, so it holds even if they fail.
         lastCleanTime = (System.currentTimeMillis() - lastCleantime) / 86400000L;
-        int boostscore = 100;
+        int boostscore = 0;
         long day = 0;
         boolean screenLock = false;
         boolean notify = false;
@@ -364,8 +364,8 @@ public class RecommendManager {
             junkSize = info.getLong("junkSize")
                     / 1024L / 1024L;
             Bundle result = DelegateHub.getInstance().call("com.clean.earth.module.boost", 0, null);
-            // boostscore defaults to 100. If an earlier call throws, 100 - 100 = 0 is below 30,
-            // and card 3002 is shown with "0".
+            // boostscore defaults to 0. If an earlier call throws, 100 - 0 = 100 is not below 30,
+            // so card 3002 is not shown.
             boostscore = result.getInt("result");
             cpuTemperature = DelegateHub.getInstance().call("com.clean.earth.module.cpu", 2, null).getInt("result");
             notify = VelvoTraHelper.isVelvoTraEnabled(BaseApplication.getContext());
@@ -504,7 +504,7 @@ public class RecommendManager {
         list.add(DisplayFactory.resultCardBean12001());
 
         int cpuTemperature = 0;
-        int ramPercent = 100;
+        int ramPercent = 0;
         long lastCleanTime = 0;
         int power = 0;
         boolean notify = false;
