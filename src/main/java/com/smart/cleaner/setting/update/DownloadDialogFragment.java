@@ -54,7 +54,22 @@ public class DownloadDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         mDialog = new DownloadDialog(getActivity());
+        if (bundle != null) {
+            mode = bundle.getInt("mode", -1);
+            version = bundle.getString("version");
+            url = bundle.getString("url");
+            apkName = bundle.getString("apkName");
+        }
         return mDialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mode", mode);
+        outState.putString("version", version);
+        outState.putString("url", url);
+        outState.putString("apkName", apkName);
     }
 
     @Override
@@ -90,10 +105,13 @@ public class DownloadDialogFragment extends DialogFragment {
                         Logger2.debug(logTag(), "showNoNetWork---->" + networkStatus.toString());
                     }
                     //如果当前网络状态变数据网络，弹出是否继续下载弹窗
-                    dismiss();
                     try {
                         showWifiDialog(getActivity(), version, url, apkName);
+                        dismiss();
                     } catch (Exception e) {
+                        if (DebugFlag.isEnabled()) {
+                            Logger2.debug(logTag(), "showWifiDialog failed: " + e);
+                        }
                     }
                 }
             }
@@ -142,6 +160,11 @@ public class DownloadDialogFragment extends DialogFragment {
             settingView = (TextView) findViewById(R.id.download_setting);
             negativeButton = (Button) findViewById(R.id.download_negative);
             positiveButton = (Button) findViewById(R.id.download_positive);
+            if (mode == 0) {
+                showNoNetworkMode(version, url, apkName);
+            } else if (mode == 1) {
+                showWifiMode(url, apkName, version);
+            }
         }
 
         /**
