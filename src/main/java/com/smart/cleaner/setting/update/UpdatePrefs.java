@@ -104,8 +104,12 @@ public class UpdatePrefs extends PrefsHelper {
 		UpdateBean updateBean = getUpdateBean();
 		if (updateBean != null && !TextUtils.isEmpty(updateBean.popupCount)) {
 			// Only the first comma field is used, so "3,2,4" gives 3. A non-numeric first field
-			// makes parseInt throw.
-			return Integer.parseInt(updateBean.popupCount.split(",")[0]);
+			// gives 2, as no count does.
+			try {
+				return Integer.parseInt(updateBean.popupCount.split(",")[0].trim());
+			} catch (NumberFormatException e) {
+				return 2;
+			}
 		} else {
 			return 2;
 		}
@@ -150,8 +154,12 @@ public class UpdatePrefs extends PrefsHelper {
 			String countStr = updateBean.popupCount;
 			Logger2.debug("updateActiveLog", "服务器下发：" + countStr);
 			String[] countStrArray = countStr.split(",");
-			for (int i = 0; i < countStrArray.length; i++) {
-				countArray[i] = Integer.parseInt(countStrArray[i]);
+			for (int i = 0; i < countStrArray.length && i < countArray.length; i++) {
+				try {
+					countArray[i] = Integer.parseInt(countStrArray[i].trim());
+				} catch (NumberFormatException e) {
+					countArray[i] = 0;
+				}
 			}
 		}
 		if (countArray[1] == 0) {
