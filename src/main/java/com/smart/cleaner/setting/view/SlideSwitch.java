@@ -354,6 +354,10 @@ public class SlideSwitch extends View {
                 }
                 animateTo(isOpen);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled drag goes back to the state it started from.
+                animateTo(open);
+                break;
         }
         // Consumes every event while slideable, so MOVE and UP keep arriving.
         return true;
