@@ -213,10 +213,11 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
     }
 
     /**
-     * Builds groupTitles on a worker thread. The adapter is only told about the change in
-     * onPostExecute, on the UI thread.
+     * Builds the groups on a worker thread. groupTitles is only filled, and the adapter told about
+     * the change, in onPostExecute, on the UI thread.
      */
     class LoadDataTask extends AsyncTask<Void, Void, Void> {
+        private final List<WhiteListGroupTitle> loadedGroups = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -244,7 +245,7 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
                 group.groupName = ResourceUtil.getStringOrEmpty(R.string.main_junk_app_cache);
                 group.groupFlag = 0;
                 addChildren(cacheWhiteItems, group);
-                groupTitles.add(group);
+                loadedGroups.add(group);
             }
 
             if (whiteListEntries != null && whiteListEntries.size() > 0) {
@@ -252,27 +253,27 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
                 group.groupName = ResourceUtil.getStringOrEmpty(R.string.main_junk_residual_cache);
                 group.groupFlag = 1;
                 addChildren(whiteListEntries, group);
-                groupTitles.add(group);
+                loadedGroups.add(group);
             }
             if (junkApkWhiteItems != null && junkApkWhiteItems.size() > 0) {
                 WhiteListGroupTitle group = new WhiteListGroupTitle();
                 group.groupName = ResourceUtil.getStringOrEmpty(R.string.main_junk_useless_apk);
                 group.groupFlag = 3;
                 addChildren(junkApkWhiteItems, group);
-                groupTitles.add(group);
+                loadedGroups.add(group);
             }
             if (boosterModels.size() > 0) {
                 WhiteListGroupTitle group = new WhiteListGroupTitle();
                 group.groupName = ResourceUtil.getStringOrEmpty(R.string.main_junk_process_cache);
                 group.groupFlag = 5;
                 addChildren(boosterModels, group);
-                groupTitles.add(group);
+                loadedGroups.add(group);
             }
 
             if (DebugFlag.isEnabled()) {
-                Logger2.log("YYY", cacheWhiteItems.toString());
-                Logger2.log("YYY", whiteListEntries.toString());
-                Logger2.log("YYY", junkApkWhiteItems.toString());
+                Logger2.log("YYY", String.valueOf(cacheWhiteItems));
+                Logger2.log("YYY", String.valueOf(whiteListEntries));
+                Logger2.log("YYY", String.valueOf(junkApkWhiteItems));
                 Logger2.log("YYY", boosterModels.toString());
             }
             return null;
@@ -283,6 +284,7 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
             if (DebugFlag.isEnabled()) {
                 Logger2.logFormat(TAG14, "LoadDataTask datas = %s", cacheItems);
             }
+            groupTitles.addAll(loadedGroups);
             refreshList();
         }
     }
