@@ -144,8 +144,12 @@ abstract class ArrayMapBase<K,V> {
 
         public boolean containsAll(Collection<?> collection) {
             getMap();
-            // always fails with a NullPointerException
-            throw null;
+            for (Object o : collection) {
+                if (!contains(o)) {
+                    return false;
+                }
+            }
+            return true;
         }
 
         @Override
