@@ -20,7 +20,11 @@ public class BuildPropReader {
 		FileInputStream in;
 
 		in = new FileInputStream(file);
-		properties.load(in);
+		try {
+			properties.load(in);
+		} finally {
+			in.close();
+		}
 
 	}
 
