@@ -143,7 +143,7 @@ public class CustomToast {
 
     public void show(View view, long delay, long duration, boolean fullscreen) {
         this.view = view;
-        showInternal(view, duration, fullscreen, -1);
+        showInternal(view, delay, fullscreen, -1);
         // Dismissal fires delay + duration ms after this call.
         scheduleDismiss(duration + delay);
     }
