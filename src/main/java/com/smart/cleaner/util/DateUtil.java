@@ -9,9 +9,9 @@ import java.util.TimeZone;
 
 public class DateUtil {
     /**
-     * hh is the 12-hour field, unlike the HH patterns below.
+     * HH is the 24-hour field, like the HH patterns below.
      */
-    public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss"); // 完整日期时间
+    public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); // 完整日期时间
     private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");  //24小时制
     public static final SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd"); // 年月日
     private static final SimpleDateFormat dayFormatInZone = new SimpleDateFormat("yyyy-MM-dd");
@@ -174,11 +174,11 @@ public class DateUtil {
     }
 
     /**
-     * 格式化为yyyy-MM-dd hh:mm
+     * 格式化为yyyy-MM-dd HH:mm
      * @param time 毫秒数，long型
      */
     public static String formatDateMinute(long time) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         return formatter.format(new Date(time));
     }
 }
