@@ -197,7 +197,9 @@ public class EnableCacheListDir {
             synchronized (cacheLock) {
                 // Stores a separate copy, so filtering the returned listing never alters the
                 // cached one.
-                cache.put(cacheKey, new SoftReference<>(new CachedDirListing(dirListing)));
+                if (cacheEnabled) {
+                    cache.put(cacheKey, new SoftReference<>(new CachedDirListing(dirListing)));
+                }
             }
         }
 
