@@ -21,7 +21,7 @@ import com.smart.applock.utils.Logger2;
 public class GradientColorHelper {
 
     //获取类名
-    private static final String TAG = DensityUtils2.class.getSimpleName();
+    private static final String TAG = GradientColorHelper.class.getSimpleName();
 
     //key 渐变色类型id, value(KeyframeData) 渐变色数据
     private Map<String, KeyframeData> gradientConfigs = new HashMap<>();
