@@ -113,7 +113,11 @@ public class TokenParser {
 			char ch = rest.charAt(i);
 			switch (ch) {
 			case ',':
-				tokens.plusItems.add(builder.toString());
+				if (hasCommas) {
+					tokens.commaItems.add(builder.toString());
+				} else {
+					tokens.plusItems.add(builder.toString());
+				}
 				builder.delete(0, builder.length());
 				hasCommas = true;
 				
