@@ -23,7 +23,7 @@ public class WebViewUtil {
             e.printStackTrace();
         }
         try {
-            wv.removeJavascriptInterface("accessibilityaversal");
+            wv.removeJavascriptInterface("accessibilityTraversal");
         } catch (Exception e) {
             e.printStackTrace();
         }
