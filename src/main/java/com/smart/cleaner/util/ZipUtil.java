@@ -24,11 +24,15 @@ public class ZipUtil {
         CheckedOutputStream cos = new CheckedOutputStream(fos, new Adler32());
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(cos));
 
-        addFileToZip(inputFile, zos, inputFile.getAbsolutePath());
+        try {
+        addFileToZip(inputFile, zos, inputFile.isDirectory() ? inputFile.getAbsolutePath()
+                : inputFile.getAbsoluteFile().getParent());
 
         zos.flush();
+        } finally {
         // Closing the zip stream also closes the buffered, checked and file streams beneath it.
         zos.close();
+        }
 
     }
 
@@ -42,6 +46,7 @@ public class ZipUtil {
             }
         } else {
             FileInputStream fis = new FileInputStream(f);
+            try {
             String absoutePath = f.getAbsolutePath();
             String name = absoutePath.replace(skipAbsolutePath, "");
             if (name.startsWith("\\") || name.startsWith("/")) {
@@ -57,7 +62,9 @@ public class ZipUtil {
                 zos.write(buffer, 0, len);
             }
             zos.closeEntry();
+            } finally {
             fis.close();
+            }
         }
     }
 }
