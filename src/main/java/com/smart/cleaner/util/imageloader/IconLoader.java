@@ -111,7 +111,7 @@ public class IconLoader
 
     public void clearCache()
     {
-        memoryCache.clear();
+        synchronized (memoryCache) { memoryCache.clear(); }
     }
 
     public void display(final ImageView imageView, String url, boolean useAppIcon)
@@ -138,7 +138,20 @@ public class IconLoader
             return;
         }
 
-        SoftReference<Drawable> ref = memoryCache.get(url);
+        // An earlier request for the same view is cancelled so its late result cannot replace this
+        // one's.
+        WeakReference<ImageRequest> existingRequestRef = viewRequests.get(imageView);
+        if (existingRequestRef != null)
+        {
+            ImageRequest existingRequest = existingRequestRef.get();
+            if (existingRequest != null)
+            {
+                existingRequest.cancel();
+            }
+        }
+
+        SoftReference<Drawable> ref;
+        synchronized (memoryCache) { ref = memoryCache.get(url); }
         if (ref != null)
         {
             Drawable bitmap = ref.get();
@@ -151,19 +164,7 @@ public class IconLoader
             {
                 // The collector cleared this drawable; dropping the entry lets the load below
                 // refill it.
-                memoryCache.remove(url);
-            }
-        }
-
-        // An earlier request for the same view is cancelled so its late result cannot replace this
-        // one's.
-        WeakReference<ImageRequest> existingRequestRef = viewRequests.get(imageView);
-        if (existingRequestRef != null)
-        {
-            ImageRequest existingRequest = existingRequestRef.get();
-            if (existingRequest != null)
-            {
-                existingRequest.cancel();
+                synchronized (memoryCache) { memoryCache.remove(url); }
             }
         }
 
@@ -187,7 +188,8 @@ public class IconLoader
             return null;
         }
 
-        SoftReference<Drawable> ref = memoryCache.get(url);
+        SoftReference<Drawable> ref;
+        synchronized (memoryCache) { ref = memoryCache.get(url); }
         if (ref != null)
         {
             Drawable drawable = ref.get();
@@ -199,7 +201,7 @@ public class IconLoader
 
         Drawable d = PackageInfoUtils.getAppIcon(context, url);
         // A null icon is stored too, but it reads as a miss next time, so the lookup is retried.
-        memoryCache.put(url, new SoftReference<Drawable>(d));
+        synchronized (memoryCache) { memoryCache.put(url, new SoftReference<Drawable>(d)); }
         return d;
     }
 
@@ -223,7 +225,8 @@ public class IconLoader
             Drawable drw = null;
             // Checked again because another task may have cached this url after this request was
             // queued.
-            SoftReference<Drawable> ref = memoryCache.get(request.url);
+            SoftReference<Drawable> ref;
+            synchronized (memoryCache) { ref = memoryCache.get(request.url); }
             if (ref != null)
             {
                 drw = ref.get();
@@ -256,7 +259,7 @@ public class IconLoader
             if (drawable != null)
             {
                 request.drawable = drawable;
-                memoryCache.put(request.url, new SoftReference<Drawable>(drawable));
+                synchronized (memoryCache) { memoryCache.put(request.url, new SoftReference<Drawable>(drawable)); }
                 handler.post(new Runnable() {
                     @Override public void run()
                     {
