@@ -75,7 +75,9 @@ public class WeatherManager {
                 // Codes not in the icon table map to x_wea. Any exception falls through to the
                 // qnb_weather_check_on bitmap.
                 weatherIconRes = getWeatherIconResFromString(currentWeather.WeatherIcon);
-                return BitmapFactory.decodeResource(BaseApplication.getContext().getResources(), weatherIconRes);
+                if (weatherIconRes != -1) {
+                    return BitmapFactory.decodeResource(BaseApplication.getContext().getResources(), weatherIconRes);
+                }
             }
         } catch (Exception e) {
         }
