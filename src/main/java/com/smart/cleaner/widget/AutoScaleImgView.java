@@ -61,8 +61,10 @@ public class AutoScaleImgView extends ImageView implements Animator.AnimatorList
 
     public void stopPulse() {
         if (mAnimatorSet != null) {
+            mAnimatorSet.removeListener(this);
             mAnimatorSet.end();
             mAnimatorSet.cancel();
+            mAnimatorSet.addListener(this);
         }
     }
 
@@ -71,6 +73,12 @@ public class AutoScaleImgView extends ImageView implements Animator.AnimatorList
     @Override
     public void onAnimationEnd(Animator animation) {
         // Restarting here is what makes the pulse loop.
+        startPulse();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         startPulse();
     }
 
