@@ -82,7 +82,7 @@ public class HotRecommendLayout extends ViewGroup {
             }
             View child = getChildAt(i);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            LayoutParams params = getLayoutParams();
+            LayoutParams params = child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + ((MarginLayoutParams) params).leftMargin + ((MarginLayoutParams) params).rightMargin;
             int childHeight = child.getMeasuredHeight();
             // Wraps when the child does not fit. Example: with sizeWidth 300 and children 120
@@ -102,6 +102,7 @@ public class HotRecommendLayout extends ViewGroup {
                 height += lineHeight;
             }
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // With an EXACTLY spec the given size wins; otherwise the size comes from the wrapped
         // content.
         setMeasuredDimension(modeWidth == MeasureSpec.EXACTLY ? sizeWidth : width, modeHeight == MeasureSpec.EXACTLY ? sizeHeight : height);
@@ -111,7 +112,6 @@ public class HotRecommendLayout extends ViewGroup {
         if (DebugFlag.isEnabled()) {
             Logger2.debug("RecommendBroswer", "onMeasure:height===" + heightMeasureSpec);
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
