@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.smart.cleaner.junk.residual.CloudQueryHolder;
+import com.smart.cleaner.junk.view.uninstall.UninstallRemainInfo;
 import com.smart.cleaner.main.MainActivity;
 import com.smart.phone.cleaner.Launcher;
 
@@ -55,5 +57,20 @@ public class UninstallLeftoversTest {
 
         assertFalse(data.exists());
         assertFalse(obb.exists());
+    }
+
+    @Test
+    public void sizeQueryLeavesTheFoldersInPlace() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File data = JunkCleanTest.write(new File(root, "Android/data/com.old.app/files/r.bin"), 30000);
+        Launcher.open(MainActivity.class.getName());
+        // The query outlives a test, and each test has its own storage folder.
+        CloudQueryHolder.getInstance().getQuery().setStoragePath(root.getAbsolutePath());
+        UninstallRemainInfo info = new UninstallRemainInfo("com.old.app", RuntimeEnvironment.getApplication());
+        assertTrue(info.getUninstallRemainInfo());
+
+        assertTrue(MonitorUninstallActivity.getRemainSize(info, -1) > 0);
+        Thread.sleep(500);
+        assertTrue(data.exists());
     }
 }
