@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.smart.cleaner.junk.cleanmgr.CleanManager;
 import com.smart.cleaner.main.MainActivity;
 import com.smart.phone.cleaner.Launcher;
 
@@ -85,5 +86,16 @@ public class InstallLeftoverApkTest {
         InstallRemainInfo info = new InstallRemainInfo("com.example.game");
         assertTrue(info.findInstalledApk());
         assertEquals(apk.getAbsolutePath(), info.apkFilePath);
+    }
+
+    @Test
+    public void turnedOffTipClosesTheInstallPage() {
+        CleanManager.disableRemainTip(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonitorInstallRemainActivity.class)
+                .putExtra("app_name", "Game").putExtra("pkg_name", "com.example.game")
+                .putExtra("apk_file_path", "/sdcard/Download/game.apk");
+        Activity remain = Robolectric.buildActivity(MonitorInstallRemainActivity.class, intent).setup().get();
+
+        assertTrue(remain.isFinishing());
     }
 }
