@@ -150,9 +150,10 @@ public class JunkDetailDialog extends Dialog implements View.OnClickListener {
             PageEvent pageEvent = new PageEvent(getEntry(), "2005", "2", "2", "114");
             DataReporter.getInstance().report(pageEvent);
 
-            // Reads mSubChildType directly, so the item must still be set when this button is
-            // clicked.
-            JunkLog.log("2", mSubChildType.cacheInfo, mSubChildType.index);
+            // Logged only while the item is still set when this button is clicked.
+            if (mSubChildType != null) {
+                JunkLog.log("2", mSubChildType.cacheInfo, mSubChildType.index);
+            }
 
         } else if (id == JunkViewIds.cancel_white_list) {
             if (mDialogAction != null) {
