@@ -289,7 +289,9 @@ public class JunkApkUselessDialog extends Dialog implements View.OnClickListener
                 }
             }
             DataReporter.getInstance().report(new PageEvent(getEntry(), "2008", "2", "2", "114"));//删除弹窗中加白名单
-            JunkLog.log("2", mJunkChildType.apkHolder.getApkModel());
+            if (mJunkChildType != null) {
+                JunkLog.log("2", mJunkChildType.apkHolder.getApkModel());
+            }
 
         } else if (id == JunkViewIds.dialog_junk_cancel) {
             DataReporter.getInstance().report(new PageEvent(getEntry(), "2008", "4", "2"));//点击取消
