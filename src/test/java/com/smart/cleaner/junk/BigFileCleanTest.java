@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,21 +36,8 @@ import java.util.concurrent.TimeUnit;
 public class BigFileCleanTest {
     @Test
     public void tickedBigFileIsDeleted() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File movie = new File(Environment.getExternalStorageDirectory(), "Movies/trip.mp4");
-        movie.getParentFile().mkdirs();
-        try (RandomAccessFile file = new RandomAccessFile(movie, "rw")) {
-            file.setLength(12L << 20);
-        }
-        // The More page's big-file row opens it this way.
-        JunkNavigator.openBigFile(Launcher.open(MainActivity.class.getName()), "advancedclean");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity bigFiles = Robolectric.buildActivity(BigFileActivity.class, next).setup().get();
-        JunkCleanTest.waitFor(() -> {
-            RecyclerView list = bigFiles.findViewById(JunkViewIds.recyclerView);
-            return list != null && list.getChildCount() > 0;
-        });
+        Activity bigFiles = openBigFilesWith(movie);
         assertTrue(Launcher.texts(bigFiles).contains("trip.mp4"));
         RecyclerView list = bigFiles.findViewById(JunkViewIds.recyclerView);
         list.getChildAt(0).findViewById(JunkViewIds.layout_check).performClick();
@@ -63,5 +51,35 @@ public class BigFileCleanTest {
         JunkCleanTest.waitFor(() -> !movie.exists());
         assertFalse(movie.exists());
         assertTrue(Launcher.texts(bigFiles).contains("1 files deleted"));
+    }
+
+    @Test
+    public void tappedBigFileShowsItsDetails() throws Exception {
+        Activity bigFiles = openBigFilesWith(new File(Environment.getExternalStorageDirectory(), "Movies/trip.mp4"));
+        RecyclerView list = bigFiles.findViewById(JunkViewIds.recyclerView);
+        list.getChildAt(0).findViewById(JunkViewIds.layout_item).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail != null && detail.isShowing());
+        TextView name = detail.findViewById(JunkViewIds.tv_file_name);
+        assertTrue(name != null && "trip.mp4".contentEquals(name.getText()));
+    }
+
+    /** Makes a 12 MB file and opens the big files screen as the More page's row does, till it lists. */
+    static Activity openBigFilesWith(File movie) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        movie.getParentFile().mkdirs();
+        try (RandomAccessFile file = new RandomAccessFile(movie, "rw")) {
+            file.setLength(12L << 20);
+        }
+        JunkNavigator.openBigFile(Launcher.open(MainActivity.class.getName()), "advancedclean");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity bigFiles = Robolectric.buildActivity(BigFileActivity.class, next).setup().get();
+        JunkCleanTest.waitFor(() -> {
+            RecyclerView list = bigFiles.findViewById(JunkViewIds.recyclerView);
+            return list != null && list.getChildCount() > 0;
+        });
+        return bigFiles;
     }
 }
