@@ -25,6 +25,7 @@ public class SwitchButton2 extends ImageView {
     private Rect bounds;//view在显示屏幕的位置信息
     private int radius;
     private float progress;
+    private ValueAnimator knobAnimator;
 
     public SwitchButton2(Context context) {
         super(context);
@@ -147,6 +148,11 @@ public class SwitchButton2 extends ImageView {
 
     public void reset(){
         clearAnimation();
+        if (knobAnimator != null) {
+            knobAnimator.cancel();
+            knobAnimator = null;
+        }
+        progress = 0;
 
         // Restores the idle colours and puts the knob back at the left.
         circlePaint.setColor(Color.argb(0xFF, 0xD9, 0xD9, 0xD9));
@@ -163,6 +169,7 @@ public class SwitchButton2 extends ImageView {
         circlePaint.setColor(getResources().getColor(ColorRes.velvotra_permission_guide_switch_btn_circle_select));
         linePaint.setColor(getResources().getColor(ColorRes.velvotra_permission_guide_switch_btn_line_select));
         ValueAnimator animator = ValueAnimator.ofFloat(0,1);
+        knobAnimator = animator;
         animator.setDuration(500);
 
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
