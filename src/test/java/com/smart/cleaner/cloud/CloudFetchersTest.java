@@ -51,4 +51,11 @@ public class CloudFetchersTest {
         } catch (TaskException expected) {
         }
     }
+
+    @Test
+    public void feedbackContentKeepsItsEmoji() throws Exception {
+        new FeedbackSubmitter().submit("2", "Fast \uD83D\uDE00", "email", "a@b.example", "6", "15", "Pixel",
+                tmp.newFile("feedback.zip"), "0");
+        assertEquals("Fast \uD83D\uDE00", stub.server.feedbacks().get(0).get("content"));
+    }
 }
