@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.smart.cleaner.service.cloudconfig.AppConfigTask;
 import com.smart.cleaner.setting.whitelist.WhiteListActivity;
@@ -81,5 +82,24 @@ public class HomeCardsTest {
         home.findViewById(R.id.removeAd).performClick();
         assertTrue(MainActivity.removeAdClicked);
         assertEquals(WhiteListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawerHeadIsAddedOnceHoweverOftenTheHomeResumes() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().resume();
+        assertEquals(1, ((ViewGroup) home.get().findViewById(R.id.topLayout)).getChildCount());
+    }
+
+    @Test
+    public void aNotificationTappedAfterTheHomeWasRestoredOpensItsScreen() throws Exception {
+        Intent notify = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setAction("com.clean.earth.main.ACTION_NOTIFICATION").putExtra("NotiftId", 110);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, notify).setup();
+        home.recreate();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.newIntent(new Intent(notify));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NotifyGuideActivity.class.getName(), next.getComponent().getClassName());
     }
 }
