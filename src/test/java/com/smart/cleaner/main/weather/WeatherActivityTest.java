@@ -44,4 +44,17 @@ public class WeatherActivityTest {
         assertTrue(texts.toString(), texts.contains("22"));                // 71.6 °F now, shown in °C
         assertTrue(texts.toString(), texts.contains("40%"));
     }
+
+    @Test
+    public void theUvIndexIsShownAsTheServerGivesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity weather = Launcher.open(WeatherActivity.class.getName());
+        Location paris = new Location(LocationManager.GPS_PROVIDER);
+        paris.setLatitude(48.8566);
+        paris.setLongitude(2.3522);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(paris);
+        StubServerRule.await(() -> Launcher.texts(weather).contains("40%"));
+        assertTrue(Launcher.texts(weather).toString(), Launcher.texts(weather).contains("6.0"));   // the server's UV index 6
+    }
 }
