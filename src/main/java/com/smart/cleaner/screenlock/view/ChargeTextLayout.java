@@ -42,8 +42,9 @@ public class ChargeTextLayout extends LinearLayout {
     speedText.measure(
         MeasureSpec.makeMeasureSpec((1 << 30) - 1, MeasureSpec.UNSPECIFIED),
         MeasureSpec.makeMeasureSpec((1 << 30) - 1, MeasureSpec.UNSPECIFIED));
-    // If both natural widths fit, the measurement from super stands.
+    // If both natural widths fit, the plain LinearLayout measurement is restored.
     if (leadText.getMeasuredWidth() + speedText.getMeasuredWidth() <= MeasureSpec.getSize(widthMeasureSpec)) {
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       return;
     }
 
