@@ -53,4 +53,14 @@ public class ChargingLockTest {
         assertTrue(text(lock, ScreenLockIdRes.tv_time1).matches("\\d\\d"));
         assertTrue(text(lock, ScreenLockIdRes.tv_date).matches("\\d\\d/\\d\\d  \\S+"));
     }
+
+    @Test
+    public void guidePageOpensWithItsFunctionAndScene() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChargingLockOpenActivity.launch(app, 2, 4);                  // the screen lock's guide, after the antivirus screen
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChargingLockOpenActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(2, guide.getIntExtra("function", 1));
+        assertEquals(4, guide.getIntExtra("scene", -1));
+    }
 }
