@@ -12,6 +12,7 @@ import com.smart.cleaner.base.utils.analytics.bean.NotificationToastEvent;
 import com.smart.cleaner.notify.TipsToast;
 import com.smart.cleaner.notify.bean.NotificationModel;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeToastBean;
+import com.smart.cleaner.util.StringUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import app.res.ids.StringIds;
@@ -76,8 +77,8 @@ public class ExpiredBoostToast extends DailyLimitedToast {
         if (config != null) {
             String boostUnUseToastSwitch = config.boostUnUseToastSwitch;
             // Same switch rule as RunningAppsToast: only "0" turns it off, and text that is not a
-            // number throws.
-            if (boostUnUseToastSwitch != null && Integer.parseInt(boostUnUseToastSwitch) == 0) {
+            // number also leaves it on.
+            if (boostUnUseToastSwitch != null && StringUtils.parseIntOrDefault(boostUnUseToastSwitch, 1) == 0) {
                 if (DebugFlag.isEnabled()) {
                     Log.e("TipDialog", " 超过7天未加速手机 弹toast 云控不符合");
                 }
