@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -89,5 +91,18 @@ public class QuickBarFlashlightTest {
         assertEquals(FlashLightActivity.class.getName(), started.getComponent().getClassName());
         FlashLightActivity screen = Robolectric.buildActivity(FlashLightActivity.class, started).setup().get();
         assertTrue(screen.findViewById(IdRes.flashlight_switch_button).isShown());
+    }
+
+    @Test
+    public void cancellingTheScreenshotConsentClosesTheCaptureScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<ScreenCaptureActivity> controller = Robolectric.buildActivity(ScreenCaptureActivity.class).setup();
+        ScreenCaptureActivity capture = controller.get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intent consent = shadowOf(capture).getNextStartedActivityForResult().intent;
+
+        shadowOf(capture).receiveResult(consent, Activity.RESULT_CANCELED, null);
+        assertTrue(capture.isFinishing());
+        controller.pause().stop().destroy();
     }
 }
