@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.appmgr.AppMgrActivityTest;
 import com.smart.cleaner.boost.ViewIdConstants;
+import com.smart.cleaner.gamebox.db.MyGameDao;
 import com.smart.cleaner.gamebox.feature.addgame.AddGameActivity;
+import com.smart.cleaner.gamebox.model.GameInfo;
 import com.smart.cleaner.gamebox.service.LoadMyGameService;
 import com.smart.cleaner.gamebox.ui.activity.GameBoostActivity;
 import com.smart.cleaner.gamebox.ui.activity.GameBoostPlaneActivity;
@@ -34,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -129,5 +133,24 @@ public class GameBoxTest {
 
         assertEquals(Collections.singleton("com.example.notes"), new HashSet<>(StoppedAppsShadow.stopped));   // a later boost result may stop it again
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    /** The system can't list the packages this time, as when its answer is too large to pass. */
+    @Implements(className = "android.app.ApplicationPackageManager")
+    public static class UnlistedPackagesShadow extends ShadowApplicationPackageManager {
+        @Override
+        @Implementation
+        public List<PackageInfo> getInstalledPackages(int flags) {
+            throw new RuntimeException("package list not available");
+        }
+    }
+
+    @Test
+    @Config(shadows = UnlistedPackagesShadow.class)
+    public void aSavedGameStaysWhenThePackagesCantBeListed() {
+        MyGameDao.getInstance(app).saveGame(new GameInfo("com.example.puzzle", "Puzzle", 1), true);
+        LoadMyGameService.startLoad(app);
+        runGameLoads();
+        assertTrue(MyGameDao.getInstance(app).isGameActive("com.example.puzzle"));
     }
 }
