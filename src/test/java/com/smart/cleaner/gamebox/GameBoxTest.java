@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
@@ -120,11 +121,7 @@ public class GameBoxTest {
     public void boostingAGameStopsTheOtherAppsAndLaunchesTheGame() throws Exception {
         Launcher.runApp("com.example.notes");
         Launcher.runApp("com.example.chess");
-        Launcher.reportMemory();
-        ComponentName main = new ComponentName("com.example.chess", "com.example.chess.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main,
-                new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        ComponentName main = reportMemoryWithChessLaunchable();
         Robolectric.buildActivity(GameBoostPlaneActivity.class,
                 new Intent(app, GameBoostPlaneActivity.class).putExtra("pkg", "com.example.chess")).setup();
         idleUntil(() -> !StoppedAppsShadow.stopped.isEmpty());
@@ -133,6 +130,27 @@ public class GameBoxTest {
 
         assertEquals(Collections.singleton("com.example.notes"), new HashSet<>(StoppedAppsShadow.stopped));   // a later boost result may stop it again
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    @Config(shadows = StoppedAppsShadow.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void boostingWithoutAGameEndsTheScreen() throws Exception {
+        Launcher.runApp("com.example.chess");
+        reportMemoryWithChessLaunchable();
+        ActivityController<GameBoostPlaneActivity> plane = Robolectric.buildActivity(GameBoostPlaneActivity.class,
+                new Intent(app, GameBoostPlaneActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(plane.get().isFinishing());
+    }
+
+    private ComponentName reportMemoryWithChessLaunchable() {
+        Launcher.reportMemory();
+        ComponentName main = new ComponentName("com.example.chess", "com.example.chess.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main,
+                new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        return main;
     }
 
     /** The system can't list the packages this time, as when its answer is too large to pass. */
