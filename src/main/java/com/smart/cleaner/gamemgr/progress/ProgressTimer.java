@@ -79,6 +79,8 @@ public class ProgressTimer {
                     } else {
                         handler.sendEmptyMessage(1);
                     }
+                } else if (currentValue >= targetValue) {
+                    executor.shutdown();
                 }
             }
         }, 1000, 1500, TimeUnit.MILLISECONDS);
