@@ -46,6 +46,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         if (presenter.isAdded(packageInfo.packageName)) {
             holder.addButton.setVisibility(View.GONE);
             holder.addedButton.setVisibility(View.VISIBLE);
+            holder.icon.setOnClickListener(null);
         } else {
             holder.addButton.setVisibility(View.VISIBLE);
             holder.addedButton.setVisibility(View.GONE);
