@@ -85,7 +85,7 @@ public class IconLoader {
 	}
 
 	public void clearCache() {
-		cache.clear();
+		synchronized (cache) { cache.clear(); }
 	}
 
 	public void load(ImageView target, final String url,boolean useAppIcon,int defaultResId) {
@@ -96,20 +96,21 @@ public class IconLoader {
 		if (target == null || TextUtils.isEmpty(url)) {
 			return;
 		}
-		SoftReference<Drawable> softRef = cache.get(url);
+		// A new load for the same view cancels its older request, so a reused view does not end up
+		// with a stale icon.
+		ImageRequest request = targets.get(target);
+		if (request != null) {
+			request.cancel();
+		}
+
+		SoftReference<Drawable> softRef;
+		synchronized (cache) { softRef = cache.get(url); }
 		if (softRef != null) {
 			Drawable cacheDrawable = softRef.get();
 			if (cacheDrawable != null) {
 				target.setImageDrawable(cacheDrawable);
 				return;
 			}
-		}
-
-		// A new load for the same view cancels its older request, so a reused view does not end up
-		// with a stale icon.
-		ImageRequest request = targets.get(target);
-		if (request != null) {
-			request.cancel();
 		}
 
 		request = new ImageRequest(new WeakReference<>(target), url,useAppIcon, defaultResId);
@@ -165,7 +166,8 @@ public class IconLoader {
 		public void run() {
 			Drawable drawable = null;
 
-			SoftReference<Drawable> softReference = cache.get(request.url);
+			SoftReference<Drawable> softReference;
+			synchronized (cache) { softReference = cache.get(request.url); }
 			if (softReference != null) {
 				drawable = softReference.get();
 			}
@@ -190,7 +192,7 @@ public class IconLoader {
 				message.obj = request;
 				handler.sendMessage(message);
 				// Cached only on success, so a failed lookup is retried on the next load.
-				cache.put(request.url, new SoftReference<Drawable>(drawable));
+				synchronized (cache) { cache.put(request.url, new SoftReference<Drawable>(drawable)); }
 			} else {
 				Message message = handler.obtainMessage(37);
 				message.obj = request;
