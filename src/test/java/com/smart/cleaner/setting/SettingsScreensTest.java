@@ -3,17 +3,25 @@ package com.smart.cleaner.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Intent;
 
+import com.smart.cleaner.main.MainActivity;
 import com.smart.cleaner.setting.whitelist.WhiteListActivity;
+import com.smart.cleaner.util.DeviceChecker;
 import com.smart.phone.cleaner.Launcher;
 import com.smart.phone.cleaner.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -46,5 +54,21 @@ public class SettingsScreensTest {
         assertTrue(Launcher.texts(history).contains(history.getString(R.string.junk_menu_item_history)));
         Activity privacy = Launcher.open("com.smart.cleaner.setting.privacy.PrivacyActivity");
         assertTrue(privacy.findViewById(R.id.toolbar).isShown());
+    }
+
+    @Test
+    public void aGrantInSystemSettingsTakesTheBoostSourceToTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Launcher.mountStorage();
+        Shadows.shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        DeviceChecker.setDeniedBefore(true);
+        ActivityController<PermissionRequestActivity> page = Robolectric.buildActivity(PermissionRequestActivity.class,
+                new Intent(app, PermissionRequestActivity.class).putExtra("from", "bst")).setup();
+        page.get().findViewById(R.id.perm_click).performClick();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        page.pause().resume();
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
