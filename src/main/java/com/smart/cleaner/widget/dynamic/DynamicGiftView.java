@@ -37,6 +37,7 @@ public class DynamicGiftView extends SurfaceView implements SurfaceHolder.Callba
 	private GiftManager giftManager;
 	private GiftCallback callback;
 	private Timer timer;
+	private Thread stoppingThread;
 
 	/**
 	 * Bound to the main looper so that setVisibility and the callbacks run on the UI thread when
@@ -163,6 +164,9 @@ public class DynamicGiftView extends SurfaceView implements SurfaceHolder.Callba
 
 	public void setPause(boolean pause) {
 		this.paused = pause;
+		if (!pause && thread != null) {
+			LockSupport.unpark(thread);
+		}
 	}
 
 	public void setStop(boolean stop) {
@@ -170,6 +174,7 @@ public class DynamicGiftView extends SurfaceView implements SurfaceHolder.Callba
 		// Interrupting lets the loop return from park() or sleep and see the stopped flag.
 		if (thread != null) {
 			thread.interrupt();
+			stoppingThread = thread;
 		}
 		if (timer != null) {
 			timer.cancel();
@@ -253,6 +258,17 @@ public class DynamicGiftView extends SurfaceView implements SurfaceHolder.Callba
 		if (thread != null && thread.isAlive()) {
 			// already running
 			return;
+		}
+		if (stoppingThread != null) {
+			try {
+				stoppingThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+			stoppingThread = null;
+			// The old run's stop, sent as it ended, must not hide this run.
+			handler.removeMessages(1);
 		}
 		stopped = false;
 		paused = false;
