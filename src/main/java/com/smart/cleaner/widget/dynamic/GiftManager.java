@@ -125,8 +125,8 @@ public class GiftManager {
 		// Using the current count as the index cycles new sprites through the three columns.
 		GiftSprite sprite = new GiftSprite(bounds, paint, getSpriteCount());
 		sprite.stopFlag = stopFlag;
-		// randomInt(4) picks one of indices 0 to 3.
-		sprite.setBitmap(bitmaps[random.randomInt(giftResIds.length - 1)]);
+		// randomInt(5) picks one of indices 0 to 4.
+		sprite.setBitmap(bitmaps[random.randomInt(giftResIds.length)]);
 		sprites.add(sprite);
 	}
 
