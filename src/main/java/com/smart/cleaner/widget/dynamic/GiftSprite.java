@@ -82,8 +82,8 @@ public class GiftSprite extends Sprite {
 		if (matrix == null) {
 			matrix = new Matrix();
 		}
-		matrix.setTranslate(position.x, position.y);
-		matrix.postScale(scale, scale);
+		matrix.setScale(scale, scale);
+		matrix.postTranslate(position.x, position.y);
 	}
 
 	public void move() {
