@@ -55,7 +55,8 @@ public class Interception
             return true;
         }
         if ((object != null) && ((object instanceof Interception))) {
-            return this.key.equals(((Interception) object).key);
+            String other = ((Interception) object).key;
+            return this.key == null ? other == null : this.key.equals(other);
         }
         return false;
     }
