@@ -143,17 +143,8 @@ public class NotifyEntity
     }
 
     public int hashCode() {
-        // id times 31 plus the package hash, or plus 0 with no package. For example, id 2 with a
-        // hash of 100 gives 162.
-        int i = this.id * 31;
-        String pkgName = this.packageName;
-        int j;
-        if (pkgName != null) {
-            j = pkgName.hashCode();
-        } else {
-            j = 0;
-        }
-        return i + j;
+        // Built from the post time only, as equals matches on post time and may skip the package.
+        return (int) (this.postTime ^ (this.postTime >>> 32));
     }
 
     public void writeToParcel(Parcel dest, int flags) {
