@@ -41,7 +41,7 @@ public class NotifyGroup
         if ((object != null) && ((object instanceof NotifyGroup))) {
             NotifyGroup notifyGroup = (NotifyGroup) object;
             // Orders by ascending priority. A non-group argument compares as 0.
-            return this.priority > notifyGroup.priority ? 1 : -1;
+            return this.priority > notifyGroup.priority ? 1 : (this.priority < notifyGroup.priority ? -1 : 0);
         }
         return 0;
     }
