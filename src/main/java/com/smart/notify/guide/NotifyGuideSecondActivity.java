@@ -88,7 +88,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
     private long runEmptyTask() {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -1);
-        cal.set(Calendar.HOUR, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         return cal.getTime().getTime();
@@ -203,8 +203,9 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
                 final int count = countEnabled(interceptions);
                 // If the handler was nulled in onDestroy, the result is dropped. The tip is then
                 // never updated after the activity is gone.
-                if (handler != null) {
-                    handler.post(new Runnable() {
+                final Handler h = handler;
+                if (h != null) {
+                    h.post(new Runnable() {
                         @Override
                         public void run() {
                             isEmptyString(String.valueOf(count));
