@@ -200,7 +200,7 @@ public class NotifyGuideView extends LinearLayout {
 		// space are staggered by 300 ms.
 		lt.setStartDelay(LayoutTransition.DISAPPEARING, 0);
 		lt.setAnimator(LayoutTransition.DISAPPEARING, null);
-		lt.setStagger(LayoutTransition.CHANGE_APPEARING, 300);
+		lt.setStagger(LayoutTransition.CHANGE_DISAPPEARING, 300);
 		lt.addTransitionListener(transitionListener);
 		setLayoutTransition(lt);
 		// Throws if the view has no layout params yet.
