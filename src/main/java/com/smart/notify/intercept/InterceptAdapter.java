@@ -84,6 +84,7 @@ public class InterceptAdapter extends BaseAdapter {
         // Valid entries use userId as a drawable resource for the icon background. An empty title
         // hides the name line.
         if (entiry.valid) {
+          holder.iconView.setImageDrawable(null);
           holder.iconView.setBackgroundResource(entiry.userId);
           holder.pkgNameView.setTextColor(ResourceUtil.getColor2(ColorRes.velvotra_intercept_title));
           if (!TextUtils.isEmpty(entiry.title)) {
@@ -94,6 +95,8 @@ public class InterceptAdapter extends BaseAdapter {
           if (!TextUtils.isEmpty(entiry.text)) {
             holder.contentView.setTextColor(ResourceUtil.getColor2(
                 ColorRes.velvotra_intercept_item_pkgname));
+            holder.contentView
+                .setBackgroundColor(ResourceUtil.getColor2(ColorRes.velvotra_white));
             holder.contentView.setText(entiry.text);
           } else {
             holder.contentView.setText("");
@@ -103,6 +106,7 @@ public class InterceptAdapter extends BaseAdapter {
         } else {
           // Other entries load the app icon by package name, with the system default icon as
           // placeholder. The name falls back from title to app name to a generic label.
+          holder.iconView.setBackgroundResource(0);
           IconLoader.getInstance()
               .displayWithPlaceholder(holder.iconView, entiry.packageName, true,
                   android.R.drawable.sym_def_app_icon);
