@@ -98,12 +98,15 @@ public class NotifyInterceptActivity extends BaseActivity {
             return;
         }
         PendingIntent intent = entity.contentIntent;
+        boolean sent = false;
         if (intent != null) {
             try {
                 intent.send();
+                sent = true;
             } catch (PendingIntent.CanceledException ignored) {
             }
-        } else if (entity.packageName != null) {
+        }
+        if (!sent && entity.packageName != null) {
             Intent launch = getPackageManager().getLaunchIntentForPackage(entity.packageName);
             if (launch != null) {
                 startActivity(launch);
