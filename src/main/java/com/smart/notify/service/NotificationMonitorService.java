@@ -303,6 +303,13 @@ public class NotificationMonitorService extends
 
     private void bindRemoteService() {
         if (remoteService != null) return;
+        if (serviceConnection != null) {
+            try {
+                unbindService(serviceConnection);
+            } catch (Exception ignored) {
+
+            }
+        }
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -323,6 +330,7 @@ public class NotificationMonitorService extends
                 // flag on their next tick.
                 isAidlConnected = true;
                 isBinding = false;
+                retryCount = 0;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
