@@ -75,7 +75,7 @@ public class SwipeMenuAdapter2 implements WrapperListAdapter, SwipeMenuView.OnSw
             return layout;
         }
 
-        View contentView = wrappedAdapter.getView(position, view, viewGroup);
+        View contentView = wrappedAdapter.getView(position, null, viewGroup);
         SwipeMenu menu = new SwipeMenu(context);
         menu.setViewType(wrappedAdapter.getItemViewType(position));
          createMenu(menu);
