@@ -67,6 +67,12 @@ public class SwipeMenuListView extends ListView {
                 float dy = Math.abs(ev.getY() - downY);
                 if (!swiping && dx > touchSlop && dx > dy) {
                     swiping = true;
+                    if (touchView != null) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                 }
                 if (swiping && touchView != null) {
                     touchView.onSwipe(ev);
