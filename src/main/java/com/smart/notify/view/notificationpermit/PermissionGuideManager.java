@@ -80,6 +80,7 @@ public class PermissionGuideManager {
 	 * Exceptions from removing the view are printed and swallowed.
 	 */
 	public void dismiss() {
+		handler.removeCallbacks(dismissRunnable);
 		try {
 			if (isShowing()) {
 
