@@ -142,6 +142,7 @@ public class PermissionGuideViewNotification extends FrameLayout implements Perm
 
 	@Override
 	public void cancelHide() {
+		animatorSet.cancel();
 		removeCallbacks(hideTask);
 	}
 
