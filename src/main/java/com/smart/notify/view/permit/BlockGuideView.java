@@ -54,8 +54,8 @@ public class BlockGuideView extends ViewGroup {
 	private ImageView handView;
 
 	private AnimatorSet handAnimator = new AnimatorSet(); // 手掌的动画
-	private final AnimatorSet translateAnimator = new AnimatorSet(); // 滑动动画
-	private final AnimatorSet fadeAnimator = new AnimatorSet(); // 渐变动画
+	private AnimatorSet translateAnimator = new AnimatorSet(); // 滑动动画
+	private AnimatorSet fadeAnimator = new AnimatorSet(); // 渐变动画
 
 	public BlockGuideView(Context context) {
 		this(context, null);
@@ -116,7 +116,7 @@ public class BlockGuideView extends ViewGroup {
 			View child = getChildAt(i);
 			// handBitmap is set in onSizeChanged, which runs before onLayout in the same layout
 			// pass.
-			child.layout(l, t, handBitmap.getWidth(), handBitmap.getHeight());
+			child.layout(0, 0, handBitmap.getWidth(), handBitmap.getHeight());
 		}
 	}
 
@@ -214,8 +214,8 @@ public class BlockGuideView extends ViewGroup {
 		int marginLeft = 15;  // 圈与白框右侧的边距
 		selectX = guideBox.boxWidth - circleBitmap.getWidth() - marginLeft;
 		startX = guideBox.boxWidth - circleBitmap.getWidth() - marginLeft;
-		// With boxTop 20, boxHeight 200 and a 60 px circle, the circle's top lands at 80.
-		circleY = (guideBox.boxTop + guideBox.boxHeight - circleBitmap.getHeight()) / 2.0f;
+		// With boxTop 20, boxHeight 200 and a 60 px circle, the circle's top lands at 90.
+		circleY = guideBox.boxTop + (guideBox.boxHeight - circleBitmap.getHeight()) / 2.0f;
 		int startCircleLeft = circleBitmap.getWidth() - marginLeft;
 		int blockMargin = ResourceUtil.getDimensionPixelOffset2(DimenRes.velvotra_guide_box_blocked_margin);
 		Paint.FontMetrics fm = textPaint.getFontMetrics();
@@ -288,6 +288,9 @@ public class BlockGuideView extends ViewGroup {
 	public void startAnimation() {
 		// Stops any earlier run and restores the start state before new animators are added.
 		reset();
+		handAnimator = new AnimatorSet();
+		translateAnimator = new AnimatorSet();
+		fadeAnimator = new AnimatorSet();
 		ObjectAnimator scaleX = ObjectAnimator.ofFloat(handView, "scaleX", 1.0f, 0.8f, 1.0f);
 		ObjectAnimator scaleY = ObjectAnimator.ofFloat(handView, "scaleY", 1.0f, 0.8f, 1.0f);
 		ObjectAnimator translation = ObjectAnimator.ofFloat(handView, "TranslationY", handY, handY - bounceDistance, handY);
