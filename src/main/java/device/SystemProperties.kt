@@ -22,6 +22,21 @@ object SystemProperties {
     }
 
     /**
+     * Looks up getLong(String, long) the same way as getGetterMethod; null is returned on failure.
+     */
+    private fun getLongGetterMethod(): Method? {
+        try {
+            val clazz = Class.forName("android.os.SystemProperties")
+            return clazz.getDeclaredMethod("getLong", String::class.java, Long::class.javaPrimitiveType)
+        } catch (e: ClassNotFoundException) {
+            e.printStackTrace()
+        } catch (e: NoSuchMethodException) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    /**
      * Returns defaultValue when the lookup fails, the call throws, or the property comes back
      * null.
      */
@@ -46,10 +61,10 @@ object SystemProperties {
      * cached.
      */
     fun getLongProperty(key: String?, defaultValue: Long): Long {
-        val property = getGetterMethod("getLong")
+        val property = getLongGetterMethod()
         if (property != null) {
             try {
-                val invoke = property.invoke(null, key)
+                val invoke = property.invoke(null, key, defaultValue)
                 return invoke as Long? ?: defaultValue
             } catch (e: IllegalAccessException) {
                 e.printStackTrace()
