@@ -26,7 +26,7 @@ public static String getAndroidId(Context context) {
                     androidIdCache = androidId;
                 }
             } else {
-                androidId = "";
+                androidId = androidIdCache;
             }
         }
     }
@@ -89,7 +89,7 @@ public static String getMccMnc(Context context) {
                         mccMnc = "";
                     }
                 } else {
-                    mccMnc = "";
+                    mccMnc = mccMncCache;
                 }
             }
         }
