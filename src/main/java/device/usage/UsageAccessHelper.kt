@@ -12,6 +12,8 @@ import android.os.Process
 
 object UsageAccessHelper {
 
+    private var watcher: AppOpsManager.OnOpChangedListener? = null
+
     /**
      * Below Lollipop there is nothing to check, so access is reported as granted.
      */
@@ -47,14 +49,16 @@ object UsageAccessHelper {
 
     // Starts intentClazz once the watched op becomes allowed
     fun watchAppOp(context: Context, op: String, intentClazz: Class<*>?){
-        val manager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        val manager = context.applicationContext.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The listener removes itself on the first reported change, so it fires at most once
             // per call.
-            manager.startWatchingMode(op!!, context.packageName, object: AppOpsManager.OnOpChangedListener{
+            watcher?.let { manager.stopWatchingMode(it) }
+            watcher = object: AppOpsManager.OnOpChangedListener{
                 override fun onOpChanged(changedOp: String, packageName: String) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         manager.stopWatchingMode(this)
+                        if (watcher === this) watcher = null
                         // The mode is read again here because a change can also be a revocation.
                         val mode = manager.checkOpNoThrow(op!!, Process.myUid(), context.packageName)
                         if (mode == AppOpsManager.MODE_ALLOWED) {
@@ -66,7 +70,8 @@ object UsageAccessHelper {
                         }
                     }
                 }
-            })
+            }
+            manager.startWatchingMode(op!!, context.packageName, watcher!!)
         }
 
     }
