@@ -208,9 +208,9 @@ public class VelvoTraManager {
 
 		if (countStartIndex > 0) {
 			//第一部分文字
-			spannable.setSpan(style, 0, countStartIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(style, 0, countStartIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(14, true);
-			spannable.setSpan(textSizeSpan, 0, countStartIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(textSizeSpan, 0, countStartIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		if (countStartIndex >= 0) {
 			//count 部分
@@ -240,9 +240,12 @@ public class VelvoTraManager {
 			bundle.putInt("count", count);
 			bundle = DelegateHub.getInstance().call("com.clean.earth.module.cleaner", 103, bundle, context);
 
-			intent = bundle.getParcelable("intent");
+			intent = bundle == null ? null : (Intent) bundle.getParcelable("intent");
 		}catch(DelegateException e){
 			e.printStackTrace();
+		}
+		if (intent == null) {
+			return null;
 		}
 
 		// Request code 1 with FLAG_UPDATE_CURRENT: repeated calls reuse one PendingIntent and
