@@ -137,9 +137,9 @@ public class DrainAdjustments {
 		ArrayList<Integer> timeoutLevels = ScreenState.getTimeoutLevels();
 		ScreenState screenState = new ScreenState(context);
 		int screenTimeout = screenState.getScreenTimeout();
-		double screenTimeoutCoeff = 0;
+		double screenTimeoutCoeff = timeoutLevels.size();
 		// Picks the index of the first level at or above the timeout. A timeout beyond the last
-		// level keeps index 0, the same as the shortest.
+		// level takes the index one past the last level, the largest penalty.
 		for (int i = 0; i < timeoutLevels.size(); i++) {
 			if (screenTimeout <= timeoutLevels.get(i)) {
 				screenTimeoutCoeff = i;
