@@ -359,7 +359,7 @@ public class CleanWindowView extends BaseWindow {
                 Animation.ABSOLUTE, 0,
                 Animation.ABSOLUTE, offset
         );
-        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatCount(0);
         translateAnimation.setInterpolator(new AnticipateInterpolator());
         translateAnimation.setDuration(500);
 
