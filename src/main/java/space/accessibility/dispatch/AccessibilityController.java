@@ -17,8 +17,7 @@ public class AccessibilityController {
     private CleanDispatcher dispatcher;
 
     private AccessibilityController(Context context) {
-        dispatcher = new CleanDispatcher(context);
-        context.getApplicationContext();
+        dispatcher = new CleanDispatcher(context.getApplicationContext());
     }
 
     /**
@@ -50,9 +49,11 @@ public class AccessibilityController {
         // onEnd or any other callback.
         if (!AccessibilityUtil.isAccessibilityEnabled())
             return;
-        // The new callback is not set on this path, so onEnd (if not yet sent) goes to the
-        // previous run's callback.
+        // The new callback is set on this path too, and onEnd goes to it even after an earlier
+        // run.
         if (targets == null || targets.isEmpty()) {
+            dispatcher.setCallback(callback);
+            dispatcher.endNotified = false;
             dispatcher.finishClean();
             return;
         }
