@@ -242,4 +242,34 @@ public class BrowserActivityTest {
         StubServerRule.await(() -> CloudControlCache.getCleanerGpUrl(browser) != null);
         assertEquals("market://details?id=com.example.privatebrowser", CloudControlCache.getCleanerGpUrl(browser));
     }
+
+    /** The states of the gift animation's drawing threads still alive. */
+    static List<Thread.State> giftDrawing() {
+        List<Thread.State> states = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("dynamic-gift") && thread.isAlive()) {
+                states.add(thread.getState());
+            }
+        }
+        return states;
+    }
+
+    @Test
+    public void giftAnimationStoppedAndStartedAgainDrawsOnOneThread() throws Exception {
+        BrowserActivity browser = open(homeCard(""));
+        BaseUi ui = (BaseUi) browser.getController().getUi();
+        for (int i = 0; i < 3; i++) {
+            ui.startDynamic();
+            ui.stopDynamic();
+        }
+        ui.startDynamic();
+        Thread.sleep(200);
+        List<Thread.State> drawing = giftDrawing();
+        ShadowLooper.idleMainLooper();
+        DynamicGiftView gifts = browser.findViewById(R.id.private_browser_ad_dynamicgifview);
+        assertEquals(DynamicGiftView.VISIBLE, gifts.getVisibility());
+        ui.stopDynamic();
+        assertEquals(1, drawing.size());
+    }
+
 }
