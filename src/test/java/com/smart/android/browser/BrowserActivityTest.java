@@ -23,6 +23,7 @@ import com.smart.android.browser.cloudcontrol.CloudControlCache;
 import com.smart.android.browser.preferences.BrowserPreferencesPage;
 import com.smart.android.browser.search.quickSearch.QuickSearchActivity;
 import com.smart.cleaner.main.splash.view.ToolCard;
+import com.smart.cleaner.widget.dynamic.DynamicGiftView;
 import com.smart.phone.cleaner.Launcher;
 import com.smart.phone.cleaner.R;
 
@@ -272,4 +273,17 @@ public class BrowserActivityTest {
         assertEquals(1, drawing.size());
     }
 
+    @Test
+    public void giftAnimationGoesOnWhenThePauseIsLifted() throws Exception {
+        DynamicGiftView gifts = open(homeCard("")).findViewById(R.id.private_browser_ad_dynamicgifview);
+        gifts.startDynamic();
+        gifts.setPause(true);
+        Thread.sleep(200);
+        gifts.setPause(false);
+        Thread.sleep(200);
+        List<Thread.State> drawing = giftDrawing();
+        gifts.setStop(true);
+        assertFalse(drawing.isEmpty());
+        assertFalse(drawing.toString(), drawing.contains(Thread.State.WAITING));
+    }
 }
