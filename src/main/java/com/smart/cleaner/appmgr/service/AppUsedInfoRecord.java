@@ -19,15 +19,15 @@ public class AppUsedInfoRecord implements Parcelable {
     public long time;
 
     /**
-     * Only recordDate and freqInfo decide equality, and time is ignored. Both must be non-null on
-     * this object. Other types fall back to identity.
+     * Only recordDate and freqInfo decide equality, and time is ignored. A null field matches only
+     * null. Other types fall back to identity.
      */
     @Override
     public boolean equals(Object o) {
         if (o instanceof AppUsedInfoRecord) {
             final AppUsedInfoRecord usedInfoRecord = (AppUsedInfoRecord) o;
-            return this.recordDate.equals(usedInfoRecord.recordDate)
-                    && this.freqInfo.equals(usedInfoRecord.freqInfo);
+            return (this.recordDate == null ? usedInfoRecord.recordDate == null : this.recordDate.equals(usedInfoRecord.recordDate))
+                    && (this.freqInfo == null ? usedInfoRecord.freqInfo == null : this.freqInfo.equals(usedInfoRecord.freqInfo));
         }
         return super.equals(o);
     }
