@@ -740,8 +740,9 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
     }
 
     public void refreshAdapter() {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler h = handler;
+        if (h != null) {
+            h.post(new Runnable() {
                 @Override
                 public void run() {
                     if (adapter != null) {
