@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Process;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RemoteViews;
 
 import app.notify.center.NotifyDataCenter;
@@ -21,6 +25,8 @@ import app.task.CleanerIntents;
 import com.smart.cleaner.service.SecularService;
 import com.smart.notify.data.model.Interception;
 import com.smart.notify.data.model.NotifyEntity;
+import com.smart.notify.intercept.NotifyInterceptActivity;
+import com.smart.phone.cleaner.Launcher;
 
 import e.c.g.config.NotificationViewInspector;
 
@@ -98,5 +104,41 @@ public class NotificationMonitorServiceTest {
         StatusBarNotification custom = posted(new Notification.Builder(app, "shop").setCustomContentView(view), 4);
         assertEquals("[Sale, Half price today]", String.valueOf(NotificationViewInspector.getNotifyTexts(custom)));
         assertFalse(NotificationViewInspector.hasProgressBar(custom));
+    }
+
+    @Test
+    public void aHeldNotificationWhoseIntentItsAppCancelledOpensTheApp() throws Exception {
+        Launcher.installDeviceApps();
+        NotifyEntity held = new NotifyEntity();
+        held.key = "0|com.example.notes|1|null|5000";
+        held.packageName = "com.example.notes";
+        held.title = "Shopping list";
+        held.postTime = 5000L;
+        held.contentIntent = PendingIntent.getActivity(app, 0, new Intent("open.note"), PendingIntent.FLAG_IMMUTABLE);
+        held.contentIntent.cancel();
+        NotifyDataCenter.getInstance().addEntity(held);
+        NotifyInterceptActivity screen = Robolectric.buildActivity(NotifyInterceptActivity.class).setup().get();
+        ListView list = find(screen.getWindow().getDecorView());
+        // the user taps the held notification
+        int row = NotifyDataCenter.getInstance().getEntities().indexOf(held);
+        list.performItemClick(null, row, row);
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.example.notes", opened == null ? null : opened.getComponent().getPackageName());
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = find(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 }
