@@ -32,12 +32,15 @@ import e.c.g.config.NotificationViewInspector;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The notification cleaner: a ticked app's notifications reach the cleaner's list. */
@@ -52,18 +55,22 @@ public class NotificationMonitorServiceTest {
         return new StatusBarNotification(CHAT, CHAT, id, null, 10123, 0, n, Process.myUserHandle(), null, 1000L + id);
     }
 
-    @Test
-    public void aTickedAppsNotificationIsTakenIntoTheCleanersList() throws Exception {
-        // the user ticks the app in the cleaner's settings, with the cleaner on
+    /** The user ticks the chat app with the cleaner on; Android answers the listener's bind with SecularService. */
+    private SecularService tickTheChatApp() {
         Interception ticked = new Interception(CHAT);
         ticked.enabled = true;
         NotifyDataCenter.getInstance().saveInterception(ticked);
         NotifyDataCenter.getInstance().setInterceptSwitch(app, true);
-        // Android answers the listener's bind with SecularService's binder, and binds the listener
         Intent bind = CleanerIntents.getCleanerIntent(app).setAction("action_bind_secular_service");
         SecularService secular = Robolectric.buildService(SecularService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, SecularService.class), secular.onBind(bind));
+        return secular;
+    }
+
+    @Test
+    public void aTickedAppsNotificationIsTakenIntoTheCleanersList() throws Exception {
+        SecularService secular = tickTheChatApp();
         NotificationMonitorService monitor = Robolectric.buildService(NotificationMonitorService.class).create().get();
         monitor.onBind(new Intent(NotificationListenerService.SERVICE_INTERFACE));
         // SecularService starts the monitor by broadcast
@@ -88,6 +95,30 @@ public class NotificationMonitorServiceTest {
         }
         assertNull(start.getComponent());
         assertEquals(app.getPackageName(), start.getPackage());
+    }
+
+    @Test
+    public void aNotificationAfterALongOutageStillReachesTheCleanersList() {
+        tickTheChatApp();
+        NotificationMonitorService monitor = Robolectric.buildService(NotificationMonitorService.class).create().get();
+        monitor.onBind(new Intent(NotificationListenerService.SERVICE_INTERFACE));
+        // the cleaner can't be reached for three seconds, so a waiting notification is given up
+        shadowOf(app).declareActionUnbindable("action_bind_secular_service");
+        monitor.onNotificationPosted(posted(new Notification.Builder(app, "chat")
+                .setContentTitle("Ben").setContentText("Are you there?"), 8));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // then it can be reached again, and the next notification is taken in
+        ((ShadowInstrumentation) Shadow.extract(ShadowInstrumentation.getInstrumentation())).getUnbindableActions().clear();
+        monitor.onNotificationPosted(posted(new Notification.Builder(app, "chat")
+                .setContentTitle("Ben").setContentText("Call me back"), 9));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        List<String> kept = new ArrayList<>();
+        for (NotifyEntity entity : NotifyDataCenter.getInstance().getEntities()) {
+            kept.add(entity.title + " / " + entity.text);
+        }
+        NotifyDataCenter.getInstance().clearAll();
+        assertTrue(kept.toString(), kept.contains("Ben / Call me back"));
     }
 
     @Test
