@@ -60,6 +60,7 @@ public class PermissionGuideManager {
 	 * cannot crash the handler thread.
 	 */
 	public void hide() {
+		handler.removeCallbacks(dismissTask);
 		try {
 			if (isShowing()) {
 				guideView.stop();
