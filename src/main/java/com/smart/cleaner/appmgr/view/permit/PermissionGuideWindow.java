@@ -64,6 +64,7 @@ public class PermissionGuideWindow {
     }
 
     public void hide() {
+        handler.removeCallbacks(hideTask);
         try {
             // removeView can throw if the window is already gone, so the error is logged and
             // swallowed.
