@@ -82,6 +82,8 @@ public class PermissionGuideView2 extends FrameLayout implements PermissionGuide
     public void show() {
         // Cancels a reset still queued from an earlier run, so a restart does not replay the slide
         // on top of the new scroll.
+        scrollAnimator.cancel();
+        slideAnimator.cancel();
         removeCallbacks(resetRunnable);
     }
 
