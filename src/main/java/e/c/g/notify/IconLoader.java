@@ -136,8 +136,10 @@ public class IconLoader {
 					break;
 				case 37: //加载失败，使用默认图
 					request = (ImageRequest) msg.obj;
-					// The fallback is applied even when the request was cancelled.
-					request.applyToView();
+					// The fallback is applied only when the request was not cancelled.
+					if (!request.isCancelled()) {
+						request.applyToView();
+					}
 					break;
 			}
 		}
