@@ -303,7 +303,10 @@ public class IconLoader
                 case ICON_LOADED_FAIL_EVENT:
                 {
                     ImageRequest imageRequest = (ImageRequest) msg.obj;
-                    imageRequest.applyToView();
+                    if (!imageRequest.isCancelled())
+                    {
+                        imageRequest.applyToView();
+                    }
                     break;
                 }
             }
