@@ -25,12 +25,17 @@ import com.smart.applock.module.ui.window.PermitWindowActivity;
 import lib.common.log.util.Logger;
 import app.config.CleanerConfig;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class PermissionSettings {
     /**
      * Bit 2 records overlay permission and bit 1 usage-stats access. Bits are recomputed on each
      * refreshFlags call, so a revoked permission clears its flag.
      */
     private static int permissionFlags;
+
+    private static final Map<String, AppOpsManager.OnOpChangedListener> opWatchers = new ConcurrentHashMap<>();
 
     public static boolean isOverlayFlagSet() {
         return (permissionFlags & 2) == 2;
@@ -119,17 +124,22 @@ public class PermissionSettings {
      */
     public static void watchAppOp(Context context, String getOverlays, final Class targetClass) {
         String appOpsService = Context.APP_OPS_SERVICE;
-        final AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(appOpsService);
+        final AppOpsManager appOpsManager = (AppOpsManager) context.getApplicationContext().getSystemService(appOpsService);
         // App-op watching needs API 19. Below that nothing is registered and the target is never
         // reopened.
         if (Build.VERSION.SDK_INT >= 19) {
-            appOpsManager.startWatchingMode(getOverlays, context.getPackageName(), new AppOpsManager.OnOpChangedListener() {
+            AppOpsManager.OnOpChangedListener previous = opWatchers.remove(getOverlays);
+            if (previous != null) {
+                appOpsManager.stopWatchingMode(previous);
+            }
+            AppOpsManager.OnOpChangedListener watcher = new AppOpsManager.OnOpChangedListener() {
                 @Override
                 public void onOpChanged(String op, String packageName) {
                     if (Build.VERSION.SDK_INT >= 19) {
                         // The watcher removes itself on the first change, whatever the new mode,
                         // so a change that does not grant the op ends the watch.
                         appOpsManager.stopWatchingMode(this);
+                        opWatchers.remove(getOverlays, this);
                         int mode = appOpsManager.checkOpNoThrow(getOverlays, Process.myUid(), context.getPackageName());
                         if (mode == AppOpsManager.MODE_ALLOWED) {
                             Intent intent = new Intent(context, targetClass);
@@ -141,7 +151,9 @@ public class PermissionSettings {
                         }
                     }
                 }
-            });
+            };
+            opWatchers.put(getOverlays, watcher);
+            appOpsManager.startWatchingMode(getOverlays, context.getPackageName(), watcher);
         }
     }
 
