@@ -3,6 +3,7 @@ package com.smart.notify.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,16 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Process;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 
 import app.notify.center.NotifyDataCenter;
@@ -29,6 +34,7 @@ import com.smart.notify.intercept.NotifyInterceptActivity;
 import com.smart.phone.cleaner.Launcher;
 
 import e.c.g.config.NotificationViewInspector;
+import e.c.g.notify.IconLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,5 +177,26 @@ public class NotificationMonitorServiceTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aReusedRowKeepsItsNewIconWhenTheOldLoadFails() throws Exception {
+        Drawable chatIcon = new ColorDrawable(Color.BLUE);
+        shadowOf(app.getPackageManager()).setApplicationIcon(CHAT, chatIcon);
+        ImageView shown = new ImageView(app);
+        IconLoader.getInstance().load(shown, CHAT, true, android.R.drawable.sym_def_app_icon);
+        for (int i = 0; i < 100 && shown.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // a row bound to an app without an icon is reused for the chat app, whose icon is loaded
+        ImageView row = new ImageView(app);
+        IconLoader.getInstance().load(row, "com.example.gone", true, android.R.drawable.sym_def_app_icon);
+        IconLoader.getInstance().load(row, CHAT, true, android.R.drawable.sym_def_app_icon);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertSame(chatIcon, row.getDrawable());
     }
 }
