@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.smart.cleaner.service.SecularService;
+import com.smart.cleaner.util.StorageUtil2;
 import com.smart.phone.cleaner.Launcher;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 /** Reminders: a photo taken on a nearly full phone brings the storage reminder, except during a call. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +86,13 @@ public class RemindersTest {
         audio.setMode(AudioManager.MODE_NORMAL);
         takePhoto();
         assertEquals("[Storage almost full: 98% used, Clean up]", shown().toString());
+    }
+
+    @Test
+    public void theSystemsLowStorageReserveIsNotCountedAsFree() {
+        // the phone's data partition: 300 of 1000 blocks of 4 KB free, of which the system keeps 40 KB
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 300, 300);
+        ShadowSystemProperties.override("sys.memory.threshold.low", "40960");
+        assertEquals(290 * 4096L, StorageUtil2.getDataDirectoryAvailableStats().availableBytes);
     }
 }
