@@ -6,15 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerImpl;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 
 import com.smart.cleaner.delegate.DelegateHub;
 import com.smart.cleaner.main.MainActivity;
+import com.smart.cleaner.setting.junk.bean.TaskCacheInfo;
 import com.smart.phone.cleaner.Launcher;
 import com.smart.phone.cleaner.R;
 
@@ -23,11 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import app.resources.color.Ids;
+import space.accessibility.McsAccessibilityService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The junk scan and clean, started from the home screen's clean button. */
@@ -88,5 +101,30 @@ public class JunkCleanTest {
         Bundle totals = DelegateHub.getInstance().call("com.clean.earth.module.junk", 10003, new Bundle());
         assertEquals(100L, totals.getLong("TotalCleanedSize") / 1000);
         assertEquals(100L, totals.getLong("TodayCleanedSize") / 1000);
+    }
+
+    @Test
+    public void systemCacheOverlaySlidesTheSizeLabelOnlyOnce() {
+        // Frames come only as the clock moves, so an endless animation cannot stall the looper.
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<TaskCacheInfo> tasks = new ArrayList<>();
+        tasks.add(new TaskCacheInfo("com.example.a", 40000));
+        tasks.add(new TaskCacheInfo("com.example.b", 20000));
+        McsAccessibilityService.startSystemCacheClean(app, tasks);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // The service reports each app it opens; the second one slides the size label away.
+        app.sendBroadcast(new Intent("MCS_SYS_CACHE_PROCESS"));
+        app.sendBroadcast(new Intent("MCS_SYS_CACHE_PROCESS"));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        View overlay = ((ShadowWindowManagerImpl) shadowOf((WindowManagerImpl) app.getSystemService(WindowManager.class)))
+                .getViews().get(0);
+        Animation slide = overlay.findViewById(Ids.appUnit).getAnimation();
+        Transformation frame = new Transformation();
+        long now = AnimationUtils.currentAnimationTimeMillis();
+        slide.getTransformation(now, frame);
+        slide.getTransformation(now + 1000, frame);
+        assertTrue(slide.hasEnded());
     }
 }
