@@ -9,25 +9,10 @@ object SystemProperties {
      * The class is looked up by name through reflection; if the class or method is not found, the
      * trace is printed and null is returned.
      */
-    private fun getGetterMethod(name: String): Method? {
+    private fun getGetterMethod(name: String, vararg defaultType: Class<*>?): Method? {
         try {
             val clazz = Class.forName("android.os.SystemProperties")
-            return clazz.getDeclaredMethod(name, String::class.java)
-        } catch (e: ClassNotFoundException) {
-            e.printStackTrace()
-        } catch (e: NoSuchMethodException) {
-            e.printStackTrace()
-        }
-        return null
-    }
-
-    /**
-     * Looks up getLong(String, long) the same way as getGetterMethod; null is returned on failure.
-     */
-    private fun getLongGetterMethod(): Method? {
-        try {
-            val clazz = Class.forName("android.os.SystemProperties")
-            return clazz.getDeclaredMethod("getLong", String::class.java, Long::class.javaPrimitiveType)
+            return clazz.getDeclaredMethod(name, String::class.java, *defaultType)
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
@@ -61,7 +46,7 @@ object SystemProperties {
      * cached.
      */
     fun getLongProperty(key: String?, defaultValue: Long): Long {
-        val property = getLongGetterMethod()
+        val property = getGetterMethod("getLong", Long::class.javaPrimitiveType)
         if (property != null) {
             try {
                 val invoke = property.invoke(null, key, defaultValue)
