@@ -773,12 +773,12 @@ public class AntivirusResultPresenter extends BasePresenter<ScanResultView> impl
     public void addIgnoredItems(ArrayList<String> packageNames) {
         List<AntiVirusInfo> infos = new ArrayList<>();
         for (ScanInfo scanInfo : com.smart.antivirus.sdkwrapper.AntiVirusScanManager.instance.getResults()) {
-            if (scanInfo != null && packageNames.contains(scanInfo.e)) {
+            if (scanInfo != null && packageNames.contains(scanInfo.packageName)) {
                 AntiVirusInfo info = new AntiVirusInfo();
                 info.setScanInfo(scanInfo);
-                info.setAppName(scanInfo.e);
-                info.setVirusDescription(scanInfo.g);
-                info.setVirusSuggest(scanInfo.l);
+                info.setAppName(scanInfo.packageName);
+                info.setVirusDescription(scanInfo.description);
+                info.setVirusSuggest(scanInfo.suggest);
                 infos.add(info);
             }
         }

@@ -66,9 +66,9 @@ public class AntiVirusCallbackHub {
             for (ScanInfo scanInfo : list) {
                 AntiVirusInfo antiVirusInfo = new AntiVirusInfo();
                 antiVirusInfo.setScanInfo(scanInfo);
-                antiVirusInfo.setAppName(scanInfo.e);
-                antiVirusInfo.setVirusDescription(scanInfo.g);
-                antiVirusInfo.setVirusSuggest(scanInfo.l);
+                antiVirusInfo.setAppName(scanInfo.packageName);
+                antiVirusInfo.setVirusDescription(scanInfo.description);
+                antiVirusInfo.setVirusSuggest(scanInfo.suggest);
                 arrayList.add(antiVirusInfo);
             }
             return arrayList;

@@ -107,12 +107,12 @@ public class AntiVirusInfo implements Serializable {
     }
 
     public void setScanInfo(ScanInfo scanInfo) {
-        this.packageName = scanInfo.e;
-        this.virusName = scanInfo.f;
-        this.state = scanInfo.h;
-        this.fileName = scanInfo.i;
-        this.fileType = scanInfo.d;
-        this.riskType = scanInfo.j;
+        this.packageName = scanInfo.packageName;
+        this.virusName = scanInfo.virusName;
+        this.state = scanInfo.state;
+        this.fileName = scanInfo.appName;
+        this.fileType = scanInfo.source;
+        this.riskType = scanInfo.riskType;
 
     }
 

@@ -108,7 +108,7 @@ public class AntiVirusScanManager {
                     public void onScanInfo(ScanInfo scanInfo) {
                         if (AntiVirusScanManager.this.isValidResult(scanInfo)) {
                             AntiVirusScanManager.this.addResult(scanInfo);
-                            AntiVirusScanManager.this.reportPackageResult(scanInfo.e, false, System.currentTimeMillis() - queuedAt, true);
+                            AntiVirusScanManager.this.reportPackageResult(scanInfo.packageName, false, System.currentTimeMillis() - queuedAt, true);
                         } else {
                             AntiVirusScanManager.this.reportPackageResult(key, true, System.currentTimeMillis() - queuedAt, true);
                         }
@@ -274,7 +274,7 @@ public class AntiVirusScanManager {
         while (true) {
             if (it.hasNext()) {
                 ScanInfo next = it.next();
-                if (str.equals(next.e)) {
+                if (str.equals(next.packageName)) {
                     this.results.remove(next);
                     break;
                 }
@@ -301,7 +301,7 @@ public class AntiVirusScanManager {
 
     private boolean isValidResult(ScanInfo scanInfo) {
         // Rejects null entries and entries whose k equals -10001.
-        return scanInfo != null && scanInfo.k != -10001;
+        return scanInfo != null && scanInfo.riskLevel != -10001;
     }
 
     /**
@@ -425,7 +425,7 @@ public class AntiVirusScanManager {
                 public void onScanInfo(ScanInfo scanInfo) {
                     if (AntiVirusScanManager.this.isValidResult(scanInfo)) {
                         AntiVirusScanManager.this.addResult(scanInfo);
-                        AntiVirusScanManager.this.reportPackageResult(scanInfo.e, false, System.currentTimeMillis() - startTime, false);
+                        AntiVirusScanManager.this.reportPackageResult(scanInfo.packageName, false, System.currentTimeMillis() - startTime, false);
                     } else {
                         AntiVirusScanManager.this.reportPackageResult(str, true, System.currentTimeMillis() - startTime, false);
                     }
@@ -453,11 +453,11 @@ public class AntiVirusScanManager {
         ArrayList arrayList = new ArrayList(this.results.size());
         Iterator<ScanInfo> it = this.results.iterator();
         while (it.hasNext()) {
-            arrayList.add(it.next().e);
+            arrayList.add(it.next().packageName);
         }
         ArrayList arrayList2 = new ArrayList(0);
         for (ScanInfo scanInfo : list) {
-            if (arrayList.contains(scanInfo.e)) {
+            if (arrayList.contains(scanInfo.packageName)) {
                 arrayList2.add(scanInfo);
             }
         }

@@ -34,7 +34,7 @@ public class InstallMonitor {
         // The antivirus scan of the new package keeps it in its results only when it found a risk.
         boolean found = false;
         for (ScanInfo info : AntiVirusScanManager.instance.getResults()) {
-            found |= packageName.equals(info.e);
+            found |= packageName.equals(info.packageName);
         }
         final boolean safe = !found;
         // The scan runs on a new thread per call rather than on the main thread, where onReceive

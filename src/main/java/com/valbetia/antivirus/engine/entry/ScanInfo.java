@@ -3,10 +3,9 @@ package com.valbetia.antivirus.engine.entry;
 import java.io.Serializable;
 
 /**
- * The result of scanning one package or file. The single-letter fields keep the names every
- * caller reads: e is the package name, f the virus name, g the description codes, h the scan
- * state (category), i the app or file name, j the risk type, k the risk level and l the
- * suggestion codes. A k of -10001 means that nothing was found.
+ * The result of scanning one package or file. description and suggest hold codes, state is the
+ * scan state (category) and appName the app or file name. A riskLevel of -10001 means that
+ * nothing was found.
  */
 public class ScanInfo implements Serializable {
 
@@ -14,35 +13,35 @@ public class ScanInfo implements Serializable {
     public static final int RISK_NONE = -10001;
 
     /** Where the result came from: 0 the signature scan, 1 the result cache. */
-    public int d;
-    public String e;
-    public String f;
-    public String g;
-    public int h;
-    public String i;
-    public String j;
-    public int k = RISK_NONE;
-    public String l;
+    public int source;
+    public String packageName;
+    public String virusName;
+    public String description;
+    public int state;
+    public String appName;
+    public String riskType;
+    public int riskLevel = RISK_NONE;
+    public String suggest;
 
     public ScanInfo() {
     }
 
     public ScanInfo(int from, String packageName, String virusName, String description, int state,
                     String appName, String type, int riskLevel, String suggest) {
-        this.d = from;
-        this.e = packageName;
-        this.f = virusName;
-        this.g = description;
-        this.h = state;
-        this.i = appName;
-        this.j = type;
-        this.k = riskLevel;
-        this.l = suggest;
+        this.source = from;
+        this.packageName = packageName;
+        this.virusName = virusName;
+        this.description = description;
+        this.state = state;
+        this.appName = appName;
+        this.riskType = type;
+        this.riskLevel = riskLevel;
+        this.suggest = suggest;
     }
 
     @Override
     public String toString() {
-        return "ScanInfo{from=" + d + ", package=" + e + ", virus=" + f + ", state=" + h
-                + ", name=" + i + ", type=" + j + ", risk=" + k + "}";
+        return "ScanInfo{from=" + source + ", package=" + packageName + ", virus=" + virusName + ", state=" + state
+                + ", name=" + appName + ", type=" + riskType + ", risk=" + riskLevel + "}";
     }
 }
