@@ -300,8 +300,8 @@ public class AntiVirusScanManager {
     }
 
     private boolean isValidResult(ScanInfo scanInfo) {
-        // Rejects null entries and entries whose k equals -10001.
-        return scanInfo != null && scanInfo.riskLevel != -10001;
+        // Rejects null entries and entries whose risk level is RISK_NONE (nothing found).
+        return scanInfo != null && scanInfo.riskLevel != ScanInfo.RISK_NONE;
     }
 
     /**
