@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements IgnoreListView {
     /**
-     * Request code for both start helpers. reportStartEvent passes the same literal 2000 as the
+     * Request code for both start helpers. setIgnoreResult passes the same literal 2000 as the
      * result code.
      */
     private static final int ANTI_VIRUS_IGNORE_REQUEST_CODE = 2000;
@@ -74,7 +74,7 @@ public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements Ig
      * Creates the presenter once. findView must have run first, because the presenter is handed
      * recyclerView.
      */
-    private void handleIntentEntries() {
+    private void initPresenter() {
         if (controller == null) {
             controller = IgnoreListPresenter.create();
             controller.setView(this);
@@ -82,7 +82,7 @@ public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements Ig
         }
     }
 
-    private void runEmptyTask() {
+    private void loadIgnoreList() {
         if (controller != null) {
             controller.loadIgnoreList();
             // The receiver registered here is unregistered in onDestroy.
@@ -90,14 +90,14 @@ public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements Ig
         }
     }
 
-    private void reportStartEvent() {
+    private void setIgnoreResult() {
         Intent intent = new Intent();
         intent.putExtra("result_pkg_name", ignoredPkgNames);
         // The result carries every item taken off the ignore list while this page was open.
         setResult(2000, intent);
     }
 
-    private void restartActivity() {
+    private void updateEmptyView() {
         if (adapter == null) {
             return;
         }
@@ -114,7 +114,7 @@ public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements Ig
     public void finish() {
         // Every exit passes through here, so the result is set before super.finish, as the caller
         // needs in order to receive it.
-        reportStartEvent();
+        setIgnoreResult();
         super.finish();
     }
 
@@ -134,8 +134,8 @@ public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements Ig
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setHomeButtonEnabled(true);
         getActionBarCompat().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        handleIntentEntries();
-        runEmptyTask();
+        initPresenter();
+        loadIgnoreList();
         super.setActionBarTitleRes(StringResourceIds.title_activity_antivirus_ignore);
 
         Bundle bundle = getIntent().getExtras();
@@ -187,7 +187,7 @@ public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements Ig
                 public void onAnimationEnd(View view) {
                     // Runs after each removal animation, so the empty view appears once the last
                     // row has slid out.
-                    restartActivity();
+                    updateEmptyView();
                 }
             });
             recyclerView.setItemAnimator(removeAnimator);
@@ -219,7 +219,7 @@ public class AntiVirusIgnoreActivity extends AntivirusBaseActivity implements Ig
         } else if (scanItems != null) {
             adapter.setItems(scanItems);
         }
-        restartActivity();
+        updateEmptyView();
     }
 
     public static void startFromFragment(Fragment fragment, String from) {

@@ -156,7 +156,7 @@ public class AntivirusActivity extends AntivirusBaseActivity
      * Must run before setContentView. The notification extra takes priority over the entry
      * registry when setting the FB entry.
      */
-    private void restartActivity(){
+    private void resetFbEntry(){
         // fb 打点变量重置,准备重新赋值
         FBAntivirusNewEvent.reset();
         Entrys entrys = EntrysRegistry.getEntrys(getIntent().getComponent().getClassName());
@@ -423,7 +423,7 @@ public class AntivirusActivity extends AntivirusBaseActivity
     /**
      * Requires initBrowserButton to have run first, since browserButton is only assigned there.
      */
-    public void handleIntentEntries() {
+    public void updateBrowserButton() {
         if (shouldShowBrowserEntry()) {
             browserButton.setImageResource(R.drawable.base_broswer);
             browserButton.setVisibility(View.VISIBLE);
@@ -502,7 +502,7 @@ public class AntivirusActivity extends AntivirusBaseActivity
         ActivityTracker.initialize();
         super.onCreate(savedInstanceState);
         // 在setContent之前
-        restartActivity();
+        resetFbEntry();
         // These statics survive a previous instance and must be cleared before the new scan
         // starts.
         AntivirusActivity.isScanning = false;

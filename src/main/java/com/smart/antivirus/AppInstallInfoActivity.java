@@ -50,10 +50,10 @@ public class AppInstallInfoActivity extends AntivirusBaseActivity {
     };
 
     /**
-     * Finishes every tracked AntivirusActivity after 250 ms. restartActivity then opens the
+     * Finishes every tracked AntivirusActivity after 250 ms. reopenAntivirusLater then opens the
      * antivirus page 800 ms after that, about 1050 ms after the click in total.
      */
-    private static void reportStartEvent() {
+    private static void closeAntivirusPagesAndReopen() {
           ArrayList<Activity> originTasks = ActivityTracker.getActivitiesByName(AntivirusActivity.class.getName());
           if(originTasks == null) {
               originTasks = new ArrayList<>(0);
@@ -70,13 +70,13 @@ public class AppInstallInfoActivity extends AntivirusBaseActivity {
                   task.finish();
               }
 
-               restartActivity();
+               reopenAntivirusLater();
               }
           }, 250L);
           
-    }// reportStartEvent end
+    }// closeAntivirusPagesAndReopen end
 
-    private static void restartActivity() {
+    private static void reopenAntivirusLater() {
         SpaceApplication.getInstance().getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -169,12 +169,12 @@ public class AppInstallInfoActivity extends AntivirusBaseActivity {
             @Override
             public void onClick(View v) {
                 // If an antivirus page is already open, it is finished and reopened through
-                // reportStartEvent instead of opening a second one on top.
+                // closeAntivirusPagesAndReopen instead of opening a second one on top.
                 boolean exist = ActivityTracker.hasActivities(AntivirusActivity.class.getName());
 
                 if(exist) {
                     AppInstallInfoActivity.this.finish();
-                    AppInstallInfoActivity.reportStartEvent();
+                    AppInstallInfoActivity.closeAntivirusPagesAndReopen();
                 }
                 else {
                     IntentUtil.openUrl(AppInstallInfoActivity.this,
@@ -240,7 +240,7 @@ public class AppInstallInfoActivity extends AntivirusBaseActivity {
         }
 
         if (safe || AntiVirusIgnoreProvider.getInstance().isPackageIgnored(packageName)) {
-            if (runEmptyTask()) {
+            if (notifiesSafeInstall()) {
                 ScanNotifier.notifyInstalled(packageName);
                 return;
             }
@@ -255,7 +255,7 @@ public class AppInstallInfoActivity extends AntivirusBaseActivity {
         } else {
             // Returns while a danger prompt is showing, so a second danger install opens no second
             // prompt.
-            if (AppInstallInfoDangerActivity.reportStartEvent()) return;
+            if (AppInstallInfoDangerActivity.isShowing()) return;
 
             LocalBroadcastManager.getInstance(BaseApplication.getContext()).sendBroadcast(new Intent().setAction("com.clean.earth.antivirus.appInstallInfo.new"));
             Intent intent = new Intent(BaseApplication.getContext(), AppInstallInfoDangerActivity.class);
@@ -265,7 +265,7 @@ public class AppInstallInfoActivity extends AntivirusBaseActivity {
         }
     }//launchInstallInfo end
 
-    private static boolean runEmptyTask() {
+    private static boolean notifiesSafeInstall() {
         return true;
     }
 

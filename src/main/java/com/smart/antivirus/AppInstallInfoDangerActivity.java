@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class AppInstallInfoDangerActivity extends AntivirusBaseActivity {
     /**
-     * True from onCreate until onDestroy. launchInstallInfo reads it through reportStartEvent to
+     * True from onCreate until onDestroy. launchInstallInfo reads it through isShowing to
      * avoid opening a second prompt. Because it is static, it covers any instance in the process.
      */
     private static boolean sShowing = false;
@@ -41,10 +41,10 @@ public class AppInstallInfoDangerActivity extends AntivirusBaseActivity {
     }
 
     /**
-     * Finishes tracked AntivirusActivity pages after 250 ms. runEmptyTask then launches for the
+     * Finishes tracked AntivirusActivity pages after 250 ms. launchAppLater then launches for the
      * package 800 ms later, unless an antivirus page has reappeared.
      */
-    private void handleIntentEntries() {
+    private void closeAntivirusPagesAndLaunch() {
         ArrayList<Activity> originTasks = ActivityTracker.getActivitiesByName(AntivirusActivity.class.getName());
         if(originTasks == null) {
             originTasks = new ArrayList<>(0);
@@ -59,13 +59,13 @@ public class AppInstallInfoDangerActivity extends AntivirusBaseActivity {
                     task.finish();
                 }
 
-                runEmptyTask();
+                launchAppLater();
             }
         }, 250L);
     }
 
 
-    private void runEmptyTask() {
+    private void launchAppLater() {
         SpaceApplication.getInstance().getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -84,9 +84,9 @@ public class AppInstallInfoDangerActivity extends AntivirusBaseActivity {
     }
 
 
-    public static boolean reportStartEvent() {
+    public static boolean isShowing() {
         return sShowing;
-    }//reportStartEvent end
+    }//isShowing end
 
     /**
      * Makes the window transparent before finishing, so the dialog is not drawn again while it
@@ -141,7 +141,7 @@ public class AppInstallInfoDangerActivity extends AntivirusBaseActivity {
                 // Otherwise the launch happens right away.
                 if(exist) {
                     AppInstallInfoDangerActivity.this.finish();
-                    AppInstallInfoDangerActivity.this.handleIntentEntries();
+                    AppInstallInfoDangerActivity.this.closeAntivirusPagesAndLaunch();
                 }
                 else {
                     AppLauncher.launch(getApplicationContext(), packageName);

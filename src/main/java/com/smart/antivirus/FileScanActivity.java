@@ -42,7 +42,7 @@ public class FileScanActivity extends AntivirusBaseActivity {
     /**
      * Reports the exit code only after the result page has been shown.
      */
-    private void isEmptyString(String back) {
+    private void reportResultExit(String back) {
         if (!resultShown) {
             return;
         }
@@ -105,7 +105,7 @@ public class FileScanActivity extends AntivirusBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        isEmptyString(finishedNormally ? "2" : "1");
+        reportResultExit(finishedNormally ? "2" : "1");
         FBAntivirusNewEvent.reportFileScan(finishedNormally ? "10002" : "10001");
         FBAntivirusNewEvent.resetFileScan();
     }

@@ -37,7 +37,7 @@ public class FileScanPermissionRequestActivity extends AntivirusBaseActivity {
     /**
      * Request made after returning from settings, this time without showing the rationale.
      */
-    private void runEmptyTask() {
+    private void requestPermissionAfterSettings() {
         permissionHelper = new ViewPermissionRequest(this, null, "android.permission.WRITE_EXTERNAL_STORAGE");
         permissionHelper.setAllowRequest(false);
         contentFragment = new PermissionNode(this, permissionHelper) {
@@ -49,9 +49,9 @@ public class FileScanPermissionRequestActivity extends AntivirusBaseActivity {
         };
 
         contentFragment.execute();
-    }//runEmptyTask end
+    }//requestPermissionAfterSettings end
 
-    private void reportStartEvent() {
+    private void bindButtons() {
         findViewById(IdRes.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,17 +68,17 @@ public class FileScanPermissionRequestActivity extends AntivirusBaseActivity {
                 // When shouldOpenSettings holds, the app's settings page opens instead of the
                 // runtime request.
                 if(DeviceChecker.shouldOpenSettings()) {
-                    FileScanPermissionRequestActivity.this.restartActivity();
+                    FileScanPermissionRequestActivity.this.openAppSettings();
                     returnedFromSettings = true;
                 }//if end
                 else {
-                    handleIntentEntries();
+                    requestPermission();
                 }
             }// onClick end
         });// confirm btn end
-    }// reportStartEvent end
+    }// bindButtons end
 
-    private void restartActivity() {
+    private void openAppSettings() {
         // 跳转到系统设置页面
         Intent intent = new Intent();
         intent.setPackage("com.android.settings");
@@ -91,10 +91,10 @@ public class FileScanPermissionRequestActivity extends AntivirusBaseActivity {
             | Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
         ActivityUtil.startIntentSafely(this, intent);
-    }// restartActivity end
+    }// openAppSettings end
 
 
-    public void handleIntentEntries() {
+    public void requestPermission() {
         permissionHelper = new ViewPermissionRequest(this, null, "android.permission.WRITE_EXTERNAL_STORAGE");
         permissionHelper.setAllowRequest(true);
         contentFragment = new PermissionNode(this, permissionHelper) {
@@ -118,7 +118,7 @@ public class FileScanPermissionRequestActivity extends AntivirusBaseActivity {
                     return;
                 }
 
-                restartActivity();
+                openAppSettings();
                 returnedFromSettings = true;
             }
 
@@ -130,7 +130,7 @@ public class FileScanPermissionRequestActivity extends AntivirusBaseActivity {
         };
 
         contentFragment.execute();
-    }//handleIntentEntries end
+    }//requestPermission end
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class FileScanPermissionRequestActivity extends AntivirusBaseActivity {
 
         setContentView(LayoutRes.antivirus_activity_filescan_permission);
 
-        reportStartEvent();
+        bindButtons();
 
         String selfName = PackageUtils.getAppName(this.getApplicationContext(), AppUtils.getPackageName2());
         if(selfName == null) selfName = "Space Cleaner";
@@ -151,7 +151,7 @@ public class FileScanPermissionRequestActivity extends AntivirusBaseActivity {
 
         // Cleared after requesting, so a later resume does not ask again.
         if(returnedFromSettings) {
-            runEmptyTask();
+            requestPermissionAfterSettings();
             returnedFromSettings = false;
         }
 

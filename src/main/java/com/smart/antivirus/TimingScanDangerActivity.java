@@ -68,12 +68,12 @@ public class TimingScanDangerActivity extends BaseActivity {
                 }
 
                 // With an antivirus page open, that page is finished and reopened through
-                // runEmptyTask after a delay.
+                // closeAntivirusPagesAndReopen after a delay.
                 boolean exist = ActivityTracker.hasActivities(AntivirusActivity.class.getName());
 
                 if(exist) {
                     TimingScanDangerActivity.this.finish();
-                    TimingScanDangerActivity.runEmptyTask();
+                    TimingScanDangerActivity.closeAntivirusPagesAndReopen();
                 }
                 else {
                     IntentUtil.openUrl(TimingScanDangerActivity.this,
@@ -123,10 +123,10 @@ public class TimingScanDangerActivity extends BaseActivity {
 
 
     /**
-     * Finishes tracked AntivirusActivity pages after 250 ms. reportStartEvent then opens the
+     * Finishes tracked AntivirusActivity pages after 250 ms. reopenAntivirusLater then opens the
      * antivirus page after another 800 ms.
      */
-    private static void runEmptyTask() {
+    private static void closeAntivirusPagesAndReopen() {
         ArrayList<Activity> originTasks = ActivityTracker.getActivitiesByName(AntivirusActivity.class.getName());
         if(originTasks == null) {
             originTasks = new ArrayList<>(0);
@@ -143,13 +143,13 @@ public class TimingScanDangerActivity extends BaseActivity {
                     task.finish();
                 }
 
-                reportStartEvent();
+                reopenAntivirusLater();
             }
         }, 250L);
     }
 
 
-    private static void reportStartEvent() {
+    private static void reopenAntivirusLater() {
         SpaceApplication.getInstance().getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -74,7 +74,7 @@ public class VirusTimingScan30Activity extends BaseActivity {
                 // "6011" parameters.
                 if (ActivityTracker.hasActivities(AntivirusActivity.class.getName())) {
                     finish();
-                    runEmptyTask();
+                    closeAntivirusPagesAndReopen();
                 } else {
                     IntentUtil.openUrl(VirusTimingScan30Activity.this, new String[]{IntentUtil.ActivityUrls.antivirusUrl, "0", "0", "6011"});
                     finish();
@@ -88,13 +88,13 @@ public class VirusTimingScan30Activity extends BaseActivity {
      * Null from the tracker is treated as an empty list. The copy keeps the delayed loop
      * independent of later tracker changes.
      */
-    private static void runEmptyTask() {
+    private static void closeAntivirusPagesAndReopen() {
         ArrayList<Activity> activities = ActivityTracker.getActivitiesByName(AntivirusActivity.class.getName());
         if(activities == null) {
             activities = new ArrayList<Activity>(0);
         }
         final ArrayList<Activity> snapshot = new ArrayList<Activity>(activities);
-        // Tracked instances are finished after 250 ms, and then reportStartEvent schedules the new
+        // Tracked instances are finished after 250 ms, and then reopenAntivirusLater schedules the new
         // launch.
         SpaceApplication.getInstance().getMainHandler().postDelayed(new Runnable() {
             @Override
@@ -102,7 +102,7 @@ public class VirusTimingScan30Activity extends BaseActivity {
                 for (Activity activity : snapshot) {
                     activity.finish();
                 }
-                reportStartEvent();
+                reopenAntivirusLater();
             }
         }, 250L);
     }
@@ -111,7 +111,7 @@ public class VirusTimingScan30Activity extends BaseActivity {
      * Runs 800 ms after the finishes. If an AntivirusActivity is tracked again by then, no second
      * one is opened.
      */
-    private static void reportStartEvent() {
+    private static void reopenAntivirusLater() {
         SpaceApplication.getInstance().getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -31,12 +31,12 @@ public class VpnLandActivity extends AntivirusBaseActivity {
 
     private Button useVpnButton;
 
-    private void handleIntentEntries() {
+    private void useVpn() {
         // The click opens the market through ScanHelper after the click has been reported.
         ScanHelper.openMarket(this, "");
     }
 
-    private boolean runEmptyTask() {
+    private boolean isVpnInstalled() {
         return ScanHelper.isPackageInstalled(this, "");
     }
 
@@ -56,7 +56,7 @@ public class VpnLandActivity extends AntivirusBaseActivity {
             @Override
             public void onClick(View v) {
                 reportClick("1", "6012");
-                handleIntentEntries();
+                useVpn();
             }
         });
 
@@ -66,7 +66,7 @@ public class VpnLandActivity extends AntivirusBaseActivity {
             pageEntry = entrys.pageEntry;
         }
 
-        isEmptyString("6012");
+        reportView("6012");
     }
 
     @Override
@@ -77,8 +77,8 @@ public class VpnLandActivity extends AntivirusBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Checked on every resume, so the page closes itself once runEmptyTask returns true.
-        if (runEmptyTask()) {
+        // Checked on every resume, so the page closes itself once isVpnInstalled returns true.
+        if (isVpnInstalled()) {
             finish();
         }
     }
@@ -102,7 +102,7 @@ public class VpnLandActivity extends AntivirusBaseActivity {
     /**
      * A view is sent as an FBPageEvent with type "1" and an empty action.
      */
-    public static void isEmptyString(String virus_action) {
+    public static void reportView(String virus_action) {
         FBPageEvent event = new FBPageEvent(pageEntry, virus_action, "", "1");
         DataReporter.getInstance().report(event);
     }

@@ -32,10 +32,10 @@ public class VpnToolLandActivity extends AntivirusBaseActivity {
     /**
      * The button click only reports the event; nothing else happens.
      */
-    private void handleIntentEntries() {
+    private void useVpn() {
     }
 
-    private boolean runEmptyTask() {
+    private boolean isVpnInstalled() {
         // Always false, so onResume never finishes this page.
         return false;
     }
@@ -56,7 +56,7 @@ public class VpnToolLandActivity extends AntivirusBaseActivity {
             @Override
             public void onClick(View v) {
                 reportClick("1", "6013");
-                handleIntentEntries();
+                useVpn();
             }
         });
 
@@ -66,7 +66,7 @@ public class VpnToolLandActivity extends AntivirusBaseActivity {
             pageEntry = entrys.pageEntry;
         }
 
-        isEmptyString("6013");
+        reportView("6013");
     }
 
     @Override
@@ -77,7 +77,7 @@ public class VpnToolLandActivity extends AntivirusBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (runEmptyTask()) {
+        if (isVpnInstalled()) {
             finish();
         }
     }
@@ -101,7 +101,7 @@ public class VpnToolLandActivity extends AntivirusBaseActivity {
     /**
      * A view is sent as an FBPageEvent with type "1" and an empty action.
      */
-    public static void isEmptyString(String virus_action) {
+    public static void reportView(String virus_action) {
         FBPageEvent event = new FBPageEvent(pageEntry, virus_action, "", "1");
         DataReporter.getInstance().report(event);
     }

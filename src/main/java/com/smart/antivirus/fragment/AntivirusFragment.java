@@ -436,7 +436,7 @@ public class AntivirusFragment extends BaseFragment implements ScanResultView {
         }
         setOverlayVisible(false);
         if (hostContext instanceof AntivirusActivity) {
-            ((AntivirusActivity) hostContext).handleIntentEntries();
+            ((AntivirusActivity) hostContext).updateBrowserButton();
         }
     }
 
