@@ -73,7 +73,7 @@ public class ScreenLockActivity extends BaseActivity {
      * already see 2. NEW_TASK is required because the start comes from the application context,
      * not from an activity.
      */
-    public static void runEmptyTask() {
+    public static void launchScreenLock() {
         Intent intent = new Intent();
         intent.putExtra("state", 1);
         intent.setClass(BaseApplication.getContext(), ScreenLockActivity.class);

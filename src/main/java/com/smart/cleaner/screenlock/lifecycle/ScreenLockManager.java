@@ -123,7 +123,7 @@ public class ScreenLockManager {
             } else if (ScreenLockPreferences.getInstance().isLockEnabled()) {
                 ScreenLockWindowManager.getInstance().refresh();
                 ScreenLockWindowManager.getInstance().prepare();
-                ScreenLockActivity.runEmptyTask();
+                ScreenLockActivity.launchScreenLock();
             }
         }
 

@@ -41,13 +41,13 @@ public class ChargingLockOpenActivity extends BaseActivity {
 
     @Override
     public boolean onBackClick() {
-        isEmptyString("2");
+        reportPageEvent("2");
         return super.onBackClick();
     }
 
     private boolean waitingForPermission = false;
     private ImageView[] pointViews = new ImageView[1];
-    private static long startTime6;
+    private static long startTime;
     private int functionType = 1; // 1 充电加锁，2 屏幕加锁
             /**
              * True from onResume until onDestroy. It is static and therefore shared by all
@@ -62,7 +62,7 @@ public class ChargingLockOpenActivity extends BaseActivity {
     /**
      * 根据 scene 获取上报用的场景值
      */
-    private String runEmptyTask() {
+    private String getReportScene() {
         int scene = getIntent().getIntExtra("scene", -1);
         if (scene == -1) {
             if ("1002".equals(reportEntrys.pageEntry)) {
@@ -85,9 +85,9 @@ public class ChargingLockOpenActivity extends BaseActivity {
 
 
     /**
-     * Unlike runEmptyTask, scene 5 falls through to "" here.
+     * Unlike getReportScene, scene 5 falls through to "" here.
      */
-    private String reportStartEvent() {
+    private String getPageEntry() {
         int scene = getIntent().getIntExtra("scene", -1);
         if (scene == -1) {
             return reportEntrys.pageEntry;
@@ -104,7 +104,7 @@ public class ChargingLockOpenActivity extends BaseActivity {
     }
 
 
-    private void restartActivity() {
+    private void initViews() {
         functionType = getIntent().getIntExtra("function", 1);
         final ViewPager mViewPager = (ViewPager) findViewById(ScreenLockIdRes.viewpager);
         View openBtn = findViewById(ScreenLockIdRes.btn_open);
@@ -123,8 +123,8 @@ public class ChargingLockOpenActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ChargingLockOpenActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
 
-                isEmptyString("1");
+                reportPageEvent("1");
                 descTextView.setText(functionType == 1 ? ScreenLockStringRes.screenlock_guide_desc0 : ScreenLockStringRes.screenlock_guide_desc1);
             }
         });
@@ -183,15 +183,15 @@ public class ChargingLockOpenActivity extends BaseActivity {
                 ScreenLockManager.start(getApplicationContext());
                 ScreenLockPreferences
                         .getInstance()
-                        .setChargingEnabled(true, runEmptyTask());
-                if(runEmptyTask()=="9"){
+                        .setChargingEnabled(true, getReportScene());
+                if(getReportScene()=="9"){
 
-                    ScreenLockEvent.report(runEmptyTask(),"19",ScreenLockReporter.getInstance().getOpenStates(),getElapsedTime(),handleIntentEntries());
+                    ScreenLockEvent.report(getReportScene(),"19",ScreenLockReporter.getInstance().getOpenStates(),getElapsedTime(),getPendingPermissionFlag());
 
                 }
 
 
-                isEmptyString("1");
+                reportPageEvent("1");
                 finish();
                 break;
             }
@@ -200,10 +200,10 @@ public class ChargingLockOpenActivity extends BaseActivity {
                 ScreenLockManager.start(context);
                 ScreenLockPreferences
                         .getInstance()
-                        .setScreenLockEnabled(true, runEmptyTask());
+                        .setScreenLockEnabled(true, getReportScene());
 
 
-                isEmptyString("1");
+                reportPageEvent("1");
                 finish();
                 break;
             }
@@ -214,7 +214,7 @@ public class ChargingLockOpenActivity extends BaseActivity {
     /**
      * "1" while a permission request from this page is still pending, otherwise "2".
      */
-    public String handleIntentEntries() {
+    public String getPendingPermissionFlag() {
 
         if(waitingForPermission)
             return "1";
@@ -235,11 +235,11 @@ public class ChargingLockOpenActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ScreenLockLayoutRes.screenlock_activity_charging_lock_open);
-        restartActivity();
+        initViews();
 
-        isEmptyString("3");
+        reportPageEvent("3");
 
-        startTime6 = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
 
 
 
@@ -263,7 +263,7 @@ public class ChargingLockOpenActivity extends BaseActivity {
 
     /**
      * The order here matters. handleOpenClick(false) runs while waitingForPermission is still
-     * true, so applyAndExit reports "1" through handleIntentEntries when the lock was enabled
+     * true, so applyAndExit reports "1" through getPendingPermissionFlag when the lock was enabled
      * right after the permission screen. Passing false keeps a still-denied permission from being
      * requested again on every resume.
      */
@@ -309,13 +309,13 @@ public class ChargingLockOpenActivity extends BaseActivity {
     }
     private void reportPageTime(){
 
-        String a = runEmptyTask();
-        // An unmapped scene gives "", and then no page time is sent. startTime6 is static, so a
+        String scene = getReportScene();
+        // An unmapped scene gives "", and then no page time is sent. startTime is static, so a
         // newer instance overwrites it. For example, created at 1000 ms and destroyed at 4500 ms
         // sends "3500".
-        if (a != null && !a.isEmpty())
+        if (scene != null && !scene.isEmpty())
         {
-            PageTimeEvent event = new PageTimeEvent(a, getPageId(), "" + (System.currentTimeMillis() - startTime6));
+            PageTimeEvent event = new PageTimeEvent(scene, getPageId(), "" + (System.currentTimeMillis() - startTime));
 
             Logger2.log("TAGT", "timeEvent:" + event.toJson(), new Object[0]);
             DataReporter.getInstance().report(event);
@@ -354,21 +354,21 @@ public class ChargingLockOpenActivity extends BaseActivity {
      * The flag is "1" only for key "3" (page created) and "2" otherwise. For example, two back
      * presses send "2" only once.
      */
-    private void isEmptyString(String e){
+    private void reportPageEvent(String key){
 
         // 已记录过的值不再上报
-        if (reportedEvents.contains(e)) {
+        if (reportedEvents.contains(key)) {
             return;
-        } else if (eventKeys.contains(e)) {
-            reportedEvents.add(e);
+        } else if (eventKeys.contains(key)) {
+            reportedEvents.add(key);
         }
 
         String flag = "2";
-        if ("3".equals(e)) {
+        if ("3".equals(key)) {
             flag = "1";
         }
 
-        FBPageEvent pageEvent = new FBPageEvent(reportStartEvent(), getPageId(), e, flag);
+        FBPageEvent pageEvent = new FBPageEvent(getPageEntry(), getPageId(), key, flag);
         DataReporter.getInstance().report(pageEvent);
 
     }

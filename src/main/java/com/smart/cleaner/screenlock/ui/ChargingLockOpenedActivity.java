@@ -59,7 +59,7 @@ public class ChargingLockOpenedActivity extends BaseActivity {
         setContentView(ScreenLockLayoutRes.screenlock_charge_open_activity);
         //intent 传递一个key值
         chargingMode = getIntent().getBooleanExtra("keys", false);
-        runEmptyTask();
+        initViews();
         setActionBarTitleRes(chargingMode ? ScreenLockStringRes.charging_setting_title : ScreenLockStringRes.antivirus_intelligent_chargings);
         // 设置标题栏背景色
         getActionBarCompat().setDisplayShowHomeEnabled(true);
@@ -119,12 +119,12 @@ public class ChargingLockOpenedActivity extends BaseActivity {
                 // This must run before the flags below are cleared. It reads
                 // pendingSmartChargeRequest to report "1", meaning enabled after the permission
                 // screen.
-                restartActivity();
+                enableSmartCharge();
 
             } else if (pendingScreenLockRequest) {
                 // Reads pendingScreenLockRequest for the same reason, so it must also run before
                 // the clear.
-                reportStartEvent();
+                enableScreenLock();
             }
         }
         pendingSmartChargeRequest = false;
@@ -148,27 +148,27 @@ public class ChargingLockOpenedActivity extends BaseActivity {
 
     }
 
-    private void reportStartEvent() {
+    private void enableScreenLock() {
         ScreenLockManager.start(context);
         ScreenLockPreferences
                 .getInstance()
-                .setScreenLockEnabled(true, handleIntentEntries());
+                .setScreenLockEnabled(true, getSource());
         screenLockSwitch.setState(true);
-        ScreenLockEvent.report(handleIntentEntries(), "21", ScreenLockReporter.getInstance().getOpenStates(), 0L, pendingScreenLockRequest?"1":"2");
+        ScreenLockEvent.report(getSource(), "21", ScreenLockReporter.getInstance().getOpenStates(), 0L, pendingScreenLockRequest?"1":"2");
 
-        isEmptyString("3");
+        reportAction("3");
         ScreenLockAnalytics.report("a015", "10");
     }
 
-    private void restartActivity() {
+    private void enableSmartCharge() {
         ScreenLockManager.start(context);
         ScreenLockPreferences
                 .getInstance()
                 .setChargingEnabled(true, "6");
         smartChargeSwitch.setState(true);
-        ScreenLockEvent.report(handleIntentEntries(), "20", ScreenLockReporter.getInstance().getOpenStates(), 0L,pendingSmartChargeRequest?"1":"2");
+        ScreenLockEvent.report(getSource(), "20", ScreenLockReporter.getInstance().getOpenStates(), 0L,pendingSmartChargeRequest?"1":"2");
 
-        isEmptyString("1");
+        reportAction("1");
         ScreenLockAnalytics.report("a015", "9");
     }
     private void showDisableSmartChargeDialog() {
@@ -186,9 +186,9 @@ public class ChargingLockOpenedActivity extends BaseActivity {
                         smartChargeSwitch.setState(false);
 
                         //用户主动确认关闭:2;
-                        ScreenLockEvent.report(handleIntentEntries(), "15", ScreenLockReporter.getInstance().getOpenStates(), 0L, "2");
+                        ScreenLockEvent.report(getSource(), "15", ScreenLockReporter.getInstance().getOpenStates(), 0L, "2");
 
-                        isEmptyString("2");
+                        reportAction("2");
                     }
 
                     @Override
@@ -217,9 +217,9 @@ public class ChargingLockOpenedActivity extends BaseActivity {
                         screenLockSwitch.setState(false);
 
                         //用户主动确认关闭:2;
-                        ScreenLockEvent.report(handleIntentEntries(), "16", ScreenLockReporter.getInstance().getOpenStates(), 0L, "2");
+                        ScreenLockEvent.report(getSource(), "16", ScreenLockReporter.getInstance().getOpenStates(), 0L, "2");
 
-                        isEmptyString("4");
+                        reportAction("4");
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class ChargingLockOpenedActivity extends BaseActivity {
      * Binds the views used by refreshUI and the dialogs. It must run after setContentView and
      * before the first onResume. Otherwise the switch and notice fields are still null.
      */
-    public void runEmptyTask(){
+    public void initViews(){
         smartChargeSwitch = (SlideSwitch) findViewById(ScreenLockIdRes.screenlock_image_smart_charge);
         screenLockSwitch = (SlideSwitch) findViewById(ScreenLockIdRes.screenlock_image_screenlock);
         permissionNoticeView = findViewById(ScreenLockIdRes.rl_open_notification_permission);
@@ -268,10 +268,10 @@ public class ChargingLockOpenedActivity extends BaseActivity {
 
                     } else {
                         if (PermissionUtils.hasPermission()) {
-                            restartActivity();
+                            enableSmartCharge();
                         } else {
                             pendingSmartChargeRequest = true;
-                            PermissionUtils.requestPermission(ScreenLockStringRes.screenlock_permission_window_anim_title, true, handleIntentEntries());
+                            PermissionUtils.requestPermission(ScreenLockStringRes.screenlock_permission_window_anim_title, true, getSource());
 
                         }
 
@@ -288,10 +288,10 @@ public class ChargingLockOpenedActivity extends BaseActivity {
                     showDisableScreenLockDialog();
                 } else {
                     if (PermissionUtils.hasPermission()) {
-                        reportStartEvent();
+                        enableScreenLock();
                     } else {
                         pendingScreenLockRequest = true;
-                        PermissionUtils.requestPermission(ScreenLockStringRes.screenlock_permission_window_anim_title, true, handleIntentEntries());
+                        PermissionUtils.requestPermission(ScreenLockStringRes.screenlock_permission_window_anim_title, true, getSource());
 
                     }
 
@@ -302,8 +302,8 @@ public class ChargingLockOpenedActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 NotificationAccessHelper.openNotificationSettings(ChargingLockOpenedActivity.this.getApplicationContext(), true);
-                ScreenLockEvent.report(handleIntentEntries(), "21", ScreenLockReporter.getInstance().getOpenStates(), 0L, "1");
-                isEmptyString("5");
+                ScreenLockEvent.report(getSource(), "21", ScreenLockReporter.getInstance().getOpenStates(), 0L, "1");
+                reportAction("5");
             }
         });
         // With support on, the notice is appended in parentheses. For example, "desc" becomes
@@ -332,9 +332,9 @@ public class ChargingLockOpenedActivity extends BaseActivity {
      * Sent every time, with no de-duplication. Keys used: "1" smart charge on, "2" smart charge
      * off, "3" screen lock on, "4" screen lock off, "5" notification settings opened.
      */
-    public void isEmptyString(String e){
+    public void reportAction(String key){
 
-        FBPageEvent.simpleReport("", "a015", e);
+        FBPageEvent.simpleReport("", "a015", key);
 
 
     }
@@ -343,7 +343,7 @@ public class ChargingLockOpenedActivity extends BaseActivity {
     /**
      * Always "9"; every report and permission request on this page uses it as the source.
      */
-    public String handleIntentEntries(){
+    public String getSource(){
 
         return "9";
     }
