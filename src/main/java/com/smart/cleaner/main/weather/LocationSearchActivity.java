@@ -71,8 +71,8 @@ public class LocationSearchActivity extends BaseActivity
 		cityClient = new LocationFinder(this);
 		// Must run after cityClient exists, because it registers the callback and starts the
 		// lookup.
-		restartActivity();
-		List<SearchCityEntity> cities = finishActivity();
+		initViews();
+		List<SearchCityEntity> cities = loadSavedCities();
 		showCities(cities, true);
 	}
 
@@ -143,7 +143,7 @@ public class LocationSearchActivity extends BaseActivity
 		showCities(entities, false);
 	}
 
-	private void restartActivity() {
+	private void initViews() {
 		clearButton = (ImageView) findViewById(R.id.weather_search_clear);
 		searchInput = (EditText) findViewById(R.id.weather_search_edit);
 		locationIcon = (LocationImageView) findViewById(R.id.weather_search_result_location);
@@ -156,7 +156,7 @@ public class LocationSearchActivity extends BaseActivity
 		cityClient.start4(-1);
 	}
 
-	private List<SearchCityEntity> finishActivity() {
+	private List<SearchCityEntity> loadSavedCities() {
 		List<SearchCityEntity> entities = cityStore.getList("share_key_weather_city_list", SearchCityEntity.class);
 		return entities;
 	}
@@ -175,7 +175,7 @@ public class LocationSearchActivity extends BaseActivity
 		finish();
 	}
 
-	public void handleIntentEntries() {
+	public void searchCities() {
 		if(DebugFlag.isEnabled()){
 		Log.e("notifyweather","请求服务器");
 		}
@@ -187,7 +187,7 @@ public class LocationSearchActivity extends BaseActivity
 			if(DebugFlag.isEnabled()){
 			Log.e("notifyweather","输入框数据为null");
 			}
-		  showCities(finishActivity(), true);
+		  showCities(loadSavedCities(), true);
 			return;
 		}
 		String language = getResources().getConfiguration().locale.toString();
@@ -203,7 +203,7 @@ public class LocationSearchActivity extends BaseActivity
 		}, true);
 	}
 
-	private void runEmptyTask() {
+	private void clearSearchInput() {
 		searchInput.setText("");
 	}
 
@@ -211,20 +211,20 @@ public class LocationSearchActivity extends BaseActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.weather_search_clear: {
-			runEmptyTask();
+			clearSearchInput();
 		}
 			break;
 		case R.id.weather_search_result_city:
 		case R.id.weather_search_result_text: {
-			SearchCityEntity city1 = (SearchCityEntity) v.getTag();
+			SearchCityEntity city = (SearchCityEntity) v.getTag();
 			if(DebugFlag.isEnabled()){
-			Log.e("notifyweather"," city 为:"+city1);	
+			Log.e("notifyweather"," city 为:"+city);	
 			}
 			
 			// The city row has no tag until a location is found, so a tap before then does
 			// nothing.
-			if (city1 != null) {
-				returnResult(city1);
+			if (city != null) {
+				returnResult(city);
 			}
 		}
 			break;
@@ -250,6 +250,6 @@ public class LocationSearchActivity extends BaseActivity
 	@Override
 	public void afterTextChanged(Editable editable) {
 		// Every edit triggers a new search.
-		handleIntentEntries();
+		searchCities();
 	}
 }

@@ -116,7 +116,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
      * of creating a second one. Missing cached weather or forecasts still render, as placeholders.
      */
     private void restoreSavedCity() {
-        SearchCityEntity city = this.selectedCity = this.reportStartEvent();
+        SearchCityEntity city = this.selectedCity = this.getFirstSavedCity();
         if (city == null || TextUtils.isEmpty(city.Key)) {
             this.locator = new LocationFinder(this);
             this.locator.addCallback(this);
@@ -223,7 +223,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
 
                 if (forecasts != null && forecasts.size() > id + 1) {
                     WeatherForecastsEntity forecast = forecasts.get(id + 1);
-                    itemIcon.setImageResource(this.isEmptyString(forecast.Day.Icon));
+                    itemIcon.setImageResource(this.getIconRes(forecast.Day.Icon));
 
                     String value1 = forecast.Temperature.Minimum.Value;
                     String value2 = forecast.Temperature.Maximum.Value;
@@ -292,7 +292,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
      * Flips the unit, saves it, and tells listeners to redraw. Then it redraws the current
      * temperature and the forecast cells from the raw values kept in memory.
      */
-    public void handleIntentEntries() {
+    public void toggleTempUnit() {
         this.isCelsius = !this.isCelsius;
         this.prefs.setObject("share_key_weather_is_temp_type_c", isCelsius);
         /*--- 发送天气更新广播 ---*/
@@ -322,7 +322,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(this.currentTemp)) {
             this.currentTempText.setText(padTemp(this.currentTemp, true));
         } else {
-            this.currentTempText.setText(this.runEmptyTask());
+            this.currentTempText.setText(this.getAverageTemp());
         }
     }
 
@@ -330,7 +330,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
      * Midpoint of the low and high texts, using integer division. For example, 10 and 21 give (21
      * - 10) / 2 + 10 = 15. Any failure leaves "--".
      */
-    public String runEmptyTask() {
+    public String getAverageTemp() {
         String message = "--";
 
         try {
@@ -347,7 +347,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     /**
      * Returns the first saved city, or null when the list is null or empty.
      */
-    public SearchCityEntity reportStartEvent() {
+    public SearchCityEntity getFirstSavedCity() {
         SearchCityEntity city = null;
         List<SearchCityEntity> list = this.loadSavedCities();
         if (list != null && list.size() > 0) {
@@ -364,7 +364,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     /**
      * Maps an icon code string to a drawable. Non-numeric or unmapped codes give x_wea.
      */
-    public int isEmptyString(String idx) {
+    public int getIconRes(String idx) {
         int res = R.drawable.x_wea;
 
         try {
@@ -397,7 +397,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.weather_temp_now:
             case R.id.weather_temp_type:
-                this.handleIntentEntries();
+                this.toggleTempUnit();
                 break;
             case R.id.weather_location_search:
                 this.openLocationSearch();
@@ -658,7 +658,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
             } else {
                 this.showWeatherText(currentWeather.WeatherIcon, currentWeather.WeatherText);
 
-                this.todayIcon.setImageResource(this.isEmptyString(currentWeather.WeatherIcon));
+                this.todayIcon.setImageResource(this.getIconRes(currentWeather.WeatherIcon));
 
                 /*--- 设置温度 ---*/
                 this.currentTemp = currentWeather.Temperature.Imperial.Value;
@@ -693,7 +693,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                 // Slot 0 of the strip takes today's icon and label from current weather.
                 ViewGroup item = (ViewGroup) this.findViewById(weatherItemIds[0]);
                 ImageView itemIcon = (ImageView)item.findViewById(R.id.weather_item_icon);
-                itemIcon.setImageResource(this.isEmptyString(currentWeather.WeatherIcon));
+                itemIcon.setImageResource(this.getIconRes(currentWeather.WeatherIcon));
 
                 TextView itemDayOfMonth = (TextView)item.findViewById(R.id.weather_item_dayofmonth);
                 itemDayOfMonth.setText(R.string.txt_td);
