@@ -157,8 +157,7 @@ public class LocationSearchActivity extends BaseActivity
 	}
 
 	private List<SearchCityEntity> loadSavedCities() {
-		List<SearchCityEntity> entities = cityStore.getList("share_key_weather_city_list", SearchCityEntity.class);
-		return entities;
+		return cityStore.getList("share_key_weather_city_list", SearchCityEntity.class);
 	}
 
 	private void returnResult(SearchCityEntity entity) {
