@@ -27,7 +27,7 @@ public class JunkAutoCleanControlActivity extends BaseActivity {
     private SlideSwitch switchButton; //开关按钮
     private boolean confirmed = false;
 
-    private void runEmptyTask() {
+    private void confirmTurnOff() {
         if (confirmed) {
             // Once the user has accepted the bottom-link suggestion, turning off shows the confirm
             // dialog instead of suggest dialog type 1. The last report field tells the two paths
@@ -39,7 +39,7 @@ public class JunkAutoCleanControlActivity extends BaseActivity {
                     // set by hand to match.
                     AutoCleanToggle.toggleAutoClean("5033", false);
                     switchButton.setState(false);
-                    FBPageEvent.simpleReport(handleIntentEntries(), "5033", "2", "1");
+                    FBPageEvent.simpleReport(getPageEntry(), "5033", "2", "1");
                 }
             });
         } else {
@@ -48,7 +48,7 @@ public class JunkAutoCleanControlActivity extends BaseActivity {
                 public void run() {
                     AutoCleanToggle.toggleAutoClean("5033", false);
                     switchButton.setState(false);
-                    FBPageEvent.simpleReport(handleIntentEntries(), "5033", "2", "2");
+                    FBPageEvent.simpleReport(getPageEntry(), "5033", "2", "2");
                 }
             });
         }
@@ -57,7 +57,7 @@ public class JunkAutoCleanControlActivity extends BaseActivity {
     /**
      * 显示自动清理的统计信息
      */
-    private void reportStartEvent() {
+    private void showAutoCleanStats() {
         String part1 = ResourceUtil.getStringOrEmpty(R.string.main_junk_auto_clean_control_1);
         String part2 = ResourceUtil.getStringOrEmpty(R.string.main_junk_auto_clean_control_2);
         String part3 = ResourceUtil.getStringOrEmpty(R.string.main_junk_auto_clean_control_3);
@@ -95,8 +95,8 @@ public class JunkAutoCleanControlActivity extends BaseActivity {
         tvMiddle.append(span);
     }
 
-    private void restartActivity() {
-        FBPageEvent.simpleReport(handleIntentEntries(), "5033", "3");
+    private void suggestAutoClean() {
+        FBPageEvent.simpleReport(getPageEntry(), "5033", "3");
         AutoCleanDialogs.showSuggestDialog(JunkAutoCleanControlActivity.this, 2, new Runnable() {
             @Override
             public void run() {
@@ -108,7 +108,7 @@ public class JunkAutoCleanControlActivity extends BaseActivity {
         });
     }
 
-    public String handleIntentEntries() {
+    public String getPageEntry() {
         return reportEntrys.pageEntry;
     }
 
@@ -129,7 +129,7 @@ public class JunkAutoCleanControlActivity extends BaseActivity {
         findViewById(R.id.tv_bottom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                restartActivity();
+                suggestAutoClean();
             }
         });
         // Taps are taken on a delegate view, not the switch itself, so every state change goes
@@ -140,9 +140,9 @@ public class JunkAutoCleanControlActivity extends BaseActivity {
                 if (!switchButton.isOpen()) {
                     AutoCleanToggle.toggleAutoClean("5033", true);
                     switchButton.setState(true);
-                    FBPageEvent.simpleReport(handleIntentEntries(), "5033", "1");
+                    FBPageEvent.simpleReport(getPageEntry(), "5033", "1");
                 } else {
-                    runEmptyTask();
+                    confirmTurnOff();
                 }
             }
         });
@@ -151,12 +151,12 @@ public class JunkAutoCleanControlActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FBPageEvent.simpleReport(handleIntentEntries(), "5033", "4");
+        FBPageEvent.simpleReport(getPageEntry(), "5033", "4");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        reportStartEvent();
+        showAutoCleanStats();
     }
 }

@@ -45,7 +45,7 @@ public class PermissionRequestActivity extends BaseActivity
     /**
      * 已经有权限,直接进入不显示授权Dialog
      */
-    private void runEmptyTask()
+    private void checkPermissionAfterSettings()
     {
         // 只有读SD卡权限
         permissionHelper = new ViewPermissionRequest(this, null,
@@ -64,7 +64,7 @@ public class PermissionRequestActivity extends BaseActivity
                 if (!TextUtils.isEmpty(fromSource) && fromSource.equals("bst")) {
                     startMainActivity(PermissionRequestActivity.this.context);
                 } else {
-                    JunkNavigator.openJunk(PermissionRequestActivity.this.context, getPageEntry(), restartActivity(), reportStartEvent());
+                    JunkNavigator.openJunk(PermissionRequestActivity.this.context, getPageEntry(), getFunEntry(), getBackKey());
                 }
                 PermissionRequestActivity.this.finish();
                 PageEvent pageEvent = new PageEvent(getPageEntry(), "2020", "1", "2");
@@ -76,13 +76,13 @@ public class PermissionRequestActivity extends BaseActivity
     }
 
 
-    private String reportStartEvent()
+    private String getBackKey()
     {
         return (reportEntrys == null) ? "" : reportEntrys.backKey;
     }
 
 
-    private String restartActivity()
+    private String getFunEntry()
     {
         return (reportEntrys == null) ? "" : reportEntrys.funEntry;
     }
@@ -104,7 +104,7 @@ public class PermissionRequestActivity extends BaseActivity
                 }
                 else
                 {
-                    handleIntentEntries();
+                    requestPermission();
                 }
                 PageEvent pageEvent = new PageEvent(getPageEntry(), "2020", "3", "2");
                 DataReporter.getInstance().report(pageEvent);
@@ -143,7 +143,7 @@ public class PermissionRequestActivity extends BaseActivity
 
     }
 
-    public void handleIntentEntries()
+    public void requestPermission()
     {
         permissionHelper = new ViewPermissionRequest(this, null, new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -161,7 +161,7 @@ public class PermissionRequestActivity extends BaseActivity
                 if (!TextUtils.isEmpty(fromSource) && fromSource.equals("bst")) {
                     startMainActivity(PermissionRequestActivity.this.context);
                 } else {
-                    JunkNavigator.openJunk(PermissionRequestActivity.this.context, getPageEntry(), restartActivity(), reportStartEvent());
+                    JunkNavigator.openJunk(PermissionRequestActivity.this.context, getPageEntry(), getFunEntry(), getBackKey());
                 }
                 PermissionRequestActivity.this.finish();
                 PageEvent pageEvent = new PageEvent(getPageEntry(), "2020", "1", "2");
@@ -238,7 +238,7 @@ public class PermissionRequestActivity extends BaseActivity
         super.onResume();
         if (returnedFromSettings)
         {
-            runEmptyTask();
+            checkPermissionAfterSettings();
             // The flag is cleared so later resumes do not check again.
             returnedFromSettings = false;
         }

@@ -353,7 +353,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 smartChargeSwitch.setState(false);
                 FBPageEvent.simpleReport("", "a016", "2");
-                ScreenLockEvent.report("a008", "15", ScreenLockReporter.getInstance().getOpenStates(), 0L, handleIntentEntries());
+                ScreenLockEvent.report("a008", "15", ScreenLockReporter.getInstance().getOpenStates(), 0L, getPendingEnableFlag());
             }
 
             @Override
@@ -378,7 +378,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 screenLockSwitch.setState(false);
                 FBPageEvent.simpleReport("", "a016", "4");
-                ScreenLockEvent.report("a008", "16", ScreenLockReporter.getInstance().getOpenStates(), 0L, handleIntentEntries());
+                ScreenLockEvent.report("a008", "16", ScreenLockReporter.getInstance().getOpenStates(), 0L, getPendingEnableFlag());
             }
 
             @Override
@@ -395,7 +395,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Returns "1" while a smart-charge enable is pending and "2" otherwise; sent as the last field
      * of the disable report.
      */
-    public String handleIntentEntries() {
+    public String getPendingEnableFlag() {
         boolean fromChargeEntry = pendingSmartChargeEnable;
         if (fromChargeEntry) {
             return "1";

@@ -24,7 +24,7 @@ public class UpdateHelper {
     public static void showUpdateTip(Context context) {
         prefs(context).edit().putBoolean(KEY_UP_TO_DATE, false).apply();
         if (UpdateDownloader.hasPendingUpdate(context) && UpdatePrefs.getInstance().isPopupEnabled()
-                && UpdateDialogV3.handleIntentEntries()) {
+                && UpdateDialogV3.shouldShowNow()) {
             new UpdateDialogV3.Builder(context)
                     .setMessage(context.getString(R.string.update_more_surprise_to_you))
                     .setPositiveText(context.getString(R.string.update_now))

@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     TextView aboutVersion;
 
     // Returns true for a touch within useCastTime ms of the last accepted one, so it can be swallowed.
-    private boolean runEmptyTask() {
+    private boolean isRepeatedTouch() {
 
         boolean result = true;
         long currentTime = System.currentTimeMillis();
@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Called for the email row: reports the click, then opens a feedback email.
      */
-    private void reportStartEvent() {
+    private void emailUs() {
         PageEvent pageEvent = new PageEvent("5019", "5008", "3", "2");
         DataReporter.getInstance().report(pageEvent);
         ExternalIntents.sendFeedbackEmail(this, "feedback@mail.example", "");
@@ -85,7 +85,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Called for the rate row: reports the click, then opens the Play Store rating page.
      */
-    private void restartActivity() {
+    private void rateUs() {
         PageEvent pageEvent = new PageEvent("5019", "5008", "6", "2");
         DataReporter.getInstance().report(pageEvent);
         ExternalIntents.openPlayStoreRating(this);
@@ -121,7 +121,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     }
 
-    public void handleIntentEntries() {
+    public void initViews() {
         String channel = AppEnvironment.getChannel();
         aboutVersion.setText(ResourceUtil.getString5(R.string.main_about_app_version, channel));
         initItem(privacyLayout, R.drawable.ic_about_privacy, R.string.main_about_text_user_promise);
@@ -143,7 +143,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         // Only the down event is filtered. A swallowed down keeps the whole gesture from starting
         // a click.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (runEmptyTask()) {
+            if (isRepeatedTouch()) {
                 return true;
             }
         }
@@ -182,10 +182,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 openPrivacy();
                 break;
             case R.id.rate_us_layout:
-                restartActivity();
+                rateUs();
                 break;
             case R.id.email_layout:
-                reportStartEvent();
+                emailUs();
                 break;
             default:
                 break;
@@ -199,7 +199,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setHomeButtonEnabled(true);
         // Must follow setContentView, as it fills views from main_activity_about.
-        handleIntentEntries();
+        initViews();
         setActionBarTitleRes(R.string.main_title_activity_about);
     }
 

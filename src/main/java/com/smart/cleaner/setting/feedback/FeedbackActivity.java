@@ -149,13 +149,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         getActionBarCompat().setHomeButtonEnabled(true);
         // Must run before handleIntentAction, which needs feedbackItems to exist.
         saveReportEntrys(savedInstanceState);
-        PageEvent pageEvent = new PageEvent(restartActivity(), "5005", "", "1");
+        PageEvent pageEvent = new PageEvent(getPageEntry(), "5005", "", "1");
         com.smart.cleaner.base.utils.DataReport.DataReporter.getInstance().report(pageEvent);
         setActionBarTitleRes(R.string.main_title_activity_feedback);
         handleIntentAction(getIntent());
     }
 
-    private String restartActivity() {
+    private String getPageEntry() {
         return reportEntrys.pageEntry;
     }
 
@@ -261,7 +261,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // Boolean.parseBoolean, so a missing or other value unchecks the box.
         draftStore.saveFeedbackDraft(getSelectedItemIds(), question,
                 getImageUriList(), email, String.valueOf(logCheckBox.isChecked()));
-        PageEvent pageEvent = new PageEvent(restartActivity(), "5005", "2", "2");
+        PageEvent pageEvent = new PageEvent(getPageEntry(), "5005", "2", "2");
         com.smart.cleaner.base.utils.DataReport.DataReporter.getInstance().report(pageEvent);
         reportEntrys.preEntry = "5005";
         return super.onBackClick();
@@ -277,7 +277,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
         // Unlike onBackClick, this path reports the event but stores no draft.
         super.onBackPressed();
-        PageEvent pageEvent = new PageEvent(restartActivity(), "5005", "2", "2");
+        PageEvent pageEvent = new PageEvent(getPageEntry(), "5005", "2", "2");
         com.smart.cleaner.base.utils.DataReport.DataReporter.getInstance().report(pageEvent);
         reportEntrys.preEntry = "5005";
     }
@@ -285,7 +285,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onStopExtra() {
         super.onStopExtra();
-        PageTimeEvent pageTimeEvent = new PageTimeEvent(restartActivity(), "5005", String.valueOf(getElapsedTime()));
+        PageTimeEvent pageTimeEvent = new PageTimeEvent(getPageEntry(), "5005", String.valueOf(getElapsedTime()));
         com.smart.cleaner.base.utils.DataReport.DataReporter.getInstance().report(pageTimeEvent);
     }
 
@@ -457,14 +457,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 ActivityUtil.startIntentForResultSafely(FeedbackActivity.this, intent, 1);
                 break;
             case R.id.feedback_submit_bt:
-                PageEvent pageEvent = new PageEvent(restartActivity(), "5005", "1", "2");
+                PageEvent pageEvent = new PageEvent(getPageEntry(), "5005", "1", "2");
                 com.smart.cleaner.base.utils.DataReport.DataReporter.getInstance().report(pageEvent);
                 // The click event is reported before validation, so every tap is counted. The
-                // email must be blank or match the pattern in isEmptyString, and the network must
+                // email must be blank or match the pattern in isValidEmail, and the network must
                 // be available, before the task starts.
                 if (!submitEnabled) {
                     setTitleRes(R.string.main_feedback_need_add_question_tip);
-                } else if (isEmptyString(emailEdit.getText().toString()) || emailEdit.length() == 0) {
+                } else if (isValidEmail(emailEdit.getText().toString()) || emailEdit.length() == 0) {
                     if (NetworkHelper.getInstance().isNetworkAvailable()) {
                         new FeedbackSubmitTask().executeOnExecutor(TaskExecutor.getExecutor());
                     } else {
@@ -564,7 +564,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         String eMailString = draftStore.getEmail();
         // With no stored email, a device account address is offered. The result may still be "".
         if (eMailString.isEmpty()) {
-            eMailString = reportStartEvent();
+            eMailString = findAccountEmail();
         }
         setTextSafely(emailEdit, eMailString);
         email = eMailString;
@@ -656,14 +656,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private String reportStartEvent() {
+    private String findAccountEmail() {
         try {
             List<Account> accounts = Arrays.asList(AccountManager.get(this).getAccounts());
             Collections.reverse(accounts);
             for (Account account : accounts) {
                 String possibleEmail = account.name;
                 if (possibleEmail.endsWith("@gmail.com") &&
-                        isEmptyString(possibleEmail)) {
+                        isValidEmail(possibleEmail)) {
                     return possibleEmail;
                 }
             }
@@ -677,7 +677,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * Returns true only when the whole string matches the address pattern. The pattern needs at
      * least one word character, so the caller checks blank input separately.
      */
-    private boolean isEmptyString(String str) {
+    private boolean isValidEmail(String str) {
         Pattern pattern = Pattern.compile("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$");
         return pattern.matcher(str).matches();
     }

@@ -54,7 +54,7 @@ public class HistoryActivity extends LoadDataActivity {
      * finishes this activity, even when the delegate call throws.
      */
     @Override
-    protected void handleIntentEntries() {
+    protected void onRetry() {
         PageEvent pageEvent = new PageEvent("5019", "5002",
                 "2", "2");
         DataReporter.getInstance().report(pageEvent);
@@ -79,7 +79,7 @@ public class HistoryActivity extends LoadDataActivity {
      * Content layout that LoadDataActivity inflates into its content stub.
      */
     @Override
-    protected int runEmptyTask() {
+    protected int getContentLayoutId() {
         return JunkLayoutRes.junk_activity_history;
     }
 
@@ -153,9 +153,9 @@ public class HistoryActivity extends LoadDataActivity {
         // view, and before loadHistory, which uses it.
         initRecyclerView();
         if (loadHistory()) {
-            reportStartEvent();
+            showContent();
         } else {
-            restartActivity();
+            showFail();
         }
         setActionBarTitleRes(StringResourceIds.junk_menu_item_history);
     }

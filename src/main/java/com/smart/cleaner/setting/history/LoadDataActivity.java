@@ -13,8 +13,8 @@ import com.smart.cleaner.setting.history.LoadDataView;
 import app.deviceinfo.AppConfig;
 
 /**
- * Shows a subclass layout from runEmptyTask in a content stub, with a fail view inflated on demand
- * whose retry calls handleIntentEntries.
+ * Shows a subclass layout from getContentLayoutId in a content stub, with a fail view inflated on demand
+ * whose retry calls onRetry.
  */
 public abstract class LoadDataActivity extends BaseActivity implements LoadDataView {
 
@@ -26,13 +26,13 @@ public abstract class LoadDataActivity extends BaseActivity implements LoadDataV
 
     View failView;
 
-    View contentView3;
+    View contentView;
 
 
     /**
      * Shows the content and hides the other views; does nothing once the activity is finishing.
      */
-    protected void reportStartEvent() {
+    protected void showContent() {
         if (isFinishing()) {
             return;
         }
@@ -42,17 +42,17 @@ public abstract class LoadDataActivity extends BaseActivity implements LoadDataV
         if (failView != null) {
             failView.setVisibility(View.GONE);
         }
-        contentView3.setVisibility(View.VISIBLE);
+        contentView.setVisibility(View.VISIBLE);
     }
 
-    protected void restartActivity() {
+    protected void showFail() {
         if (isFinishing()) {
             return;
         }
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
         }
-        contentView3.setVisibility(View.GONE);
+        contentView.setVisibility(View.GONE);
         // A ViewStub can be inflated only once, so the inflated fail view is kept and reused.
         if (failView == null) {
             View view = failStub.inflate();
@@ -66,7 +66,7 @@ public abstract class LoadDataActivity extends BaseActivity implements LoadDataV
     View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            handleIntentEntries();
+            onRetry();
         }
     };
 
@@ -77,17 +77,17 @@ public abstract class LoadDataActivity extends BaseActivity implements LoadDataV
         contentStub = (ViewStub) findViewById(JunkViewIds.stub_content);
         ViewStub progressStub = (ViewStub) findViewById(JunkViewIds.stub_progress);
         failStub = (ViewStub) findViewById(JunkViewIds.stub_fail);
-        int contentLayoutResId = runEmptyTask();
+        int contentLayoutResId = getContentLayoutId();
         // Only test builds stop here on a non-positive layout id.
         if (contentLayoutResId <= 0 && AppConfig.isTest()) {
             throw new RuntimeException(
                     "activity have no layout");
         }
         contentStub.setLayoutResource(contentLayoutResId);
-        // Content is inflated eagerly, so contentView3 is never null after onCreate.
-        contentView3 = contentStub.inflate();
+        // Content is inflated eagerly, so contentView is never null after onCreate.
+        contentView = contentStub.inflate();
     }
 
-    protected abstract void handleIntentEntries();
-    protected abstract int runEmptyTask();
+    protected abstract void onRetry();
+    protected abstract int getContentLayoutId();
 }

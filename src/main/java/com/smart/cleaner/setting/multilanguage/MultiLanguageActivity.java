@@ -46,16 +46,16 @@ public class MultiLanguageActivity extends BaseActivity {
     private LanguageAdapter adapter;
 
     /**
-     * Holds the singleton's own list, not a copy. This must run before reportStartEvent, since
+     * Holds the singleton's own list, not a copy. This must run before setUpAdapter, since
      * getItemCount reads languages.
      */
-    private void runEmptyTask() {
+    private void loadLanguages() {
         // 构造配置好的所有语言格式
         languages = LanguageList.getInstance().getLanguages();
     }
     
     
-    private void reportStartEvent() {
+    private void setUpAdapter() {
         // 初始化adapter
         adapter = new LanguageAdapter();
         recyclerView.setAdapter(adapter);
@@ -66,7 +66,7 @@ public class MultiLanguageActivity extends BaseActivity {
     /**
      * 判断当前语言在语言列表中位置
      */
-    private int restartActivity() {
+    private int getSavedPosition() {
         // Returns the saved index into the filtered language list, or -1 if none was ever saved.
         // The index names the same language only while the list's order and filtering stay
         // unchanged.
@@ -84,9 +84,9 @@ public class MultiLanguageActivity extends BaseActivity {
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setDisplayShowHomeEnabled(true);
         // 设置数据
-        runEmptyTask();
+        loadLanguages();
         // 设置adapter
-        reportStartEvent();
+        setUpAdapter();
 
         setActionBarTitleRes(R.string.main_setting_multi_language_change);
     }
@@ -135,7 +135,7 @@ public class MultiLanguageActivity extends BaseActivity {
             holder.nameView.setText(languages.get(position).getDisplayName(MultiLanguageActivity.this));
 
             // 当前选择语言,执行语言重载之后回到语言选择界面显示的当前选中的项
-            int currentPosition = restartActivity();
+            int currentPosition = getSavedPosition();
 
             // 选中当前语言，设置对号显示
             if (-1 != currentPosition) {

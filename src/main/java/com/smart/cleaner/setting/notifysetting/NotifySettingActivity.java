@@ -55,7 +55,7 @@ public class NotifySettingActivity extends BaseActivity implements View.OnClickL
 	SlideSwitch notifySwitch;
 
 	/**
-	 * Stays null unless the cloud bean supplies it. restartActivity then falls back to the
+	 * Stays null unless the cloud bean supplies it. initViews then falls back to the
 	 * defaults.
 	 */
 	int[] intervalValues = null;
@@ -70,7 +70,7 @@ public class NotifySettingActivity extends BaseActivity implements View.OnClickL
 	int sizeIndex = 2;
 
 	// Shows the raw value until an option matching the stored value is found.
-	private void reportStartEvent() {
+	private void showThresholds() {
 		int intervalDays = LongUnusedNotifyConfig.getInstance().getThreshold();
 		if (intervalItems != null) {
 			for (NotifyOption option : intervalItems) {
@@ -101,7 +101,7 @@ public class NotifySettingActivity extends BaseActivity implements View.OnClickL
 	 * Fills the option lists by appending, so calling it more than once would duplicate the dialog
 	 * entries. It needs the injected views, so it runs after setContentView.
 	 */
-	private void restartActivity() {
+	private void initViews() {
 		CloudControlNoticeBarBean NoticeBarBean = CloudControlCache2.getInstance().getNoticeBarBean();
 		if (NoticeBarBean != null && NoticeBarBean.setting != null) {
 			intervalValues = NoticeBarBean.setting.toIntervalArray();
@@ -160,7 +160,7 @@ public class NotifySettingActivity extends BaseActivity implements View.OnClickL
 		storagePercentText.setText(String.format(ResourceUtil.getStringOrEmpty(R.string.main_setting_notification_setting_no_storge_percent), storagePercent));
 		// Must run after both lists are built, because it matches the stored thresholds against
 		// those items.
-		reportStartEvent();
+		showThresholds();
 		boolean notifyOn = SettingPrefs.getInstance().isNotificationSwitchOn();
 		notifySwitch.setState(notifyOn);
 		notifySwitch.setSlideListener(new SlideSwitch.SlideListener() {
@@ -262,7 +262,7 @@ public class NotifySettingActivity extends BaseActivity implements View.OnClickL
 		getActionBarCompat().setElevation(getResources().getDisplayMetrics().density);
 		setClickListeners();
 		// Click listeners are attached before the views are filled. The title is set last.
-		restartActivity();
+		initViews();
 		setActionBarTitleRes(R.string.main_settings_junk_notify_setting);
 	}
 }

@@ -63,15 +63,15 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Shared by the back key and the home button: both simply close the screen.
 	 */
-	private void runEmptyTask() {
+	private void close() {
 		finish();
 	}
 
 	/**
-	 * Only binds views. It must run before restartActivity, which adds the WebView into
+	 * Only binds views. It must run before initWebView, which adds the WebView into
 	 * webContainer.
 	 */
-	private void reportStartEvent() {
+	private void bindViews() {
 		refreshButton = (Button) findViewById(R.id.privacy_refresh);
 		refreshButton.setOnClickListener(this);
 
@@ -82,7 +82,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 		webContainer = (FrameLayout) findViewById(R.id.web_layout);
 	}
 
-	@SuppressLint({ "SetJavaScriptEnabled", "AddJavascriptInterface" }) private void restartActivity() {
+	@SuppressLint({ "SetJavaScriptEnabled", "AddJavascriptInterface" }) private void initWebView() {
 
 		// Created with the application context and attached at runtime. This is why onDestroy
 		// detaches it from its parent before destroying it.
@@ -188,8 +188,8 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 
 		// Order matters: views are bound, then the WebView is built and attached, and only then is
 		// the URL loaded.
-		reportStartEvent();
-		restartActivity();
+		bindViews();
+		initWebView();
 		loadContent();
 
 		Toolbar toolbar = initToolbar();
@@ -220,7 +220,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 		// 4 is KeyEvent.KEYCODE_BACK. Back closes the screen instead of navigating WebView
 		// history.
 		if (i == 4) {
-			runEmptyTask();
+			close();
 			return true;
 		} else {
 			return super.onKeyDown(i, keyEvent);
@@ -229,7 +229,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 
 	@Override public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {
-			runEmptyTask();
+			close();
 		}
 		// Returns true for every item, so no menu item ever reaches the superclass handler.
 		return true;

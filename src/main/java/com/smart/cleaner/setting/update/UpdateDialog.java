@@ -74,19 +74,19 @@ public class UpdateDialog extends BaseActivity {
     private void applyState(int state) {
         switch (state) {
             case 1:
-                reportStartEvent();
+                applyGreenLayout();
                 break;
             case 2:
-                handleIntentEntries();
+                applyCompactLayout();
                 break;
             case 3:
-                handleIntentEntries();
+                applyCompactLayout();
                 break;
             case 4:
-                runEmptyTask();
+                applyProgressLayout();
                 break;
             case 5:
-                handleIntentEntries();
+                applyCompactLayout();
                 break;
         }
     }
@@ -95,7 +95,7 @@ public class UpdateDialog extends BaseActivity {
      * Compact layout: hides the progress bar, old version, message, tips and negative button, and
      * resizes the new-version text and its margins.
      */
-    public void handleIntentEntries() {
+    public void applyCompactLayout() {
         progressBar.setVisibility(View.GONE);
         newVersionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset2(R.dimen.main_sp_14));
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) newVersionView.getLayoutParams();
@@ -110,10 +110,10 @@ public class UpdateDialog extends BaseActivity {
     }
 
     /**
-     * Same as handleIntentEntries, except the progress bar stays visible and the positive text is
+     * Same as applyCompactLayout, except the progress bar stays visible and the positive text is
      * white.
      */
-    public void runEmptyTask() {
+    public void applyProgressLayout() {
         progressBar.setVisibility(View.VISIBLE);
         newVersionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset2(R.dimen.main_sp_14));
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) newVersionView.getLayoutParams();
@@ -128,10 +128,10 @@ public class UpdateDialog extends BaseActivity {
     }
 
     /**
-     * Like handleIntentEntries but leaves the new-version margins unchanged and colours the
+     * Like applyCompactLayout but leaves the new-version margins unchanged and colours the
      * positive text green.
      */
-    public void reportStartEvent() {
+    public void applyGreenLayout() {
         progressBar.setVisibility(View.GONE);
         newVersionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset2(R.dimen.main_sp_14));
         oldVersionView.setVisibility(View.GONE);

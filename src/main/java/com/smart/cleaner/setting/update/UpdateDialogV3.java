@@ -99,7 +99,7 @@ public class UpdateDialogV3 extends BaseActivity {
         DataReporter.getInstance().report(showDialogEvent);
         newVersionView.setText(params.messageText);
         positiveButton.setText(params.positiveText);
-        // This show time drives the one-hour gap and the daily count reset in handleIntentEntries.
+        // This show time drives the one-hour gap and the daily count reset in shouldShowNow.
         UpdatePrefs.getInstance().setLastPushDialogDate(System.currentTimeMillis());
         final String version = updateBean.version;
         final String apkSize = updateBean.apkSize;
@@ -196,7 +196,7 @@ public class UpdateDialogV3 extends BaseActivity {
      * Decides whether the prompt may show now. It also resets the daily push count to 0 on the
      * first check of a new day.
      */
-    public static boolean handleIntentEntries() {
+    public static boolean shouldShowNow() {
         int currentHour = DateUtils.getCurrentHour();
         if (DebugFlag.isEnabled()) {
             Logger2.debug("updateActiveLog", "showPush", currentHour);
