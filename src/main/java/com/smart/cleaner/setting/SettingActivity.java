@@ -396,8 +396,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * of the disable report.
      */
     public String getPendingEnableFlag() {
-        boolean fromChargeEntry = pendingSmartChargeEnable;
-        if (fromChargeEntry) {
+        if (pendingSmartChargeEnable) {
             return "1";
         } else {
             return "2";

@@ -72,9 +72,7 @@ public class MultiLanguageActivity extends BaseActivity {
         // unchanged.
         SharedPreferences preferences = getSharedPreferences("language file", Context.MODE_PRIVATE);
         // 获得当前语言在语言列表中位置
-        int current_position = preferences.getInt("position", -1);
-
-        return current_position;
+        return preferences.getInt("position", -1);
     }
 
     @Override
