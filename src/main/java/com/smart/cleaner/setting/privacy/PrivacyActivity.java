@@ -91,8 +91,8 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setHorizontalScrollBarEnabled(false);
-		// -1 is MATCH_PARENT, so the WebView fills the container in both dimensions.
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+		// The WebView fills the container in both dimensions.
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		webContainer.addView(webView, layoutParams);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
@@ -216,14 +216,13 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 		super.onDestroy();
 	}
 
-	@Override public boolean onKeyDown(int i, KeyEvent keyEvent) {
-		// 4 is KeyEvent.KEYCODE_BACK. Back closes the screen instead of navigating WebView
-		// history.
-		if (i == 4) {
+	@Override public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+		// Back closes the screen instead of navigating WebView history.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			close();
 			return true;
 		} else {
-			return super.onKeyDown(i, keyEvent);
+			return super.onKeyDown(keyCode, keyEvent);
 		}
 	}
 
