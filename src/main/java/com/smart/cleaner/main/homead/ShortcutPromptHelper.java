@@ -10,7 +10,7 @@ import com.smart.cleaner.util.SizeFormatter;
 public class ShortcutPromptHelper {
 
     /**
-     * The show count and the time of this dialog are only recorded when show3() returns normally.
+     * The show count and the time of this dialog are only recorded when show() returns normally.
      * An exception is swallowed and nothing is counted.
      */
     public static void showSizeDialog(Activity context, long totlesize) {
@@ -22,7 +22,7 @@ public class ShortcutPromptHelper {
         });
         mDialog.setMessage(SizeFormatter.formatSize(totlesize, 2));
         try {
-            mDialog.show3();
+            mDialog.show();
             PreferenceUtil.setScoreDialogShowTimes(PreferenceUtil.getScoreDialogShowTimes() + 1);
             PreferenceUtil.updateCoreTimeAfterLastTime();// 记录本次弹窗时间
         } catch (Exception e) {

@@ -82,7 +82,7 @@ public class ScoreDialog {
      * The dialog, cancel listener and intro are set up only on the first call. Later calls reuse
      * the same dialog in whatever state it was left and only reset the selected count.
      */
-    public void show3() {
+    public void show() {
         selectedStars = 0;
         if (dialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialog);
