@@ -18,7 +18,7 @@ import android.view.View;
 
 import com.smart.antivirus.ColorIds;
 import com.smart.cleaner.boost.color.DrawableIds;
-import com.smart.antivirus.scan.DisplayUtil2;
+import com.smart.antivirus.scan.DisplayUtil;
 import com.smart.antivirus.scan.ScanHelper;
 
 /**
@@ -301,8 +301,8 @@ public class DeepScanView extends View {
 	@SuppressWarnings("deprecation")
 	private void initResources(Context context) {
 		// Screen size is used only as the fallback size when measuring.
-		screenWidth = DisplayUtil2.getScreenSize(context)[0];
-		screenHeight = DisplayUtil2.getScreenSize(context)[1];
+		screenWidth = DisplayUtil.getScreenSize(context)[0];
+		screenHeight = DisplayUtil.getScreenSize(context)[1];
 
 		ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 		ringPaint.setColor(getResources().getColor(ColorIds.deep_view_white));

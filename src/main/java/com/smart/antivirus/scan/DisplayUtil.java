@@ -3,9 +3,9 @@ package com.smart.antivirus.scan;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-public final class DisplayUtil2 {
+public final class DisplayUtil {
 
-    private DisplayUtil2() {
+    private DisplayUtil() {
     }
 
     /** Screen width and height in pixels. */
