@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.cleaner.setting.history.view.expandable.adapter.ExpandableListAdapter2;
+import com.smart.cleaner.setting.history.view.expandable.adapter.ExpandableListAdapter;
 import com.smart.cleaner.setting.history.view.sticky.decoration.HeaderDecorationDrawer;
 import com.smart.cleaner.setting.history.view.sticky.header.CachedHeaderViewFactory;
 import com.smart.cleaner.setting.history.view.sticky.orientation.LinearOrientationProvider;
@@ -18,13 +18,13 @@ import com.smart.cleaner.setting.history.view.sticky.orientation.OrientationProv
  * visible while the group's rows scroll. The next group's row pushes it up as it arrives.
  */
 public class HistoryItemDecoration extends RecyclerView.ItemDecoration {
-    private final ExpandableListAdapter2 adapter;
+    private final ExpandableListAdapter adapter;
     private final OrientationProvider orientationProvider = new LinearOrientationProvider();
     private final CachedHeaderViewFactory headerFactory;
     private final HeaderDecorationDrawer drawer;
     private final Rect offset = new Rect();
 
-    public HistoryItemDecoration(ExpandableListAdapter2 adapter) {
+    public HistoryItemDecoration(ExpandableListAdapter adapter) {
         this.adapter = adapter;
         this.headerFactory = new CachedHeaderViewFactory(adapter, orientationProvider);
         this.drawer = new HeaderDecorationDrawer(orientationProvider);

@@ -21,7 +21,7 @@ import com.smart.cleaner.junk.JunkViewIds;
 import com.smart.cleaner.junk.StringResourceIds;
 import com.smart.cleaner.setting.history.bean.HistoryAddBean;
 import com.smart.cleaner.setting.history.bean.HistoryAddInfoBean;
-import com.smart.cleaner.setting.history.view.expandable.adapter.ExpandableListAdapter2;
+import com.smart.cleaner.setting.history.view.expandable.adapter.ExpandableListAdapter;
 import com.smart.cleaner.setting.history.adapter.ExpandableItem;
 import com.smart.cleaner.setting.history.adapter.HistoryHeadItem;
 import com.smart.cleaner.setting.history.adapter.ChildViewHolderBase;
@@ -37,7 +37,7 @@ import java.util.List;
  * Expandable history list. Each HistoryAddBean is a group with a date and total size, its children
  * are HistoryAddInfoBean rows, and a head row repeats the date of the nearest group above.
  */
-public class HistoryAdapter extends ExpandableListAdapter2<HistoryAdapter.ParentViewHolder, HistoryAdapter.ChildViewHolder> {
+public class HistoryAdapter extends ExpandableListAdapter<HistoryAdapter.ParentViewHolder, HistoryAdapter.ChildViewHolder> {
     private Context context;
     public List items;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.cleaner.setting.history.view.expandable.adapter.ExpandableListAdapter2;
+import com.smart.cleaner.setting.history.view.expandable.adapter.ExpandableListAdapter;
 import com.smart.cleaner.setting.history.view.sticky.orientation.OrientationProvider;
 
 /**
@@ -19,10 +19,10 @@ public class CachedHeaderViewFactory  implements HeaderViewFactory {
 
     //缓存headerview
     private final LongSparseArray<View> cache = new LongSparseArray<>();
-    private final ExpandableListAdapter2 adapter;
+    private final ExpandableListAdapter adapter;
     private final OrientationProvider orientationProvider;
 
-    public CachedHeaderViewFactory(ExpandableListAdapter2 adapter, OrientationProvider orientationProvider) {
+    public CachedHeaderViewFactory(ExpandableListAdapter adapter, OrientationProvider orientationProvider) {
         this.adapter = adapter;
         this.orientationProvider = orientationProvider;
     }

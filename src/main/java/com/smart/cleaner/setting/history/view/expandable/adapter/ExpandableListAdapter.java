@@ -18,7 +18,7 @@ import java.util.List;
  * open. Tapping a group row opens or closes it. It also serves a sticky head: the head id, holder
  * and binding of the group row nearest above a position.
  */
-public abstract class ExpandableListAdapter2<P extends ParentViewHolderBase, C extends ChildViewHolderBase>
+public abstract class ExpandableListAdapter<P extends ParentViewHolderBase, C extends ChildViewHolderBase>
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ParentViewHolderBase.OnParentClickListener {
 
     public static final int TYPE_PARENT = 0;
@@ -27,7 +27,7 @@ public abstract class ExpandableListAdapter2<P extends ParentViewHolderBase, C e
     protected final List<Object> dataItems = new ArrayList<>();
     private final List<?> groups;
 
-    public ExpandableListAdapter2(List<? extends ExpandableItem> groups) {
+    public ExpandableListAdapter(List<? extends ExpandableItem> groups) {
         this.groups = groups;
         rebuild(groups);
     }
