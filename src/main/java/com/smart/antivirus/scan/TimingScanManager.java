@@ -265,7 +265,7 @@ public class TimingScanManager
 			{
 
 				@Override
-				public void onBatch(List<ScanInfo> arg0)
+				public void onBatch(List<ScanInfo> infos)
 				{
 					scanAction.run();
 				}

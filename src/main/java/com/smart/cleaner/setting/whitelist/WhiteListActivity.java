@@ -353,12 +353,12 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
          * returns false.
          */
         @Override
-        public long getChildId(int i, int i1) {
-            return i1;
+        public long getChildId(int groupPosition, int childPosition) {
+            return childPosition;
         }
 
         @Override
-        public View getChildView(final int groupPosition, final int childPosition, boolean b, View convertView, ViewGroup viewGroup) {
+        public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.main_item_expandable_child_white_list, viewGroup, false);
                 ChildViewHolder viewHolder = new ChildViewHolder();
@@ -524,7 +524,7 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
         }
 
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return false;
         }
     }
