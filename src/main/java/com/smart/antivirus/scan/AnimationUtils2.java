@@ -7,7 +7,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
-import android.view.animation.Interpolator;
 
 import com.smart.cleaner.util.DensityUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
@@ -27,7 +26,7 @@ public class AnimationUtils2 {
         view.setPivotY(view.getMeasuredHeight() / 2);
         view.setPivotX(view.getMeasuredWidth() / 2);
         ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(view);
-        viewAnimator.setInterpolator((Interpolator) null);
+        viewAnimator.setInterpolator(null);
         viewAnimator.setStartDelay(0L);
     }
 

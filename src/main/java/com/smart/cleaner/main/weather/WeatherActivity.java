@@ -679,7 +679,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                 float fm = Float.parseFloat(ms) * 1000.0F;
                 fm /= 60.0F;
                 fm /= 60.0F;
-                double m = (double) Math.rint((double) fm);
+                double m = Math.rint((double) fm);
                 int im = (int) m;
                 this.windSpeedText.setText(im + "m/s");
 
