@@ -145,7 +145,7 @@ public class AntivirusActivity extends AntivirusBaseActivity
 
     private boolean pageStartReported = false;
     private boolean pageEndReported = false;
-    private final long startTime2 = System.currentTimeMillis();
+    private final long createdAt = System.currentTimeMillis();
     /**
      * 0 means no result has been shown yet; reportResultPageTime skips anything below 1.
      */
@@ -234,12 +234,12 @@ public class AntivirusActivity extends AntivirusBaseActivity
     }
 
     /**
-     * Measured from when this activity object was constructed (startTime2), not from when the scan
+     * Measured from when this activity object was constructed (createdAt), not from when the scan
      * started.
      */
     private void reportScanPageTime() {
         if (!pageStartReported) {
-            long startSecond = System.currentTimeMillis() - startTime2;
+            long startSecond = System.currentTimeMillis() - createdAt;
             AntivirusPageTimeEvent.report(reportPageId, "6001", startSecond);
             pageStartReported = true;
         }
