@@ -122,7 +122,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * index. fillDraft runs before the watchers are attached, so filling the draft does not
      * trigger them.
      */
-    private void saveReportEntrys(Bundle bundle) {
+    private void initViews(Bundle bundle) {
         feedbackSubmitter = new FeedbackSubmitter();
         draftStore = new FeedbackPrefs();
         restoreSelectedItems(bundle);
@@ -148,7 +148,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setHomeButtonEnabled(true);
         // Must run before handleIntentAction, which needs feedbackItems to exist.
-        saveReportEntrys(savedInstanceState);
+        initViews(savedInstanceState);
         PageEvent pageEvent = new PageEvent(getPageEntry(), "5005", "", "1");
         com.smart.cleaner.base.utils.DataReport.DataReporter.getInstance().report(pageEvent);
         setActionBarTitleRes(R.string.main_title_activity_feedback);
