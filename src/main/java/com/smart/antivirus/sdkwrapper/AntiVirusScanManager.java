@@ -141,15 +141,15 @@ public class AntiVirusScanManager {
         AntiVirusIgnoreProvider.removeUninstalledEntries();
         ReceiverRegistry.registerPackageListener(new ReceiverRegistry.PackageChangeListener() {
             @Override
-            public void onPackageAdded(String str) {
+            public void onPackageAdded(String packageName) {
                 AntiVirusIgnoreProvider.removeUninstalledEntries();
-                AntiVirusScanManager.this.scanPackage(str);
+                AntiVirusScanManager.this.scanPackage(packageName);
             }
 
             @Override
-            public void onPackageRemoved(String str) {
+            public void onPackageRemoved(String packageName) {
                 AntiVirusIgnoreProvider.removeUninstalledEntries();
-                AntiVirusScanManager.this.removeResultsForPackage(str);
+                AntiVirusScanManager.this.removeResultsForPackage(packageName);
             }
         });
         ReceiverRegistry.registerNetworkListener(new ReceiverRegistry.NetworkStateListener() {
@@ -263,18 +263,18 @@ public class AntiVirusScanManager {
     }
 
     /**
-     * Removes only the first result whose e equals str. The loop breaks right after remove so the
+     * Removes only the first result for packageName. The loop breaks right after remove so the
      * iterator is not used after the list changes.
      */
-    private void removeResultsForPackage(String str) {
-        if (this.results.isEmpty() || str == null) {
+    private void removeResultsForPackage(String packageName) {
+        if (this.results.isEmpty() || packageName == null) {
             return;
         }
         Iterator<ScanInfo> it = this.results.iterator();
         while (true) {
             if (it.hasNext()) {
                 ScanInfo next = it.next();
-                if (str.equals(next.packageName)) {
+                if (packageName.equals(next.packageName)) {
                     this.results.remove(next);
                     break;
                 }
@@ -410,24 +410,24 @@ public class AntiVirusScanManager {
      * Null is ignored. Offline, the package is queued with the current time; queuing it again
      * keeps only the latest time. Engine exceptions are swallowed.
      */
-    private void scanPackage(final String str) {
-        if (str == null) {
+    private void scanPackage(final String packageName) {
+        if (packageName == null) {
             return;
         }
         if (!isNetworkAvailable()) {
-            this.pendingPackages.put(str, System.currentTimeMillis());
+            this.pendingPackages.put(packageName, System.currentTimeMillis());
             return;
         }
         final long startTime = System.currentTimeMillis();
         try {
-            this.engine.scanPackage(str, new ScanInfoCallback() {
+            this.engine.scanPackage(packageName, new ScanInfoCallback() {
                 @Override
                 public void onScanInfo(ScanInfo scanInfo) {
                     if (AntiVirusScanManager.this.isValidResult(scanInfo)) {
                         AntiVirusScanManager.this.addResult(scanInfo);
                         AntiVirusScanManager.this.reportPackageResult(scanInfo.packageName, false, System.currentTimeMillis() - startTime, false);
                     } else {
-                        AntiVirusScanManager.this.reportPackageResult(str, true, System.currentTimeMillis() - startTime, false);
+                        AntiVirusScanManager.this.reportPackageResult(packageName, true, System.currentTimeMillis() - startTime, false);
                     }
                 }
             });
@@ -437,7 +437,7 @@ public class AntiVirusScanManager {
 
     // Adds the entries whose package is not in the results yet.
     private void mergeResults(List<ScanInfo> list) {
-        // Mutates list: entries whose e already appears in results are removed from it, and
+        // Mutates list: entries whose package already appears in results are removed from it, and
         // existing entries win. Example: results [a], list [a, b] gives results [a, b] and leaves
         // list as [b]. Entries in list that repeat each other are all added.
         if (list == null) {
@@ -481,10 +481,10 @@ public class AntiVirusScanManager {
     }
 
     // Tells the install monitor (UninstallReceiver) that the added package has been scanned.
-    private void reportPackageResult(String str, boolean invalid, long elapsed, boolean deferred) {
-        appContext.sendBroadcast(new Intent("com.mcs.cleaner.install.safe", Uri.parse("package:" + str))
-                .setPackage(appContext.getPackageName()).putExtra("packagename", str)
-                .putExtra("isreplace", Boolean.TRUE.equals(ReceiverRegistry.replacingPackages.get(str))));
+    private void reportPackageResult(String packageName, boolean invalid, long elapsed, boolean deferred) {
+        appContext.sendBroadcast(new Intent("com.mcs.cleaner.install.safe", Uri.parse("package:" + packageName))
+                .setPackage(appContext.getPackageName()).putExtra("packagename", packageName)
+                .putExtra("isreplace", Boolean.TRUE.equals(ReceiverRegistry.replacingPackages.get(packageName))));
     }
 
     private interface ListenerAction {

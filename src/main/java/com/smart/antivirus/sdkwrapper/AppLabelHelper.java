@@ -11,10 +11,10 @@ public class AppLabelHelper {
      * Returns null when the package is not installed. Other exceptions from PackageManager
      * propagate.
      */
-    public static String getAppLabel(Context context, String str) {
+    public static String getAppLabel(Context context, String packageName) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            return packageManager.getApplicationInfo(str, 0).loadLabel(packageManager).toString();
+            return packageManager.getApplicationInfo(packageName, 0).loadLabel(packageManager).toString();
         } catch (PackageManager.NameNotFoundException unused) {
             return null;
         }

@@ -25,9 +25,9 @@ class ReceiverRegistry {
     static final HashMap<String, Boolean> replacingPackages = new HashMap(0);
 
     interface PackageChangeListener {
-        void onPackageAdded(String str);
+        void onPackageAdded(String packageName);
 
-        void onPackageRemoved(String str);
+        void onPackageRemoved(String packageName);
     }
 
     interface NetworkStateListener {
@@ -47,7 +47,7 @@ class ReceiverRegistry {
         SpaceApplication.getInstance().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                String str;
+                String packageName;
                 if (intent == null || intent.getAction() == null) {
                     return;
                 }
@@ -57,19 +57,19 @@ class ReceiverRegistry {
                     try {
                         // "package:com.example" becomes "com.example". Data without a colon throws
                         // here and the broadcast is ignored.
-                        str = dataString.split(":")[1];
+                        packageName = dataString.split(":")[1];
                     } catch (Exception unused) {
                         return;
                     }
-                    boolean booleanExtra = intent.getBooleanExtra("android.intent.extra.REPLACING", false);
+                    boolean replacing = intent.getBooleanExtra("android.intent.extra.REPLACING", false);
                     // Recorded before the service is started for this package.
-                    ReceiverRegistry.replacingPackages.put(str, Boolean.valueOf(booleanExtra));
+                    ReceiverRegistry.replacingPackages.put(packageName, Boolean.valueOf(replacing));
                     if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
-                        CheckVirusService.notifyEvent(3, str);
+                        CheckVirusService.notifyEvent(3, packageName);
                         return;
                     }
                     if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
-                        CheckVirusService.notifyEvent(4, str);
+                        CheckVirusService.notifyEvent(4, packageName);
                     }
                 }
             }
