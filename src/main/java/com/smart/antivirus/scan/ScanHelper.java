@@ -38,18 +38,18 @@ public class ScanHelper {
      * 通过反射获取状态栏高度，失败时返回0
      */
     public static int getStatusBarHeight(Context context) {
-        Class<?> c;
-        Object obj;
+        Class<?> dimenClass;
+        Object dimens;
         Field field;
-        int x;
+        int resId;
         int height = 0;
         try {
             // Reads an internal resource through reflection; any failure leaves the height at 0.
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            height = context.getResources().getDimensionPixelSize(x);
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimens = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            resId = Integer.parseInt(field.get(dimens).toString());
+            height = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
         }
         return height;
