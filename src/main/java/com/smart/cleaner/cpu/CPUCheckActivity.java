@@ -162,7 +162,7 @@ public class CPUCheckActivity extends BaseActivity {
      */
     EventListener unitListener = new EventListener() {
         @Override
-        public void onEvent(String s, Object o) {
+        public void onEvent(String event, Object payload) {
             if (scoreData != null) {
                 // A zero reduction has no figure to show, so the plain completed text is used.
                 if(pageState == 4){
@@ -858,8 +858,8 @@ public class CPUCheckActivity extends BaseActivity {
             coolingLabel = (TextView) findViewById(IdRes.cooling);
             scanView.setEndListener(new AnimatorListenerAdapter() {
                 @Override
-                public void onAnimationEnd(Animator arg0) {
-                    super.onAnimationEnd(arg0);
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
                     if (isShortScan) {
                         if (!interstitialAtLast) {
                             boolean interstitial = tryShowInterstitial();

@@ -55,12 +55,12 @@ public class BoostAdActivity extends BaseActivity {
         animatorSet.addListener(new Animator.AnimatorListener() {
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
 
                 // Calls super.finish() directly, because this.finish() would start the shrink
                 // animation again.
@@ -69,12 +69,12 @@ public class BoostAdActivity extends BaseActivity {
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
 
             }
         });
