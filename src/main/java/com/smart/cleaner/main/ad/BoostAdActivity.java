@@ -26,10 +26,10 @@ public class BoostAdActivity extends BaseActivity {
     private Handler handler = new Handler();
 
     public void handleIntentEntries() {
-        ObjectAnimator anim0 = ObjectAnimator.ofFloat(boostAdLayout, "scaleY", 0f, 1.1f, 1f).setDuration(1000);
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(boostAdLayout, "scaleX", 0f, 1.1f, 1f).setDuration(1000);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(boostAdLayout, "scaleY", 0f, 1.1f, 1f).setDuration(1000);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(boostAdLayout, "scaleX", 0f, 1.1f, 1f).setDuration(1000);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(anim1, anim0);
+        animatorSet.playTogether(scaleXAnim, scaleYAnim);
         // -1 means the intent carried no origin, and the pivot is left unchanged. Otherwise the
         // pivot is moved to the origin, relative to the layout's left and top.
         if (startX != -1) {
@@ -41,10 +41,10 @@ public class BoostAdActivity extends BaseActivity {
 
     public void runEmptyTask() {
         boostAdLayout.setVisibility(View.VISIBLE);
-        ObjectAnimator anim0 = ObjectAnimator.ofFloat(boostAdLayout, "scaleY", 1f, 1.1f, 0f).setDuration(1000);
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(boostAdLayout, "scaleX", 1f, 1.1f, 0f).setDuration(1000);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(boostAdLayout, "scaleY", 1f, 1.1f, 0f).setDuration(1000);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(boostAdLayout, "scaleX", 1f, 1.1f, 0f).setDuration(1000);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(anim1, anim0);
+        animatorSet.playTogether(scaleXAnim, scaleYAnim);
         if (startX != -1) {
             boostAdLayout.setPivotX(startX - boostAdLayout.getLeft());
             boostAdLayout.setPivotY(startY - boostAdLayout.getTop());
