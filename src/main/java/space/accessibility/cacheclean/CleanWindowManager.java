@@ -45,9 +45,9 @@ public class CleanWindowManager extends BroadcastReceiver {
             public void onCancel() {
                 // The cancel broadcast is limited to this package. The opened screen receives the
                 // size not yet shown. For example, 50 MB in total with 20 MB shown passes 30 MB.
-                Intent intent0 = new Intent("SYS_CACHE_CANCEL");
-                intent0.setPackage(context.getPackageName());
-                context.sendBroadcast(intent0);
+                Intent cancelIntent = new Intent("SYS_CACHE_CANCEL");
+                cancelIntent.setPackage(context.getPackageName());
+                context.sendBroadcast(cancelIntent);
                 SystemCache.Companion.getInstance().cancel();
                 Intent intent = new Intent("com_air_clean_junk");
                 // Required because the activity is started from a context that is not an activity.

@@ -430,10 +430,10 @@ public class MainActivity extends BaseActivity
      * Returns false when no MainFragment is attached. onPause and onStop ignore the result.
      */
     public boolean restartActivity() {
-        Fragment f2 = findFragmentByClass(MainFragment.class);
+        Fragment attachedFragment = findFragmentByClass(MainFragment.class);
         boolean ret = false;
-        if (f2 != null) {
-            ret = ((MainFragment) f2).stopDynamicEffects();
+        if (attachedFragment != null) {
+            ret = ((MainFragment) attachedFragment).stopDynamicEffects();
         }
         return ret;
     }
@@ -1011,15 +1011,15 @@ public class MainActivity extends BaseActivity
             fromNotify = true;
             int interceptMode = InterceptSettings.getInstance().getMode();
             if (interceptMode == 2) {
-                Intent intent2 = new Intent(this, NotifyInterceptGroupActivity.class);
-                intent2.putExtra("notifyKey", "1");
-                ActivityUtil.startIntentWithReport(this, intent2,
+                Intent interceptIntent = new Intent(this, NotifyInterceptGroupActivity.class);
+                interceptIntent.putExtra("notifyKey", "1");
+                ActivityUtil.startIntentWithReport(this, interceptIntent,
                         NotifyInterceptGroupActivity.class.getName(), "2",
                         MainActivity.class.getName());
             } else {
-                Intent intent2 = new Intent(this, NotifyInterceptActivity.class);
-                intent2.putExtra("notifyKey", "1");
-                ActivityUtil.startIntentWithReport(this, intent2,
+                Intent interceptIntent = new Intent(this, NotifyInterceptActivity.class);
+                interceptIntent.putExtra("notifyKey", "1");
+                ActivityUtil.startIntentWithReport(this, interceptIntent,
                         NotifyInterceptActivity.class.getName(), "2",
                         MainActivity.class.getName());
             }
@@ -1065,9 +1065,9 @@ public class MainActivity extends BaseActivity
             BoostNavigator.openBoostDefault(this, "a007", "18");
         } else if ("ACTION_BOOST_BATTERY".equalsIgnoreCase(action)) {
             fromNotify = true;
-            Intent intent1 = new Intent(this, ComBSaverActivity.class);
-            intent1.putExtra("entry", intent.getStringExtra("from"));
-            ActivityUtil.startIntentWithReport(this, intent1, ComBSaverActivity.class.getName(),
+            Intent batteryIntent = new Intent(this, ComBSaverActivity.class);
+            batteryIntent.putExtra("entry", intent.getStringExtra("from"));
+            ActivityUtil.startIntentWithReport(this, batteryIntent, ComBSaverActivity.class.getName(),
                     "5013", MainActivity.class.getName());
         } else if ("ACTION_BOOST_ANTIVIRUS".equalsIgnoreCase(action)) {
             fromNotify = true;
@@ -1075,8 +1075,8 @@ public class MainActivity extends BaseActivity
         } else if ("ACTION_BOOST_NOTIFY_INTERCEPT".equalsIgnoreCase(action)) {
             fromNotify = true;
 
-            Intent intent1 = new Intent(this, NotifyInterceptGroupActivity.class);
-            ActivityUtil.startIntentWithReport(this, intent1, NotifyInterceptGroupActivity
+            Intent interceptIntent = new Intent(this, NotifyInterceptGroupActivity.class);
+            ActivityUtil.startIntentWithReport(this, interceptIntent, NotifyInterceptGroupActivity
                             .class.getName(), "5013",
                     MainActivity.class.getName());
         } else if ("ACTION_BOOST_CPU".equalsIgnoreCase(action)) {
