@@ -672,7 +672,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         }
     }
 
-    private void showCompleteView(boolean i, long timeEstimate) {
+    private void showCompleteView(boolean isBestState, long timeEstimate) {
         completeView.setVisibility(View.VISIBLE);
         // Recommendations are loaded into the complete view only the first time it is shown.
         if (!completeShown) {
@@ -686,7 +686,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         }
 
         completeView.setSingalAnimator(true);
-        completeView.setIsBestStater(i);
+        completeView.setIsBestStater(isBestState);
         completeView.setSaveStandbyTime(timeEstimate);
         completeView.setTypeFrom(301);
         CompleteFragment completeFragment = CompleteFragment.newInstance(8);
@@ -694,8 +694,8 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         completeFragment.setReportEntrys(reportEntrys);
         // The page and source ids follow the same best and non-best split as the events in
         // onCleanEnd.
-        completeFragment.setPageId(i ? "b005" : "b002");
-        completeFragment.setSourceFrom(i ? "b006" : "b004");
+        completeFragment.setPageId(isBestState ? "b005" : "b002");
+        completeFragment.setSourceFrom(isBestState ? "b006" : "b004");
         completeFragment.setTitleText("");
 
         completeView.showComplete(getSupportFragmentManager(), completeFragment);
