@@ -474,7 +474,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 		if (processModels == null || processModels.size() < 1) {
 			runOnUiThread(new Runnable() {
 				public void run() {
-					((CleanCallback) (QuickBoostActivity.this.rocketView)).onResult((Object) null);
+					((CleanCallback) (QuickBoostActivity.this.rocketView)).onResult(null);
 				}
 			});
 

@@ -242,7 +242,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.maxRecommendTimes)) {
             String str = card.maxRecommendTimes;
             if (!TextUtils.isEmpty(str)) {
-                times = StringUtils.toInt((Object) str);
+                times = StringUtils.toInt(str);
             }
         }
         return times;
@@ -255,7 +255,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.smartcharingmaxtimes)) {
             String str = card.smartcharingmaxtimes;
             if (!TextUtils.isEmpty(str)) {
-                times = StringUtils.toInt((Object) str);
+                times = StringUtils.toInt(str);
             }
         }
         return times;
@@ -267,7 +267,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.cpucoolMaxTimes)) {
             String str = card.cpucoolMaxTimes;
             if (!TextUtils.isEmpty(str)) {
-                times = StringUtils.toInt((Object) str);
+                times = StringUtils.toInt(str);
             }
         }
         return times;
@@ -280,7 +280,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.applockmaxtimes)) {
             String str = card.applockmaxtimes;
             if (!TextUtils.isEmpty(str)) {
-                times = StringUtils.toInt((Object) str);
+                times = StringUtils.toInt(str);
             }
         }
         return times;
@@ -292,7 +292,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.applock2MaxTimes)) {
             String str = card.applock2MaxTimes;
             if (!TextUtils.isEmpty(str)) {
-                times = StringUtils.toInt((Object) str);
+                times = StringUtils.toInt(str);
             }
         }
         return times;
@@ -304,7 +304,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.antivirusmaxtimes)) {
             String str = card.antivirusmaxtimes;
             if (!TextUtils.isEmpty(str)) {
-                times = StringUtils.toInt((Object) str);
+                times = StringUtils.toInt(str);
             }
         }
         return times;
@@ -316,7 +316,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.cameraMaxTimes)) {
             String str = card.cameraMaxTimes;
             if (!TextUtils.isEmpty(str)) {
-                times = StringUtils.toInt((Object) str);
+                times = StringUtils.toInt(str);
             }
         }
         return times;
@@ -328,7 +328,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.batteryMaxTimes)) {
             String str = card.batteryMaxTimes;
             if (!TextUtils.isEmpty(str)) {
-                times = StringUtils.toInt((Object) str);
+                times = StringUtils.toInt(str);
             }
         }
         return times;
@@ -340,7 +340,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.gameboostMaxTimes)) {
             String str = card.gameboostMaxTimes;
             if (!TextUtils.isEmpty(str)) {
-                times = StringUtils.toInt((Object) str);
+                times = StringUtils.toInt(str);
             }
         }
         return times;
@@ -352,7 +352,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.pbrowserMaxTimes)) {
             String str = card.pbrowserMaxTimes;
             if (!TextUtils.isEmpty(str)) {
-                times = StringUtils.toInt((Object) str);
+                times = StringUtils.toInt(str);
             }
         }
         return times;
@@ -364,7 +364,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.minibrowserMaxTimes)) {
             String str = card.minibrowserMaxTimes;
             if (!TextUtils.isEmpty(str)) {
-                times = StringUtils.toInt((Object) str);
+                times = StringUtils.toInt(str);
             }
         }
         return times;
@@ -376,7 +376,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.notificationcleanmaxtimes)) {
             String str = card.notificationcleanmaxtimes;
             if (!TextUtils.isEmpty(str)) {
-                times = StringUtils.toInt((Object) str);
+                times = StringUtils.toInt(str);
             }
         }
         return times;
@@ -389,7 +389,7 @@ public class RecommendCardManager extends CardParamBase {
         if (card != null && !TextUtils.isEmpty(card.startcard)) {
             String str = card.startcard;
             if (!TextUtils.isEmpty(str)) {
-                start = StringUtils.toInt((Object) str);
+                start = StringUtils.toInt(str);
             }
         }
         return start;

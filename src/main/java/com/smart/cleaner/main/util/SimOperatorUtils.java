@@ -13,16 +13,16 @@ public final class SimOperatorUtils {
      * throws. Returns null when both fail or the call returns null.
      */
     public static String getSimOperator(Context context, int simSlot) {
-        Object methodName;
+        String methodName;
         Object result;
         try {
             methodName = "getSimOperatorGemini";
-            result = invokeSimMethod(context, (String) methodName, simSlot);
+            result = invokeSimMethod(context, methodName, simSlot);
 
         } catch (Exception err) {
             try {
                 methodName = "getSimOperator";
-                result = invokeSimMethod(context, (String) methodName, simSlot);
+                result = invokeSimMethod(context, methodName, simSlot);
             } catch (Exception ignored) {
                 result = null;
             }
