@@ -4,7 +4,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import android.view.View;
-import android.view.animation.Interpolator;
 
 /**
  * 视图重置工具类 — 将任意 View 的 transform 属性恢复到默认状态。
@@ -30,7 +29,7 @@ public class ViewResetHelper {
         target.setPivotY(target.getMeasuredHeight() / 2);
         target.setPivotX(target.getMeasuredWidth() / 2);
         ViewPropertyAnimatorCompat anim = ViewCompat.animate(target);
-        anim.setInterpolator((Interpolator) null);
+        anim.setInterpolator(null);
         anim.setStartDelay(0L);
     }
 }
