@@ -99,7 +99,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 
 	/** Assigns click listeners per tip and increments counters for UI feedback. */
 	private void showTipsView() {
-		rocketView.setVisibility(8);
+		rocketView.setVisibility(View.GONE);
 		View tipsView = findViewById(ViewIdConstants.tips);
 		((ViewStub) findViewById(ViewIdConstants.tips_tick)).inflate();
 		View layoutView = findViewById(ViewIdConstants.layout);
@@ -403,7 +403,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 
 	/** Populates tip content and button click handlers for the Boost tips view. */
 	private void showTipsRocket(long cleanedSize) {
-		rocketView.setVisibility(8);
+		rocketView.setVisibility(View.GONE);
 		View tipsView = findViewById(ViewIdConstants.tips);
 		((ViewStub) findViewById(ViewIdConstants.tips_rocket)).inflate();
 		SpannableStringBuilder spannedText = BoostExperimentConfig.buildTipsText(this, cleanedSize);

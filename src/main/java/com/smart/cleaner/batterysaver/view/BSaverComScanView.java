@@ -287,7 +287,7 @@ public class BSaverComScanView extends View {
         });
         sweepAnimator.setInterpolator(new LinearInterpolator());
         sweepAnimator.setDuration(SWEEP_ANIM_DURATION);
-        sweepAnimator.setRepeatCount(-1);
+        sweepAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         ringAnimators = new AnimatorSet();
         // All four rings start at outerRadius and end 6 dp apart beyond 125 dp, so in the same
@@ -297,7 +297,7 @@ public class BSaverComScanView extends View {
             ValueAnimator ringAnimator = ValueAnimator.ofInt(outerRadius, dstRadius);
             ringAnimator.setDuration(RING_ANIM_DURATION);
             ringAnimator.setInterpolator(new LinearInterpolator());
-            ringAnimator.setRepeatCount(-1);
+            ringAnimator.setRepeatCount(ValueAnimator.INFINITE);
             ringAnimator.setRepeatMode(ValueAnimator.RESTART);
             final int index = i;
             ringAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -314,7 +314,7 @@ public class BSaverComScanView extends View {
         final ValueAnimator dotAlphaAnimator = ValueAnimator.ofInt(14, 0);
         dotAlphaAnimator.setDuration(RING_ANIM_DURATION);
         dotAlphaAnimator.setInterpolator(new AccelerateInterpolator());
-        dotAlphaAnimator.setRepeatCount(-1);
+        dotAlphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         dotAlphaAnimator.setRepeatMode(ValueAnimator.RESTART);
         dotAlphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.smart.cleaner.cpu.StyleableRes;
@@ -64,6 +65,6 @@ public class ColorNumView extends TextView {
             typedArray.recycle();
         }
         // 17 is Gravity.CENTER, which keeps the number centred in the circle.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 }

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
@@ -155,12 +156,12 @@ public class RippleView extends RelativeLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         this.viewWidth = w;
         this.viewHeight = h;
-        // Scales around the center. REVERSE (2) with one repeat grows to maxScale and back, taking
+        // Scales around the center. REVERSE with one repeat grows to maxScale and back, taking
         // twice rippleDuration.
         ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.0f, this.maxScale, 1.0f, this.maxScale, (float) (w / 2), (float) (h / 2));
         this.scaleAnimation = scaleAnimation2;
         scaleAnimation2.setDuration((long) this.rippleDuration);
-        this.scaleAnimation.setRepeatMode(2);
+        this.scaleAnimation.setRepeatMode(Animation.REVERSE);
         this.scaleAnimation.setRepeatCount(1);
     }
 

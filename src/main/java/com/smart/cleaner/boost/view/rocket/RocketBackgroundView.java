@@ -89,7 +89,7 @@ public class RocketBackgroundView extends View {
 			animator = ValueAnimator.ofInt(0, viewHeight);
 			animator.setInterpolator(new LinearInterpolator());
 			animator.setDuration(800);
-			animator.setRepeatCount(-1);
+			animator.setRepeatCount(ValueAnimator.INFINITE);
 			animator.addUpdateListener(new ScrollUpdateListener(this));
 			animator.addListener(new LineSwapListener(this));
 		}
