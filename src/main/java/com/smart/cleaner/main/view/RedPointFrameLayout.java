@@ -43,7 +43,7 @@ public class RedPointFrameLayout extends FrameLayout {
         super.onDraw(canvas);
         if (this.visible) {
             if (this.dotPaint == null) {
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.dotPaint = paint;
                 paint.setStyle(Paint.Style.FILL);
             }

@@ -100,7 +100,7 @@ public class FansView2 extends View {
         options.outWidth = options.outHeight = SIZE;
         fanBitmap = BitmapFactory.decodeResource(getResources(), CpuDrawables.cpu_fans_v2, options);
         // 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(ResourceUtil.getColor2(ColorResources.cpu_white));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(STROKE_WIDTH);
