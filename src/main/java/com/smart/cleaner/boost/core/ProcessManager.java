@@ -40,7 +40,7 @@ public class ProcessManager {
 
         @Override
         public List<RunningAppProcessInfo> getRunningProcesses(Context context) {
-            return ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+            return ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         }
 
         @Override
@@ -89,7 +89,7 @@ public class ProcessManager {
                 Logger.logDebug("BoostScanEngine", "ProcessManagerImpl24==========================getRunningAppProcessInfo===0", new Object[0]);
             }
             // At most 200 services are returned. This throws if the result is null.
-            List<RunningServiceInfo> runningServiceList = ((ActivityManager) context.getSystemService("activity")).getRunningServices(200);
+            List<RunningServiceInfo> runningServiceList = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(200);
             List<RunningAppProcessInfo> processList = new ArrayList();
             List<Integer> pids = new ArrayList();
             if (DebugFlag.isEnabled()) {
@@ -127,7 +127,7 @@ public class ProcessManager {
         @Override
         public List<RunningAppProcessInfo> getRunningProcesses(Context context) {
             if (this.usageStats == null) {
-                this.usageStats = (UsageStatsManager) context.getSystemService("usagestats");
+                this.usageStats = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             }
             List<RunningAppProcessInfo> processList = new ArrayList(50);
             List<String> seenPkgs = new ArrayList();
