@@ -158,9 +158,8 @@ public class RippleView extends RelativeLayout {
         this.viewHeight = h;
         // Scales around the center. REVERSE with one repeat grows to maxScale and back, taking
         // twice rippleDuration.
-        ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.0f, this.maxScale, 1.0f, this.maxScale, (float) (w / 2), (float) (h / 2));
-        this.scaleAnimation = scaleAnimation2;
-        scaleAnimation2.setDuration((long) this.rippleDuration);
+        this.scaleAnimation = new ScaleAnimation(1.0f, this.maxScale, 1.0f, this.maxScale, (float) (w / 2), (float) (h / 2));
+        this.scaleAnimation.setDuration((long) this.rippleDuration);
         this.scaleAnimation.setRepeatMode(Animation.REVERSE);
         this.scaleAnimation.setRepeatCount(1);
     }
