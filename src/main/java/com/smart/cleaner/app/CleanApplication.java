@@ -278,7 +278,7 @@ public class CleanApplication extends SpaceApplication implements
         });
 
         // Below API 19 the browser intent is turned off for this package.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Browser.setBrowserIntentEnable(getInstance().getPackageName(),false);
         }
 
@@ -581,7 +581,7 @@ public class CleanApplication extends SpaceApplication implements
 
         // Applies to API 14 and above. Turning off keep-alive stops HttpURLConnection from reusing
         // connections, and IPv4 is preferred for sockets.
-        if (Build.VERSION.SDK_INT > 13) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             try {
                 System.setProperty("http.keepAlive", "false");
                 System.setProperty("java.net.preferIPv4Stack", "true");
@@ -686,7 +686,7 @@ public class CleanApplication extends SpaceApplication implements
     }
 
     public void checkPackageManager() {
-        if (Build.VERSION.SDK_INT == 18) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) {
             getPackageManager();
         }
     }

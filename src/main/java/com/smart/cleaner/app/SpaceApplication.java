@@ -126,7 +126,7 @@ public class SpaceApplication extends BaseApplication {
     public String readProcessName() {
         // getProcessName is only available from API 28; older versions read /proc/self/cmdline
         // instead.
-        if(Build.VERSION.SDK_INT >= 28) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return getProcessName();
         }
         final File file = new File("/proc/self/cmdline");

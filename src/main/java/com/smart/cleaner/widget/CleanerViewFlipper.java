@@ -20,7 +20,7 @@ public class CleanerViewFlipper extends ViewFlipper {
         // Flipping is stopped both before and after the detach. Exceptions from the detach are
         // swallowed: any Exception on API 7 and above, only IllegalArgumentException below.
         super.stopFlipping();
-        if (Build.VERSION.SDK_INT >= 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             try {
                 super.onDetachedFromWindow();
             } catch (Exception e) {

@@ -44,7 +44,7 @@ public class BoostMenuPopup extends BasePopupWindow implements View.OnClickListe
     protected void initViews() {
         View redPoint = findChildView(ViewIdConstants.air_accelerate_red_point);
         // setBackground exists from API 16. Older releases use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             redPoint.setBackground(new RedPointDrawable());
         } else {
             redPoint.setBackgroundDrawable(new RedPointDrawable());

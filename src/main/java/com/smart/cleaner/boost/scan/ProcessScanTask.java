@@ -365,7 +365,7 @@ public class ProcessScanTask extends BaseTask<ProcessTaskConfig> {
         boolean hasPackages;
         ArrayList<ProcessInfo> mergedList = new ArrayList<ProcessInfo>();
         // 低版本系统上同 uid 的进程视为相关进程
-        byProcess = Build.VERSION.SDK_INT < 17;
+        byProcess = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1;
         hasPackages = procInfo.pkgList.size() > 0;
         mergedList.add(procInfo);
 
@@ -461,7 +461,7 @@ public class ProcessScanTask extends BaseTask<ProcessTaskConfig> {
         String pkgName = null;
 
         // 对进程的包名进行限制
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (modelMap == null || procInfo == null) {
                 return null;
             }

@@ -156,7 +156,7 @@ public class DeviceInfoProvider {
 
   public static int getCpuCoreCount() {
     // API 10 and below report 1 without reading sysfs.
-    if (Build.VERSION.SDK_INT <= 10) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
       return 1;
     }
 

@@ -17,7 +17,7 @@ public class RippleSupportView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int min = Math.min(getMeasuredWidth(), getMeasuredHeight());
             setMeasuredDimension(min, min);
         }

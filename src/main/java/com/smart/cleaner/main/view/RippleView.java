@@ -82,7 +82,7 @@ public class RippleView extends RelativeLayout {
                 this.frameCount = 0;
                 this.totalFrames = -1;
                 this.bitmapFrames = 0;
-                if (Build.VERSION.SDK_INT != 23) {
+                if (Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
                     canvas.restore();
                 }
                 invalidate();

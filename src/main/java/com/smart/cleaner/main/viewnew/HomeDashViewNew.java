@@ -88,7 +88,7 @@ public class HomeDashViewNew extends    ViewGroup {
     protected void dispatchDraw(Canvas canvas) {
         canvas.save();
         try {
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 canvas.clipPath(clipPath);
             }
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class HomeDashViewNew extends    ViewGroup {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ring.setBackground(new RingDrawable());
         } else {
             ring.setBackgroundDrawable(new RingDrawable());

@@ -35,7 +35,7 @@ public class PermissionGuideViewAdapter extends FrameLayout implements Permissio
 
     private void initViews(Context context) {
         // Below API 23 a different guide layout is inflated.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             View.inflate(context, BaseLayouts.base_permission_guide_window2, this);
         } else {
             View.inflate(context, BaseLayouts.base_permission_guide_window_l2, this);

@@ -201,7 +201,7 @@ public final class ProcessRules {
      */
     public static boolean applyUsage(Context context, ProcessModel.ProcessInfo p) {
         String pkg = firstPackage(p);
-        if (pkg == null || android.os.Build.VERSION.SDK_INT < 22) {
+        if (pkg == null || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             return false;
         }
         try {
