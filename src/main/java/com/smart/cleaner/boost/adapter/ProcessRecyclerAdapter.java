@@ -87,11 +87,11 @@ public class ProcessRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder0, int position) {
-        if(holder0 == null){
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
+        if(viewHolder == null){
             return;
         }
-        ProcessViewHolder holder = (ProcessViewHolder)holder0;
+        ProcessViewHolder holder = (ProcessViewHolder)viewHolder;
         // Per-binding state is reset because the holder may have been bound to another position
         // before.
         holder.clicked = false;
@@ -135,20 +135,19 @@ public class ProcessRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         holder.sizeView.setText(SizeFormatter.formatSize(process.getMemorySize()));
-        final ProcessViewHolder holder1 = (ProcessViewHolder) holder0;
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 int titleColor,contentColor;
                 titleColor = ResourceUtil.getColor2(isChecked?BoostColorRes.boostengine_title_color:BoostColorRes.boost_content_80_color);
-                holder1.titleView.setTextColor(titleColor);
+                holder.titleView.setTextColor(titleColor);
                 // Read before setChecked, so the page id reflects the selection before this
                 // toggle. It is "3007" when nothing was checked yet.
                 String pageId = ProcessRecyclerAdapter.this.getReportPageId();
                 process.setChecked(isChecked);
                 PageEvent e;
                 contentColor = ResourceUtil.getColor2(isChecked?BoostColorRes.boostengine_content_color:BoostColorRes.boost_content_80_color);
-                holder1.adviceView.setTextColor(contentColor);
-                holder1.sizeView.setTextColor(contentColor);
+                holder.adviceView.setTextColor(contentColor);
+                holder.sizeView.setTextColor(contentColor);
                 // The kill type stored on the model comes from the white list manager after the
                 // mark changes. setKeepAdvice shows advice for it on the next bind.
                 int flag = WhiteListManager.getInstance().updateMarkFlag(1, process, isChecked);
@@ -167,15 +166,15 @@ public class ProcessRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // The last row hides its divider. INVISIBLE keeps its height equal to the other rows.
         if (position == processes.size() - 1) {
-            holder1.divider.setVisibility(View.INVISIBLE);
+            holder.divider.setVisibility(View.INVISIBLE);
         } else {
-            holder1.divider.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
         if (processClickListener != null) {
-            holder1.setOnItemClickListener(new View.OnClickListener() {
+            holder.setOnItemClickListener(new View.OnClickListener() {
                 public void onClick(View param1View) {
-                    holder1.clicked = true;
-                    ProcessRecyclerAdapter.this.processClickListener.onProcessClick(holder1, process);
+                    holder.clicked = true;
+                    ProcessRecyclerAdapter.this.processClickListener.onProcessClick(holder, process);
                 }
             });
         }
