@@ -92,7 +92,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
     private float batteryLevel;
     private boolean cleanStarted;
     private BoostTask processScanner;
-    private long startTime3 = 0l;
+    private long scanStartTime = 0l;
     private long scanDuration = 0l;
     private long cleanStartTime = 0l;
     private RelativeLayout scanningLayout;
@@ -574,7 +574,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         // becomes 99.
         batteryView.setVol((int) (batteryLevel * 100));
         batteryView.updateContentColor();
-        startTime3 = System.currentTimeMillis();
+        scanStartTime = System.currentTimeMillis();
 
         hasRecordedList = BoostStateHelper.hasRecordList(4);
 
@@ -740,7 +740,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
 
         idleMode = isBestStart;
         scanningLayout.setVisibility(View.GONE);
-        scanDuration = System.currentTimeMillis() - startTime3;
+        scanDuration = System.currentTimeMillis() - scanStartTime;
         if(!isBestStart) {
             isEmptyString("b002");
             BatteryEvent e3 = new BatteryEvent(entry, "2", "1", scanDuration + "", "", "", "");
@@ -789,13 +789,13 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
     }
 
     /**
-     * Keeps the scanning screen up for at least 2000 ms after startTime3 when a recorded list
+     * Keeps the scanning screen up for at least 2000 ms after scanStartTime when a recorded list
      * exists, or 4000 ms otherwise. If called 1500 ms after start with no recorded list, it waits
      * 2500 ms and then checks again.
      */
     private void finishScanAfterDelay(final boolean isBestState) {
         long finishDelay = hasRecordedList ? 2000 : 4000;
-        finishDelay += startTime3;
+        finishDelay += scanStartTime;
 
         finishDelay -= System.currentTimeMillis();
         if(finishDelay > 0) {

@@ -75,7 +75,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 	private View backgroundView;
 	private BoostReceiver receiver;
 	private long totalCleanedSize;
-	private long startTime4;
+	private long scanStartTime;
 
 
     public QuickBoostActivity() {
@@ -252,7 +252,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 	 * posts its view work with runOnUiThread, so the scan listener may fire on any thread.
 	 */
 	public void handleIntentEntries() {
-		startTime4 = System.currentTimeMillis();
+		scanStartTime = System.currentTimeMillis();
 		totalCleanedSize = 0;
 		BoostTask scanBoostTask = new BoostTask(BaseApplication.getContext(), reportStartEvent());
 		scanBoostTask.start(new BoostTask.BoostTaskListener() {
@@ -509,7 +509,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 		CleanRunner runner = new CleanRunner(BaseApplication.getContext(), clearRequest);
 		runner.start(new CleanRunner.BoostTaskCallback());
 		// Elapsed time counts from the scan start recorded in handleIntentEntries.
-		long boostTime = System.currentTimeMillis() - startTime4;
+		long boostTime = System.currentTimeMillis() - scanStartTime;
 
 		String entrence = TextUtils.isEmpty(reportEntrys.funEntry) ? "4" : reportEntrys.funEntry;
 		BoostEvent boostEvent = new BoostEvent(entrence, "2", String.valueOf(boostTime) , SizeFormatter.formatSize(cleanedSize), null, null, null, null, "2");
