@@ -86,7 +86,7 @@ public class LauncherDetector {
         boolean hasShort;
 
         if (isSystemLauncher(launcher)) {
-            hasShort = checkShortcutInLauncher2(launcher, pkgName);
+            hasShort = checkShortcutInSystemLauncher(launcher, pkgName);
         } else {
             hasShort = checkShortcutByDefault(launcher, pkgName);
         }
@@ -145,7 +145,7 @@ public class LauncherDetector {
                 || launcher.startsWith("com.miui.mihome2"));
     }
 
-    private boolean checkShortcutInLauncher2(String launcher, String pkgName) {
+    private boolean checkShortcutInSystemLauncher(String launcher, String pkgName) {
         String authority;
         String uri;
         int sdkVersion = Build.VERSION.SDK_INT;
