@@ -85,9 +85,9 @@ public class MemInfoReader {
             if (DebugFlag.isEnabled()) {
                 Logger.logError(err);
             }
-        } catch (Exception err2) {
+        } catch (Exception err) {
             if (DebugFlag.isEnabled()) {
-                Logger.logError(err2);
+                Logger.logError(err);
             }
         } finally {
             IoUtils.closeQuietly(fs);
