@@ -38,8 +38,8 @@ public class DeviceInfoProvider {
 
   public static List<TypedInfo> getSensorInfoList(Context context) {
     List<TypedInfo> infoList = new ArrayList<>();
-    // The empty list created above is discarded. The result is whatever getSensorList2 returns.
-    infoList = getSensorList2(context);
+    // The empty list created above is discarded. The result is whatever getSensorList returns.
+    infoList = getSensorList(context);
     return infoList;
   }
 
@@ -61,7 +61,7 @@ public class DeviceInfoProvider {
     }
   }
 
-  public static List<TypedInfo> getSensorList2(Context context) {
+  public static List<TypedInfo> getSensorList(Context context) {
     List<TypedInfo> resultList = new ArrayList<>();
     // 添加多点触控
     boolean hasMultiTouch = hasMultiTouch(context);
