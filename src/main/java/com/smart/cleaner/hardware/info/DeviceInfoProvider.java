@@ -37,10 +37,7 @@ public class DeviceInfoProvider {
   public static int cpuCountDefault = -1;
 
   public static List<TypedInfo> getSensorInfoList(Context context) {
-    List<TypedInfo> infoList = new ArrayList<>();
-    // The empty list created above is discarded. The result is whatever getSensorList returns.
-    infoList = getSensorList(context);
-    return infoList;
+    return getSensorList(context);
   }
 
   /**
