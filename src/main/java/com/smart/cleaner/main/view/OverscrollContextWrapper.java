@@ -56,11 +56,11 @@ public class OverscrollContextWrapper extends ContextWrapper {
         public OverscrollResources(AssetManager assets, DisplayMetrics metrics, Configuration config) {
             super(assets, metrics, config);
             // The platform ids are looked up once here; each is 0 when the lookup fails.
-            this.edgeResId = getPlatformDrawableId2("overscroll_edge");
-            this.glowResId = getPlatformDrawableId2("overscroll_glow");
+            this.edgeResId = getPlatformDrawableId("overscroll_edge");
+            this.glowResId = getPlatformDrawableId("overscroll_glow");
         }
 
-        private int getPlatformDrawableId2(String resource) {
+        private int getPlatformDrawableId(String resource) {
 
             int id = 0;
             try {
