@@ -30,12 +30,12 @@ public class ViewPagerUtils {
             return;
 
         try {
-            Field mScroller = viewPager.getClass().getDeclaredField("mScroller");
-            mScroller.setAccessible(true);
+            Field scrollerField = viewPager.getClass().getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             ViewPager localViewPager = new ViewPager(viewPager.getContext());
-            Field mScroller2 = localViewPager.getClass().getDeclaredField("mScroller");
-            mScroller2.setAccessible(true);
-            mScroller.set(viewPager, mScroller2.get(localViewPager));
+            Field freshScrollerField = localViewPager.getClass().getDeclaredField("mScroller");
+            freshScrollerField.setAccessible(true);
+            scrollerField.set(viewPager, freshScrollerField.get(localViewPager));
             // Clearing the tag makes later calls return early until the tag is set again.
             viewPager.setTag(R.id.view_tag_1, "");
         } catch (Exception ignored) {
