@@ -67,17 +67,17 @@ public class AppSettingsWatcher extends Thread {
     }
 
     private boolean shouldLaunch() {
-        boolean condition1 = checkEnabled ? isAppEnabled() : true;
+        boolean enabledOk = checkEnabled ? isAppEnabled() : true;
 
-        boolean condition2 = true;
+        boolean packageOk = true;
         // When checkUsage is set, launching also needs checkInstalled and an OK package status.
         if (checkUsage) {
             if (!checkInstalled
                     || PackageUtils.getPackageStatus(BaseApplication.getContext(), packageName) != PackageUtils.STATUS_OK) {
-                condition2 = false;
+                packageOk = false;
             }
         }
-        return condition1 && condition2;
+        return enabledOk && packageOk;
     }
 
     @Override
