@@ -74,8 +74,8 @@ public class PowerProfileHelper {
 			// 500 that is 3.6 hours, or 12960 s, plus 300 s, so 13260.
 			double usedPower = getBatteryCapacity(c) * power / total;
 			double leftPower = getBatteryCapacity(c) - usedPower;
-			double hours5 = leftPower / rate;
-			double curMinute = hours5 * 60;
+			double hoursLeft = leftPower / rate;
+			double curMinute = hoursLeft * 60;
 			double curSeconds = curMinute * 60;
 			ss = (long) curSeconds + 5 * 60;
 		} else {
