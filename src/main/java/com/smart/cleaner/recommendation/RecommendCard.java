@@ -72,8 +72,8 @@ public abstract class RecommendCard implements RecommendView {
      * value unchanged.
      */
     private static String highlightText(int textId, String hl) {
-        String h5 = String.format("<font color='#FFF000'>%1s</font>", hl);
-        return BaseApplication.getContext().getString(textId, h5);
+        String coloredValue = String.format("<font color='#FFF000'>%1s</font>", hl);
+        return BaseApplication.getContext().getString(textId, coloredValue);
     }
 
     /**
@@ -81,8 +81,8 @@ public abstract class RecommendCard implements RecommendView {
      * span.
      */
     private static String highlightIndented(int textId, String hl) {
-        String h5 = String.format("<font color='#FFF000'>&nbsp;&nbsp;%1s</font>", hl);
-        return BaseApplication.getContext().getString(textId, h5);
+        String coloredValue = String.format("<font color='#FFF000'>&nbsp;&nbsp;%1s</font>", hl);
+        return BaseApplication.getContext().getString(textId, coloredValue);
     }
 
     /**
