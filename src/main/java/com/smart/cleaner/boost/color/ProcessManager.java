@@ -29,13 +29,13 @@ public class ProcessManager {
     static {
         int apilevel = Build.VERSION.SDK_INT;
 
-        if (apilevel <= 20) {
+        if (apilevel <= Build.VERSION_CODES.KITKAT_WATCH) {
             impl = new DefaultProvider();
-        } else if (apilevel <= 23) {
+        } else if (apilevel <= Build.VERSION_CODES.M) {
             impl = new ProcessLibProvider();
-        } else if (apilevel < 26) {
+        } else if (apilevel < Build.VERSION_CODES.O) {
             impl = new RunningServiceProvider();
-        } else if (apilevel >= 26) {
+        } else if (apilevel >= Build.VERSION_CODES.O) {
             impl = new UsageStatsProvider();
         }
 

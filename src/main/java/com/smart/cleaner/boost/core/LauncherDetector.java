@@ -155,9 +155,9 @@ public class LauncherDetector {
             authority = null;
         }
         if (TextUtils.isEmpty(authority)) {
-            if (sdkVersion < 8) {
+            if (sdkVersion < Build.VERSION_CODES.FROYO) {
                 authority = "com.android.launcher.settings";
-            } else if (sdkVersion < 19) {
+            } else if (sdkVersion < Build.VERSION_CODES.KITKAT) {
                 authority = "com.android.launcher2.settings";
             } else {
                 authority = "com.android.launcher3.settings";
@@ -181,9 +181,9 @@ public class LauncherDetector {
                     + isReadPermissionLauncher);
         }
         if (TextUtils.isEmpty(isReadPermissionLauncher)) {
-            if (sdkVersion < 8) {
+            if (sdkVersion < Build.VERSION_CODES.FROYO) {
                 authority = "com.android.launcher.settings";
-            } else if (sdkVersion < 19) {
+            } else if (sdkVersion < Build.VERSION_CODES.KITKAT) {
                 authority = "com.android.launcher2.settings";
             } else {
                 authority = "com.android.launcher3.settings";

@@ -184,13 +184,13 @@ public class ProcessManager {
     // Choose the process source by API level
     static {
         int version = Build.VERSION.SDK_INT;
-        if (version <= 20) {
+        if (version <= Build.VERSION_CODES.KITKAT_WATCH) {
             provider = new ActivityProcessSource();
-        } else if (version <= 23) {
+        } else if (version <= Build.VERSION_CODES.M) {
             provider = new ShellProcessSource();
-        } else if (version < 26) {
+        } else if (version < Build.VERSION_CODES.O) {
             provider = new ServiceProcessSource();
-        } else if (version >= 26) {
+        } else if (version >= Build.VERSION_CODES.O) {
             provider = new UsageStatsProcessSource();
         }
     }
