@@ -133,9 +133,9 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
 
         BatterySaverConfig.getInstance().recordFirstUse();
 
-        String s = getIntent().getStringExtra("entry");
-        if (!TextUtils.isEmpty(s)) {
-            entry = s;
+        String entryExtra = getIntent().getStringExtra("entry");
+        if (!TextUtils.isEmpty(entryExtra)) {
+            entry = entryExtra;
         }
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setHomeButtonEnabled(true);
@@ -246,9 +246,9 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
                 // Same formula as updateTimeEstimate. The truncated seconds are stored in
                 // BoostPrefs, and handleIntentEntries reads them back when cleaning ends.
                 double timeEstimate = ratio * (double) (this.baseSeconds + (long) (total * 60)) + (double) (checked * 60);
-                long s = (long) timeEstimate;
-                BoostPrefs.getInstance().setBatterySaverLastSavedTime(s);
-                BatteryEvent ba2 = new BatteryEvent(entry, "3", "1", "", String.valueOf(checked), String.valueOf(s), "");
+                long savedSeconds = (long) timeEstimate;
+                BoostPrefs.getInstance().setBatterySaverLastSavedTime(savedSeconds);
+                BatteryEvent ba2 = new BatteryEvent(entry, "3", "1", "", String.valueOf(checked), String.valueOf(savedSeconds), "");
                DataReporter.getInstance().report(ba2);
                 showCleanState(false);
             }
@@ -564,14 +564,14 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
             // and 15.
             double timeEstimate = perc * (double) (baseSeconds + (long) (totalProcs * 60)) + (double) (checkedProcs * 60);
 
-            long s = (long) timeEstimate;
-            // The cast binds to s before the division, so s is narrowed to int first. The hour
-            // count is the whole hours, so 900 gives 0.
-            int hours = (int) s / 3600;
+            long savedSeconds = (long) timeEstimate;
+            // The cast binds to savedSeconds before the division, so savedSeconds is narrowed to
+            // int first. The hour count is the whole hours, so 900 gives 0.
+            int hours = (int) savedSeconds / 3600;
             hourText.setText(hours + "");
             // The minutes left after whole hours are zero-padded to two digits, so 5 is shown as
             // "05".
-            int minNum = (int) (s - hours * 3600) / 60;
+            int minNum = (int) (savedSeconds - hours * 3600) / 60;
             if (minNum < 10) {
                 minuteText.setText("0" + minNum);
             } else {
