@@ -85,12 +85,12 @@ public class BatterySaverConfig {
         // stored -1 makes the count run from the epoch.
         int use = (int) ((System.currentTimeMillis() - getFirstUseTime()) / (60 * 60 * 24 * 1000));
         int phoneUse = (int) ((System.currentTimeMillis() - PackageUtils.getInstallTime(BaseApplication.getContext())) / (60 * 60 * 24 * 1000));
-        boolean b = use >= loadControl().battery_use_day;
-        boolean a = phoneUse >= loadControl().app_use_day;
+        boolean featureDaysReached = use >= loadControl().battery_use_day;
+        boolean installDaysReached = phoneUse >= loadControl().app_use_day;
 
         // Meeting either day threshold is enough; the gray config for the placement
         // "battery_full_version" then decides the result.
-        if (b || a) {
+        if (featureDaysReached || installDaysReached) {
             String placement = "battery_full_version";
             boolean abCase = GrayConfig.isGrayEnabled(BaseApplication.getContext(),placement);
            return abCase;
