@@ -92,8 +92,7 @@ public class BatterySaverConfig {
         // "battery_full_version" then decides the result.
         if (featureDaysReached || installDaysReached) {
             String placement = "battery_full_version";
-            boolean abCase = GrayConfig.isGrayEnabled(BaseApplication.getContext(),placement);
-           return abCase;
+            return GrayConfig.isGrayEnabled(BaseApplication.getContext(),placement);
         } else {
             return false;
         }
