@@ -16,7 +16,6 @@ public class ScanState {
 	 * Builds the state through BoostExperimentConfig.createForcedConfig with argument 1.
 	 */
 	public static ScanState obtain() {
-		ScanState result = BoostExperimentConfig.createForcedConfig(1);
-		return result;
+		return BoostExperimentConfig.createForcedConfig(1);
 	}
 }

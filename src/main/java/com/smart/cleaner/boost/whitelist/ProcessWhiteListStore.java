@@ -172,8 +172,7 @@ public class ProcessWhiteListStore {
             typeWhiteList.remove(pkgName);
         }
 
-        int count = dbHelper.delete("process_white_list", "pkgname = ? and type = ?", new String[]{pkgName, "" + type});
-        return count;
+        return dbHelper.delete("process_white_list", "pkgname = ? and type = ?", new String[]{pkgName, "" + type});
     }
 
     /**

@@ -110,8 +110,7 @@ public class McsFamilyActivity extends BaseActivity {
         public FamilyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflated against the list, not attached, so the row keeps its layout's full width.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_item_app_install, parent, false);
-            FamilyViewHolder holder = new FamilyViewHolder(view);
-            return holder;
+            return new FamilyViewHolder(view);
         }
 
         @Override

@@ -14,8 +14,7 @@ public class InterceptCounter {
         Context ctx = BaseApplication.getContext();
         String name = "_notification_intercept_c";
         int mode = Context.MODE_PRIVATE;
-        SharedPreferences prefs = ctx.getSharedPreferences(name, mode);
-        return prefs;
+        return ctx.getSharedPreferences(name, mode);
     }
 
 	public static void saveCount(int count) {
