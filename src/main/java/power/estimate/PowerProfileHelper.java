@@ -60,9 +60,9 @@ public class PowerProfileHelper {
 	 * @param total
 	 *            the full power
 	 */
-	public static long estimateRemainingSeconds(Context c, int status, int power, int total, long lastUpdate) {
+	public static long estimateRemainingSeconds(Context context, int status, int power, int total, long lastUpdate) {
 
-		long ss = 0;
+		long remainingSeconds = 0;
 		// A full charge of 100 skips the formula and counts down five minutes from lastUpdate
 		// instead, never below zero.
 		if (power != 100) {
@@ -72,18 +72,18 @@ public class PowerProfileHelper {
 			}
 			// Example: capacity 3000, power 40, total 100 gives used 1200 and left 1800. At rate
 			// 500 that is 3.6 hours, or 12960 s, plus 300 s, so 13260.
-			double usedPower = getBatteryCapacity(c) * power / total;
-			double leftPower = getBatteryCapacity(c) - usedPower;
+			double usedPower = getBatteryCapacity(context) * power / total;
+			double leftPower = getBatteryCapacity(context) - usedPower;
 			double hoursLeft = leftPower / rate;
 			double curMinute = hoursLeft * 60;
 			double curSeconds = curMinute * 60;
-			ss = (long) curSeconds + 5 * 60;
+			remainingSeconds = (long) curSeconds + 5 * 60;
 		} else {
 			long left = (5 * 60 * 1000 - (System.currentTimeMillis() - lastUpdate)) / 1000;
-			ss = left < 0 ? 0 : left;
+			remainingSeconds = left < 0 ? 0 : left;
 		}
 
-		return ss;
+		return remainingSeconds;
 	}
 
 	public static long estimateAdjustedDrain(Context context, UsageSnapshot s) {

@@ -283,8 +283,8 @@ public class CPUCheckActivity extends BaseActivity {
     }
 
     private long elapsedSinceCool() {
-        long t = CpuCoolState.getCoolStartTime();
-        return System.currentTimeMillis() - t;
+        long coolStartTime = CpuCoolState.getCoolStartTime();
+        return System.currentTimeMillis() - coolStartTime;
     }
 
     private void resumeCooling() {
@@ -444,8 +444,8 @@ public class CPUCheckActivity extends BaseActivity {
      * Returns whether the ad was shown. Callers fall back to showing the result directly on false.
      */
     private boolean tryShowInterstitial() {
-        boolean b = AdHelper.INSTANCE.isInterstitialReady(7);
-        if(b){
+        boolean adReady = AdHelper.INSTANCE.isInterstitialReady(7);
+        if(adReady){
             AdHelper.INSTANCE.showInterstitial(7, new AdEventListener() {
                 @Override
                 public void onAdShown(int adId) {
@@ -463,7 +463,7 @@ public class CPUCheckActivity extends BaseActivity {
                 }
             });
         }
-        return b;
+        return adReady;
     }
 
 

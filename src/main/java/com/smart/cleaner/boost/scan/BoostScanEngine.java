@@ -218,9 +218,9 @@ public class BoostScanEngine extends BaseTask<ProcessSetting> {
         if (taskListener != null) {
             taskListener.onComplete(cache);
         }
-        long tt = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
         if (DebugFlag.isEnabled()) {
-            Logger.verbose("scanInternal", String.valueOf(tt - startTime));
+            Logger.verbose("scanInternal", String.valueOf(endTime - startTime));
         }
     }
 
