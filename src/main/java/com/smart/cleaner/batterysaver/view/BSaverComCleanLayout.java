@@ -114,11 +114,11 @@ public class BSaverComCleanLayout extends RelativeLayout {
         final long durTime = (Math.min(clearedApps.size(), 4) * stepTime + 2200) * 80 / 70;
 
         //显示闪电,第一阶段的动画
-        ValueAnimator va1 = ValueAnimator.ofFloat(0, 1);
-        va1.setDuration(1000);
-        va1.setStartDelay(300);
-        va1.setInterpolator(new OvershootInterpolator());
-        va1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator lightningInAnim = ValueAnimator.ofFloat(0, 1);
+        lightningInAnim.setDuration(1000);
+        lightningInAnim.setStartDelay(300);
+        lightningInAnim.setInterpolator(new OvershootInterpolator());
+        lightningInAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Float value = (Float) animation.getAnimatedValue();
@@ -127,11 +127,11 @@ public class BSaverComCleanLayout extends RelativeLayout {
             }
         });
 
-        ValueAnimator va = ValueAnimator.ofFloat(1, 1.1f);
-        va.setStartDelay(300);
-        va.setDuration(300);
-        va.setInterpolator(new OvershootInterpolator());
-        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator lightningPulseAnim = ValueAnimator.ofFloat(1, 1.1f);
+        lightningPulseAnim.setStartDelay(300);
+        lightningPulseAnim.setDuration(300);
+        lightningPulseAnim.setInterpolator(new OvershootInterpolator());
+        lightningPulseAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Float value = (Float) animation.getAnimatedValue();
@@ -167,7 +167,7 @@ public class BSaverComCleanLayout extends RelativeLayout {
         colorAnim.setInterpolator(new LinearInterpolator());
         colorAnim.setDuration(durTime);
         AnimatorSet lightningSet = new AnimatorSet();
-        lightningSet.playSequentially(va1, va);
+        lightningSet.playSequentially(lightningInAnim, lightningPulseAnim);
         lightningSet.start();
         colorAnim.start();
         cleanView.emitIcons(clearedApps);
@@ -188,10 +188,10 @@ public class BSaverComCleanLayout extends RelativeLayout {
         batteryView.invalidate();
 
         //显示闪电,第一阶段的动画
-        ValueAnimator va1 = ValueAnimator.ofFloat(0, 1);
-        va1.setDuration(700);
-        va1.setInterpolator(new BounceInterpolator());
-        va1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator lightningInAnim = ValueAnimator.ofFloat(0, 1);
+        lightningInAnim.setDuration(700);
+        lightningInAnim.setInterpolator(new BounceInterpolator());
+        lightningInAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Float value = (Float) animation.getAnimatedValue();
@@ -200,11 +200,11 @@ public class BSaverComCleanLayout extends RelativeLayout {
             }
         });
 
-        ValueAnimator va = ValueAnimator.ofFloat(1, 1.1f);
-        va.setDuration(300);
-        va1.setStartDelay(300);
-        va.setInterpolator(new OvershootInterpolator());
-        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator lightningPulseAnim = ValueAnimator.ofFloat(1, 1.1f);
+        lightningPulseAnim.setDuration(300);
+        lightningInAnim.setStartDelay(300);
+        lightningPulseAnim.setInterpolator(new OvershootInterpolator());
+        lightningPulseAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Float value = (Float) animation.getAnimatedValue();
@@ -216,7 +216,7 @@ public class BSaverComCleanLayout extends RelativeLayout {
         AnimatorSet showSet = new AnimatorSet();
         // The lightning appears first, then grows to 1.1; the dismiss starts only after both
         // finish.
-        showSet.playSequentially(va1, va);
+        showSet.playSequentially(lightningInAnim, lightningPulseAnim);
         showSet.setStartDelay(200);
         showSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -244,11 +244,11 @@ public class BSaverComCleanLayout extends RelativeLayout {
      */
     public void showExtendedInfo(boolean gamePlay) {
         //显示闪电,第一阶段的动画
-        ValueAnimator va1 = ValueAnimator.ofFloat(0, 1);
-        va1.setDuration(1000);
-        va1.setStartDelay(300);
-        va1.setInterpolator(new OvershootInterpolator());
-        va1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator lightningInAnim = ValueAnimator.ofFloat(0, 1);
+        lightningInAnim.setDuration(1000);
+        lightningInAnim.setStartDelay(300);
+        lightningInAnim.setInterpolator(new OvershootInterpolator());
+        lightningInAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Float value = (Float) animation.getAnimatedValue();
@@ -257,11 +257,11 @@ public class BSaverComCleanLayout extends RelativeLayout {
             }
         });
 
-        ValueAnimator va = ValueAnimator.ofFloat(1, 1.1f);
-        va.setStartDelay(300);
-        va.setDuration(300);
-        va.setInterpolator(new OvershootInterpolator());
-        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator lightningPulseAnim = ValueAnimator.ofFloat(1, 1.1f);
+        lightningPulseAnim.setStartDelay(300);
+        lightningPulseAnim.setDuration(300);
+        lightningPulseAnim.setInterpolator(new OvershootInterpolator());
+        lightningPulseAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Float value = (Float) animation.getAnimatedValue();
@@ -282,7 +282,7 @@ public class BSaverComCleanLayout extends RelativeLayout {
             extendedText.setText(ResourceUtil.getStringOrEmpty(BatterySaverStrings.bsaver_extended) + ResourceUtil.getString5(BatterySaverStrings.bsaver_extended_time, hour, minute));
         }
         AnimatorSet anim = new AnimatorSet();
-        anim.playSequentially(va1, va);
+        anim.playSequentially(lightningInAnim, lightningPulseAnim);
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
