@@ -301,11 +301,11 @@ public class BSaverComCleanLayout extends RelativeLayout {
      * ms. The views stay at scale and alpha 0 afterwards, so reuse needs them reset.
      */
     public void playDismissAnimation() {
-        ValueAnimator dure = ValueAnimator.ofFloat(1, 0);
-        dure.setStartDelay(200);
-        dure.setDuration(500);
-        dure.setInterpolator(new LinearInterpolator());
-        dure.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator dismissAnim = ValueAnimator.ofFloat(1, 0);
+        dismissAnim.setStartDelay(200);
+        dismissAnim.setDuration(500);
+        dismissAnim.setInterpolator(new LinearInterpolator());
+        dismissAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float fraction = (Float) animation.getAnimatedValue();
@@ -319,7 +319,7 @@ public class BSaverComCleanLayout extends RelativeLayout {
                 cleanTipText.invalidate();
             }
         });
-        dure.addListener(new AnimatorListenerAdapter() {
+        dismissAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // The plus view is hidden as soon as the dismiss begins, not faded.
@@ -335,7 +335,7 @@ public class BSaverComCleanLayout extends RelativeLayout {
                 }
             }
         });
-        dure.start();
+        dismissAnim.start();
 
     }
 
