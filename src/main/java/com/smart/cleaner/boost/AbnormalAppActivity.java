@@ -161,11 +161,11 @@ public class AbnormalAppActivity extends BaseActivity
             @Override
             public void onRemoved(ProcessModel model) {
 
-                int count1 = adapter.getCount();
-                Spanned txt1 = ProcessHelper.fromHtml(ResourceUtil.getString5(BoostStrings.boost_abnormal_app_exception_des, count1));
-                descView.setText(txt1);
+                int remainingCount = adapter.getCount();
+                Spanned remainingText = ProcessHelper.fromHtml(ResourceUtil.getString5(BoostStrings.boost_abnormal_app_exception_des, remainingCount));
+                descView.setText(remainingText);
                 // Removing the last row replaces the list with the complete view.
-                if (count1 == 0) {
+                if (remainingCount == 0) {
                     showCompleteView(false);
                 }
             }
