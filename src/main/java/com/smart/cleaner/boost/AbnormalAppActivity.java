@@ -289,7 +289,7 @@ public class AbnormalAppActivity extends BaseActivity
      * Hides the header, the list and the one-key area. A new CompleteFragment is built on every
      * call. The callers shown here always pass false.
      */
-    private void showCompleteView(boolean data) {
+    private void showCompleteView(boolean isBestState) {
         currentPage = "3010";
         handleIntentEntries();
         if (!commandsInitialized) {
@@ -302,7 +302,7 @@ public class AbnormalAppActivity extends BaseActivity
         oneKeyLayout.setVisibility(View.GONE);
         completeView.setMode(false, false);
         completeView.setSingalAnimator(true);
-        completeView.setIsBestStater(data);
+        completeView.setIsBestStater(isBestState);
         completeConfig = CompleteFragment.newInstance(3);
         completeConfig.setReportEntrys(reportEntrys);
         completeConfig.setPageId("3009");
