@@ -17,7 +17,7 @@ import com.smart.cleaner.junk.engine.bean.SdcardRubbishResult;
 import com.smart.cleaner.junk.engine.bean.TaskBeanHolder;
 import com.smart.cleaner.junk.engine.junk.CleanTaskInfo;
 import com.smart.cleaner.junk.engine.junk.ScanTaskInfo;
-import com.smart.cleaner.junk.engine.junk.ScanInfo2;
+import com.smart.cleaner.junk.engine.junk.ScanInfo;
 import com.smart.cleaner.junk.stats.CleanStatsReporter;
 import com.smart.cleaner.junk.utils.CleanLogFormatter;
 import com.smart.cleaner.util.EnableCacheListDir;
@@ -109,7 +109,7 @@ public class JunkEngineHandler extends Handler {
                     return;
                 case 9:
                     if (!engine.cancelled) {
-                        engine.dataCollector.onScanInfo(msg.arg1, (ScanInfo2) msg.obj);
+                        engine.dataCollector.onScanInfo(msg.arg1, (ScanInfo) msg.obj);
                         return;
                     }
                     return;

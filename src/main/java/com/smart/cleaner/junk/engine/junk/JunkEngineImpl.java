@@ -195,7 +195,7 @@ public class JunkEngineImpl {
             result.mediaFiles.add(file);
         }
 
-        public void onScanInfo(int type, ScanInfo2 info) {
+        public void onScanInfo(int type, ScanInfo info) {
             if (info != null && receiver != null && info.paths != null && !info.paths.isEmpty()) {
                 receiver.onScanPath(info.paths.get(0));
             }
@@ -544,8 +544,8 @@ public class JunkEngineImpl {
         }
     }
 
-    private ScanInfo2 scanInfo(String pkg, String path, long size) {
-        ScanInfo2 info = new ScanInfo2();
+    private ScanInfo scanInfo(String pkg, String path, long size) {
+        ScanInfo info = new ScanInfo();
         info.packageName = pkg;
         info.size = size;
         info.paths.add(path);

@@ -5,6 +5,6 @@ package com.smart.cleaner.junk.engine.task;
  */
 public class ScanTask {
 
-    public static class ScanInfo2 extends com.smart.cleaner.junk.engine.junk.ScanInfo2 {
+    public static class ScanInfo2 extends com.smart.cleaner.junk.engine.junk.ScanInfo {
     }
 }

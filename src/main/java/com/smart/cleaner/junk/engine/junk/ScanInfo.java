@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * What one cache rule matched during a scan: the ids of the rule, the paths and their size.
  */
-public class ScanInfo2 {
+public class ScanInfo {
     public String packageName;
     public int packageId;
     public int cacheTypeId;
