@@ -50,7 +50,7 @@ public class JunkEngineHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // The engine may already be collected, in which case the whole message is dropped.
-        JunkEngineImpl engine = (JunkEngineImpl) engineRef.get();
+        JunkEngineImpl engine = engineRef.get();
         if (engine != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             if (DebugFlag.isEnabled()) {
@@ -129,7 +129,7 @@ public class JunkEngineHandler extends Handler {
                         // Reset so a later completion does not flush again.
                         engine.needsFlush = false;
                     }
-                    JunkEngine.ProgressListener listener = (JunkEngine.ProgressListener) engine.listenerRef.get();
+                    JunkEngine.ProgressListener listener = engine.listenerRef.get();
                     if (!(engine.listenerRef == null || listener == null)) {
                         listener.onSuccess();
                     }
@@ -180,7 +180,7 @@ public class JunkEngineHandler extends Handler {
                         Logger2.info(TAG, "<--->扫描完成--->JunkEngineMsg.MSG_HANDLER_FINISH_SCAN");
                     }
                     // Scan completion. The listener hears onSuccess before finishScan runs.
-                    JunkEngine.ProgressListener listener2 = (JunkEngine.ProgressListener) engine.listenerRef.get();
+                    JunkEngine.ProgressListener listener2 = engine.listenerRef.get();
                     if (!(engine.listenerRef == null || listener2 == null)) {
                         listener2.onSuccess();
                     }
@@ -534,7 +534,7 @@ public class JunkEngineHandler extends Handler {
     public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
         // Handler's sendMessage and sendMessageDelayed end here. false means the message was not
         // queued: either the engine is gone or sending is blocked.
-        JunkEngineImpl engine = (JunkEngineImpl) this.engineRef.get();
+        JunkEngineImpl engine = this.engineRef.get();
         if (engine == null) {
             return false;
         }
@@ -544,8 +544,7 @@ public class JunkEngineHandler extends Handler {
             if (engine.sendBlocked) {
                 return false;
             }
-            boolean sendMessageAtTime = super.sendMessageAtTime(msg, uptimeMillis);
-            return sendMessageAtTime;
+            return super.sendMessageAtTime(msg, uptimeMillis);
         }
     }
 }
