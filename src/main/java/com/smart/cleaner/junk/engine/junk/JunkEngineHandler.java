@@ -235,10 +235,10 @@ public class JunkEngineHandler extends Handler {
                     // msg.obj must be a CleanTaskInfo whose target is a TaskBeanHolder. The bean
                     // is added only when present and the holder did not fail.
                     ScanTaskInfo info = (CleanTaskInfo) msg.obj;
-                    TaskBeanHolder base = (TaskBeanHolder) info.target;
-                    BaseJunkBean bean = base.getBean();
+                    TaskBeanHolder holder = (TaskBeanHolder) info.target;
+                    BaseJunkBean bean = holder.getBean();
                     CacheJunkBean item = (CacheJunkBean) bean;
-                    if (bean != null && !base.isFailed()) {
+                    if (bean != null && !holder.isFailed()) {
                         engine.addItem(item);
                     }
                     // Stays empty when the task has no paths.
@@ -261,21 +261,21 @@ public class JunkEngineHandler extends Handler {
                 case 67: {
                     // Cache clean outcome. A non-empty formatted line is kept in cleanLines. Stats
                     // are reported for every non-null bean, even when the line is empty.
-                    CleanTaskInfo base2 = (CleanTaskInfo) msg.obj;
-                    BaseJunkBean bean = ((TaskBeanHolder) base2.target).getBean();
+                    CleanTaskInfo taskInfo = (CleanTaskInfo) msg.obj;
+                    BaseJunkBean bean = ((TaskBeanHolder) taskInfo.target).getBean();
                     CacheJunkBean item = (CacheJunkBean) bean;
                     if (bean != null) {
-                        String mst = CleanLogFormatter.formatCacheClean(engine.getRootDir(), base2, item);
-                        if (!TextUtils.isEmpty(mst)) {
+                        String line = CleanLogFormatter.formatCacheClean(engine.getRootDir(), taskInfo, item);
+                        if (!TextUtils.isEmpty(line)) {
                             if (DebugFlag.isEnabled()) {
-                                Logger2.debug(TAG, mst);
+                                Logger2.debug(TAG, line);
                             }
-                            engine.cleanLines.add(mst);
+                            engine.cleanLines.add(line);
                         }
                         if (DebugFlag.isEnabled()) {
                             Logger2.debug(TAG, "clean info name:" + item.getAppName() + ", pkg:" + item.getPackageName());
                         }
-                        CleanStatsReporter.report(item.getAppName(), item.getPackageName(), base2.result);
+                        CleanStatsReporter.report(item.getAppName(), item.getPackageName(), taskInfo.result);
                         return;
                     }
                     return;
@@ -287,14 +287,14 @@ public class JunkEngineHandler extends Handler {
                     if (DebugFlag.isEnabled()) {
                         Logger2.verbose(TAG, "msg rub clean item", new Object[0]);
                     }
-                    CleanTaskInfo info1 = (CleanTaskInfo) msg.obj;
+                    CleanTaskInfo taskInfo = (CleanTaskInfo) msg.obj;
                     // Rubbish clean item, added only when the bean exists and the holder did not
                     // fail.
-                    TaskBeanHolder base3 = (TaskBeanHolder) info1.target;
-                    BaseJunkBean bean = base3.getBean();
-                    SdcardRubbishResult item2 = (SdcardRubbishResult) bean;
-                    if (bean != null && !base3.isFailed()) {
-                        engine.addItem(item2);
+                    TaskBeanHolder holder = (TaskBeanHolder) taskInfo.target;
+                    BaseJunkBean bean = holder.getBean();
+                    SdcardRubbishResult item = (SdcardRubbishResult) bean;
+                    if (bean != null && !holder.isFailed()) {
+                        engine.addItem(item);
                         return;
                     }
                     return;
@@ -306,16 +306,16 @@ public class JunkEngineHandler extends Handler {
                     // Rubbish clean outcome. Only non-empty formatted lines go into rootLines.
                     CleanTaskInfo taskInfo = (CleanTaskInfo) msg.obj;
                     BaseJunkBean bean = ((TaskBeanHolder) taskInfo.target).getBean();
-                    SdcardRubbishResult junk2 = null;
+                    SdcardRubbishResult item = null;
                     if (bean != null) {
-                        junk2 = (SdcardRubbishResult) bean;
+                        item = (SdcardRubbishResult) bean;
                     }
-                    if (junk2 != null) {
-                        String mt = CleanLogFormatter.formatRubbishClean(engine.getRootDir(), taskInfo, junk2);
-                        if (!TextUtils.isEmpty(mt)) {
-                            engine.rootLines.add(mt);
+                    if (item != null) {
+                        String line = CleanLogFormatter.formatRubbishClean(engine.getRootDir(), taskInfo, item);
+                        if (!TextUtils.isEmpty(line)) {
+                            engine.rootLines.add(line);
                             if (DebugFlag.isEnabled()) {
-                                Logger2.debug(TAG, mt);
+                                Logger2.debug(TAG, line);
                                 return;
                             }
                             return;
@@ -329,9 +329,9 @@ public class JunkEngineHandler extends Handler {
                     return;
                 case 73: {
                     // APK scan target, added only when non-null.
-                    APKModel m = (APKModel) ((ScanTaskInfo) msg.obj).target;
-                    if (m != null) {
-                        engine.addItem(m);
+                    APKModel model = (APKModel) ((ScanTaskInfo) msg.obj).target;
+                    if (model != null) {
+                        engine.addItem(model);
                         return;
                     }
                     return;
@@ -343,12 +343,12 @@ public class JunkEngineHandler extends Handler {
                     // APK clean outcome. Only non-empty formatted lines go into apkLines.
                     CleanTaskInfo apkTask = (CleanTaskInfo) msg.obj;
                     if ((APKModel) apkTask.target != null) {
-                        String msg0 = CleanLogFormatter.formatApkClean(engine.getRootDir(), apkTask);
-                        if (!TextUtils.isEmpty(msg0)) {
+                        String line = CleanLogFormatter.formatApkClean(engine.getRootDir(), apkTask);
+                        if (!TextUtils.isEmpty(line)) {
                             if (DebugFlag.isEnabled()) {
-                                Logger2.verbose(TAG, msg0.toString(), new Object[0]);
+                                Logger2.verbose(TAG, line.toString(), new Object[0]);
                             }
-                            engine.apkLines.add(msg0);
+                            engine.apkLines.add(line);
                             return;
                         }
                         return;
@@ -369,14 +369,14 @@ public class JunkEngineHandler extends Handler {
                     return;
                 case 79: {
                     // Builds "uptime : size:path:" for the debug log only. Nothing is stored.
-                    MediaFile t = (MediaFile) ((ScanTaskInfo) msg.obj).target;
-                    if (t != null) {
+                    MediaFile media = (MediaFile) ((ScanTaskInfo) msg.obj).target;
+                    if (media != null) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(String.valueOf(SystemClock.uptimeMillis()));
                         sb.append(" : ");
-                        sb.append(t.getSize());
+                        sb.append(media.getSize());
                         sb.append(":");
-                        sb.append(t.getPath());
+                        sb.append(media.getPath());
                         sb.append(":");
                         if (DebugFlag.isEnabled()) {
                             Logger2.verbose(TAG, "media--clean--info: " + sb.toString(), new Object[0]);
