@@ -5,13 +5,13 @@ package com.smart.cleaner.junk.engine.junk;
  */
 public interface JunkEngine {
     public interface ProgressListener {
-        void onProgress(int i, int i2);
+        void onProgress(int done, int total);
 
         void onSuccess();
     }
 
     public interface MessageCallback {
-        void onMessage(int i, int i2, int i3, Object obj);
+        void onMessage(int what, int arg1, int arg2, Object obj);
     }
 
     /**
