@@ -29,11 +29,10 @@ class ScanTask implements Runnable {
         } else {
             // 直接在当前线程回调结果
             JunkScanResult result = (JunkScanResult)engine.getResultPool().obtain();
-            JunkEngine.MessageCallback messageCallback = callback;
             result.fill(engine.scanScene, engine.totalSize.get(), engine.stdJunkSize.get(), engine.advJunkSize.get(),
                     engine.selectedSize.get(), engine.appCacheSize.get(), engine.sysCacheSize.get(),
                     engine.residualSize.get(), engine.apkSize.get(), engine.processSize.get(), engine.adJunkSize.get());
-            messageCallback.onMessage(1000000001, 0, 0, result);
+            callback.onMessage(1000000001, 0, 0, result);
             engine.getResultPool().recycle(result);
         }
     }
