@@ -227,19 +227,19 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
             // Group types map to report codes: 0 app cache is "1", 1 residual is "2", 6 uninstall
             // is "3", 7 big files is "4". Each scan-time value comes from that group's scan task,
             // except uninstall, which uses the milliseconds until the app list started.
-            int i2 = junkGroup.groupType;
+            int groupType = junkGroup.groupType;
             String scTxt;
             String type;
-            if (i2 == 0) {
+            if (groupType == 0) {
                 scTxt = AnalyticsUtil.summarize(AnalyticsUtil.newQuery().forType(AppCacheScanTask.class));
                 type = "1";
-            } else if (1 == i2) {
+            } else if (1 == groupType) {
                 scTxt = AnalyticsUtil.summarize(AnalyticsUtil.newQuery().forType(ResidualScanTask.class));
                 type = "2";
-            } else if (6 == i2) {
+            } else if (6 == groupType) {
                 scTxt = Long.toString(scanDuration);
                 type = "3";
-            } else if (7 == i2) { // big file scan
+            } else if (7 == groupType) { // big file scan
                 scTxt = AnalyticsUtil.summarize(AnalyticsUtil.newQuery().forType(BigFileScanTask.class));
                 type = "4";
             } else {
