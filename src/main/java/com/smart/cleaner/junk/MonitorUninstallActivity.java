@@ -576,8 +576,8 @@ public class MonitorUninstallActivity extends BaseActivity {
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
                         @Override
-                        public void onDismiss(DialogInterface arg0) {
-                            dismissAndReset(arg0);
+                        public void onDismiss(DialogInterface dialogInterface) {
+                            dismissAndReset(dialogInterface);
                         }
                     });
                 }

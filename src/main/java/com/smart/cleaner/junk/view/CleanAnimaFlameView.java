@@ -258,17 +258,17 @@ public class CleanAnimaFlameView extends RevealFrameLayout {
             mScaleAnimation.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     // The only place isAniming is cleared. It also sends the system cache size
                     // given to the constructor, 0 otherwise.
                     mblackHoleView.setVisibility(View.GONE);
@@ -519,9 +519,9 @@ public class CleanAnimaFlameView extends RevealFrameLayout {
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
-                PointF point = (PointF) arg0.getAnimatedValue();
-                float val = arg0.getAnimatedFraction();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                PointF point = (PointF) animation.getAnimatedValue();
+                float val = animation.getAnimatedFraction();
                 view.setX(point.x);
                 view.setY(point.y);
                 view.setScaleX(1 - val);
@@ -617,8 +617,8 @@ public class CleanAnimaFlameView extends RevealFrameLayout {
         mJunkSizeEndAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         mJunkSizeEndAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
-                Object animatedValue = arg0.getAnimatedValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                Object animatedValue = animation.getAnimatedValue();
                 if (animatedValue == null || !(animatedValue instanceof Long)) {
                     return;
                 }

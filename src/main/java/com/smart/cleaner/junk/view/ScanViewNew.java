@@ -128,10 +128,10 @@ public class ScanViewNew extends View {
         mRotateAnimator.setInterpolator(new LinearInterpolator());
         mRotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 if (!isDispearing && !isStoped) {
-                    mRotateDregress = (Integer) arg0.getAnimatedValue();
-                    mFraction = arg0.getAnimatedFraction();
+                    mRotateDregress = (Integer) animation.getAnimatedValue();
+                    mFraction = animation.getAnimatedFraction();
                     // nextFloat() is in [0,1), so with the default factor 0.05 about one update in
                     // twenty spawns a dot.
                     if (mShowPop && mRandom.nextFloat() > (1 - mPopFactor)) {

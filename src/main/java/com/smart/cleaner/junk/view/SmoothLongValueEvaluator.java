@@ -32,13 +32,13 @@ public class SmoothLongValueEvaluator extends SmoothValueEvaluator implements Va
     }
 
     @Override
-    public void onAnimationCancel(Animator arg0) {
+    public void onAnimationCancel(Animator animation) {
         // 可以不处理
 
     }
 
     @Override
-    public void onAnimationEnd(Animator arg0) {
+    public void onAnimationEnd(Animator animation) {
         if (mStoped) {
             if (mCallback != null) {
                 mCurrentValue = mValue;
@@ -50,21 +50,21 @@ public class SmoothLongValueEvaluator extends SmoothValueEvaluator implements Va
     }
 
     @Override
-    public void onAnimationRepeat(Animator arg0) {
+    public void onAnimationRepeat(Animator animation) {
         // 可以不处理
 
     }
 
     @Override
-    public void onAnimationStart(Animator arg0) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator arg0) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Only frames 0, 5, 10 and so on notify; the exact final value comes from onAnimationEnd
         // after stop.
         if ((mCurrentFrame++) % mFrameGap == 0) {
-            mCurrentValue = (Long) arg0.getAnimatedValue();
+            mCurrentValue = (Long) animation.getAnimatedValue();
             if (mCallback != null) {
                 mCallback.onNewValue(mCurrentValue);
             }
