@@ -500,20 +500,20 @@ public class CleanAnimaFlameView extends RevealFrameLayout {
         mCleanAnimSet.start();
     }
 
-    private ValueAnimator getTranslationAni(final View view, int a) {
-        // Spreads values over (0, 1) by position: with three icons, a = 1, 2, 3 gives 0.25, 0.5,
+    private ValueAnimator getTranslationAni(final View view, int index) {
+        // Spreads values over (0, 1) by position: with three icons, index = 1, 2, 3 gives 0.25, 0.5,
         // 0.75.
-        float h = (float) a / (mViewList.size() + 1);
+        float rateValue = (float) index / (mViewList.size() + 1);
         float startX = view.getX();
         float startY = view.getY();
-        float w = view.getLayoutParams().width / 2;
-        float h1 = view.getLayoutParams().height / 2;
+        float halfWidth = view.getLayoutParams().width / 2;
+        float halfHeight = view.getLayoutParams().height / 2;
 
         PointF startPoint = new PointF(startX, startY);
         // Subtracting half the icon size puts the icon's center, not its corner, on the view's
         // center.
-        PointF endPoint = new PointF(getWidth() / 2 - w, getHeight() / 2 - h1);
-        BezierEvaluator evaluator = new BezierEvaluator(h);
+        PointF endPoint = new PointF(getWidth() / 2 - halfWidth, getHeight() / 2 - halfHeight);
+        BezierEvaluator evaluator = new BezierEvaluator(rateValue);
         ValueAnimator anim = ValueAnimator.ofObject(evaluator, startPoint, endPoint);
         anim.setInterpolator(new AccelerateInterpolator());
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
