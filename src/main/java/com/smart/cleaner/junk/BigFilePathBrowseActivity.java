@@ -52,7 +52,7 @@ public class BigFilePathBrowseActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(BigFileViewHolder bigFileViewHolder, int i) {
-            File file = (File) BigFilePathBrowseActivity.this.siblingFiles.get(i);
+            File file = BigFilePathBrowseActivity.this.siblingFiles.get(i);
             // Rows are matched by absolute path, because listFiles builds new File objects that
             // are distinct from the one passed in.
             boolean equals = file.getAbsolutePath().equals(BigFilePathBrowseActivity.this.selectedFile.getAbsolutePath());
@@ -83,7 +83,7 @@ public class BigFilePathBrowseActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             BigFileViewHolder bigFileViewHolder = (BigFileViewHolder) view.getTag();
-            BigFileUtils.openFile(BigFilePathBrowseActivity.this, (File) BigFilePathBrowseActivity.this.siblingFiles.get(bigFileViewHolder.getAdapterPosition()));
+            BigFileUtils.openFile(BigFilePathBrowseActivity.this, BigFilePathBrowseActivity.this.siblingFiles.get(bigFileViewHolder.getAdapterPosition()));
         }
     }
 

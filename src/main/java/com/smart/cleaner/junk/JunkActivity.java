@@ -2490,7 +2490,7 @@ public class JunkActivity extends BaseActivity implements
 	public void onChildChecked(boolean checked, int groupPosition,
 							   int childPosition, int checkedCount) {
 		JunkGroup parentGroup = junkGroups.get(groupPosition);
-		JunkChildItem childItem = (JunkChildItem) junkGroups.get(groupPosition).getChildren().get(childPosition);
+		JunkChildItem childItem = junkGroups.get(groupPosition).getChildren().get(childPosition);
 		int oldCheckedCount = this.checkedCount;
 		if (!checked && parentGroup.type != 8) {
 			showUncheckToastOnce();

@@ -363,7 +363,7 @@ public class BigFileScanTask extends BaseTask implements Task {
 
     private int toInt(Integer i) {
         if (i != null) {
-            return (Integer) i;
+            return i;
         }
         return 0;
     }

@@ -127,7 +127,7 @@ public class RouteQuery implements ResidualQuery {
 
                 Iterator<String> iter = residualPaths.iterator();
                 if (iter.hasNext()) {
-                    String routeRule = (String) iter.next();
+                    String routeRule = iter.next();
                     return applyPattern(residualPath, routeRule);
                 }
             }

@@ -309,15 +309,15 @@ public class UninstallRemainInfo implements Serializable {
             if (maxEntry == null) {
                maxEntry = entry;
             } else {
-               UninstallRemainInfo.AppNameCounter total = (UninstallRemainInfo.AppNameCounter)maxEntry.getValue();
-               UninstallRemainInfo.AppNameCounter item = (UninstallRemainInfo.AppNameCounter)entry.getValue();
+               UninstallRemainInfo.AppNameCounter total = maxEntry.getValue();
+               UninstallRemainInfo.AppNameCounter item = entry.getValue();
                if (item.mDetectedNameCount > total.mDetectedNameCount || item.mDetectedNameCount == total.mDetectedNameCount && item.mNameCount > total.mNameCount) {
                   maxEntry = entry;
                }
             }
          }
 
-         return maxEntry != null ? (String)maxEntry.getKey() : null;
+         return maxEntry != null ? maxEntry.getKey() : null;
       }
    }
 

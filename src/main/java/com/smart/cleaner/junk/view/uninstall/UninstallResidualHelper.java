@@ -51,7 +51,7 @@ public class UninstallResidualHelper {
                 int count = pkgNames.size();
 
                 for(int i = 0; i < count; ++i) {
-                    scanSize += UninstallResidualHelper.this.doRemianFileScan((String)pkgNames.get(i));
+                    scanSize += UninstallResidualHelper.this.doRemianFileScan(pkgNames.get(i));
                 }
 
                 if (DebugFlag.isEnabled()) {
