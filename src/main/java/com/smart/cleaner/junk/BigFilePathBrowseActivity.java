@@ -61,12 +61,12 @@ public class BigFilePathBrowseActivity extends BaseActivity {
             ((TextView) bigFileViewHolder.getView(JunkViewIds.tv_file_name)).setTextColor(equals ? this.selectedTextColor : this.normalTextColor);
             bigFileViewHolder.setText(JunkViewIds.tv_file_type, String.format(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_bigfile_type_prefix), BigFileUtils.getTypeLabel(file)));
             TextView textView = (TextView) bigFileViewHolder.getView(JunkViewIds.tv_file_size);
-            // 0 is VISIBLE and 4 is INVISIBLE, so a hidden size still keeps its space in the row.
+            // INVISIBLE, not GONE, so a hidden size still keeps its space in the row.
             if (!file.isDirectory()) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(BigFileUtils.getFormattedSize(file));
             } else {
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
             }
             bigFileViewHolder.itemView.setBackgroundColor(equals ? this.selectedBackgroundColor : -1);
             // The tag holds the row's holder so that onClick can read its current adapter
