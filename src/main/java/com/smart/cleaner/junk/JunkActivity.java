@@ -1064,7 +1064,7 @@ public class JunkActivity extends BaseActivity implements
 
 			// Only on API 23 outside MIUI. This also sets resultShown, which onCleanEnd needs
 			// before it reports systemCacheEvent.
-			if (Build.VERSION.SDK_INT == 23 && !MiuiChecker.isMiui()) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && !MiuiChecker.isMiui()) {
 				resultShown = true;
 				systemCacheEvent = new SystemCacheEvent();
 				if (hasCleanOperations()) {
@@ -1322,7 +1322,7 @@ public class JunkActivity extends BaseActivity implements
 						uptimeAtStart = SystemClock.uptimeMillis();
 						// The cache scan flag is turned on once, on API 23 and above, only with
 						// usage permission and only when it is not already on.
-						if (Build.VERSION.SDK_INT >= 23 && PermissionUtil2.INSTANCE.hasUsageStatsPermission(JunkActivity.this) && !PreferenceUtil.isCacheScanEnabled()) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtil2.INSTANCE.hasUsageStatsPermission(JunkActivity.this) && !PreferenceUtil.isCacheScanEnabled()) {
 							JunkEngineFlags.setCacheScanEnabled(true);
 							PreferenceUtil.setCacheScanEnabled(true);
 						}
@@ -1440,7 +1440,7 @@ public class JunkActivity extends BaseActivity implements
 			}
 
 			if (data != null && data.getBooleanExtra(JunkPermissionRequestActivity.Companion.getExtraKey(), false)) {
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					final long shouldRemovedSize = sysCacheSize;
 					JunkSystemCacheKt.getSysCache(this, new Function1<ArrayList<TaskCacheInfo>, Unit>() {
 						@Override

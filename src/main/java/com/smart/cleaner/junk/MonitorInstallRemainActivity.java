@@ -234,7 +234,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
     public static void disableHardwareAcceleration(Activity ctx) {
         // Applies only on API 15, by reflectively clearing a private field of the platform window
         // manager. Any reflection failure is ignored.
-        if (Build.VERSION.SDK_INT == 15) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             try {
                 final Window window = ctx.getWindow();
                 final WindowManager wm = window.getWindowManager();
@@ -427,7 +427,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
                 TextView tv_clean_dialog_content = (TextView) view.findViewById(JunkViewIds.tv_clean_dialog_content);
                 // The flag form is used from API 24, where the one-argument fromHtml is
                 // deprecated.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     tv_clean_dialog_content.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     tv_clean_dialog_content.setText(Html.fromHtml(content));

@@ -20,7 +20,7 @@ internal fun JunkActivity.isCheckedSystemCache(
 ): Boolean {
     // On API 26+ an existing type-4 group's checked flag decides. With no such group and no
     // usage-stats permission, the answer is true.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val systemCacheGroups = list.filter { it.type == 4 }
         if (systemCacheGroups.isNotEmpty()) {
             return systemCacheGroups[0].checked

@@ -28,6 +28,6 @@ public class DeviceCheck {
      */
     public static boolean shouldSkipPermissionGuide() {
         String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.US);
-        return maker.contains("xiaomi") || Build.VERSION.SDK_INT >= 25;
+        return maker.contains("xiaomi") || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1;
     }
 }

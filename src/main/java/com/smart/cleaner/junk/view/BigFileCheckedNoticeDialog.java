@@ -128,7 +128,7 @@ public class BigFileCheckedNoticeDialog {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.x = 0;
         lp.y =context.getResources().getDisplayMetrics().heightPixels - lp.height;
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             lp.y = lp.y - BigFileInfoDetailDialog.getStatusBarHeight(context.getResources());
         }
         lp.gravity = Gravity.TOP;
@@ -145,7 +145,7 @@ public class BigFileCheckedNoticeDialog {
         dialog.setContentView(view);
         dialog.getWindow().setLayout(width, height);
 
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             dialog.getWindow().setBackgroundDrawable(null);
         }
 

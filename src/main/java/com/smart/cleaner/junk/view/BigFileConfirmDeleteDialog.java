@@ -133,7 +133,7 @@ public class BigFileConfirmDeleteDialog implements View.OnClickListener {
         dialog.setContentView(view);
         dialog.getWindow().setLayout(width, height);
 
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             dialog.getWindow().setBackgroundDrawable(null);
         }
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

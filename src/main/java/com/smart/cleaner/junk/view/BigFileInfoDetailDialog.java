@@ -333,7 +333,7 @@ public class BigFileInfoDetailDialog {
 
         // On API 22 and lower, the status bar height is subtracted from itemViewY before it
         // becomes the window's y offset.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             mItemViewY -= getStatusBarHeight(context.getResources());
         }
 

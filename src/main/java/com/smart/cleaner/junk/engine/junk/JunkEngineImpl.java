@@ -479,7 +479,7 @@ public class JunkEngineImpl {
         totalSteps = packages.size();
         handler.sendMessage(handler.obtainMessage(122, 0, 0));
         StorageStatsManager stats = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stats = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
         }
         for (String pkg : packages) {

@@ -50,7 +50,7 @@ public final class ViewAnimationUtils {
         ViewRevealManager manager = ((RevealViewGroup) target.getParent()).getViewRevealManager();
         // The platform animator is used only from API 21 up and only when the manager has no
         // custom reveal animator. Otherwise the manager animates the clip through RevealValues.
-        if (manager.hasCustomerRevealAnimator() || Build.VERSION.SDK_INT < 21) {
+        if (manager.hasCustomerRevealAnimator() || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ViewRevealManager.RevealValues values = new ViewRevealManager.RevealValues(target, centerX, centerY, startRadius, endRadius);
             ObjectAnimator obj = manager.createAnimator(values);
             // The layer-type listener is attached only when the requested type differs from the

@@ -60,7 +60,7 @@ public class ViewRevealManager {
         }
         values.path.reset();
         values.path.addCircle(child.getX() + values.centerX, child.getY() + values.centerY, values.radius, Path.Direction.CW);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             canvas.clipPath(values.path);
         } else {
             canvas.clipPath(values.path, Region.Op.REPLACE);
