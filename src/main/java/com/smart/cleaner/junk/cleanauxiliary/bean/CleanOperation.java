@@ -63,11 +63,11 @@ public class CleanOperation extends Bean implements Comparable<CleanOperation> {
         if (resultInfo == null) {
             return;
         }
-        int code = resultInfo.d;
-        // 200 and 506 both count as success. A success with no operation matching resultInfo.e
+        int code = resultInfo.code;
+        // 200 and 506 both count as success. A success with no operation matching resultInfo.processId
         // reports nothing. Any other code records a failure without a lookup.
         if (code == 200 || code == 506) {
-            CleanOperation cleanOperation = findCleanOperationByProcessId(cleanOperationList, resultInfo.e);
+            CleanOperation cleanOperation = findCleanOperationByProcessId(cleanOperationList, resultInfo.processId);
             if (cleanOperation != null) {
                 AuxiliaryCleanManager.getInstance().onCleanSuccess(cleanOperation);
             }

@@ -1,10 +1,10 @@
 package com.smart.cleaner.junk.cleanauxiliary.bean;
 
 /**
- * Outcome of one auxiliary (accessibility) clean run: d is the result code (200 or 506 mean
- * success), e the id of the clean operation that ran.
+ * Outcome of one auxiliary (accessibility) clean run: code is the result code (200 or 506 mean
+ * success), processId the id of the clean operation that ran.
  */
 public class ResultInfo {
-    public int d;
-    public int e;
+    public int code;
+    public int processId;
 }
