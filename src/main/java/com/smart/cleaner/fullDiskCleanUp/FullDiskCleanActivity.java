@@ -16,7 +16,7 @@ public class FullDiskCleanActivity extends BaseActivity {
 
     private boolean denialShown = false;
     private boolean cleanShown = false;
-    private PermissionHelper permissionHelper2;
+    private PermissionHelper permissionHelper;
 
     /**
      * Holds the hashCode of the instance most recently created or resumed. It is cleared to 0 in
@@ -33,10 +33,10 @@ public class FullDiskCleanActivity extends BaseActivity {
 
     /**
      * Must run before restartActivity, because the permit fragment's click handler calls
-     * permissionHelper2.request().
+     * permissionHelper.request().
      */
     private void reportStartEvent() {
-        permissionHelper2 = new PermissionHelper(this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionHelper.PermissionCallback() {
+        permissionHelper = new PermissionHelper(this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted(String permission) {
                 restartActivity();
@@ -81,7 +81,7 @@ public class FullDiskCleanActivity extends BaseActivity {
             fragment.onPermitClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    permissionHelper2.request();
+                    permissionHelper.request();
                 }
             };
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -127,8 +127,8 @@ public class FullDiskCleanActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Null only if a result arrives before reportStartEvent has run.
-        if (permissionHelper2 != null) {
-            permissionHelper2.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionHelper != null) {
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

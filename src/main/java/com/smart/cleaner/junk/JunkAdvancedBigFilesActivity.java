@@ -105,9 +105,9 @@ public class JunkAdvancedBigFilesActivity extends BaseActivity implements DeepCl
             }
         }
 
-        Object object2 = IntentBundleHelper.ExtrasStore.getInstance().getObjectExtra("JunkEngineWrapper", intent);
-        if (null != object2 && object2 instanceof JunkEngineWrapper) {
-            engineWrapper = (JunkEngineWrapper) object2;
+        Object engineObj = IntentBundleHelper.ExtrasStore.getInstance().getObjectExtra("JunkEngineWrapper", intent);
+        if (null != engineObj && engineObj instanceof JunkEngineWrapper) {
+            engineWrapper = (JunkEngineWrapper) engineObj;
         }
 
         Object titleObj = IntentBundleHelper.ExtrasStore.getInstance().getObjectExtra("JunkGroupTitles", intent);

@@ -84,8 +84,8 @@ public class PopView extends View {
         mPopPaint.setAlpha((int) (0x26 * mPercent)); // 透明度从0到0.15
 
         // 水波纹半径
-        int r1 = (int) (mRadius * mPercent);
-        canvas.drawCircle(mCenterX, mCenterY, r1, mPopPaint);
+        int radius = (int) (mRadius * mPercent);
+        canvas.drawCircle(mCenterX, mCenterY, radius, mPopPaint);
     }
 
     @Override
