@@ -172,7 +172,7 @@ public class SimilarPhotoDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
