@@ -30,20 +30,20 @@ internal fun JunkActivity.initNewUI() {
     localValueView = findViewById<TextView>(R.id.value)
     localUnitView = findViewById<TextView>(R.id.unit)
     // With configureAnimator, both axes scale from 1 to 2 over 2000 ms and repeat forever.
-    val animator = ObjectAnimator.ofFloat(localWaveView, View.SCALE_X, 1.0f, 2.0f)
-    val animator2 = ObjectAnimator.ofFloat(localWaveView, View.SCALE_Y, 1.0f, 2.0f)
-    configureAnimator(animator)
-    configureAnimator(animator2)
+    val scaleXAnimator = ObjectAnimator.ofFloat(localWaveView, View.SCALE_X, 1.0f, 2.0f)
+    val scaleYAnimator = ObjectAnimator.ofFloat(localWaveView, View.SCALE_Y, 1.0f, 2.0f)
+    configureAnimator(scaleXAnimator)
+    configureAnimator(scaleYAnimator)
     // Alpha goes from 0 at the start to 1 at 10% (200 ms of 2000), then back to 0 at the end.
-    val keyframe = Keyframe.ofFloat(0.0f, 0.0f)
-    val keyframe2 = Keyframe.ofFloat(0.1f, 1.0f)
-    val keyframe3 = Keyframe.ofFloat(1.0f, 0.0f)
-    val alphaHolder = PropertyValuesHolder.ofKeyframe(View.ALPHA, keyframe, keyframe2, keyframe3)
+    val startKeyframe = Keyframe.ofFloat(0.0f, 0.0f)
+    val peakKeyframe = Keyframe.ofFloat(0.1f, 1.0f)
+    val endKeyframe = Keyframe.ofFloat(1.0f, 0.0f)
+    val alphaHolder = PropertyValuesHolder.ofKeyframe(View.ALPHA, startKeyframe, peakKeyframe, endKeyframe)
     val alphaAnimator = ObjectAnimator.ofPropertyValuesHolder(localWaveView, alphaHolder)
     configureAnimator(alphaAnimator)
     val animatorSet = AnimatorSet()
     // All three start together and share one duration, so growth and fade stay in step each cycle.
-    animatorSet.play(animator).with(animator2).with(alphaAnimator)
+    animatorSet.play(scaleXAnimator).with(scaleYAnimator).with(alphaAnimator)
     animatorSet.start()
     localProgressCircle = findViewById<JunkProgressCircle>(R.id.junk_progress_circle)
     localProgressCircle?.startBoost(true)
@@ -177,21 +177,21 @@ internal fun JunkActivity.onNewUIScanEnd() {
                     (targetLocation[1] - valueLocation[1]).toFloat()
                 )
                 ?.setDuration(1000)?.start()
-            val handler2 = com.smart.shortvideo.app.context.getHandler()
-            val runnable2 = CallbackRunnable {
+            val fadeHandler = com.smart.shortvideo.app.context.getHandler()
+            val fadeRunnable = CallbackRunnable {
                 val viewGroup = findViewById<ViewGroup>(R.id.junk_new_ui)!!
                 val animator = viewGroup.animate()
                     .alpha(0f)
                 animator.duration = 1000
                 animator.start()
-                val handler3 = com.smart.shortvideo.app.context.getHandler()
-                val runnable3 = CallbackRunnable {
+                val hideHandler = com.smart.shortvideo.app.context.getHandler()
+                val hideRunnable = CallbackRunnable {
                     // A view at alpha 0 still takes layout space and touches. GONE removes it.
                     viewGroup.visibility = View.GONE
                 }
-                handler3.postDelayed(runnable3, 1000)
+                hideHandler.postDelayed(hideRunnable, 1000)
             }
-            handler2.postDelayed(runnable2, 1000)
+            fadeHandler.postDelayed(fadeRunnable, 1000)
         } catch (e: Exception) {
             // The animation is best-effort; failures are ignored.
         }
