@@ -147,8 +147,8 @@ private fun setupGroupList(activity: JunkActivity) {
 
 internal fun configureAnimator(animator: ObjectAnimator) {
     animator.duration = 2000
-    // -1 is ValueAnimator.INFINITE. The animation runs until cancelled.
-    animator.repeatCount = -1
+    // The animation runs until cancelled.
+    animator.repeatCount = ValueAnimator.INFINITE
     animator.repeatMode = ValueAnimator.RESTART
 }
 
