@@ -75,7 +75,7 @@ private fun setupGroupList(activity: JunkActivity) {
     localGroupList?.adapter = object : RecyclerView.Adapter<JunkViewHolder>() {
         override fun onCreateViewHolder(
             viewGroup: ViewGroup,
-            i: Int
+            viewType: Int
         ): JunkViewHolder {
             val itemView: View =
                 View.inflate(viewGroup.context, R.layout.junk_new_ui_junk_group_item, null)
@@ -86,12 +86,12 @@ private fun setupGroupList(activity: JunkActivity) {
             return JunkViewHolder(itemView as ViewGroup)
         }
 
-        override fun onBindViewHolder(junkViewHolder: JunkViewHolder, i: Int) {
+        override fun onBindViewHolder(junkViewHolder: JunkViewHolder, position: Int) {
             val iconRes: Int
             val textRes: Int
             // Icon and title depend only on position. Any position past 4 shows the system-cache
             // look.
-            when (i) {
+            when (position) {
                 0 -> {
                     iconRes = R.drawable.new_ui_junk_group_sys
                     textRes = R.string.junk_sys_cache
@@ -120,8 +120,8 @@ private fun setupGroupList(activity: JunkActivity) {
             junkViewHolder.icon?.setImageResource(iconRes)
             junkViewHolder.title?.setText(textRes)
             // Spinner while the group's status is still 0, check mark otherwise.
-            val isWorking = i < activity.junkGroups.size &&
-                activity.junkGroups[i].status == 0
+            val isWorking = position < activity.junkGroups.size &&
+                activity.junkGroups[position].status == 0
             if (isWorking) {
                 junkViewHolder.progressBarView?.visibility = View.VISIBLE
                 junkViewHolder.ok?.visibility = View.GONE
@@ -130,10 +130,10 @@ private fun setupGroupList(activity: JunkActivity) {
                 junkViewHolder.progressBarView?.visibility = View.GONE
             }
 
-            // Rows fade with distance from position 2. i=2 gives 1.0, i=1 or 3 gives 0.6, and i=0
-            // or 4 gives 0.2.
+            // Rows fade with distance from position 2. Position 2 gives 1.0, 1 or 3 gives 0.6, and
+            // 0 or 4 gives 0.2.
             val alpha = 1.0f - (
-                kotlin.math.abs(i - 2) * 0.4f
+                kotlin.math.abs(position - 2) * 0.4f
             )
             junkViewHolder.itemView.alpha = alpha
         }
