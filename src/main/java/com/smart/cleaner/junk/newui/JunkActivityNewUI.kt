@@ -79,9 +79,9 @@ private fun setupGroupList(activity: JunkActivity) {
         ): JunkViewHolder {
             val itemView: View =
                 View.inflate(viewGroup.context, R.layout.junk_new_ui_junk_group_item, null)
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Inflating with a null parent drops the
-            // XML root's layout params, so they are set here.
-            val layoutParams = RecyclerView.LayoutParams(-1, -2)
+            // Inflating with a null parent drops the XML root's layout params, so they are set
+            // here.
+            val layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             itemView.layoutParams = layoutParams
             return JunkViewHolder(itemView as ViewGroup)
         }
