@@ -452,7 +452,7 @@ public class JunkActivity extends BaseActivity implements
 		headerSpacerView = new View(this);
 		// Starts 0 high. resizeHeaderSpacer later gives it the header's height, so the first group
 		// appears below the size texts.
-		headerSpacerView.setLayoutParams(new AbsListView.LayoutParams(-1, 0));
+		headerSpacerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
 		headerSpacerView.setEnabled(false);
 		headerSpacerView.setClickable(false);
 		junkGroupListView.addHeaderView(headerSpacerView, null, false);
