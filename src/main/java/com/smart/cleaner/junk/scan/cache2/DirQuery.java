@@ -48,15 +48,13 @@ public class DirQuery {
      * without duplicates because they are gathered in a TreeSet.
      */
     public static Collection<String> collectMatchedPaths(Collection<ResidualItem> list, PathHelper route, ExcludeMatcher excludeMatcher) {
-        Collection<ResidualItem> collection = list;
-        PathHelper pathHelper = route;
-        String str = pathHelper.getRootDir();
+        String str = route.getRootDir();
         // The extra 1 strips the separator after the root, so with root "/sdcard" (7 chars) the
         // listed path "/sdcard/a/b" becomes "a/b".
         int prefixLen = str.length() + 1;
         TreeSet<String> resultSet = new TreeSet<>();
 
-        for (ResidualItem resultItem : collection) {
+        for (ResidualItem resultItem : list) {
             // Items with a nonzero result code are skipped.
             if (resultItem.resultCode != 0) {
                 continue;
@@ -69,7 +67,7 @@ public class DirQuery {
             // Type 3 paths are resolved through the path helper. Type 5 paths are listed on disk
             // under the root plus the item's directory name.
             if (resultItem.detail.type == 3) {
-                resolvePaths(pathHelper, resultItem.dirName, resultItem.detail.paths, resultSet);
+                resolvePaths(route, resultItem.dirName, resultItem.detail.paths, resultSet);
             } else if (resultItem.detail.type == 5) {
                 String rootPath = str + File.separator + resultItem.dirName;
                 walkSubEntries(str, prefixLen, rootPath, resultItem.detail.paths, resultSet, excludeMatcher);
