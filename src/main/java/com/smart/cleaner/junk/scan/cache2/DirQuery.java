@@ -48,10 +48,10 @@ public class DirQuery {
      * without duplicates because they are gathered in a TreeSet.
      */
     public static Collection<String> collectMatchedPaths(Collection<ResidualItem> list, PathHelper route, ExcludeMatcher excludeMatcher) {
-        String str = route.getRootDir();
+        String rootDir = route.getRootDir();
         // The extra 1 strips the separator after the root, so with root "/sdcard" (7 chars) the
         // listed path "/sdcard/a/b" becomes "a/b".
-        int prefixLen = str.length() + 1;
+        int prefixLen = rootDir.length() + 1;
         TreeSet<String> resultSet = new TreeSet<>();
 
         for (ResidualItem resultItem : list) {
@@ -69,8 +69,8 @@ public class DirQuery {
             if (resultItem.detail.type == 3) {
                 resolvePaths(route, resultItem.dirName, resultItem.detail.paths, resultSet);
             } else if (resultItem.detail.type == 5) {
-                String rootPath = str + File.separator + resultItem.dirName;
-                walkSubEntries(str, prefixLen, rootPath, resultItem.detail.paths, resultSet, excludeMatcher);
+                String rootPath = rootDir + File.separator + resultItem.dirName;
+                walkSubEntries(rootDir, prefixLen, rootPath, resultItem.detail.paths, resultSet, excludeMatcher);
             }
         }
 
@@ -84,17 +84,17 @@ public class DirQuery {
 
     /**
      * Returns false and adds nothing when there are no child names. Otherwise each listed entry is
-     * added to collection2 relative to the root.
+     * added to outPaths relative to the root.
      */
-    private static boolean walkSubEntries(String rootPath, int prefixLen, String dirPath, Collection<String> collection, Collection<String> collection2, ExcludeMatcher filter) {
-        if (collection == null || collection.isEmpty()) {
+    private static boolean walkSubEntries(String rootPath, int prefixLen, String dirPath, Collection<String> childNames, Collection<String> outPaths, ExcludeMatcher excludeMatcher) {
+        if (childNames == null || childNames.isEmpty()) {
             return false;
         }
 
         // "." stands for the directory itself
         boolean includeSelf = false;
         TreeSet<String> filterChildren = null;
-        for (String child : collection) {
+        for (String child : childNames) {
             if (child.compareTo(".") == 0) {
                 includeSelf = true;
             } else {
@@ -108,9 +108,9 @@ public class DirQuery {
 
         // "." lists dirPath itself, and every other name lists dirPath/name. Names are visited in
         // sorted order with duplicates removed.
-        AcceptAllFilter filter2 = new AcceptAllFilter();
+        AcceptAllFilter acceptAll = new AcceptAllFilter();
         if (includeSelf) {
-            scanDir(new File(dirPath), prefixLen, filter2, null, collection2, filter);
+            scanDir(new File(dirPath), prefixLen, acceptAll, null, outPaths, excludeMatcher);
         }
 
         if (filterChildren != null) {
@@ -123,7 +123,7 @@ public class DirQuery {
                 builder.append(File.separator);
                 builder.append(childName);
                 String childPath = builder.toString();
-                scanDir(new File(childPath), prefixLen, filter2, null, collection2, filter);
+                scanDir(new File(childPath), prefixLen, acceptAll, null, outPaths, excludeMatcher);
             }
 
         }
@@ -135,19 +135,19 @@ public class DirQuery {
      * Resolved paths that come back empty are dropped. Returns false only when there are no paths
      * to resolve.
      */
-    private static boolean resolvePaths(PathHelper route, String relativePath, Collection<String> collection, Collection<String> collection3) {
+    private static boolean resolvePaths(PathHelper route, String relativePath, Collection<String> paths, Collection<String> outPaths) {
 
-        if (collection == null || collection.isEmpty()) {
+        if (paths == null || paths.isEmpty()) {
             return false;
         }
 
-        for (String item : collection) {
+        for (String item : paths) {
             String resolvedPath = route.resolve(relativePath, item);
             if (TextUtils.isEmpty(resolvedPath)) {
                 continue;
             }
 
-            collection3.add(resolvedPath);
+            outPaths.add(resolvedPath);
         }
 
         return true;
@@ -157,7 +157,7 @@ public class DirQuery {
      * A null names set skips nothing. Otherwise entries whose lower-cased name is in the set are
      * skipped.
      */
-    private static void scanDir(File file, int prefixLen, AcceptAllFilter filter, TreeSet<String> names, Collection<String> outValues, ExcludeMatcher filter2) {
+    private static void scanDir(File file, int prefixLen, AcceptAllFilter filter, TreeSet<String> names, Collection<String> outValues, ExcludeMatcher excludeMatcher) {
         ListingResult listingResult = EnableCacheListDir.listDirFiltered(file.getPath(), filter);
         if (listingResult == null) {
             return;
@@ -173,7 +173,7 @@ public class DirQuery {
                 if (names == null || !names.contains(StringUtils.toLowerCase(entryName))) {
                     // Path relative to the root directory
                     entryPath = new File(file, entryName).getPath().substring(prefixLen);
-                    if (!isExcluded(entryPath, filter2)) {
+                    if (!isExcluded(entryPath, excludeMatcher)) {
                         outValues.add(entryPath);
                     }
                 }
