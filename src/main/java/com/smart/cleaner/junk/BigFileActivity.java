@@ -238,12 +238,12 @@ public class BigFileActivity extends BaseActivity {
         }, delay);
     }
 
-    private void reportScanResult(String str, List<File> list) {
+    private void reportScanResult(String scanTime, List<File> list) {
         // A null list is reported with a scan number of "0".
-        new BigFileEvent().setAction("2").setContent(list).setScantime(str).setScannumber(list == null ? "0" : "" + list.size()).setScansize(list).report();
+        new BigFileEvent().setAction("2").setContent(list).setScantime(scanTime).setScannumber(list == null ? "0" : "" + list.size()).setScansize(list).report();
         FBBigFileEvent.sScanStatus = "2";
         FBBigFileEvent.sScanNumber = list != null ? "" + list.size() : "0";
-        FBBigFileEvent.sScanTime = "" + str;
+        FBBigFileEvent.sScanTime = "" + scanTime;
         FBBigFileEvent.sScanSize = "" + formatTotalSize(list);
         FBBigFileEvent.report("2", null, null, null);
     }

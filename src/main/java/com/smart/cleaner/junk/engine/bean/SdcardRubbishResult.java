@@ -127,17 +127,17 @@ public class SdcardRubbishResult extends BaseJunkBean {
     /**
      * Null paths are ignored so the two lists stay aligned.
      */
-    public void addPathWithFlag(String str, int cleanFileFlag) {
-        if (str != null) {
-            pathInfos.add(new PathInfo(str, cleanFileFlag));
-            pathStrings.add(str);
+    public void addPathWithFlag(String path, int cleanFileFlag) {
+        if (path != null) {
+            pathInfos.add(new PathInfo(path, cleanFileFlag));
+            pathStrings.add(path);
         }
     }
 
-    public void addPath(String str) {
-        if (str != null) {
-            pathInfos.add(new PathInfo(str));
-            pathStrings.add(str);
+    public void addPath(String path) {
+        if (path != null) {
+            pathInfos.add(new PathInfo(path));
+            pathStrings.add(path);
         }
     }
 

@@ -71,7 +71,7 @@ public class JunkRouteResolver {
         this.dbHelper = DbHelper.getInstance();
     }
 
-    private String matchRouteId(String str) {
+    private String matchRouteId(String path) {
         if (this.regexRoutes == null) {
             return null;
         }
@@ -80,7 +80,7 @@ public class JunkRouteResolver {
         // is returned is not fixed. matches() needs the full path to match.
         for (String key : this.regexRoutes.keySet()) {
             RegexRoute regexRoute = this.regexRoutes.get(key);
-            Matcher matcher = regexRoute.pattern.matcher(str);
+            Matcher matcher = regexRoute.pattern.matcher(path);
             if (matcher != null && matcher.matches()) {
                 return regexRoute.routeId;
             }
@@ -92,11 +92,11 @@ public class JunkRouteResolver {
     /**
      * An empty or null value is rejected and the current language is kept.
      */
-    public boolean setLanguage(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean setLanguage(String language) {
+        if (TextUtils.isEmpty(language)) {
             return false;
         } else {
-            this.language = LanguageUtil.normalizeLanguage(str);
+            this.language = LanguageUtil.normalizeLanguage(language);
             return true;
         }
     }
