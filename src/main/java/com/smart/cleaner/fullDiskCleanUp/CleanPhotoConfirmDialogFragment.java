@@ -36,8 +36,7 @@ public class CleanPhotoConfirmDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog reads confirmListener at click time, so the listener can be set any time
         // before the user taps OK.
-        ConfirmDialog dialog = new ConfirmDialog(getActivity());
-        return dialog;
+        return new ConfirmDialog(getActivity());
     }
 
     @Override

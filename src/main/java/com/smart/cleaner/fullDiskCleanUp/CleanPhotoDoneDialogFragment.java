@@ -46,8 +46,7 @@ public class CleanPhotoDoneDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DoneDialog dialog = new DoneDialog(getActivity());
-        return dialog;
+        return new DoneDialog(getActivity());
     }
 
     @Override

@@ -68,8 +68,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
 
     private boolean handleIntentEntries() {
         Intent intent = getIntent();
-        boolean from = intent.getBooleanExtra("fromFullDisk", false);
-        return from;
+        return intent.getBooleanExtra("fromFullDisk", false);
     }
 
     /**

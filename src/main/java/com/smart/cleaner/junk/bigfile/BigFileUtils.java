@@ -183,8 +183,7 @@ public class BigFileUtils {
 	 */
 	public static String formatSize(long size){
 		Context context = BaseApplication.getContext();
-		String ret = Formatter.formatFileSize(context, size);
-		return ret;
+		return Formatter.formatFileSize(context, size);
 	}
 	
 	/**

@@ -85,8 +85,7 @@ public class MediaFileList implements Parcelable {
                 file = iterator.next();
                 this.totalSize += file.getSize();
             }
-            long l = this.totalSize;
-            return l;
+            return this.totalSize;
         }
     }
 

@@ -333,8 +333,7 @@ public class RouteQuery implements ResidualQuery {
 
                         String regex = (String) routeIterator.next();
                         if (!TextUtils.isEmpty(regex) && routePath.startsWith(regex)) {
-                            boolean foundValue = true;
-                            return foundValue;
+                            return true;
                         }
                     }
                 } else {
