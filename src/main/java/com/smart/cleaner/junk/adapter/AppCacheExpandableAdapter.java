@@ -82,7 +82,6 @@ public class AppCacheExpandableAdapter extends BaseExpandableListAdapter {
         // The checkbox ignores direct taps, so every change goes through checkLayout's listener
         // and its confirmation path.
         finalHolder.checkBox.setClickable(false);
-        final ChildViewHolder finalHolder1 = finalHolder;
         // Rebound on every call because recycled rows would otherwise act on the previous row's
         // item.
         holder.checkLayout.setOnClickListener(new View.OnClickListener() {
@@ -90,14 +89,14 @@ public class AppCacheExpandableAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 // Unchecking happens directly; checking asks for confirmation first
-                if (finalHolder1.checkBox.isChecked()) {
+                if (finalHolder.checkBox.isChecked()) {
                     // The box toggles before the listener reads isChecked(), so the listener
                     // receives the new state (false here).
-                    finalHolder1.checkBox.toggle();
+                    finalHolder.checkBox.toggle();
                     item.toggleChildChecked();
-                    finalHolder1.updateTextColor(item);
+                    finalHolder.updateTextColor(item);
                     if (listener != null) {
-                        listener.onChildCheckedChanged(finalHolder1.checkBox.isChecked());
+                        listener.onChildCheckedChanged(finalHolder.checkBox.isChecked());
                     }
 
                     // getPageName() dereferences entrys, so setEntrys must be called before any
@@ -110,7 +109,7 @@ public class AppCacheExpandableAdapter extends BaseExpandableListAdapter {
                     DeepCleanEventBuilder.createDeepCleanMoreEvent().setJunkSubChildType(item).setAction("3").sendEvent();
                 } else {
 
-                    showCheckDialog(item, finalHolder1);
+                    showCheckDialog(item, finalHolder);
 
                     PageEvent pageEvent = new PageEvent(getPageName(), "2010", "1", "2", "120");
                     DataReporter.getInstance().reportPageEvent(pageEvent);
@@ -227,7 +226,7 @@ public class AppCacheExpandableAdapter extends BaseExpandableListAdapter {
      * reports the event.
      */
     private void showCheckDialog(final JunkChildModel item,
-                                 final ChildViewHolder finalHolder1) {
+                                 final ChildViewHolder holder) {
         final JunkDialog msgdialog = new JunkDialog(context);
         String warnStr = ResourceUtil
                 .getStringOrEmpty(StringResourceIds.junk_advance_dialog_checked_reminder);
@@ -249,11 +248,11 @@ public class AppCacheExpandableAdapter extends BaseExpandableListAdapter {
                 // Model and checkbox are toggled together so they stay in sync. The listener then
                 // gets the post-toggle state.
                 item.toggleChildChecked();
-                finalHolder1.checkBox.toggle();
+                holder.checkBox.toggle();
                 if (listener != null) {
-                    listener.onChildCheckedChanged(finalHolder1.checkBox.isChecked());
+                    listener.onChildCheckedChanged(holder.checkBox.isChecked());
                 }
-                finalHolder1.updateTextColor(item);
+                holder.updateTextColor(item);
 
                 PageEvent okEvent = new PageEvent(getPageName(), "2012", "1", "2");
                 DataReporter.getInstance().reportPageEvent(okEvent);
