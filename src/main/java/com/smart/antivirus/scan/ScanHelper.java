@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.smart.cleaner.base.utils.AppUtils;
-import com.smart.cleaner.util.ActivityUtil3;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
@@ -75,7 +75,7 @@ public class ScanHelper {
             return false;
         }
         // A view with no resolvable Activity counts as alive.
-        Activity activity = ActivityUtil3.getActivity(view);
+        Activity activity = ActivityUtil.getActivity(view);
         if (activity == null) {
             return true;
         }

@@ -34,7 +34,7 @@ import com.smart.cleaner.junk.config.FileDeleter.FileIntentUtils;
 import com.smart.cleaner.junk.view.JunkAdvancedSizeDialog;
 import com.smart.cleaner.junk.view.JunkFileDialog;
 import com.smart.cleaner.util.ActivityEventBus;
-import com.smart.cleaner.util.ActivityUtil2;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.DialogUtils;
 import com.smart.cleaner.util.IntentBundleHelper;
 import com.smart.cleaner.util.ResourceUtil;
@@ -505,7 +505,7 @@ public class JunkAdvancedBigFilesActivity extends BaseActivity implements DeepCl
             DialogUtils.showDialog(dialog);
         } else {
             Intent intent = FileIntentUtils.createOpenIntent(path, mimeType);
-            ActivityUtil2.startActivitySafely(context, intent);
+            ActivityUtil.startActivitySafely(context, intent);
         }
     }
 

@@ -37,7 +37,7 @@ import com.smart.cleaner.junk.view.GenericToast;
 import com.smart.cleaner.junk.view.uninstall.BuilderBase;
 import com.smart.cleaner.junk.MyAlertDialog;
 import com.smart.cleaner.junk.view.uninstall.MyFloatAlertDialog;
-import com.smart.cleaner.util.ActivityUtil2;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.FileCleaner;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
@@ -126,7 +126,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
             @Override
             public void onCancel(DialogInterface dialog) {
                 finish();
-                ActivityUtil2.overridePendingTransition(MonitorInstallRemainActivity.this);
+                ActivityUtil.overridePendingTransition(MonitorInstallRemainActivity.this);
             }
 
         });
@@ -165,7 +165,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
         // The item must be added before handleIntentEntries reads items.get(0).
         addApkFromIntent(intent);
         handleIntentEntries();
-        ActivityUtil2.overridePendingTransition(this);
+        ActivityUtil.overridePendingTransition(this);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
                             dismissDialog(dialogInterface);
                         } else {
                             ((MonitorInstallRemainActivity) ctx).finish();
-                            ActivityUtil2.overridePendingTransition(ctx);
+                            ActivityUtil.overridePendingTransition(ctx);
                         }
 
                         PageEvent event = new PageEvent("", "5007", "2", "2");
@@ -487,7 +487,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
                             dismissDialog(dialogInterface);
                         } else {
                             ((MonitorInstallRemainActivity) ctx).finish();
-                            ActivityUtil2.overridePendingTransition(ctx);
+                            ActivityUtil.overridePendingTransition(ctx);
                         }
 
                         GenericToast.makeText(ctx, ResourceUtil.getStringOrEmpty(StringResourceIds.junk_apk_clean_successfully), 1000).show();

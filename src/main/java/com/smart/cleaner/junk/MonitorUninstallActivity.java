@@ -41,7 +41,7 @@ import com.smart.cleaner.junk.MyAlertDialog;
 import com.smart.cleaner.junk.view.uninstall.MyFloatAlertDialog;
 import com.smart.cleaner.junk.view.uninstall.UninstallMultiItem;
 import com.smart.cleaner.junk.view.uninstall.UninstallRemainInfo;
-import com.smart.cleaner.util.ActivityUtil2;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.DialogUtils;
 import com.smart.cleaner.util.FileCleaner;
 import com.smart.cleaner.util.ResourceUtil;
@@ -132,7 +132,7 @@ public class MonitorUninstallActivity extends BaseActivity {
         dataModel = new UninstallDataModel();
         handleIntent(getIntent());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND);
-        ActivityUtil2.overridePendingTransition(this);
+        ActivityUtil.overridePendingTransition(this);
         dataModel.onStart();
     }
 
@@ -161,7 +161,7 @@ public class MonitorUninstallActivity extends BaseActivity {
         super.onNewIntent(intent);
 
         if (dialog != null && dialog.isShowing()) {
-            if (ActivityUtil2.isActivityFinishing(this)) {
+            if (ActivityUtil.isActivityFinishing(this)) {
                 return;
             }
             try {
@@ -334,7 +334,7 @@ public class MonitorUninstallActivity extends BaseActivity {
         private void closeActivity(Context context) {
             MonitorUninstallActivity activity = (MonitorUninstallActivity) context;
             activity.finish();
-            ActivityUtil2.overridePendingTransition(context);
+            ActivityUtil.overridePendingTransition(context);
         }
 
         private void setDialogInterface(DialogInterface dialogInterface) {
@@ -388,7 +388,7 @@ public class MonitorUninstallActivity extends BaseActivity {
             Intent i = new Intent(Intent.ACTION_MAIN);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.addCategory(Intent.CATEGORY_HOME);
-            ActivityUtil2.startActivitySafely(context, i);
+            ActivityUtil.startActivitySafely(context, i);
         }
 
         private ArrayList<String> getPackageNames() {

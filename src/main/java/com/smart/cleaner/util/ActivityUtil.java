@@ -2,8 +2,10 @@ package com.smart.cleaner.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -20,6 +22,7 @@ import app.deviceinfo.AppConfig;
 import com.smart.applock.utils.Logger2;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * The utils of activity.
@@ -302,7 +305,7 @@ public class ActivityUtil {
                 Object obj = f.get(imm);
                 if (obj != null && obj instanceof View) {
                     View view = (View)obj;
-                    Activity next = ActivityUtil3.getHostActivity(view);
+                    Activity next = getHostActivity(view);
                     // Stops at the first field that holds a view of another activity. The
                     // remaining names are left unchecked.
                     if (next != activity) {
@@ -313,5 +316,79 @@ public class ActivityUtil {
             } catch (Throwable t) {
             }
         }
+    }
+
+    /**
+     * 安全的启动Activity
+     * 如果启动失败则返回false，成功返回true
+     */
+    public static boolean startActivitySafely(Context context, Intent intent) {
+        // Any exception from startActivity, such as having no matching activity, is returned as
+        // false instead of thrown.
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+    public static boolean isActivityFinishing(Context context) {
+        // Null and non-Activity contexts count as not finishing.
+        return context != null && context instanceof Activity && ((Activity) context).isFinishing();
+    }
+
+    public static void overridePendingTransition(Context context) {
+        if (Build.VERSION.SDK_INT >= 5) {
+            try {
+                Method method2;
+                Class<?> aClass = context.getClass();
+                Class<?>[] arr = new Class[2];
+                arr[0] = Integer.TYPE;
+                arr[1] = Integer.TYPE;
+                // Looked up by reflection so any Context can be passed. getMethod throws instead
+                // of returning null when the method is missing, and that exception is swallowed,
+                // so the call does nothing.
+                if ((method2 = aClass.getMethod("overridePendingTransition", arr)) != null) {
+                    method2.invoke(context, new Object[]{-1, -1});
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    private ActivityUtil() {
+    }
+
+    /*
+     * Finds the activity a view or context belongs to.
+     */
+
+    /** The activity wrapped by the context, or null. */
+    public static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            Context base = ((ContextWrapper) context).getBaseContext();
+            if (base == context) {
+                break;
+            }
+            context = base;
+        }
+        return null;
+    }
+
+    /** The activity the view was created in, or null. */
+    public static Activity findActivity(View view) {
+        return view == null ? null : findActivity(view.getContext());
+    }
+
+    public static Activity getActivity(View view) {
+        return findActivity(view);
+    }
+
+    public static Activity getHostActivity(View view) {
+        return findActivity(view);
     }
 }

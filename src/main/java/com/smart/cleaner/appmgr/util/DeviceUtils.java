@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.smart.cleaner.util.StorageInfo;
-import com.smart.cleaner.util.ActivityUtil2;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.DeviceInfo;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class DeviceUtils {
             return false;
         }
 
-        return ActivityUtil2.startActivitySafely(context, intent);
+        return ActivityUtil.startActivitySafely(context, intent);
     }
 
 }

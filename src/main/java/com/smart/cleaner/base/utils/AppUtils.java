@@ -25,7 +25,6 @@ import app.deviceinfo.DeviceInfo;
 import lib.common.log.util.Logger;
 import app.resources.color.ResourceIds;
 import com.smart.cleaner.util.ActivityUtil;
-import com.smart.cleaner.util.ActivityUtil2;
 import com.smart.cleaner.util.CloudControlCache2;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.StringUtils;
@@ -545,7 +544,7 @@ public class AppUtils
             if (!(context instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            ActivityUtil2.startActivitySafely(context, intent);
+            ActivityUtil.startActivitySafely(context, intent);
         }
     }
     

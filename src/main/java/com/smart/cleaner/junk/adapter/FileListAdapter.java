@@ -15,7 +15,7 @@ import com.smart.cleaner.junk.JunkLayoutRes;
 import com.smart.cleaner.junk.JunkViewIds;
 import com.smart.cleaner.junk.config.FileDeleter.FileIntentUtils;
 import com.smart.cleaner.junk.view.JunkFileDialog;
-import com.smart.cleaner.util.ActivityUtil2;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.DateUtil;
 import com.smart.cleaner.util.DialogUtils;
 import com.smart.cleaner.util.SizeFormatter;
@@ -114,7 +114,7 @@ public class FileListAdapter extends BaseAdapter {
                         DialogUtils.showDialog(msgdialog);
                     } else {
                         Intent problemIntent = FileIntentUtils.buildOpenIntent(info.path, fileType);
-                        ActivityUtil2.startActivitySafely(context, problemIntent);
+                        ActivityUtil.startActivitySafely(context, problemIntent);
                     }
                 }
             });

@@ -61,7 +61,7 @@ import com.smart.cleaner.junk.view.ExpandChildListLayout;
 import com.smart.cleaner.junk.view.JunkApkUselessDialog;
 import com.smart.cleaner.junk.view.JunkAppSizeDialog;
 import com.smart.cleaner.junk.adapter.JunkBaseDialog;
-import com.smart.cleaner.util.ActivityUtil2;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.DeviceInfo;
 import com.smart.cleaner.util.DialogUtils;
 import com.smart.cleaner.util.PackageUtils;
@@ -1176,7 +1176,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         // These extra keys, route and appname, must match what JunkAppCacheFileActivity reads.
         webActivity.putExtra("route", path);
         webActivity.putExtra("appname", name);
-        ActivityUtil2.startActivitySafely(context, webActivity);
+        ActivityUtil.startActivitySafely(context, webActivity);
     }
 
     public void cleanProcess(final ProcessModel model) {

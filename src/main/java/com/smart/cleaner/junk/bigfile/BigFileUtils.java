@@ -11,7 +11,7 @@ import android.text.format.Formatter;
 import com.smart.cleaner.junk.JunkDrawableRes;
 import com.smart.cleaner.junk.StringResourceIds;
 import com.smart.cleaner.junk.config.FileDeleter.FileIntentUtils;
-import com.smart.cleaner.util.ActivityUtil2;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -203,10 +203,10 @@ public class BigFileUtils {
 	}
 	
 	public static void openFile(Context ctx, File file){
-		if(!ActivityUtil2.startActivitySafely(ctx,
+		if(!ActivityUtil.startActivitySafely(ctx,
 				FileIntentUtils.getOpenIntent(file.getAbsolutePath(),
 						FileIntentUtils.getMimeType(file.getName())))){
-			ActivityUtil2.startActivitySafely(ctx,
+			ActivityUtil.startActivitySafely(ctx,
 					FileIntentUtils.getOpenIntent(file.getAbsolutePath(), "*/*"));
 		}
 	}

@@ -26,7 +26,7 @@ import com.smart.cleaner.junk.StringResourceIds;
 import com.smart.cleaner.junk.adapter.JunkExpandableAdapter;
 import com.smart.cleaner.junk.engine.bean.CacheJunkBean;
 import com.smart.cleaner.junk.engine.bean.JunkChildModel;
-import com.smart.cleaner.util.ActivityUtil2;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.DialogUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.StringUtils;
@@ -167,7 +167,7 @@ public class ExpandChildListView extends LinearLayout {
                         Intent intent = new Intent(mContext, JunkAppCacheFileActivity.class);
                         intent.putExtra("route", childType.packageName);
                         intent.putExtra("appname", childType.title);
-                        ActivityUtil2.startActivitySafely(mContext, intent);
+                        ActivityUtil.startActivitySafely(mContext, intent);
                     }
 
                     @Override

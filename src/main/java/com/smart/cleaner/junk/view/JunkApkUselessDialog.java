@@ -31,7 +31,7 @@ import com.smart.cleaner.junk.JunkStyleRes;
 import com.smart.cleaner.junk.config.FileDeleter.JunkLog;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.ToastUtil2;
-import com.smart.cleaner.util.ActivityUtil2;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.DateUtil;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.imageloader.IconLoader;
@@ -265,7 +265,7 @@ public class JunkApkUselessDialog extends Dialog implements View.OnClickListener
         // FLAG_ACTIVITY_NEW_TASK is needed because mContext is a plain Context, not necessarily an
         // Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityUtil2.startActivitySafely(mContext, intent);
+        ActivityUtil.startActivitySafely(mContext, intent);
     }
 
     public String getEntry() {

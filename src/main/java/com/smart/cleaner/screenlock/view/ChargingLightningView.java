@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.smart.cleaner.screenlock.ScreenLockDrawableRes;
-import com.smart.cleaner.util.ActivityUtil3;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.DensityUtils;
 
 /**
@@ -48,7 +48,7 @@ public class ChargingLightningView extends FrameLayout {
     post(new Runnable() {
       @Override
       public void run() {
-        Activity activity = ActivityUtil3.findActivity(ChargingLightningView.this);
+        Activity activity = ActivityUtil.findActivity(ChargingLightningView.this);
         if (activity != null && activity.isFinishing()) {
           return;
         }
@@ -69,7 +69,7 @@ public class ChargingLightningView extends FrameLayout {
   }
 
   private void startPulse() {
-    Activity activity = ActivityUtil3.findActivity(this);
+    Activity activity = ActivityUtil.findActivity(this);
     if (activity != null && activity.isFinishing()) {
       return;
     }
@@ -97,7 +97,7 @@ public class ChargingLightningView extends FrameLayout {
   }
 
   private void startFade() {
-    Activity activity = ActivityUtil3.findActivity(this);
+    Activity activity = ActivityUtil.findActivity(this);
     if (activity != null && activity.isFinishing()) {
       return;
     }

@@ -19,7 +19,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.NotificationDialogEvent;
 import com.smart.cleaner.main.MainActivity;
 import com.smart.cleaner.setting.update.bean.UpdateBean;
-import com.smart.cleaner.util.ActivityUtil2;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.v1.ApkUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.phone.cleaner.R;
@@ -128,7 +128,7 @@ public class UpdateDialogV3 extends BaseActivity {
                         return;
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl));
-                        ActivityUtil2.startActivitySafely(context, intent);
+                        ActivityUtil.startActivitySafely(context, intent);
                     }
 
                 } else {

@@ -13,7 +13,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.NotificationEvent;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.setting.update.bean.UpdateBean;
-import com.smart.cleaner.util.ActivityUtil2;
+import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.v1.ApkUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -98,7 +98,7 @@ public class UpdateNotifyClickReceiver extends BroadcastReceiver {
                 return;
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
-                ActivityUtil2.startActivitySafely(BaseApplication.getContext(), intent);
+                ActivityUtil.startActivitySafely(BaseApplication.getContext(), intent);
             }
         }
         // 非MCS渠道推送使用DownloadManager实现下载
