@@ -90,7 +90,7 @@ public class JunkNavigator {
     public static long getReclaimableMemory() {
         // Example: data total 1000, free 300, threshold 50 gives free 250, use 750. With junk 0
         // and cache 0, the result is 250.
-        StorageInfo vitualInfo = com.smart.cleaner.util.StorageUtil2.getDataDirectoryStats();
+        StorageInfo vitualInfo = com.smart.cleaner.util.StorageUtil.getDataDirectoryStats();
         StorageInfo junkInfo = com.smart.cleaner.util.FileCleaner.getAppJunkResult();
         StorageInfo sysCache = null;
         // When system junk is skipped, sysCache stays null and adds nothing.

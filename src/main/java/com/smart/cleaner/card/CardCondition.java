@@ -55,7 +55,7 @@ import com.smart.cleaner.util.IntentUtil;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.cleaner.util.ResourceUtil;
-import com.smart.cleaner.util.StorageUtil2;
+import com.smart.cleaner.util.StorageUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import com.smart.applock.utils.Logger2;
@@ -133,7 +133,7 @@ public class CardCondition {
     }
 
     private boolean check1003(RecommendDisplayBean data, int index) {
-        StorageInfo dataStorageInfo = StorageUtil2.getDataDirectoryStats();
+        StorageInfo dataStorageInfo = StorageUtil.getDataDirectoryStats();
         // Truncated to an int, for example 3 GB free of 32 GB gives 9.375, shown as 9, which
         // passes the under-20 test.
         int storagePercent = (int) ((double) dataStorageInfo.freeSpace / (double) dataStorageInfo.totalSpace * 100);
@@ -166,7 +166,7 @@ public class CardCondition {
     }
 
     private boolean check1005(RecommendDisplayBean data, int index) {
-        StorageInfo dataStorageInfo = StorageUtil2.getDataDirectoryStats();
+        StorageInfo dataStorageInfo = StorageUtil.getDataDirectoryStats();
         int storagePercent = (int) ((double) dataStorageInfo.freeSpace / (double) dataStorageInfo.totalSpace * 100);
         data.backgroundColorId = ResourceUtil.getColor2(
                 AppColors.result_background_color_junk_clean);
@@ -271,7 +271,7 @@ public class CardCondition {
 
 
     private boolean check13001(RecommendDisplayBean data, int index) {
-        StorageInfo dataStorageInfo = StorageUtil2.getDataDirectoryStats();
+        StorageInfo dataStorageInfo = StorageUtil.getDataDirectoryStats();
         // Here percent is a fraction of 1, so 0.3 means 30% free, unlike check1003 and check1005,
         // which compare whole percentages.
         double percent =  (double) dataStorageInfo.freeSpace / (double) dataStorageInfo.totalSpace;
@@ -294,7 +294,7 @@ public class CardCondition {
 
 
     private boolean check13002(RecommendDisplayBean data, int index) {
-        StorageInfo dataStorageInfo = StorageUtil2.getDataDirectoryStats();
+        StorageInfo dataStorageInfo = StorageUtil.getDataDirectoryStats();
         double percent =  (double) dataStorageInfo.freeSpace / (double) dataStorageInfo.totalSpace;
         if (Logger2.isEnabled()){
             Logger2.debug(TAG,"当前剩余存储存储空间 = %f",percent);

@@ -14,7 +14,7 @@ import com.smart.cleaner.main.homepagecard.HomepageCardFeature;
 import com.smart.cleaner.main.recommend.RecommendCardManager;
 import com.smart.cleaner.main.splash.factory.SplashCardFactory;
 import com.smart.cleaner.util.StorageInfo;
-import com.smart.cleaner.util.StorageUtil2;
+import com.smart.cleaner.util.StorageUtil;
 import com.smart.phone.cleaner.R;
 
 import clean.extrasupport.JunkNavigator;
@@ -93,7 +93,7 @@ public class MainFragment extends BaseFragment {
         if (storagePercentView == null) {
             return;
         }
-        StorageInfo info = StorageUtil2.getDataDirectoryStats();
+        StorageInfo info = StorageUtil.getDataDirectoryStats();
         long total = info == null ? 0L : info.totalBytes;
         long available = info == null ? 0L : info.availableBytes;
         int percent = total <= 0 ? 0 : (int) ((total - available) * 100 / total);

@@ -55,7 +55,7 @@ public class FileCleaner {
         if (stringArrayList == null) {
             return null;
         }
-        return StorageUtil2.getTotalStats(stringArrayList);
+        return StorageUtil.getTotalStats(stringArrayList);
     }
 
     public static StorageInfo getAppJunkResult() {
@@ -63,7 +63,7 @@ public class FileCleaner {
         if (stringArrayList == null) {
             return null;
         }
-        return StorageUtil2.getTotalStats(stringArrayList);
+        return StorageUtil.getTotalStats(stringArrayList);
     }
 
     public static void deleteFile(File dstFile, ScanCallback cleanCallback) {

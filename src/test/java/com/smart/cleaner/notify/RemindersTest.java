@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.smart.cleaner.service.SecularService;
-import com.smart.cleaner.util.StorageUtil2;
+import com.smart.cleaner.util.StorageUtil;
 import com.smart.phone.cleaner.Launcher;
 
 import java.util.ArrayList;
@@ -93,6 +93,6 @@ public class RemindersTest {
         // the phone's data partition: 300 of 1000 blocks of 4 KB free, of which the system keeps 40 KB
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 300, 300);
         ShadowSystemProperties.override("sys.memory.threshold.low", "40960");
-        assertEquals(290 * 4096L, StorageUtil2.getDataDirectoryAvailableStats().availableBytes);
+        assertEquals(290 * 4096L, StorageUtil.getDataDirectoryAvailableStats().availableBytes);
     }
 }

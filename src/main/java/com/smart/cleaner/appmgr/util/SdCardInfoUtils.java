@@ -4,7 +4,7 @@ import com.smart.cleaner.util.StorageInfo;
 
 import com.smart.cleaner.junk.engine.bean.ExternalStorageInfo;
 import com.smart.cleaner.util.StorageInfo;
-import com.smart.cleaner.util.StorageUtil2;
+import com.smart.cleaner.util.StorageUtil;
 
 import java.util.ArrayList;
 
@@ -20,6 +20,6 @@ public class SdCardInfoUtils {
         if(arrayList == null){
             return null;
         }
-        return StorageUtil2.getTotalStats(arrayList);
+        return StorageUtil.getTotalStats(arrayList);
     }
 }

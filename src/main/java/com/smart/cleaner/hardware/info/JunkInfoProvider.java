@@ -4,7 +4,7 @@ import com.smart.cleaner.util.StorageInfo;
 
 import com.smart.cleaner.junk.engine.bean.ExternalStorageInfo;
 import com.smart.cleaner.util.StorageInfo;
-import com.smart.cleaner.util.StorageUtil2;
+import com.smart.cleaner.util.StorageUtil;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class JunkInfoProvider {
     if (paths == null) {
       return null;
     }
-    return StorageUtil2.getTotalStats(paths);
+    return StorageUtil.getTotalStats(paths);
   }
 
   public static StorageInfo getAltJunkInfo() {
@@ -27,6 +27,6 @@ public class JunkInfoProvider {
     if (paths == null) {
       return null;
     }
-    return StorageUtil2.getTotalStats(paths);
+    return StorageUtil.getTotalStats(paths);
   }
 }

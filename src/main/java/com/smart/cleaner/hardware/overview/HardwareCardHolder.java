@@ -25,7 +25,7 @@ import com.smart.cleaner.junk.config.filedeleter.JunkScanFlags;
 import com.smart.cleaner.util.StorageInfo;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
-import com.smart.cleaner.util.StorageUtil2;
+import com.smart.cleaner.util.StorageUtil;
 
 /**
  * Binds the RAM, storage and CPU dials of the hardware overview card. Every bind rereads all three
@@ -105,7 +105,7 @@ public class HardwareCardHolder extends BaseHolder {
         // Reset first so that repeated binds don't add onto the previous totals.
         usedMemory = 0;
         totalMemory = 0;
-        StorageInfo storageInfo = StorageUtil2.getDataDirectoryStats();
+        StorageInfo storageInfo = StorageUtil.getDataDirectoryStats();
         StorageInfo storageInfo2 = JunkInfoProvider.getAltJunkInfo();
         StorageInfo storageInfo3 = null;
         // The junk scan source is left out entirely when the skip flag is set.

@@ -29,13 +29,13 @@ public class CacheSizeProvider {
 
     /** Free bytes of the data partition, 0 when it can't be read. */
     public long getFreeSpace(){
-        com.smart.cleaner.util.StorageInfo info = com.smart.cleaner.util.StorageUtil2.getDataDirectoryStats();
+        com.smart.cleaner.util.StorageInfo info = com.smart.cleaner.util.StorageUtil.getDataDirectoryStats();
         return info == null ? 0L : info.availableBytes;
     }
 
     /** Total bytes of the data partition, 0 when it can't be read. */
     public long getTotalSpace(){
-        com.smart.cleaner.util.StorageInfo info = com.smart.cleaner.util.StorageUtil2.getDataDirectoryStats();
+        com.smart.cleaner.util.StorageInfo info = com.smart.cleaner.util.StorageUtil.getDataDirectoryStats();
         return info == null ? 0L : info.totalBytes;
     }
 }

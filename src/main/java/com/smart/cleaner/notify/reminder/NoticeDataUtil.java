@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.smart.cleaner.junk.engine.bean.ExternalStorageInfo;
 import com.smart.cleaner.util.StorageInfo;
-import com.smart.cleaner.util.StorageUtil2;
+import com.smart.cleaner.util.StorageUtil;
 
 import app.deviceinfo.AppConfig;
 
@@ -15,14 +15,14 @@ import java.util.ArrayList;
 public class NoticeDataUtil {
     /**
      * Returns null when no primary paths are reported, so callers must handle a null result as
-     * well as whatever StorageUtil2 returns.
+     * well as whatever StorageUtil returns.
      */
     public static StorageInfo getRubbishApps() {
         ArrayList<String> paths = new ExternalStorageInfo().getPrimaryPaths();
         if (paths == null) {
             return null;
         }
-        return StorageUtil2.getTotalStats(paths);
+        return StorageUtil.getTotalStats(paths);
     }
 
     /**
@@ -33,7 +33,7 @@ public class NoticeDataUtil {
         if (paths == null) {
             return null;
         }
-        return StorageUtil2.getTotalStats(paths);
+        return StorageUtil.getTotalStats(paths);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.smart.cleaner.notify.bean.NotificationModel;
 import com.smart.cleaner.notify.reminder.NoticeDataUtil;
 import com.smart.cleaner.notify.reminder.NoticeTextFormatter;
 import com.smart.cleaner.util.ResourceUtil;
-import com.smart.cleaner.util.StorageUtil2;
+import com.smart.cleaner.util.StorageUtil;
 import com.smart.cleaner.util.StringUtils;
 
 public class StorageChecker {
@@ -77,7 +77,7 @@ public class StorageChecker {
      * stops at the first whose send reported success
      */
     public static boolean isStorageInsufficient() {
-        StorageInfo systemSi = StorageUtil2.getDataDirectoryAvailableStats();
+        StorageInfo systemSi = StorageUtil.getDataDirectoryAvailableStats();
         boolean s_bSdcardDataSame = JunkScanFlags.isSdcardDataSame;
         if (DebugFlag.isEnabled()) {
             Logger2.debug(TAG,
@@ -155,7 +155,7 @@ public class StorageChecker {
      */
     public static boolean hasStorageInsufficient() {
         int type;
-        StorageInfo systemSi = StorageUtil2.getDataDirectoryAvailableStats();
+        StorageInfo systemSi = StorageUtil.getDataDirectoryAvailableStats();
         boolean s_bSdcardDataSame = JunkScanFlags.isSdcardDataSame;
         if (systemSi != null) {
             if (s_bSdcardDataSame) {

@@ -20,7 +20,7 @@ import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
 import com.smart.cleaner.setting.recommend.bean.RecommendResponse;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.IntentUtil.ActivityUrls;
-import com.smart.cleaner.util.StorageUtil2;
+import com.smart.cleaner.util.StorageUtil;
 import com.smart.framework.network.NetworkHelper;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -98,7 +98,7 @@ public class RecommendManager {
             virusInt = AntivirusCounter.getAntivirusCount();
             result = DelegateHub.getInstance().call("com.clean.earth.module.boost", 0, result);
             isGo = result.getInt("result");
-            StorageInfo storageInfo = StorageUtil2.getDataDirectoryStats();
+            StorageInfo storageInfo = StorageUtil.getDataDirectoryStats();
             // Free share of the data directory as a whole percent. For example, 3 GB free of 64 GB
             // gives 4, which is below 5 and shows card 1005. A total of 0 makes the division NaN
             // or Infinity, and those cast to 0 and Integer.MAX_VALUE.
@@ -167,7 +167,7 @@ public class RecommendManager {
             DelegateHub.getInstance().call("com.clean.earth.module.boostengine", 8, null).getBoolean("result");
             Bundle result = DelegateHub.getInstance().call("com.clean.earth.module.boost", 10, null);
             result.getBoolean("result");
-            StorageInfo storageInfo = StorageUtil2.getDataDirectoryStats();
+            StorageInfo storageInfo = StorageUtil.getDataDirectoryStats();
             long avail = storageInfo.availableSize;
             long total = storageInfo.totalSize;
             result.putInt("junkSizeType", 1);
@@ -218,7 +218,7 @@ public class RecommendManager {
             para.putInt("junkSizeType", 1);
             Bundle info = DelegateHub.getInstance().call("com.clean.earth.module.junk", 10000, para);
             junkSize = info.getLong("junkSize") / 1024L / 1024L;
-            StorageInfo storageInfo = StorageUtil2.getDataDirectoryStats();
+            StorageInfo storageInfo = StorageUtil.getDataDirectoryStats();
             ram = (int) ((double) storageInfo.availableSize / (double) storageInfo.totalSize * 100);
             info = DelegateHub.getInstance().call("com.clean.earth.module.cpu", 2, null);
             cpuTemp = info.getInt("result");
@@ -274,7 +274,7 @@ public class RecommendManager {
             Bundle result = DelegateHub.getInstance()
                     .call("com.clean.earth.module.boost", 10, null);
             result.getBoolean("result");
-            StorageInfo storageInfo = StorageUtil2.getDataDirectoryStats();
+            StorageInfo storageInfo = StorageUtil.getDataDirectoryStats();
             ramPercent = (int) ((double) storageInfo.availableSize / (double) storageInfo.totalSize * 100);
             result.putInt("junkSizeType", 1);
             result = DelegateHub.getInstance().call("com.clean.earth.module.junk", 10000, result);
@@ -341,7 +341,7 @@ public class RecommendManager {
             DisplayFactory.appendResultCardBean0006(list, type, 1);
         }
 
-        StorageInfo storageInfo = StorageUtil2.getDataDirectoryStats();
+        StorageInfo storageInfo = StorageUtil.getDataDirectoryStats();
         double dataAvail = storageInfo.availableSize;
         double dataTotal = storageInfo.totalSize;
         int availPercent = (int) (dataAvail / dataTotal * 100);
@@ -450,7 +450,7 @@ public class RecommendManager {
             power = AntivirusCounter.getAntivirusCount();
             result = DelegateHub.getInstance().call("com.clean.earth.module.boost", 0, result);
             boostScore = result.getInt("result");
-            StorageInfo storageInfo = StorageUtil2.getDataDirectoryStats();
+            StorageInfo storageInfo = StorageUtil.getDataDirectoryStats();
             ramPercent = (int) ((double) storageInfo.availableSize / (double) storageInfo.totalSize * 100);
             // The previous result bundle is passed through as the parameters.
             cpuTemperature = DelegateHub.getInstance().call("com.clean.earth.module.cpu", 2, result).getInt("result");
