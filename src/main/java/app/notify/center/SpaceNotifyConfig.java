@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.util.PreferenceUtil;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import app.lock.common.prefs.PrefUtils;
@@ -105,7 +105,7 @@ public class SpaceNotifyConfig {
 	public int getNoFirstInterceptCounts(Context c) {
 		if (noFirstInterceptCounts == 0) {
 			noFirstInterceptCounts = 1;
-			final CloudControlNoticeBarBean nb = CloudControlCache2.getInstance().getNoticeBarBean();
+			final CloudControlNoticeBarBean nb = CloudControlCache.getInstance().getNoticeBarBean();
 			if (nb != null && nb.intercept != null && nb.intercept.nofirstIcptCounts > 0) {
 				noFirstInterceptCounts = nb.intercept.nofirstIcptCounts;
 			}
@@ -130,7 +130,7 @@ public class SpaceNotifyConfig {
 	public int getFirstInterceptCounts(Context c) {
 		if (firstInterceptCounts == 0) {
 			firstInterceptCounts = 2;
-			final CloudControlNoticeBarBean nb = CloudControlCache2.getInstance().getNoticeBarBean();
+			final CloudControlNoticeBarBean nb = CloudControlCache.getInstance().getNoticeBarBean();
 			if (nb != null && nb.intercept != null && nb.intercept.firstIcptCounts > 0) {
 				firstInterceptCounts = nb.intercept.firstIcptCounts;
 			}
@@ -144,7 +144,7 @@ public class SpaceNotifyConfig {
 	public int getActionTimes(Context c) {
 		if (actionTimes == 0) {
 			actionTimes = 3;
-			final CloudControlNoticeBarBean nb = CloudControlCache2.getInstance().getNoticeBarBean();
+			final CloudControlNoticeBarBean nb = CloudControlCache.getInstance().getNoticeBarBean();
 			if (nb != null && nb.intercept != null && nb.intercept.actionTimes > 0) {
 				actionTimes = nb.intercept.actionTimes;
 			}

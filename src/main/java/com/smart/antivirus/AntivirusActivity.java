@@ -48,7 +48,7 @@ import com.smart.cleaner.setting.control.bean.ResultPageControl;
 import com.smart.cleaner.setting.recommend.RecommendManager;
 import com.smart.cleaner.util.ActivityEventBus;
 import com.smart.cleaner.util.ActivityUtil;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
@@ -204,7 +204,7 @@ public class AntivirusActivity extends AntivirusBaseActivity
      * control check throws.
      */
     private boolean shouldShowBrowserEntry() {
-        CloudControlDisplayBean displayBean = CloudControlCache2.getInstance().getDisplayBean();
+        CloudControlDisplayBean displayBean = CloudControlCache.getInstance().getDisplayBean();
         if (displayBean != null) {
             ResultPageControl control = displayBean.resultPageControl;
             if (control != null) {

@@ -92,7 +92,7 @@ import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBroswerBean;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayGameBoostBean;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayScoreBean;
 import com.smart.cleaner.setting.recommend.bean.SettingRecommendDisplayBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.ReceiverUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.multitype.ItemModel;
@@ -555,7 +555,7 @@ public class NoVirusFragment extends BaseFragment implements RecommendListView, 
     private boolean shouldShowMcsAd() {
         boolean ret = false;
         try {
-            double percentMcsAd = CloudControlCache2.getInstance().getDisplayBean().commonCfg.percentMcsAd;
+            double percentMcsAd = CloudControlCache.getInstance().getDisplayBean().commonCfg.percentMcsAd;
             double rate = ItemMarkerHelper.getRate();
             if (DebugFlag.isEnabled()) {
                 Logger2.debug("NoVirusFragment", "mcs ad rate=" + rate + " percent=" + percentMcsAd);

@@ -52,7 +52,7 @@ import com.smart.cleaner.setting.control.bean.CloudControlBatterySaverBean;
 import com.smart.cleaner.setting.control.bean.CloudControlDisplayBean;
 import com.smart.cleaner.setting.recommend.RecommendManager;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.whitelist.WhiteListDao;
 import com.smart.cleaner.whitelist.WhiteListFilter;
 import com.smart.mig.commonframework.base.BaseApplication;
@@ -410,7 +410,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         banner1Button = (TextView) findViewById(BatterySaverIds.battery_app_guide1_button);
         topBarContent = (TextView) findViewById(BatterySaverIds.battery_app_guide_top_bar_content);
 
-        CloudControlBatterySaverBean batterySaverBean = CloudControlCache2.getInstance().getBatterySaverBean();
+        CloudControlBatterySaverBean batterySaverBean = CloudControlCache.getInstance().getBatterySaverBean();
         if (null != batterySaverBean) {
             CloudControlBatterySaverBean.FullVersionBean fullVersionBean = batterySaverBean.fullVersion;
             if (null != fullVersionBean) {

@@ -59,7 +59,7 @@ import com.smart.cleaner.setting.control.bean.CloudControlBatterySaverBean;
 import com.smart.cleaner.setting.control.bean.CloudControlDisplayBean;
 import com.smart.cleaner.setting.recommend.RecommendManager;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.whitelist.WhiteListDao;
 import com.smart.cleaner.whitelist.WhiteListFilter;
 import com.smart.mig.commonframework.base.BaseApplication;
@@ -254,7 +254,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         //白名单
         ((ImageView)findViewById(R.id.iv_white_list)).setOnClickListener(this);
         //云表数据
-        CloudControlBatterySaverBean saverBean = CloudControlCache2.getInstance().getBatterySaverBean();
+        CloudControlBatterySaverBean saverBean = CloudControlCache.getInstance().getBatterySaverBean();
         // Cloud text replaces the layout text only when non-empty. banner_0_content fills both
         // guide 0 and guide 2.
         if (saverBean != null && saverBean.fullVersion != null) {

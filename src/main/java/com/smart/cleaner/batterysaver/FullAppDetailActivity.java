@@ -11,7 +11,7 @@ import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.batterysaver.helper.BatterySaverConfig;
 import com.smart.cleaner.setting.control.bean.CloudControlBatterySaverBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 
 /**
  * Screen describing the full version. It stays open only when the battery-saver control value
@@ -57,7 +57,7 @@ public class FullAppDetailActivity extends BaseActivity
     });
     // Cloud text replaces the layout defaults only when present. A null bean, a null fullVersion
     // or an empty field keeps the layout's own text.
-    CloudControlBatterySaverBean bean = CloudControlCache2.getInstance().getBatterySaverBean();
+    CloudControlBatterySaverBean bean = CloudControlCache.getInstance().getBatterySaverBean();
     if (bean != null)
     {
       CloudControlBatterySaverBean.FullVersionBean fullVersion = bean.fullVersion;

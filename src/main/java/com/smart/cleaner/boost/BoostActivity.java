@@ -101,7 +101,7 @@ import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
 import com.smart.cleaner.util.ActivityEventBus;
 import com.smart.cleaner.util.ActivityRouter;
 import com.smart.cleaner.util.ActivityUtil;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.ColorPalettes;
 import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.DialogUtils;
@@ -521,7 +521,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     //判断用户是否有转盘机会
     private boolean isLuckyDrawChance() {
         boolean hasChance = true;
-        CloudControlDisplayBean bean = CloudControlCache2.getInstance().getDisplayBean();
+        CloudControlDisplayBean bean = CloudControlCache.getInstance().getDisplayBean();
         if (bean == null) {
             return hasChance;
         }
@@ -920,7 +920,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         setActionBarTitleRes(R.string.boost_title_activity);
 
         AdHelper.INSTANCE.loadNativeAd(this, 4, null);
-        updateGameBoostButton(CloudControlCache2.getInstance().getGameBoxBean().guide.boost_top_icon_0 == 1);
+        updateGameBoostButton(CloudControlCache.getInstance().getGameBoxBean().guide.boost_top_icon_0 == 1);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PermissionSettings.refreshFlags(this);
@@ -1484,7 +1484,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
      * uses the pre-scan flag.
      */
     public void onScanFinished(List<ProcessModel> list) {
-        updateGameBoostButton(CloudControlCache2.getInstance().getGameBoxBean().guide.boost_top_icon_1 == 1);
+        updateGameBoostButton(CloudControlCache.getInstance().getGameBoxBean().guide.boost_top_icon_1 == 1);
         refreshRedDot();
         long scanProcessFinish2UITime = Calendar.getInstance().getTimeInMillis();
         if (DebugFlag.isEnabled()) {
@@ -1866,7 +1866,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             Logger2.debug(TAG4, "show mCleanComplete layout, hide suggest clean layout");
         }
         interceptLayout.setIntercept(false);
-        updateGameBoostButton(CloudControlCache2.getInstance().getGameBoxBean().guide.boost_top_icon_2 == 1);
+        updateGameBoostButton(CloudControlCache.getInstance().getGameBoxBean().guide.boost_top_icon_2 == 1);
         interceptLayout.setIntercept(false);
 
         rocketView.setVisibility(View.GONE);

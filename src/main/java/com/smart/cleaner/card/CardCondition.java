@@ -50,7 +50,7 @@ import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBroswerBean;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayGameBoostBean;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayScoreBean;
 import com.smart.cleaner.setting.recommend.bean.SettingRecommendDisplayBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.IntentUtil;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.PreferenceUtil;
@@ -279,7 +279,7 @@ public class CardCondition {
             Logger2.debug(TAG,"当前剩余存储存储空间 = %f",percent);
         }
         boolean excluded = PackageUtils.isExcluded(BaseApplication.getContext(), "");
-        CloudControlDisplayBean displayBean = CloudControlCache2.getInstance().getDisplayBean();
+        CloudControlDisplayBean displayBean = CloudControlCache.getInstance().getDisplayBean();
         String batterId = "";
         // A null display bean or superFamily leaves batterId empty, which matches neither "1" nor
         // "2", so both 13001 and 13002 stay hidden.
@@ -300,7 +300,7 @@ public class CardCondition {
             Logger2.debug(TAG,"当前剩余存储存储空间 = %f",percent);
         }
         boolean excluded = PackageUtils.isExcluded(BaseApplication.getContext(), "");
-        CloudControlDisplayBean displayBean = CloudControlCache2.getInstance().getDisplayBean();
+        CloudControlDisplayBean displayBean = CloudControlCache.getInstance().getDisplayBean();
         String batterId = "";
         try {
             batterId = displayBean.superFamily.batterId;

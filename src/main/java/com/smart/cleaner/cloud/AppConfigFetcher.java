@@ -7,7 +7,7 @@ import com.smart.cleaner.base.task.AbstractReportTask;
 import com.smart.cleaner.setting.api.CloudConfigApi;
 import com.smart.cleaner.setting.control.bean.CloudControlParamBean;
 import com.smart.cleaner.setting.control.bean.CloudControlResponseBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import app.network.RetrofitManager;
@@ -39,7 +39,7 @@ public class AppConfigFetcher extends AbstractReportTask {
 
     static CloudControlParamBean buildParams(Context context) {
         List<Map<String, String>> parameters = new ArrayList<>();
-        String version = String.valueOf(CloudControlCache2.getInstance().getVersion());
+        String version = String.valueOf(CloudControlCache.getInstance().getVersion());
         for (String section : SECTIONS) {
             Map<String, String> p = new HashMap<>();
             p.put("name", section);

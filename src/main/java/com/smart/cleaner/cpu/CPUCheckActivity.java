@@ -49,7 +49,7 @@ import com.smart.cleaner.setting.control.bean.CloudControlDisplayBean;
 import com.smart.cleaner.setting.recommend.RecommendHelper;
 import com.smart.cleaner.setting.recommend.RecommendManager;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import app.lock.core.LayoutRes;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.framework.notification.EventListener;
@@ -412,7 +412,7 @@ public class CPUCheckActivity extends BaseActivity {
 
     private boolean shouldShowAtLast(){
         boolean show = false;
-        CloudControlDisplayBean controlDisplayBean=CloudControlCache2.getInstance().getDisplayBean();
+        CloudControlDisplayBean controlDisplayBean=CloudControlCache.getInstance().getDisplayBean();
         // Defaults to false when there is no cloud config or when reading it throws.
         if (controlDisplayBean != null&&controlDisplayBean.resultPageControl != null) {
             try {

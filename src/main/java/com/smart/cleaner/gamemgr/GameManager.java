@@ -15,7 +15,7 @@ import com.smart.cleaner.gamebox.prefs.GameBoxPreferences;
 import com.smart.cleaner.gamebox.prefs.GameGuidePreferences;
 import com.smart.cleaner.model.PathInfo;
 import com.smart.cleaner.setting.control.bean.CloudControlGameBoxBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import de.greenrobot.event.EventBus;
@@ -128,7 +128,7 @@ public class GameManager {
                     // 判断是否需要展示引导条
                     // game_install_count > toast2_show_on_times
                     // && toast2_show_count < toast2_times_one_day
-                    CloudControlGameBoxBean bean = CloudControlCache2.getInstance().getGameBoxBean();
+                    CloudControlGameBoxBean bean = CloudControlCache.getInstance().getGameBoxBean();
                     long countOfInstallGame = GameGuidePreferences.getInstance().getTodayCount("game_install");
                     if (DebugFlag.isEnabled()) {
                         Log.e("GameBox", "今天打开游戏的次数 : " + countOfInstallGame);

@@ -117,7 +117,7 @@ import com.smart.cleaner.setting.recommend.RecommendManager;
 import com.smart.cleaner.setting.recommend.bean.JunkScanInfoBean;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
 import com.smart.cleaner.util.ActivityEventBus;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.DensityUtils2;
 import com.smart.cleaner.util.DeviceInfo;
 import com.smart.cleaner.util.GradientColorHelper;
@@ -879,7 +879,7 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	private boolean shouldShowBrowser() {
-		CloudControlDisplayBean displayBean = CloudControlCache2.getInstance().getDisplayBean();
+		CloudControlDisplayBean displayBean = CloudControlCache.getInstance().getDisplayBean();
 		if (displayBean != null) {
 			ResultPageControl resultPageControl = displayBean.resultPageControl;
 			if (resultPageControl != null) {
@@ -1206,7 +1206,7 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	public boolean handleIntentEntries() {
-		return CloudControlCache2.getInstance().getCleaningRulesBean().authorization.longestTime != 14999L;
+		return CloudControlCache.getInstance().getCleaningRulesBean().authorization.longestTime != 14999L;
 	}
 
 	public String getFunEntry() {
@@ -2090,7 +2090,7 @@ public class JunkActivity extends BaseActivity implements
 		bean.setmSysCache(sysCacheSize);
 		bean.setCleanResultState(cleanResultState);
 		if (cleanResultState == 0) {
-			CloudControlCache2.getInstance().getCleaningRulesBean().authorization.sizeThresholdToByte();
+			CloudControlCache.getInstance().getCleaningRulesBean().authorization.sizeThresholdToByte();
 			int compare = sysCacheSize < 10485760L ? -1 : sysCacheSize == 10485760L ? 0 : 1;
 		}
 		bean.setNeedShowSysCacheCard(false);
@@ -2179,8 +2179,8 @@ public class JunkActivity extends BaseActivity implements
 			extraInfoView.setVisibility(View.VISIBLE);
 			// The tip about important data is shown once, tracked by the cloud cache flag. After 3
 			// s it is replaced by the total junk line.
-			if (CloudControlCache2.getInstance().isShowJunkTip()) {
-				CloudControlCache2.getInstance().setShowJunkTip(false);
+			if (CloudControlCache.getInstance().isShowJunkTip()) {
+				CloudControlCache.getInstance().setShowJunkTip(false);
 				extraInfoView.setText(ResourceUtil.getStringOrEmpty(R.string.junk_not_include_important_data));
 				uiHandler.postDelayed(new Runnable() {
 					@Override
@@ -2335,7 +2335,7 @@ public class JunkActivity extends BaseActivity implements
 			}
 			// When the failure count equals the cloud limit, the action is reported as manual,
 			// even in auto mode.
-			if (AuxiliaryCleanManager.getFailureCount() == CloudControlCache2.getInstance().getCleaningRulesBean().authorization.failureTimes) {
+			if (AuxiliaryCleanManager.getFailureCount() == CloudControlCache.getInstance().getCleaningRulesBean().authorization.failureTimes) {
 				systemCacheEvent.setActionClean(SystemCacheEvent.ACTION_CLEAN_TYPE_MANUAL_ALL);
 			}
 			systemCacheEvent.setCleanTime(System.currentTimeMillis() - sysCacheCleanStartTime);

@@ -85,7 +85,7 @@ import com.smart.cleaner.setting.update.UpdatePushNotifier;
 import com.smart.cleaner.setting.update.bean.UpdateBean;
 import com.smart.cleaner.setting.whitelist.WhiteListActivity;
 import com.smart.cleaner.util.ActivityUtil;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.DeviceChecker;
 import com.smart.cleaner.util.JunkReportFlag;
 import com.smart.cleaner.util.ReceiverUtils;
@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity
                 UpdatePushNotifier.getInstance(this).showPushNotification();
             }
         }
-        CloudControlCache2 cloudControlCache2 = CloudControlCache2.getInstance();
+        CloudControlCache cloudControlCache2 = CloudControlCache.getInstance();
         CloudControlNoticeBarBean cloudControlNoticeBarBean = null;
         if (cloudControlCache2 != null) {
             cloudControlNoticeBarBean = cloudControlCache2.getNoticeBarBean();

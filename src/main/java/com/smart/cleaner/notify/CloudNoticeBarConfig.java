@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.smart.cleaner.main.prefs.PrefsHelper;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 public abstract class CloudNoticeBarConfig extends PrefsHelper {
@@ -67,7 +67,7 @@ public abstract class CloudNoticeBarConfig extends PrefsHelper {
      */
     public void loadConfig() {
         if (config == null) {
-            config = CloudControlCache2.getInstance().getNoticeBarBean();
+            config = CloudControlCache.getInstance().getNoticeBarBean();
         }
     }
 

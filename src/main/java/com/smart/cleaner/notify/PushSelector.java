@@ -19,7 +19,7 @@ import com.smart.cleaner.notify.config.NotifyParamConfigManager;
 import com.smart.cleaner.notify.push.antivirus.AntivirusUnuseNotification;
 import com.smart.cleaner.notify.reminder.QuietHours;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.StringUtils;
 import com.smart.applock.utils.Logger2;
 
@@ -165,8 +165,8 @@ public class PushSelector {
      */
     public static String[] getSortOrder() {
         // The server order is read from sort1 as comma-separated tags.
-        if (null != CloudControlCache2.getInstance().getNoticeBarBean() && null != CloudControlCache2.getInstance().getNoticeBarBean().common) {
-            CloudControlNoticeBarBean.NoticeBarCommonBean con = CloudControlCache2.getInstance().getNoticeBarBean()
+        if (null != CloudControlCache.getInstance().getNoticeBarBean() && null != CloudControlCache.getInstance().getNoticeBarBean().common) {
+            CloudControlNoticeBarBean.NoticeBarCommonBean con = CloudControlCache.getInstance().getNoticeBarBean()
                     .common;
 
             if (null != con && !TextUtils.isEmpty(con.sort1)) {

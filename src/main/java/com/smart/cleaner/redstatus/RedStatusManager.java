@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -22,7 +22,7 @@ public class RedStatusManager {
      * non-numeric text all give 0, which leaves no red-dot showings.
      */
     private int getMaxRedCount() {
-        CloudControlNoticeBarBean bean = CloudControlCache2.getInstance().getNoticeBarBean();
+        CloudControlNoticeBarBean bean = CloudControlCache.getInstance().getNoticeBarBean();
         int maxCount = 0;
         try {
             maxCount = Integer.parseInt(bean.common.redCount);

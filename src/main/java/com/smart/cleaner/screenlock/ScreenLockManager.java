@@ -15,7 +15,7 @@ import com.smart.cleaner.screenlock.preferences.ScreenLockPreferences;
 import com.smart.cleaner.screenlock.shortcut.LockScreenInfo;
 import com.smart.cleaner.screenlock.ui.ChargingLockOpenActivity;
 import com.smart.cleaner.screenlock.ui.FunctionNoticeActivity;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.setting.control.bean.CloudControlScreenLockBean;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -67,7 +67,7 @@ public class ScreenLockManager {
                         // exitKillvirusPopup is null, the broadcast is dropped.
                         String conflict;
                         try {
-                            CloudControlScreenLockBean cloudControlScreenLockBean = CloudControlCache2.getInstance().getScreenLockBean();
+                            CloudControlScreenLockBean cloudControlScreenLockBean = CloudControlCache.getInstance().getScreenLockBean();
                             conflict = cloudControlScreenLockBean.exitKillvirusPopup.conflict;
                         } catch (Exception e) {
                             return;
@@ -109,7 +109,7 @@ public class ScreenLockManager {
                 // pending.
                 charging = (newPower == 1);
                 if (charging) {
-                    CloudControlScreenLockBean cloudControlScreenLockBean = CloudControlCache2.getInstance().getScreenLockBean();
+                    CloudControlScreenLockBean cloudControlScreenLockBean = CloudControlCache.getInstance().getScreenLockBean();
                     // The delay comes from chargePopup.duration in seconds, for example "5" gives
                     // 5000 ms. A missing or non-numeric value gives 0, so the popup is posted at
                     // once.
@@ -144,7 +144,7 @@ public class ScreenLockManager {
      * too.
      */
     private void scheduleFunctionNotice() {
-        CloudControlScreenLockBean cloudControlScreenLockBean = CloudControlCache2.getInstance().getScreenLockBean();
+        CloudControlScreenLockBean cloudControlScreenLockBean = CloudControlCache.getInstance().getScreenLockBean();
         try {
             if (cloudControlScreenLockBean.chargePopup.dayFrequency >= 0) {
                 new Handler().postDelayed(new Runnable() {
@@ -265,7 +265,7 @@ public class ScreenLockManager {
         int times = ScreenLockPreferences.getInstance().getFunctionNoticeTimes(popUpType);
         int frequency = 0;
 
-        CloudControlScreenLockBean cloudControlScreenLockBean = CloudControlCache2.getInstance().getScreenLockBean();
+        CloudControlScreenLockBean cloudControlScreenLockBean = CloudControlCache.getInstance().getScreenLockBean();
         if (cloudControlScreenLockBean == null) {
             return;
         }

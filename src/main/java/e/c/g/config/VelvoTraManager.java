@@ -27,7 +27,7 @@ import app.res.color.DrawableRes;
 import com.smart.cleaner.colors.GuideStringIds;
 import app.res.ids.ViewIds;
 import app.lock.core.LayoutRes;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.PowerUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.notify.data.model.NotifyEntity;
@@ -57,18 +57,18 @@ public class VelvoTraManager {
 	 * count of 3 is below the limit, so no box is posted.
 	 */
 	private static boolean isCountBelowLimit(int count){
-		CloudControlCache2 cloudControlCache = CloudControlCache2.getInstance();
+		CloudControlCache cloudControlCache = CloudControlCache.getInstance();
 		if (cloudControlCache == null) {
 			return count < 4;
 		}
 
-		if (CloudControlCache2.getInstance().getNoticeBarBean() == null
-				|| CloudControlCache2.getInstance().getNoticeBarBean().intercept == null) {
+		if (CloudControlCache.getInstance().getNoticeBarBean() == null
+				|| CloudControlCache.getInstance().getNoticeBarBean().intercept == null) {
 			return count < 4;
 		}
 
 		//min count，后台配置为4时，结果为1、2、3不会有显示通知栏，只有到4才会有
-		return count < CloudControlCache2.getInstance().getNoticeBarBean().intercept.noticeInterceptNotifyCount;
+		return count < CloudControlCache.getInstance().getNoticeBarBean().intercept.noticeInterceptNotifyCount;
 	}
 
 	/**

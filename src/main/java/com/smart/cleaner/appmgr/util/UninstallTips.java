@@ -8,7 +8,7 @@ import com.smart.cleaner.base.utils.AppUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.setting.control.bean.CloudControlWordingBean;
 import com.smart.cleaner.setting.control.bean.WordingUninstallTipsBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
@@ -393,7 +393,7 @@ public class UninstallTips {
         if (!languageEnabled) {
             return ResourceUtil.getStringOrEmpty(AppMgrString.appmgr_uninstall_tip1);
         }
-        CloudControlWordingBean wordingBean = CloudControlCache2.getInstance().getWordingBean();
+        CloudControlWordingBean wordingBean = CloudControlCache.getInstance().getWordingBean();
         if (wordingBean != null) {
             WordingUninstallTipsBean uninstallTipsBean = wordingBean.uninstall;
             if (uninstallTipsBean != null) {
@@ -438,7 +438,7 @@ public class UninstallTips {
         if (!languageEnabled) {
             return ResourceUtil.getStringOrEmpty(AppMgrString.appmgr_uninstall_tip2);
         }
-        CloudControlWordingBean wordingBean = CloudControlCache2.getInstance().getWordingBean();
+        CloudControlWordingBean wordingBean = CloudControlCache.getInstance().getWordingBean();
         if (wordingBean != null) {
             WordingUninstallTipsBean uninstallTipsBean = wordingBean.uninstall;
             if (uninstallTipsBean != null) {
@@ -455,7 +455,7 @@ public class UninstallTips {
         if (!languageEnabled) {
             return ResourceUtil.getStringOrEmpty(AppMgrString.appmgr_uninstall_tip3);
         }
-        CloudControlWordingBean wordingBean = CloudControlCache2.getInstance().getWordingBean();
+        CloudControlWordingBean wordingBean = CloudControlCache.getInstance().getWordingBean();
         if (wordingBean != null) {
             WordingUninstallTipsBean uninstallTipsBean = wordingBean.uninstall;
             if (uninstallTipsBean != null) {
@@ -472,7 +472,7 @@ public class UninstallTips {
         if (!languageEnabled) {
             return ResourceUtil.getStringOrEmpty(AppMgrString.appmgr_uninstall_tip4);
         }
-        CloudControlWordingBean wordingBean = CloudControlCache2.getInstance().getWordingBean();
+        CloudControlWordingBean wordingBean = CloudControlCache.getInstance().getWordingBean();
         if (wordingBean != null) {
             WordingUninstallTipsBean uninstallTipsBean = wordingBean.uninstall;
             if (uninstallTipsBean != null) {
@@ -489,7 +489,7 @@ public class UninstallTips {
         if (!languageEnabled) {
             return ResourceUtil.getStringOrEmpty(AppMgrString.appmgr_uninstall_tip5);
         }
-        CloudControlWordingBean wordingBean = CloudControlCache2.getInstance().getWordingBean();
+        CloudControlWordingBean wordingBean = CloudControlCache.getInstance().getWordingBean();
         if (wordingBean != null) {
             WordingUninstallTipsBean uninstallTipsBean = wordingBean.uninstall;
             if (uninstallTipsBean != null) {
@@ -533,7 +533,7 @@ public class UninstallTips {
         if (!languageEnabled) {
             return ResourceUtil.getStringOrEmpty(AppMgrString.appmgr_uninstall_tip6);
         }
-        CloudControlWordingBean wordingBean = CloudControlCache2.getInstance().getWordingBean();
+        CloudControlWordingBean wordingBean = CloudControlCache.getInstance().getWordingBean();
         if (wordingBean != null) {
             WordingUninstallTipsBean uninstallTipsBean = wordingBean.uninstall;
             if (uninstallTipsBean != null) {

@@ -25,7 +25,7 @@ import app.deviceinfo.DeviceInfo;
 import lib.common.log.util.Logger;
 import app.resources.color.ResourceIds;
 import com.smart.cleaner.util.ActivityUtil;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.StringUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
@@ -123,7 +123,7 @@ public class AppUtils
     public static boolean isLanguageMatched()
     {
         String lang = DeviceInfo.getLanguage(BaseApplication.getContext());
-        String loadConfigDataLang = CloudControlCache2.getInstance().getLoadLang();
+        String loadConfigDataLang = CloudControlCache.getInstance().getLoadLang();
         boolean result = true;
         if (!TextUtils.isEmpty(lang) && !TextUtils.isEmpty(loadConfigDataLang))
         {
@@ -174,7 +174,7 @@ public class AppUtils
         int iconId = 0;
         try 
         {
-            iconId = CloudControlCache2.getInstance().getDisplayBean().luckyDrawIconBean.lucky_draw_icon;
+            iconId = CloudControlCache.getInstance().getDisplayBean().luckyDrawIconBean.lucky_draw_icon;
             
             if (iconId >= luckyDrawIcons.length)
             {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.smart.cleaner.GrayConfig;
 import com.smart.cleaner.setting.control.bean.CloudControlDisplayBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -64,7 +64,7 @@ public class BatterySaverConfig {
     }
 
     public CloudControlDisplayBean.BatterySaverControl loadControl() {
-        CloudControlDisplayBean bean = CloudControlCache2.getInstance().getDisplayBean();
+        CloudControlDisplayBean bean = CloudControlCache.getInstance().getDisplayBean();
         CloudControlDisplayBean.BatterySaverControl control = null;
         if (bean != null) {
             control = bean.batterySaverConfig;

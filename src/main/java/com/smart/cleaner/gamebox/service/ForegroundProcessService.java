@@ -19,7 +19,7 @@ import com.smart.cleaner.gamebox.model.GameInfo;
 import com.smart.cleaner.gamebox.prefs.GameBoxPreferences;
 import com.smart.cleaner.gamebox.prefs.GameGuidePreferences;
 import com.smart.cleaner.setting.control.bean.CloudControlGameBoxBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 /**
@@ -112,7 +112,7 @@ public class ForegroundProcessService extends BroadcastReceiver {
                     GameManager.getInstance().pendingPackage = null;
                     GameGuidePreferences.getInstance().incrementTodayCount("game_install");
                     long installCount = GameGuidePreferences.getInstance().getTodayCount("game_install");
-                    CloudControlGameBoxBean cloudControlGameBoxBean = CloudControlCache2.getInstance().getGameBoxBean();
+                    CloudControlGameBoxBean cloudControlGameBoxBean = CloudControlCache.getInstance().getGameBoxBean();
                     long todayCount = GameGuidePreferences.getInstance().getTodayCount("toast2_show");
                     if (installCount > cloudControlGameBoxBean.guide.toast2_show_on_times
                             && todayCount < cloudControlGameBoxBean.guide.toast2_times_one_day) {
@@ -126,7 +126,7 @@ public class ForegroundProcessService extends BroadcastReceiver {
         if (!GameManager.getInstance().containsPackage(pkg)) {
             return;
         }
-        CloudControlGameBoxBean cloudControlGameBoxBean = CloudControlCache2.getInstance().getGameBoxBean();
+        CloudControlGameBoxBean cloudControlGameBoxBean = CloudControlCache.getInstance().getGameBoxBean();
         String action = intent.getAction();
         GameBoxLog.log("foreground  action = " + action);
         switch (action) {

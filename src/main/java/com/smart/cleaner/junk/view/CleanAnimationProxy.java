@@ -17,7 +17,7 @@ import com.smart.cleaner.junk.JunkViewIds;
 import com.smart.cleaner.junk.JunkLayoutRes;
 import com.smart.cleaner.junk.StringResourceIds;
 import com.smart.cleaner.setting.control.bean.CloudControlCleaningRulesBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.DensityUtils;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class CleanAnimationProxy implements ICleanAnimView {
         mIsCacheHasPermission=isCacheHasPermission;
         // When the cache permission is held, the cloud rule's longestTime replaces the timeout
         // passed in. The bean's field is read only in that case.
-        CloudControlCleaningRulesBean cleaningRulesBean = CloudControlCache2.getInstance().getCleaningRulesBean();
+        CloudControlCleaningRulesBean cleaningRulesBean = CloudControlCache.getInstance().getCleaningRulesBean();
         if(isCacheHasPermission){
             cleanAnimViewImpl.setTimeout(cleaningRulesBean.authorization.longestTime);
         }

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.smart.cleaner.junk.JunkLayoutRes;
 import com.smart.cleaner.junk.JunkViewIds;
 import com.smart.cleaner.junk.StringResourceIds;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
@@ -104,7 +104,7 @@ public class JunkSystemCacheCleanView extends FrameLayout {
         releaseCountDownTimer();
 
         // 获取逻辑最长时长
-        mTotalMillis = CloudControlCache2.getInstance().getCleaningRulesBean().authorization.longestTime;
+        mTotalMillis = CloudControlCache.getInstance().getCleaningRulesBean().authorization.longestTime;
 
         countDownTimer = new CountDownTimer(mTotalMillis, 100L) {
 

@@ -8,7 +8,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.main.recommend.RecommendCardManager;
 import com.smart.cleaner.main.homepagecard.HomepageCardFeature;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import java.text.SimpleDateFormat;
@@ -75,7 +75,7 @@ public class HomeAdManager {
         }
 
         int maxCount = 20;
-        CloudControlNoticeBarBean noticeBar = CloudControlCache2.getInstance().getNoticeBarBean();
+        CloudControlNoticeBarBean noticeBar = CloudControlCache.getInstance().getNoticeBarBean();
         if (noticeBar == null) {
             return countTime >= maxCount;
         }

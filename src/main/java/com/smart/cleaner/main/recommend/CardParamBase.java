@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 /**
  * Base for the card parameter classes. It keeps cardBean, the notice bar config taken from
- * CloudControlCache2.
+ * CloudControlCache.
  */
 public abstract class CardParamBase extends SharedPrefsHelper {
 
@@ -35,11 +35,11 @@ public abstract class CardParamBase extends SharedPrefsHelper {
      * 首页推荐卡片参数
      */
     public void loadCardBean() {
-        // Every call fetches the bean from CloudControlCache2 again and replaces any earlier one.
+        // Every call fetches the bean from CloudControlCache again and replaces any earlier one.
         // Readers of cardBean must allow for null.
         cardBean = null;
         if (cardBean == null) {
-            cardBean = CloudControlCache2.getInstance().getNoticeBarBean();
+            cardBean = CloudControlCache.getInstance().getNoticeBarBean();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.smart.cleaner.base.utils.analytics.bean.NotificationEvent;
 import com.smart.cleaner.main.prefs.PrefsHelper;
 import com.smart.cleaner.notify.push.BaseNotifyPush;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.StringUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.applock.utils.Logger2;
@@ -129,7 +129,7 @@ public class NotifyParamConfigManager extends PrefsHelper {
 
     //通知默认时间段9:00~23:00
     public int[] getNoticeTimeRange() {
-        CloudControlNoticeBarBean bean = CloudControlCache2.getInstance().getNoticeBarBean();
+        CloudControlNoticeBarBean bean = CloudControlCache.getInstance().getNoticeBarBean();
         // Each bound is replaced only when its cloud value is non-empty and parses to non-zero.
         // For example, a cloud begin of "8" with no stop value gives {8, 23}, and a begin of "0"
         // keeps 9.
@@ -285,7 +285,7 @@ public class NotifyParamConfigManager extends PrefsHelper {
      * Cloud value when present and non-zero, otherwise 1.
      */
     public int getNotifyClickUnderCount() {
-        CloudControlNoticeBarBean notifyBean = CloudControlCache2.getInstance().getNoticeBarBean();
+        CloudControlNoticeBarBean notifyBean = CloudControlCache.getInstance().getNoticeBarBean();
         if (DebugFlag.isEnabled()) {
             Logger2.debug("NotifyParamConfigManager", "getMaxNotifyCountToday notifyBean = %s", notifyBean);
         }
@@ -304,7 +304,7 @@ public class NotifyParamConfigManager extends PrefsHelper {
      * Cloud value when present and non-zero, otherwise 2.
      */
     public int getNotifyNextDayCount() {
-        CloudControlNoticeBarBean notifyBean = CloudControlCache2.getInstance().getNoticeBarBean();
+        CloudControlNoticeBarBean notifyBean = CloudControlCache.getInstance().getNoticeBarBean();
         if (DebugFlag.isEnabled()) {
             Logger2.debug("NotifyParamConfigManager", "getMaxNotifyCountToday notifyBean = %s", notifyBean);
         }
@@ -354,7 +354,7 @@ public class NotifyParamConfigManager extends PrefsHelper {
      * Returns the parsed cloud dayNoticeInterval, or 60 when it is absent or parses to 0.
      */
     public int getMaxNotifyCountOneDay() {
-        CloudControlNoticeBarBean notifyBean = CloudControlCache2.getInstance().getNoticeBarBean();
+        CloudControlNoticeBarBean notifyBean = CloudControlCache.getInstance().getNoticeBarBean();
         if (DebugFlag.isEnabled()) {
             Logger2.debug("NotifyParamConfigManager", "getMaxNotifyCountOneDay notifyBean = %s", notifyBean);
         }
@@ -381,7 +381,7 @@ public class NotifyParamConfigManager extends PrefsHelper {
      */
     public int getDayNoticeNumber() {
         // Cloud value when present and non-zero, otherwise 2.
-        CloudControlNoticeBarBean notifyBean = CloudControlCache2.getInstance().getNoticeBarBean();
+        CloudControlNoticeBarBean notifyBean = CloudControlCache.getInstance().getNoticeBarBean();
         if (DebugFlag.isEnabled()) {
             Logger2.debug("NotifyParamConfigManager", "getMaxNotifyCountOneDay notifyBean = %s", notifyBean);
         }
@@ -398,7 +398,7 @@ public class NotifyParamConfigManager extends PrefsHelper {
 
     public int getNotifyNextDayMoreCount() {
         // Cloud value when present and non-zero, otherwise 3.
-        CloudControlNoticeBarBean notifyBean = CloudControlCache2.getInstance().getNoticeBarBean();
+        CloudControlNoticeBarBean notifyBean = CloudControlCache.getInstance().getNoticeBarBean();
         if (DebugFlag.isEnabled()) {
             Logger2.debug("NotifyParamConfigManager", "getMaxNotifyCountToday notifyBean = %s", notifyBean);
         }

@@ -7,7 +7,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.condition.BaseCondition;
 import com.smart.cleaner.notify.config.NotifyParamConfigManager;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.StringUtils;
 import com.smart.applock.utils.Logger2;
 
@@ -30,7 +30,7 @@ public class NotifyChainBase extends BaseCondition {
     public boolean checkCondition() {
         long now = System.currentTimeMillis();
         NotifyParamConfigManager manager = NotifyParamConfigManager.getInstance();
-        CloudControlNoticeBarBean bean = CloudControlCache2.getInstance().getNoticeBarBean();
+        CloudControlNoticeBarBean bean = CloudControlCache.getInstance().getNoticeBarBean();
 
         long installTime = manager.getAppFirstInstallTime();
         int beginHours = getBeginHours(bean, type);

@@ -8,7 +8,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.notify.config.NotifyConfigListener;
 import com.smart.cleaner.notify.cache.CacheNotifyConfig;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.StringUtils;
 
 
@@ -76,7 +76,7 @@ public class StorageNotifyConfig extends CacheNotifyConfig implements
         // Used when the cloud value is missing or parses to 0; getInsufficientLevel turns 20 into
         // a used-space threshold of 80
         int fallbackValue = 20;
-        CloudControlNoticeBarBean configBean = CloudControlCache2.getInstance().getNoticeBarBean();
+        CloudControlNoticeBarBean configBean = CloudControlCache.getInstance().getNoticeBarBean();
         if (configBean != null && configBean.rubbish != null &&
                 configBean.rubbish.freeSpace != null && !TextUtils.isEmpty(configBean.rubbish.freeSpace)) {
             int value = StringUtils.toInt(configBean.rubbish.freeSpace);
@@ -90,7 +90,7 @@ public class StorageNotifyConfig extends CacheNotifyConfig implements
     public int getFreeSpaceTwoPercent() {
         // Fallback 5 becomes a level-1 used-space threshold of 95
         int fallbackValue = 5;
-        CloudControlNoticeBarBean config = CloudControlCache2.getInstance().getNoticeBarBean();
+        CloudControlNoticeBarBean config = CloudControlCache.getInstance().getNoticeBarBean();
         if (config != null && config.rubbish != null &&
                 config.rubbish.freeSpaceTwo != null && !TextUtils.isEmpty(config.rubbish.freeSpaceTwo)) {
             int value = StringUtils.toInt(config.rubbish.freeSpaceTwo);

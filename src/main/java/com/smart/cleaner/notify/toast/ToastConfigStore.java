@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.smart.cleaner.main.prefs.PrefsHelper;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeToastBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 /**
@@ -28,13 +28,13 @@ public class ToastConfigStore extends PrefsHelper {
     }
 
     public void refreshConfig(){
-        CloudControlCache2.getInstance().getNoticeDialogBean();
+        CloudControlCache.getInstance().getNoticeDialogBean();
     }
 
     public void loadConfig()
     {
         // cloudConfig may be null when the cache holds no toast configuration.
         cloudConfig = null;
-        cloudConfig = CloudControlCache2.getInstance().getNoticeToastBean();
+        cloudConfig = CloudControlCache.getInstance().getNoticeToastBean();
     }
 }

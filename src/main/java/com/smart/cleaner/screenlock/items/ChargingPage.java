@@ -15,7 +15,7 @@ import com.smart.cleaner.screenlock.shortcut.ShortcutActions;
 import com.smart.cleaner.screenlock.view.ChargingLightningView;
 import com.smart.cleaner.model.PathInfo;
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 
 import core.common.debug.log.ErrorLogger;
 import de.greenrobot.event.EventBus;
@@ -85,7 +85,7 @@ public class ChargingPage extends AbstractLockPage {
 
         // The game box replaces the camera only when all four hold. The source exists and is
         // ready, the cloud config sets the lock screen guide to 1, and it has at least one item.
-        if (cleanItemSource != null && cleanItemSource.isReady() && (CloudControlCache2.getInstance().getGameBoxBean().guide.screenlock == 1) && CleanItemSource.CleanItemSourceHolder.current().getCount() > 0) {
+        if (cleanItemSource != null && cleanItemSource.isReady() && (CloudControlCache.getInstance().getGameBoxBean().guide.screenlock == 1) && CleanItemSource.CleanItemSourceHolder.current().getCount() > 0) {
             cameraButton.setVisibility(View.GONE);
             gameBoxButton.setVisibility(View.VISIBLE);
         } else {

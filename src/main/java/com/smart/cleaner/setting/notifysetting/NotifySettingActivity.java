@@ -19,7 +19,7 @@ import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
 import com.smart.cleaner.setting.notifysetting.option.NotifyOption;
 import com.smart.cleaner.setting.view.SimpleCheckDialog;
 import com.smart.cleaner.setting.view.SlideSwitch;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.DialogUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.phone.cleaner.R;
@@ -102,7 +102,7 @@ public class NotifySettingActivity extends BaseActivity implements View.OnClickL
 	 * entries. It needs the injected views, so it runs after setContentView.
 	 */
 	private void initViews() {
-		CloudControlNoticeBarBean NoticeBarBean = CloudControlCache2.getInstance().getNoticeBarBean();
+		CloudControlNoticeBarBean NoticeBarBean = CloudControlCache.getInstance().getNoticeBarBean();
 		if (NoticeBarBean != null && NoticeBarBean.setting != null) {
 			intervalValues = NoticeBarBean.setting.toIntervalArray();
 			sizeValues = NoticeBarBean.setting.toSizeArray();

@@ -12,7 +12,7 @@ import com.smart.applock.utils.Logger2;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.setting.control.bean.CloudControlDisplayBean;
 import com.smart.cleaner.setting.control.bean.DynamicControl;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class GiftManager {
 
 	public int getMaxShowTime() {
 		int time = 10;
-		CloudControlDisplayBean dispalyBean = CloudControlCache2.getInstance().getDisplayBean();
+		CloudControlDisplayBean dispalyBean = CloudControlCache.getInstance().getDisplayBean();
 		if (dispalyBean != null) {
 			DynamicControl dynamicControl = dispalyBean.dynamicControl;
 			if (dynamicControl != null) {
@@ -97,7 +97,7 @@ public class GiftManager {
 
 	public int getMinShowTime() {
 		int time = 3;
-		CloudControlDisplayBean dispalyBean = CloudControlCache2.getInstance().getDisplayBean();
+		CloudControlDisplayBean dispalyBean = CloudControlCache.getInstance().getDisplayBean();
 		if (dispalyBean != null) {
 			DynamicControl dynamicControl = dispalyBean.dynamicControl;
 			if (dynamicControl != null) {

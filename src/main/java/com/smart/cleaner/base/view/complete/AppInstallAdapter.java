@@ -21,7 +21,7 @@ import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.base.utils.analytics.bean.FinishPageEvent;
 import com.smart.cleaner.setting.control.bean.CloudControlDisplayBean;
 import com.smart.cleaner.setting.recommend.bean.AppInstallDisplayBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.v1.ApkUtil;
 
 /**
@@ -40,7 +40,7 @@ public class AppInstallAdapter extends AnimatedRecommendAdapter<AppInstallDispla
         this.style = createStyle();
         this.context = context;
         String batterId = "";
-        CloudControlDisplayBean displayBean = CloudControlCache2.getInstance().getDisplayBean();
+        CloudControlDisplayBean displayBean = CloudControlCache.getInstance().getDisplayBean();
         // Missing cloud config leaves the id empty
         try{
             batterId = displayBean.superFamily.batterId;

@@ -63,7 +63,7 @@ import com.smart.cleaner.setting.recommend.RecommendCache;
 import com.smart.cleaner.setting.recommend.RecommendHelper;
 import com.smart.cleaner.setting.recommend.RecommendManager;
 import com.smart.cleaner.util.ActivityUtil;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.multitype.ItemModel;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
@@ -283,7 +283,7 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
     private boolean isMcsAdRateLow() {
         boolean isMcsAdRateLow = false;
         try {
-            double mcsAdPercent = CloudControlCache2.getInstance().getDisplayBean().commonCfg.percentMcsAd;
+            double mcsAdPercent = CloudControlCache.getInstance().getDisplayBean().commonCfg.percentMcsAd;
             double rate = AnimUtils.nextRate();
             if (DebugFlag.isDebug()) {
                 Logger2.verbose(CompleteFragment.getLogTag(), "mcs ad rate=" + rate + " percent=" + mcsAdPercent, new Object[0]);
@@ -951,7 +951,7 @@ public class CompleteFragment extends BaseFragment implements ItemMarker {
         if (type == -1) {
             return true;
         }
-        CloudControlDisplayBean controlDisplayBean = CloudControlCache2.getInstance().getDisplayBean();
+        CloudControlDisplayBean controlDisplayBean = CloudControlCache.getInstance().getDisplayBean();
         if (controlDisplayBean != null && controlDisplayBean.resultPageControl != null) {
             try {
                 return controlDisplayBean.resultPageControl.isResultCanScroll(type);

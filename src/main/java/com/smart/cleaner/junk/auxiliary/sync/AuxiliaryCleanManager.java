@@ -12,7 +12,7 @@ import com.smart.cleaner.junk.cleanauxiliary.bean.Feature;
 import com.smart.cleaner.junk.cleanauxiliary.bean.RomQueryInfo;
 import com.smart.cleaner.junk.cleanauxiliary.network.AuxiliaryApiClient;
 import com.smart.cleaner.junk.cleanauxiliary.network.CleanOperationConverter;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 import com.smart.applock.utils.Logger2;
@@ -62,7 +62,7 @@ public class AuxiliaryCleanManager {
     }
 
     private int getFailureLimit() {
-        return CloudControlCache2.getInstance().getCleaningRulesBean().authorization.failureTimes;
+        return CloudControlCache.getInstance().getCleaningRulesBean().authorization.failureTimes;
     }
 
     private boolean isCleanSuccessRecorded() {

@@ -7,7 +7,7 @@ import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.ReportEvent;
 import com.smart.cleaner.junk.auxiliary.sync.AuxiliaryCleanManager;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 
 import com.smart.applock.utils.Logger2;
 
@@ -65,7 +65,7 @@ public class SystemCacheEvent extends ReportEvent {
     public void reportEvent() {
         // Reporting stops only once the failure count is strictly greater than the configured
         // failureTimes. A count equal to the limit still reports.
-        if (AuxiliaryCleanManager.getFailureCount() > CloudControlCache2.getInstance().getCleaningRulesBean().authorization.failureTimes) {
+        if (AuxiliaryCleanManager.getFailureCount() > CloudControlCache.getInstance().getCleaningRulesBean().authorization.failureTimes) {
             return;//上报次数
         }
         DataReporter.getInstance().report(this);

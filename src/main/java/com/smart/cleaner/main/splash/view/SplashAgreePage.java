@@ -26,7 +26,7 @@ import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.main.PrivacyPolicyDialog;
 import com.smart.cleaner.notify.config.NotifyParamConfigManager;
 import com.smart.cleaner.setting.privacy.PrivacyActivity;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.phone.cleaner.R;
@@ -195,7 +195,7 @@ public class SplashAgreePage extends SplashCardBase implements View.OnClickListe
         PageEvent event = new PageEvent("1", "1001", "1", "2");
         DataReporter.getInstance().report(event);
         // Stores the current version name once the user agrees.
-        CloudControlCache2.getInstance().setLastVersionName(AppConfig.getVersionName());
+        CloudControlCache.getInstance().setLastVersionName(AppConfig.getVersionName());
         if (QuaviRixNavigator.isQuaviRixRunning()) {
             QuaviRixNavigator.startQuaviRixTask(BaseApplication.getContext());
             String countState;

@@ -14,7 +14,7 @@ import android.util.Log;
 import com.smart.cleaner.base.utils.DateUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.setting.control.bean.CloudControlNoticeBarBean;
-import com.smart.cleaner.util.CloudControlCache2;
+import com.smart.cleaner.util.CloudControlCache;
 import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -142,11 +142,11 @@ public class RecommendAppManager {
     public static String getQuickBarSwitch() {
         String str1;
         Log.e("RecommendApp..", "getswitch:");
-        if (CloudControlCache2.getInstance().getNoticeBarBean() == null
-                || CloudControlCache2.getInstance().getNoticeBarBean().common == null) {
+        if (CloudControlCache.getInstance().getNoticeBarBean() == null
+                || CloudControlCache.getInstance().getNoticeBarBean().common == null) {
             str1 = "0000";
         } else {
-            CloudControlNoticeBarBean.CloudControlQuickBar quickBar = CloudControlCache2.getInstance().getNoticeBarBean().quickBar;
+            CloudControlNoticeBarBean.CloudControlQuickBar quickBar = CloudControlCache.getInstance().getNoticeBarBean().quickBar;
             if (quickBar != null) {
                 str1 = quickBar.quickbarswitch;
                 if (!TextUtils.isEmpty(str1)) {
