@@ -26,7 +26,7 @@ public class ImageLoader {
         if (instance == null) {
             synchronized (ImageLoader.class) {
                 if (instance == null) {
-                    instance = new ImageLoader2();
+                    instance = new ImageLoader();
                 }
             }
         }
@@ -76,6 +76,17 @@ public class ImageLoader {
         }
         RequestBuilder<?> builder = Glide.with(context).load(url).apply(options(context, style));
         builder.into(view);
+    }
+
+    /**
+     * The Context-taking load, as the history list calls it; the context is only used to skip
+     * loads for a finished activity.
+     */
+    public void load(Context context, ImageView view, String url, StyleHolder.CardStyle style) {
+        if (context instanceof android.app.Activity && ((android.app.Activity) context).isFinishing()) {
+            return;
+        }
+        load(view, url, style);
     }
 
     public void loadImage(ImageView view, String url, CardStyle style) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.image.ImageLoader;
-import com.smart.cleaner.base.image.ImageLoader2;
 import com.smart.cleaner.base.image.StyleHolder;
 import com.smart.cleaner.junk.JunkDrawableRes;
 import com.smart.cleaner.junk.JunkLayoutRes;
@@ -68,7 +67,7 @@ public class HistoryAdapter extends ExpandableListAdapter<HistoryAdapter.ParentV
         return new ParentViewHolder(view);
     }
 
-    ImageLoader2 imageLoader;
+    ImageLoader imageLoader;
 
     StyleHolder.CardStyle imageOptions;
 
@@ -77,7 +76,7 @@ public class HistoryAdapter extends ExpandableListAdapter<HistoryAdapter.ParentV
      * serves as both placeholder and failure image.
      */
     private void initImageLoader() {
-        imageLoader = (ImageLoader2) ImageLoader.getInstance();
+        imageLoader = ImageLoader.getInstance();
         imageOptions = new StyleHolder.CardStyle();
         imageOptions.loadingResId = imageOptions.failResId = JunkDrawableRes.junk_history_default;
         imageOptions.width = 24;
