@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 
 public class AdverImageShapeView extends ImageView {
@@ -24,7 +24,7 @@ public class AdverImageShapeView extends ImageView {
         if (width > 0) {
             // Height is the width over 1.9, rounded, plus 4 dp. For example, width 380 gives
             // round(200.5) = 201 px plus 4 dp. A zero width keeps the measurement from super.
-            setMeasuredDimension(width, Math.round((width / 1.9f + 0.5f)) + DensityUtils2.dpToPx(BaseApplication.getContext(), 4.0f));
+            setMeasuredDimension(width, Math.round((width / 1.9f + 0.5f)) + DensityUtils.dpToPx(BaseApplication.getContext(), 4.0f));
         }
 
     }

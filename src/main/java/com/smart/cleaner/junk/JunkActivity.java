@@ -118,7 +118,7 @@ import com.smart.cleaner.setting.recommend.bean.JunkScanInfoBean;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
 import com.smart.cleaner.util.ActivityEventBus;
 import com.smart.cleaner.util.CloudControlCache;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.DeviceInfo;
 import com.smart.cleaner.util.GradientColorHelper;
 import com.smart.cleaner.util.MiuiChecker;
@@ -1297,7 +1297,7 @@ public class JunkActivity extends BaseActivity implements
 		expandAdapter.setChildCheckListener(this);
 		expandAdapter.setGroupCheckListener(this);
 		expandAdapter.setJunkOperationListener(this);
-		listTopOffset = DensityUtils2.dip2px(this, 40.0F);
+		listTopOffset = DensityUtils.dip2px(this, 40.0F);
 		scanProgress.setMax(100);
 		mScanView.setCallback(this);
 

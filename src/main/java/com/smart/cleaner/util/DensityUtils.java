@@ -15,6 +15,8 @@ public final class DensityUtils {
 
     private static DisplayMetrics displayMetrics;
 
+    private static final String PREFS = "density";
+
     private DensityUtils() {
     }
 
@@ -59,5 +61,44 @@ public final class DensityUtils {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         float widthDp = dm.widthPixels / dm.density;
         return sp * Math.min(1.2f, Math.max(0.8f, widthDp / 360f));
+    }
+
+    /*
+     * Unit conversions that take the Context whose display metrics apply.
+     */
+
+    private static DisplayMetrics metrics(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * metrics(context).density + 0.5f);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static float dp2pxFloat(Context context, float dp) {
+        return dp * metrics(context).density;
+    }
+
+    public static int pxToDp(Context context, float px) {
+        return (int) (px / metrics(context).density + 0.5f);
+    }
+
+    public static float pxToSp(Context context, float px) {
+        return px / metrics(context).scaledDensity;
+    }
+
+    /** Keeps the status bar height (px) for code that has no window to measure. */
+    public static void saveStatusBarHeight(Context context, int height) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+                .putInt("status_bar_height", height).apply();
+        setStatusBarHeight(height);
     }
 }

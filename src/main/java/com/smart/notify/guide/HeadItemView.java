@@ -16,7 +16,7 @@ import com.smart.cleaner.base.utils.AppUtils;
 import com.smart.cleaner.colors.ColorRes;
 import com.smart.cleaner.colors.GuideStringIds;
 import app.res.ids.ViewIds;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
 /**
@@ -77,7 +77,7 @@ public class HeadItemView
 
     public ObjectAnimator getIconAnim() {
         // Shifts the icon 8 dp left over 300 ms. At density 2 that is 16 px.
-        int i = DensityUtils2.dp2px(this.context, 8.0F);
+        int i = DensityUtils.dp2px(this.context, 8.0F);
         ObjectAnimator object = ObjectAnimator.ofFloat(this.icon, "translationX", new float[]{0.0F, -i});
         object.setDuration(300L);
         return object;
@@ -86,7 +86,7 @@ public class HeadItemView
     public ObjectAnimator getTitleAnim() {
         // Lifts the title 10 dp over 300 ms. On start it redraws the title with the current count,
         // without adding to it.
-        int i = DensityUtils2.dp2px(this.context, 10.0F);
+        int i = DensityUtils.dp2px(this.context, 10.0F);
         ObjectAnimator object = ObjectAnimator.ofFloat(this.title, "translationY", new float[]{0.0F, -i});
         object.setDuration(300L);
         object.addListener(new AnimatorListenerAdapter() {

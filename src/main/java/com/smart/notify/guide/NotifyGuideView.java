@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.colors.ColorRes;
 import app.lock.core.LayoutRes;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
 import com.smart.applock.utils.Logger2;
@@ -208,7 +208,7 @@ public class NotifyGuideView extends LinearLayout {
 		lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		lp.width = LayoutParams.WRAP_CONTENT;
 		setOrientation(VERTICAL);
-		int top = DensityUtils2.dpToPx(context, 14.0f);
+		int top = DensityUtils.dpToPx(context, 14.0f);
 		setPadding(0, top, 0, 0);
 	}
 
@@ -297,15 +297,15 @@ public class NotifyGuideView extends LinearLayout {
 		// The snapshot goes from 192 x 45 dp at (0, 83.5 dp) to the target's size, at the target's
 		// x and 19 dp below its top.
 		ObjectAnimator heightAnim = ObjectAnimator.ofFloat(this, "btmHeight",
-				new float[] { DensityUtils2.dpToPx(context, 45.0f),
+				new float[] { DensityUtils.dpToPx(context, 45.0f),
 						target.getHeight() });
 		ObjectAnimator widthAnim = ObjectAnimator.ofFloat(this, "btmWidth",
-				new float[] { DensityUtils2.dpToPx(context, 192.0f), target.getWidth() });
+				new float[] { DensityUtils.dpToPx(context, 192.0f), target.getWidth() });
 		ObjectAnimator btmXanim = ObjectAnimator.ofFloat(this, "btmX",
 				new float[] { 0, target.getX() });
 		ObjectAnimator btmYanim = ObjectAnimator.ofFloat(this, "btmY",
-				new float[] { DensityUtils2.dpToPx(context, 83.5f),
-						target.getY() + DensityUtils2.dpToPx(context, 19.0f) });
+				new float[] { DensityUtils.dpToPx(context, 83.5f),
+						target.getY() + DensityUtils.dpToPx(context, 19.0f) });
 		set.play(heightAnim).with(widthAnim).with(btmXanim).with(btmYanim);
 		// Each item move lasts 500 ms.
 		set.setDuration(500);
@@ -333,7 +333,7 @@ public class NotifyGuideView extends LinearLayout {
 				setBtmHeight(itemView.getHeight());
 				setBtmWidth(itemView.getWidth());
 				setBtmX(0);
-				setBtmY(DensityUtils2.dpToPx(context, 83.5f));
+				setBtmY(DensityUtils.dpToPx(context, 83.5f));
 				setBitmapsActive(true);
 				itemView.setVisibility(View.GONE);
 			}

@@ -27,7 +27,7 @@ import com.smart.cleaner.appmgr.appmanager.bean.InstalledPackageInfo;
 import com.smart.cleaner.base.utils.AppUtils;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.imageloader.IconLoader;
@@ -157,7 +157,7 @@ public class UninstallDialog extends Dialog implements View.OnClickListener {
 			WindowManager.LayoutParams lp = window.getAttributes();
 			if (lp != null) {
 				// The dialog is 80% of the screen width, e.g. a 1080 px screen gives 864 px.
-				int screenWidth = (int) (DensityUtils2
+				int screenWidth = (int) (DensityUtils
 						.getScreenWidth(getContext()) * 8.0f / 10.0f);
 				lp.width = screenWidth;
 			}

@@ -21,7 +21,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.smart.cleaner.util.AnimatorUtils;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ImageUtil;
 import com.smart.cleaner.util.imageloader.IconLoader;
 
@@ -97,10 +97,10 @@ public class BSaverComCleanView extends View {
     private void initPaints(Context context) {
         // Sizes are diameters in dp halved into radii; the ring stroke is as wide as the dot's
         // radius.
-        dotRadius = DensityUtils2.dp2px(context, 8f) / 2;
-        ringRadius = DensityUtils2.dp2px(context, 187f) / 2;
-        outerRadius = DensityUtils2.dp2px(context, 220f) / 2;
-        iconSize = DensityUtils2.dp2px(context, 45f);
+        dotRadius = DensityUtils.dp2px(context, 8f) / 2;
+        ringRadius = DensityUtils.dp2px(context, 187f) / 2;
+        outerRadius = DensityUtils.dp2px(context, 220f) / 2;
+        iconSize = DensityUtils.dp2px(context, 45f);
         fillPaint.setColor(Color.parseColor("#9BA4BF"));
         fillPaint.setStyle(Paint.Style.FILL);
 

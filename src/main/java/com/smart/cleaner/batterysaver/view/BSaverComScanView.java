@@ -23,7 +23,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.smart.cleaner.util.AnimatorUtils;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ImageUtil;
 import com.smart.cleaner.util.imageloader.IconLoader;
 
@@ -178,29 +178,29 @@ public class BSaverComScanView extends View {
 
     private void initPaints(Context context) {
         stopping = false;
-        coreRadius = DensityUtils2.dp2px(context, 22f) / 2;
-        innerRingRadius = DensityUtils2.dp2px(context, 80f) / 2;
-        midRingRadius = DensityUtils2.dp2px(context, 173f) / 2;
+        coreRadius = DensityUtils.dp2px(context, 22f) / 2;
+        innerRingRadius = DensityUtils.dp2px(context, 80f) / 2;
+        midRingRadius = DensityUtils.dp2px(context, 173f) / 2;
         // outerRadius and boundsRadius share 116 dp; strokeWidthB and wedgeHeight share 4 dp.
-        outerRadius = boundsRadius = DensityUtils2.dp2px(context, 232f) / 2;
-        strokeWidthA = DensityUtils2.dp2px(context, 4f);
-        strokeWidthB = wedgeHeight = DensityUtils2.dp2px(context, 4f);
-        strokeWidthC = DensityUtils2.dp2px(context, 2f);
-        maxDotRadius = DensityUtils2.dp2px(context, 26f) / 2;
-        minDotRadius = DensityUtils2.dp2px(context, 12f) / 2;
-        int dotMargin = DensityUtils2.dp2px(context, 6f);
+        outerRadius = boundsRadius = DensityUtils.dp2px(context, 232f) / 2;
+        strokeWidthA = DensityUtils.dp2px(context, 4f);
+        strokeWidthB = wedgeHeight = DensityUtils.dp2px(context, 4f);
+        strokeWidthC = DensityUtils.dp2px(context, 2f);
+        maxDotRadius = DensityUtils.dp2px(context, 26f) / 2;
+        minDotRadius = DensityUtils.dp2px(context, 12f) / 2;
+        int dotMargin = DensityUtils.dp2px(context, 6f);
         // Spawn bands keep a whole dot or icon between the core and the outer ring, with dotMargin
         // to spare on each side.
         dotSpawnMin = coreRadius + maxDotRadius + dotMargin;
         dotSpawnMax = outerRadius - maxDotRadius - dotMargin;
 
-        iconSize = DensityUtils2.dp2px(context, 45f);
+        iconSize = DensityUtils.dp2px(context, 45f);
         iconSpawnMin = coreRadius + iconSize / 2 + dotMargin;
         iconSpawnMax = outerRadius - iconSize / 2 - dotMargin;
 
         ringRadii = new int[4];
 
-        int maxRingRadius = DensityUtils2.dp2px(context, 250f);
+        int maxRingRadius = DensityUtils.dp2px(context, 250f);
         // Fits the largest pulsing ring and its stroke. At 2 px per dp: 500 / 2 + 12 * 3 + 4 =
         // 290, so 580 px, while the largest ring reaches 250 + 3 * 12 = 286 px.
         measureSize = 2 * (maxRingRadius / 2 + dotMargin * 3 + strokeWidthC);

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import androidx.annotation.ColorInt
 import androidx.core.graphics.ColorUtils
 import com.smart.cleaner.boost.BoostColorRes
-import com.smart.cleaner.util.DensityUtils2
+import com.smart.cleaner.util.DensityUtils
 
 /**
  * Square gauge made of a ring of 90 ticks, a progress arc over that ring, and three spinning
@@ -222,7 +222,7 @@ class BoostAnimation : View {
     fun initPaints() {
         scalePaint = Paint().apply {
             color = primaryColor
-            strokeWidth = DensityUtils2.dp2px(context, 1f).toFloat()
+            strokeWidth = DensityUtils.dp2px(context, 1f).toFloat()
         }
         progressPaint = Paint().apply {
             color = primaryColor
@@ -230,12 +230,12 @@ class BoostAnimation : View {
         }
         gradientPaint = Paint().apply {
             color = primaryColor
-            strokeWidth = DensityUtils2.dp2px(context, 4f).toFloat()
+            strokeWidth = DensityUtils.dp2px(context, 4f).toFloat()
             style = Paint.Style.STROKE
         }
         secondaryGradientPaint = Paint().apply {
             color = resources.getColor(BoostColorRes.base_sub_text_color)
-            strokeWidth = DensityUtils2.dp2px(context, 4f).toFloat()
+            strokeWidth = DensityUtils.dp2px(context, 4f).toFloat()
             style = Paint.Style.STROKE
         }
         startSpinLoop()

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 /**
  * 弹窗基础类 — 封装 PopupWindow 的基本创建流程（加载布局、测量宽度、显示/隐藏），
@@ -130,7 +130,7 @@ public abstract class BasePopupWindow {
                 ViewGroup group = (ViewGroup) child;
                 // A row is 12 dp of padding plus the unconstrained widths of its direct children.
                 // A plain child gets 10 px extra.
-                int groupWidth = DensityUtils2.dip2px(context, totalPadding);
+                int groupWidth = DensityUtils.dip2px(context, totalPadding);
 
                 for (int j = 0; j < group.getChildCount(); ++j) {
                     View subChild = group.getChildAt(j);

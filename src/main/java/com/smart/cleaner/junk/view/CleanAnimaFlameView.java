@@ -37,7 +37,7 @@ import com.smart.cleaner.util.AnimatorUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.SizeFormatter;
 import com.smart.cleaner.util.imageloader.IconLoader;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 import com.smart.applock.utils.Logger2;
 
@@ -163,7 +163,7 @@ public class CleanAnimaFlameView extends RevealFrameLayout {
         mblackHoleView.setVisibility(View.GONE);
 
         // Left offset of the icon column, 16 dp in pixels.
-        mRwidth = DensityUtils2.dp2px(mContext, 16);
+        mRwidth = DensityUtils.dp2px(mContext, 16);
 
         initAnim(ctx);
     }
@@ -378,7 +378,7 @@ public class CleanAnimaFlameView extends RevealFrameLayout {
             mViewList = new ArrayList<ImageView>();
         }
         mLytImageview.removeAllViews();
-        int w = DensityUtils2.dp2px(mContext, 32);
+        int w = DensityUtils.dp2px(mContext, 32);
         int allSize = mJunkChildTypeQueue.size();
         // Capped at the queue size so every poll below returns an item, since getAppImage
         // dereferences it.
@@ -536,7 +536,7 @@ public class CleanAnimaFlameView extends RevealFrameLayout {
         PointF randomPoint = new PointF();
         // Not random: a fixed column mRwidth from the left, with rows 60 dp apart starting 150 dp
         // down. For example, i = 2 gives y = 270 dp in pixels.
-        float lastYMax = DensityUtils2.dp2px(mContext, 150) + DensityUtils2.dp2px(mContext, 60) * i;
+        float lastYMax = DensityUtils.dp2px(mContext, 150) + DensityUtils.dp2px(mContext, 60) * i;
         randomPoint.x = mRwidth;
         randomPoint.y = lastYMax;
         return randomPoint;

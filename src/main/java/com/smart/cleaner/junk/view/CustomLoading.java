@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
 import app.resources.color.ColorResources;
@@ -241,9 +241,9 @@ public class CustomLoading extends View {
         try {
             mDotsNum = ta.getInt(HeaderStyleables.Base_Dot_loading_dl_dot_num, DEFAULT_DOTS_NUM);
             mCurrentDotIndex = 0;
-            mGapWidth = ta.getDimensionPixelOffset(HeaderStyleables.Base_Dot_loading_dl_gap_width, DensityUtils2.dpToPx(context, DEFAULT_GAP));
+            mGapWidth = ta.getDimensionPixelOffset(HeaderStyleables.Base_Dot_loading_dl_gap_width, DensityUtils.dpToPx(context, DEFAULT_GAP));
             // Pixel offsets are truncated to whole pixels.
-            mDotSize = ta.getDimensionPixelOffset(HeaderStyleables.Base_Dot_loading_dl_dot_size, DensityUtils2.dpToPx(context, DEFAULT_DOT_SIZE));
+            mDotSize = ta.getDimensionPixelOffset(HeaderStyleables.Base_Dot_loading_dl_dot_size, DensityUtils.dpToPx(context, DEFAULT_DOT_SIZE));
             mFrontPaint.setStyle(Paint.Style.FILL);
             bgColor = ta.getColor(HeaderStyleables.Base_Dot_loading_dl_bg_color, ResourceUtil.getColor2(ColorResources.base_junk_list_group_loading_bg));
             fgColor = ta.getColor(HeaderStyleables.Base_Dot_loading_dl_fg_color, ResourceUtil.getColor2(ColorResources.base_junk_list_group_loading_fg));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.smart.cleaner.junk.ColorResourceIds;
 import com.smart.cleaner.junk.JunkDrawableRes;
 import com.smart.cleaner.junk.JunkStyleableRes;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
 /**
@@ -64,8 +64,8 @@ public class FilePathTab extends HorizontalScrollView {
 
         // The dp defaults become pixels here and then serve as fallbacks for the XML attributes
         // below.
-        pathtab_textview_margin = DensityUtils2.dpToPx(context, pathtab_textview_margin);
-        pathtab_imageview_width = DensityUtils2.dpToPx(context, pathtab_imageview_width);
+        pathtab_textview_margin = DensityUtils.dpToPx(context, pathtab_textview_margin);
+        pathtab_imageview_width = DensityUtils.dpToPx(context, pathtab_imageview_width);
 
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         a.recycle();
@@ -78,7 +78,7 @@ public class FilePathTab extends HorizontalScrollView {
         // converted back to sp.
         if (a.hasValue(JunkStyleableRes.Junk_FilePathTab_junk_pathtab_textview_size)) {
             pathtab_textview_size = a.getDimension(JunkStyleableRes.Junk_FilePathTab_junk_pathtab_textview_size, pathtab_textview_size);
-            pathtab_textview_size = DensityUtils2.pxToSp(context, pathtab_textview_size);
+            pathtab_textview_size = DensityUtils.pxToSp(context, pathtab_textview_size);
         }
         a.recycle();
     }

@@ -15,7 +15,7 @@ import com.smart.cleaner.junk.ColorResourceIds;
 import com.smart.cleaner.junk.JunkStyleRes;
 import com.smart.cleaner.junk.JunkLayoutRes;
 import com.smart.cleaner.junk.JunkViewIds;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
 /**
@@ -103,7 +103,7 @@ public class JunkAdvancedSizeDialog extends Dialog implements View.OnClickListen
             WindowManager.LayoutParams windowParams = mWindow.getAttributes();
             if (windowParams != null) {
                 // The width is 80% of the screen, e.g. 1080 px wide gives 864 px.
-                windowParams.width = (int) ((double) DensityUtils2.getScreenWidth(getContext()) * 8.0D / 10.0D);
+                windowParams.width = (int) ((double) DensityUtils.getScreenWidth(getContext()) * 8.0D / 10.0D);
             }
         }
 

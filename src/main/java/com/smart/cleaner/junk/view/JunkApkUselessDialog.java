@@ -35,7 +35,7 @@ import com.smart.cleaner.util.ActivityUtil;
 import com.smart.cleaner.util.DateUtil;
 import com.smart.cleaner.util.PackageUtils;
 import com.smart.cleaner.util.imageloader.IconLoader;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 import java.io.File;
 
@@ -339,7 +339,7 @@ public class JunkApkUselessDialog extends Dialog implements View.OnClickListener
             WindowManager.LayoutParams windowParams = mWindow.getAttributes();
             if (windowParams != null) {
                 // The width is about 17/18 of the screen, e.g. 1000 px wide gives 944 px.
-                windowParams.width = (int) (DensityUtils2.getScreenWidth(getContext()) * 0.9444444F);
+                windowParams.width = (int) (DensityUtils.getScreenWidth(getContext()) * 0.9444444F);
             }
         }
 

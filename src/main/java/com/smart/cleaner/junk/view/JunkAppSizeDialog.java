@@ -25,7 +25,7 @@ import com.smart.cleaner.junk.config.FileDeleter.JunkLog;
 import com.smart.cleaner.junk.engine.bean.APKModel;
 import com.smart.cleaner.junk.engine.bean.JunkChildItem;
 import com.smart.cleaner.junk.engine.bean.SdcardRubbishResult;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.StringUtils;
 import com.smart.cleaner.util.imageloader.IconLoader;
@@ -111,7 +111,7 @@ public class JunkAppSizeDialog extends Dialog implements View.OnClickListener {
             if (attributes != null) {
                 // About 94% of the screen width. For example, a 1080 px screen gives about 1020
                 // px, and the int cast drops the fraction.
-                attributes.width = (int) (DensityUtils2.getScreenWidth(getContext()) * 0.9444444F);
+                attributes.width = (int) (DensityUtils.getScreenWidth(getContext()) * 0.9444444F);
             }
         }
         setCanceledOnTouchOutside(true);

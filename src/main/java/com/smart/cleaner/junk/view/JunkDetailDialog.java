@@ -23,7 +23,7 @@ import com.smart.cleaner.junk.StringResourceIds;
 import com.smart.cleaner.junk.autoclean.FileCleaner;
 import com.smart.cleaner.junk.config.FileDeleter.JunkLog;
 import com.smart.cleaner.junk.engine.bean.JunkChildModel;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
 /**
@@ -96,7 +96,7 @@ public class JunkDetailDialog extends Dialog implements View.OnClickListener {
             decorView.setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = mWindow.getAttributes();
             if (attributes != null) {
-                attributes.width = (int) (DensityUtils2.getScreenWidth(getContext()) * 0.9444444F);
+                attributes.width = (int) (DensityUtils.getScreenWidth(getContext()) * 0.9444444F);
             }
         }
         setCanceledOnTouchOutside(true);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.smart.cleaner.junk.JunkLayoutRes;
 import com.smart.cleaner.junk.JunkStyleRes;
 import com.smart.cleaner.junk.JunkViewIds;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 /**
  * 公用dialog实现
@@ -93,7 +93,7 @@ public class JunkDialog extends Dialog implements View.OnClickListener {
             WindowManager.LayoutParams params = mWindow.getAttributes();
             if (params != null) {
                 // 宽度为屏幕的80%
-                params.width = (int) ((double) DensityUtils2.getScreenWidth(getContext()) * 8.0 / 10.0);
+                params.width = (int) ((double) DensityUtils.getScreenWidth(getContext()) * 8.0 / 10.0);
             }
         }
 

@@ -15,7 +15,7 @@ import com.smart.cleaner.junk.JunkStyleRes;
 import com.smart.cleaner.junk.JunkViewIds;
 import com.smart.cleaner.junk.config.FileDeleter.FileIntentUtils;
 import com.smart.cleaner.util.ActivityUtil;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 // 单独的文件dialog
 public class JunkFileDialog extends Dialog implements View.OnClickListener {
@@ -85,7 +85,7 @@ public class JunkFileDialog extends Dialog implements View.OnClickListener {
             WindowManager.LayoutParams params = mWindow.getAttributes();
             if (params != null) {
                 // 宽度为屏幕的80%
-                params.width = (int) ((double) DensityUtils2.getScreenWidth(getContext()) * 8.0 / 10.0);
+                params.width = (int) ((double) DensityUtils.getScreenWidth(getContext()) * 8.0 / 10.0);
             }
         }
 

@@ -23,7 +23,7 @@ import android.view.animation.LinearInterpolator;
 import com.smart.cleaner.junk.ColorResourceIds;
 import com.smart.cleaner.junk.JunkStyleableRes;
 import com.smart.cleaner.util.AnimatorUtils;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
 import java.lang.ref.WeakReference;
@@ -384,19 +384,19 @@ public class ScanViewNew extends View {
             mCircleStrokeWidth =
                     a.getDimensionPixelOffset(
                             JunkStyleableRes.Junk_ScanViewNew_junk_scan_stroke_width,
-                            DensityUtils2.dpToPx(context, STROKE_WIDTH));
+                            DensityUtils.dpToPx(context, STROKE_WIDTH));
             // Overwritten in compute() once laid out.
             mMaxPopRadius =
                     a.getDimensionPixelOffset(
                             JunkStyleableRes.Junk_ScanViewNew_junk_scan_pop_radius,
-                            DensityUtils2.dpToPx(context, 20));
+                            DensityUtils.dpToPx(context, 20));
             mRotateDuration =
                     a.getInt(JunkStyleableRes.Junk_ScanViewNew_junk_scan_rotate_druation, 1500);
 
             mPopFactor =
                     a.getFloat(JunkStyleableRes.Junk_ScanViewNew_junk_scan_pop_proba, 1.0f * 1 / 20);
 
-            mSmallCircleStrokeWidth = DensityUtils2.dpToPx(context, SMALL_STROKE_WIDTH);
+            mSmallCircleStrokeWidth = DensityUtils.dpToPx(context, SMALL_STROKE_WIDTH);
             // A dot lives as long as the sweep takes to turn 120°: 1500 ms per turn gives 500 ms.
             mPopDuration = (int) (mRotateDuration * SCAN_ARC_ANGLE / 360);
         } finally {

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 /**
  * Draws one 1dp half-transparent white diagonal line across the view.
@@ -32,7 +32,7 @@ public class SemicolonView extends View {
 
         // A new Paint is built on every draw.
         Paint mPaintSwitchLine = new Paint();
-        mPaintSwitchLine.setStrokeWidth(DensityUtils2.dp2pxFloat(getContext(), 1));
+        mPaintSwitchLine.setStrokeWidth(DensityUtils.dp2pxFloat(getContext(), 1));
         mPaintSwitchLine.setStyle(Paint.Style.FILL);
         mPaintSwitchLine.setColor(Color.parseColor("#80ffffff"));
         // Runs from the bottom-left corner (0, height) to the top-right corner (width, 0).

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.smart.cleaner.base.BaseActivity;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 import app.permission2.PermissionNode;
 import app.permission2.SdkVersion;
@@ -110,8 +110,8 @@ public class ScreenCaptureActivity extends BaseActivity {
 		container = (FrameLayout) findViewById(id.frameLayout);
 
 		originX = originY = 0;
-		screenWidth = DensityUtils2.getScreenWidth(this);
-		screenHeight = DensityUtils2.getScreenHeight(this);
+		screenWidth = DensityUtils.getScreenWidth(this);
+		screenHeight = DensityUtils.getScreenHeight(this);
 		
 		imageLayoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
 		// The preview is half the screen on each axis, e.g. 1080x1920 gives 540x960.

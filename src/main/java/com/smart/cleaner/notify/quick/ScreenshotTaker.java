@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.smart.cleaner.base.utils.AppUtils;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ToastUtil2;
 
 import app.res.color.StringRes;
@@ -80,7 +80,7 @@ public class ScreenshotTaker {
 		projectionIntent = intent;
 		ScreenshotTaker.resultCode = resultCode;
 		cropRect = rect;
-		screenWidth = DensityUtils2.getScreenWidth(activity);
+		screenWidth = DensityUtils.getScreenWidth(activity);
 		// The height includes the navigation bar, so the reader covers the whole panel.
 		captureHeight = activity.getWindowManager().getDefaultDisplay().getHeight() + AppUtils.getNavigationBarHeight(activity);
 		try{
@@ -96,7 +96,7 @@ public class ScreenshotTaker {
 	private void initProjection() {
 		projectionManager = (MediaProjectionManager) activity.getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 		windowManager = (WindowManager) activity.getApplication().getSystemService(Context.WINDOW_SERVICE);
-		captureWidth = DensityUtils2.getScreenWidth(activity);
+		captureWidth = DensityUtils.getScreenWidth(activity);
 		displayMetrics = new DisplayMetrics();
 		windowManager.getDefaultDisplay().getMetrics(displayMetrics);
 		densityDpi = displayMetrics.densityDpi;

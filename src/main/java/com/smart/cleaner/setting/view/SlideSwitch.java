@@ -20,7 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 import app.resources.color.HeaderStyleables;
 
@@ -57,9 +57,9 @@ public class SlideSwitch extends View {
         openShadowColor = arr.getColor(HeaderStyleables.Base_Slide_Switch_slide_block_open_shadow_color, DEFAULT_COLOR);
         closeShadowColor = arr.getColor(HeaderStyleables.Base_Slide_Switch_slide_block_close_shadow_color, DEFAULT_COLOR);
         // These dp defaults replace the pixel values set in the field initializers.
-        paddingLeft = arr.getDimensionPixelOffset(HeaderStyleables.Base_Slide_Switch_padding_left, DensityUtils2.dp2px(context, 4.0F));
-        paddingTop = arr.getDimensionPixelOffset(HeaderStyleables.Base_Slide_Switch_padding_top, DensityUtils2.dp2px(context, 6.0F));
-        circlePaddingTop = arr.getDimensionPixelOffset(HeaderStyleables.Base_Slide_Switch_corcle_padding_top, DensityUtils2.dp2px(context, 3.0F));
+        paddingLeft = arr.getDimensionPixelOffset(HeaderStyleables.Base_Slide_Switch_padding_left, DensityUtils.dp2px(context, 4.0F));
+        paddingTop = arr.getDimensionPixelOffset(HeaderStyleables.Base_Slide_Switch_padding_top, DensityUtils.dp2px(context, 6.0F));
+        circlePaddingTop = arr.getDimensionPixelOffset(HeaderStyleables.Base_Slide_Switch_corcle_padding_top, DensityUtils.dp2px(context, 3.0F));
         open = arr.getBoolean(HeaderStyleables.Base_Slide_Switch_isOpen, false);
         int type = arr.getInt(HeaderStyleables.Base_Slide_Switch_base_shape, 1);
         if (arr.hasValue(HeaderStyleables.Base_Slide_Switch_isBlockShadow)) {

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 import java.lang.reflect.Field;
 
@@ -136,7 +136,7 @@ public class PermissionGuideManager {
 			}
 
 			int statusBarHeight = getStatusBarHeight(context);
-			DensityUtils2.saveStatusBarHeight(context, getStatusBarHeight(context));
+			DensityUtils.saveStatusBarHeight(context, getStatusBarHeight(context));
 			wlParams.gravity = Gravity.TOP;
 			guideView.measure(0, 0);
 			windowManager.addView(guideView, wlParams);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.res.ids.ViewIds;
 import app.lock.core.LayoutRes;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.appmgr.view.permit.PermissionGuide;
 import com.smart.notify.view.permit.RippleImageView2;
 import com.smart.notify.view.permit.SwitchButton2;
@@ -122,7 +122,7 @@ public class PermissionGuideViewNotification extends FrameLayout implements Perm
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				float fraction = (float) animation.getAnimatedValue();// 0-1
-				float translateX = DensityUtils2.dp2px(PermissionGuideViewNotification.this.getContext(), 50) * fraction;
+				float translateX = DensityUtils.dp2px(PermissionGuideViewNotification.this.getContext(), 50) * fraction;
 				indicatorView.setTranslationX(translateX);
 				// The last frame delivers exactly 1.0, so this runs once per slide. The 500 ms
 				// press and 600 ms fade finish well inside the 2000 ms before the reset.

@@ -22,7 +22,7 @@ import com.smart.cleaner.colors.ColorRes;
 import com.smart.antivirus.DimenRes;
 import app.res.color.DrawableRes;
 import com.smart.cleaner.colors.GuideStringIds;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
 /**
@@ -72,7 +72,7 @@ public class BlockGuideView extends ViewGroup {
 
 	private void initView(final Context context) {
 		this.context = context;
-		int width = DensityUtils2.getScreenWidth(context) - ResourceUtil.getDimensionPixelOffset2(DimenRes.notify_guide_blockbg_width_margin) * 2;
+		int width = DensityUtils.getScreenWidth(context) - ResourceUtil.getDimensionPixelOffset2(DimenRes.notify_guide_blockbg_width_margin) * 2;
 		int height = ResourceUtil.getDimensionPixelOffset2(DimenRes.notify_guide_blockbg_height);
 		guideBox = new GuideBox(width, height);
 		circlePaint = new Paint();

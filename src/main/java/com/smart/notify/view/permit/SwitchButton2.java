@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.smart.cleaner.colors.ColorRes;
 import app.res.color.DrawableRes;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.applock.utils.BitmapUtils;
 
 public class SwitchButton2 extends ImageView {
@@ -48,8 +48,8 @@ public class SwitchButton2 extends ImageView {
 
     private void initSizes() {
         progress = 0;
-        radius = DensityUtils2.dpToPx(getContext(), 10.0f);
-        int sLineWidth = DensityUtils2.dpToPx(getContext(), 30.0f);
+        radius = DensityUtils.dpToPx(getContext(), 10.0f);
+        int sLineWidth = DensityUtils.dpToPx(getContext(), 30.0f);
         // The track is 30 dp wide, as tall as lineBitmap, and centred. A 100x40 view with an 8 px
         // line gives (35, 16, 65, 24). lineBitmap is loaded in the constructor, before the first
         // size change.
@@ -109,7 +109,7 @@ public class SwitchButton2 extends ImageView {
     }
 
     private void drawTrack(Canvas canvas) {
-        canvas.drawRoundRect(trackRect, DensityUtils2.dpToPx(getContext(), 90.0f), DensityUtils2.dpToPx(getContext(), 90.0f), linePaint);
+        canvas.drawRoundRect(trackRect, DensityUtils.dpToPx(getContext(), 90.0f), DensityUtils.dpToPx(getContext(), 90.0f), linePaint);
     }
 
 
@@ -130,7 +130,7 @@ public class SwitchButton2 extends ImageView {
             // For the first half the glow is progress times width plus 10 dp, and after that half
             // the width. The cap keeps it inside the view. With width 120 and 10 dp as 30 px,
             // progress 0.1 gives 42.
-            int radius = (int) (progress < 0.5f ? progress*getMeasuredWidth()+DensityUtils2.dpToPx(getContext(),10.0f): getMeasuredWidth()/2);
+            int radius = (int) (progress < 0.5f ? progress*getMeasuredWidth()+DensityUtils.dpToPx(getContext(),10.0f): getMeasuredWidth()/2);
 
             if(radius > getMeasuredWidth()/2){
                 radius = getMeasuredWidth()/2;

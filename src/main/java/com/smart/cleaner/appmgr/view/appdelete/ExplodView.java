@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.smart.cleaner.util.AnimatorUtils;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 import java.util.Random;
 
@@ -75,9 +75,9 @@ public class ExplodView extends View {
 
 	public ExplodView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		spreadWidth = DensityUtils2.dpToPx(context, 10);
-		fallDistance = DensityUtils2.dpToPx(context, 90);
-		particleSize = DensityUtils2.dpToPx(context, 4);
+		spreadWidth = DensityUtils.dpToPx(context, 10);
+		fallDistance = DensityUtils.dpToPx(context, 90);
+		particleSize = DensityUtils.dpToPx(context, 4);
 		paint.setStyle(Paint.Style.FILL);
 	}
 

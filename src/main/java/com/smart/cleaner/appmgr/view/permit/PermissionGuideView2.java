@@ -19,7 +19,7 @@ import com.smart.cleaner.appmgr.AppMgrIds;
 import com.smart.cleaner.appmgr.AppMgrLayouts;
 import com.smart.cleaner.main.viewnew.permit.RippleImageView2;
 import com.smart.cleaner.main.viewnew.permit.SwitchButton2;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 /**
  * Guide animation that loops: the content scrolls up, the indicator slides right and taps, the
@@ -125,7 +125,7 @@ public class PermissionGuideView2 extends FrameLayout implements PermissionGuide
             public void onAnimationUpdate(ValueAnimator animation) {
                 float offset = (float) animation.getAnimatedValue();
                 // With offset 0.5, the indicator sits 25 dp to the right.
-                indicatorView.setTranslationX(DensityUtils2.dpToPx(getContext(), 50.0f) * offset);
+                indicatorView.setTranslationX(DensityUtils.dpToPx(getContext(), 50.0f) * offset);
                 // This fires on the final frame, where the value is exactly 1. The next reset is
                 // posted from here, so each cycle reposts it: 800 ms of slide plus a 2000 ms
                 // delay.
@@ -191,7 +191,7 @@ public class PermissionGuideView2 extends FrameLayout implements PermissionGuide
 
 
     private void inflateViews() {
-        scrollDistance = DensityUtils2.dpToPx(getContext(), 210);
+        scrollDistance = DensityUtils.dpToPx(getContext(), 210);
         View.inflate(getContext(), AppMgrLayouts.appmgr_view_permission_guide2, this);
         titleView = (TextView) findViewById(AppMgrIds.title);
         if (!TextUtils.isEmpty(title)) {

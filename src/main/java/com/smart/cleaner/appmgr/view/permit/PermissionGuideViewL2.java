@@ -18,7 +18,7 @@ import com.smart.cleaner.appmgr.AppMgrIds;
 import com.smart.cleaner.appmgr.AppMgrLayouts;
 import com.smart.cleaner.main.viewnew.permit.RippleImageView2;
 import com.smart.cleaner.main.viewnew.permit.SwitchButton2;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 public class PermissionGuideViewL2 extends FrameLayout implements PermissionGuide {
 
@@ -247,7 +247,7 @@ public class PermissionGuideViewL2 extends FrameLayout implements PermissionGuid
                 float offset = (float) animation.getAnimatedValue();
                 // With offset 1, the set indicator sits 50 dp to the right; it slides over 750 ms,
                 // then shrinks and fades out.
-                setIndicatorView.setTranslationX(DensityUtils2.dpToPx(getContext(), 50.0f) * offset);
+                setIndicatorView.setTranslationX(DensityUtils.dpToPx(getContext(), 50.0f) * offset);
                 if (offset == 1.0f) {
                     animatirLeft.start();
                 }
@@ -261,7 +261,7 @@ public class PermissionGuideViewL2 extends FrameLayout implements PermissionGuid
     private View setIndicatorView;
 
     private void initViews() {
-        scrollDistance = DensityUtils2.dpToPx(getContext(), 210);
+        scrollDistance = DensityUtils.dpToPx(getContext(), 210);
         View.inflate(getContext(), AppMgrLayouts.appmgr_view_permission_guide_l2, this);
         titleView = (TextView) findViewById(AppMgrIds.title);
         if (!TextUtils.isEmpty(title)) {

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 import java.lang.reflect.Field;
 
@@ -127,7 +127,7 @@ public class PermissionGuideWindow {
             }
 
             getStatusBarHeight(context);
-            DensityUtils2.pxToDp(context, getStatusBarHeight(context));
+            DensityUtils.pxToDp(context, getStatusBarHeight(context));
 
             params.gravity = Gravity.TOP;
 

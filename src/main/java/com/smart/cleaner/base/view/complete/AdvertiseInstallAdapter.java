@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.cleaner.base.ui.BoostFlags;
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.setting.recommend.bean.AdvertiseInstallItem;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.phone.cleaner.R;
 
@@ -64,7 +64,7 @@ public class AdvertiseInstallAdapter extends AnimatedRecommendAdapter<AdvertiseI
             Button actionView = itemView.findViewById(R.id.action_btn);
             // Full width and wrapped height, with 4 dp margins on left, right and top only.
             RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -2);
-            int pading = DensityUtils2.dp2px(BaseApplication.getContext(), 4f);
+            int pading = DensityUtils.dp2px(BaseApplication.getContext(), 4f);
             lp.leftMargin = pading;
             lp.rightMargin = pading;
             lp.topMargin = pading;

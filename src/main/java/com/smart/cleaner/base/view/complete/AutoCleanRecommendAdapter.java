@@ -22,7 +22,7 @@ import com.smart.cleaner.delegate.DelegateHub;
 import com.smart.cleaner.provider.UiHost.ToggleListener;
 import com.smart.cleaner.provider.UiHost.UiHostHolder;
 import com.smart.cleaner.setting.recommend.bean.SettingRecommendDisplayBean;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.IntentUtil;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
@@ -204,7 +204,7 @@ public class AutoCleanRecommendAdapter extends AnimatedRecommendAdapter<SettingR
 
             // Left, right and top get 4dp and the bottom gets none, so stacked cards are 4dp
             // apart.
-            int margin4 = DensityUtils2.dpToPx(BaseApplication.getContext(), 4.0F);
+            int margin4 = DensityUtils.dpToPx(BaseApplication.getContext(), 4.0F);
             lp.leftMargin = margin4;
             lp.rightMargin = margin4;
             lp.topMargin = margin4;

@@ -10,7 +10,7 @@ import app.res.drawable.IdRes
 import app.lock.core.LayoutRes
 import com.smart.cleaner.adlibrary.loader.adver.AdHelper
 import com.smart.cleaner.adlibrary.ui.AdContainerLayout
-import com.smart.cleaner.util.DensityUtils2
+import com.smart.cleaner.util.DensityUtils
 import com.smart.mig.commonframework.base.BaseApplication
 
 class CompleteAdAdapter(
@@ -61,7 +61,7 @@ class CompleteAdAdapter(
                         // A 4 dp margin is applied on the left, right and top only. No bottom
                         // margin is set.
                         val padding =
-                            DensityUtils2.dp2px(
+                            DensityUtils.dp2px(
                                 BaseApplication.getContext(),
                                 4f
                             ); leftMargin = padding; rightMargin = padding; topMargin = padding

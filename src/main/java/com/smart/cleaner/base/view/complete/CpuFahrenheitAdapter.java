@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.cleaner.delegate.DelegateException;
 import com.smart.cleaner.delegate.DelegateHub;
 import com.smart.cleaner.setting.recommend.bean.CpuFahrenheitDisplayBean;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 import app.res.drawable.IdRes;
@@ -113,7 +113,7 @@ public class CpuFahrenheitAdapter extends AnimatedRecommendAdapter<CpuFahrenheit
                     new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            int allPartMargin = DensityUtils2.dpToPx(BaseApplication.getContext(), 4.0F);
+            int allPartMargin = DensityUtils.dpToPx(BaseApplication.getContext(), 4.0F);
             lp.topMargin = allPartMargin;
             lp.leftMargin = allPartMargin;
             lp.rightMargin = allPartMargin;

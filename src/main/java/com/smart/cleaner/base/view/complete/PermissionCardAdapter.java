@@ -27,7 +27,7 @@ import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.FinishPageEvent;
 import com.smart.cleaner.setting.recommend.bean.PermissionRecommendDisplayBean;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.DrawableUtil;
 import com.smart.cleaner.util.IntentUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
@@ -189,7 +189,7 @@ public class PermissionCardAdapter extends AnimatedRecommendAdapter<PermissionRe
             iconBackground = (FrameLayout) itemView.findViewById(IdRes.lay_icon_bg);
             mainLayout = itemView.findViewById(IdRes.lay_main);
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-            int margin = DensityUtils2.dpToPx(BaseApplication.getContext(), 4.0F);
+            int margin = DensityUtils.dpToPx(BaseApplication.getContext(), 4.0F);
             layoutParams.leftMargin = margin;
             layoutParams.rightMargin = margin;
             layoutParams.topMargin = margin;

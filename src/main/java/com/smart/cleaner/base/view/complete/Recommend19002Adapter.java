@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplay19002Bean;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -66,7 +66,7 @@ public class Recommend19002Adapter extends AnimatedRecommendAdapter<RecommendDis
             recommendView = (Recommend19002ItemView) itemView;
             recommendView.setCardElevation(0);
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-            int recomendMargin = DensityUtils2.dpToPx(BaseApplication.getContext(), 4);
+            int recomendMargin = DensityUtils.dpToPx(BaseApplication.getContext(), 4);
             // Left, right and top get the same margin, and the bottom margin is not set here.
             layoutParams.leftMargin = recomendMargin;
             layoutParams.rightMargin = recomendMargin;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplay21001Bean;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -67,7 +67,7 @@ public class Recommend21001Adapter extends AnimatedRecommendAdapter<RecommendDis
             recommendView = (Recommend21001ItemView) itemView;
             recommendView.setCardElevation(0);
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-            int recomendMargin = DensityUtils2.dpToPx(BaseApplication.getContext(), 4);
+            int recomendMargin = DensityUtils.dpToPx(BaseApplication.getContext(), 4);
             // The same margin is applied on left, right and top; the bottom margin is left unset.
             layoutParams.leftMargin = recomendMargin;
             layoutParams.rightMargin = recomendMargin;

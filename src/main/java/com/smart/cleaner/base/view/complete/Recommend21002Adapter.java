@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplay21002Bean;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -66,7 +66,7 @@ public class Recommend21002Adapter extends AnimatedRecommendAdapter<RecommendDis
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The 4 dp margins go on
             // left, right and top only, so stacked cards sit 4 dp apart.
             RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -2);
-            int pading = DensityUtils2.dp2px(BaseApplication.getContext(), 4f);
+            int pading = DensityUtils.dp2px(BaseApplication.getContext(), 4f);
             lp.leftMargin = pading;
             lp.rightMargin = pading;
             lp.topMargin = pading;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplay21003Bean;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -68,7 +68,7 @@ public class Recommend21003Adapter extends AnimatedRecommendAdapter<RecommendDis
             // MATCH_PARENT width and WRAP_CONTENT height. The 4 dp margins go on left, right and
             // top only, so stacked cards sit 4 dp apart.
             RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -2);
-            int pading = DensityUtils2.dp2px(BaseApplication.getContext(), 4f);
+            int pading = DensityUtils.dp2px(BaseApplication.getContext(), 4f);
             lp.leftMargin = pading;
             lp.rightMargin = pading;
             lp.topMargin = pading;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplay21004Bean;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -67,7 +67,7 @@ public class Recommend21004Adapter extends AnimatedRecommendAdapter<RecommendDis
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The 4 dp left, right and top margins,
             // with no bottom margin, leave 4 dp between stacked cards.
             RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -2);
-            int pading = DensityUtils2.dp2px(BaseApplication.getContext(), 4f);
+            int pading = DensityUtils.dp2px(BaseApplication.getContext(), 4f);
             lp.leftMargin = pading;
             lp.rightMargin = pading;
             lp.topMargin = pading;

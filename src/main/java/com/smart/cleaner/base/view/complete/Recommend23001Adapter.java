@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplay23001Bean;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -72,7 +72,7 @@ public class Recommend23001Adapter
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 4dp becomes pixels by density, e.g. 8px at 2.0. Left, right and top get this margin;
             // bottom gets none.
-            int margin = DensityUtils2.dp2px(BaseApplication.getContext(), 4f);
+            int margin = DensityUtils.dp2px(BaseApplication.getContext(), 4f);
             params.leftMargin = margin;
             params.rightMargin = margin;
             params.topMargin = margin;

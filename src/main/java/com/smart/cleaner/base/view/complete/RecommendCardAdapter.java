@@ -32,7 +32,7 @@ import com.smart.cleaner.delegate.DelegateException;
 import com.smart.cleaner.delegate.DelegateHub;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayBean;
 import com.smart.cleaner.util.ActivityRouter;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.DeviceChecker;
 import com.smart.cleaner.util.DrawableUtil;
 import com.smart.cleaner.util.IntentUtil;
@@ -336,7 +336,7 @@ public class RecommendCardAdapter extends AnimatedRecommendAdapter<RecommendDisp
             mainLayout = itemView.findViewById(IdRes.main_layout);
             backgroundView = itemView.findViewById(IdRes.lay_bg);
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-            int spacing = DensityUtils2.dpToPx(BaseApplication.getContext(), 4.0F);
+            int spacing = DensityUtils.dpToPx(BaseApplication.getContext(), 4.0F);
             layoutParams.leftMargin = spacing;
             layoutParams.rightMargin = spacing;
             layoutParams.topMargin = spacing;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.provider.CleanItemSource.CleanItem;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayGameBoostBean;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
 import com.smart.mig.commonframework.base.BaseApplication;
@@ -128,7 +128,7 @@ public class RecommendGameBoostAdapter extends AnimatedRecommendAdapter<Recommen
 
             // Left, right and top get 4dp and the bottom gets none, so stacked cards are 4dp
             // apart.
-            int margin4 = DensityUtils2.dpToPx(BaseApplication.getContext(), 4.0F);
+            int margin4 = DensityUtils.dpToPx(BaseApplication.getContext(), 4.0F);
             lp.leftMargin = margin4;
             lp.rightMargin = margin4;
             lp.topMargin = margin4;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cleaner.base.utils.DataReport.Entrys;
 import com.smart.cleaner.setting.recommend.bean.RecommendDisplayScoreBean;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.multitype.MultiTypeAdapter;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -63,7 +63,7 @@ public class ScoreCardAdapter extends AnimatedRecommendAdapter<RecommendDisplayS
             cardView = (RecommendSoreItemView) itemView;
             cardView.setCardElevation(0);
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-            int margin = DensityUtils2.dpToPx(BaseApplication.getContext(), 4.0F);
+            int margin = DensityUtils.dpToPx(BaseApplication.getContext(), 4.0F);
             layoutParams.leftMargin = margin;
             layoutParams.rightMargin = margin;
             layoutParams.topMargin = margin;

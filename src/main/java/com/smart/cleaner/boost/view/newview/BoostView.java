@@ -17,7 +17,7 @@ import android.view.animation.LinearInterpolator;
 import com.smart.cleaner.boost.color.BoostDrawables;
 import com.smart.cleaner.boost.color.ColorResources;
 import com.smart.cleaner.main.viewnew.RingGeometry;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.PaintUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
@@ -50,9 +50,9 @@ public class BoostView extends View {
     }
 
     private void initPaints(Context context) {
-        PaintUtils.setupPaint(outerPaint, Color.WHITE, DensityUtils2.dp2px(context, 5.0F), Paint.Style.STROKE);
-        PaintUtils.setupPaint(fillPaint, mainColor, DensityUtils2.dp2px(context, 5.0F), Paint.Style.FILL);
-        PaintUtils.setupPaint(arcPaint, Color.parseColor("#21A1FC"), DensityUtils2.dp2px(context, 5.0F), Paint.Style.STROKE);
+        PaintUtils.setupPaint(outerPaint, Color.WHITE, DensityUtils.dp2px(context, 5.0F), Paint.Style.STROKE);
+        PaintUtils.setupPaint(fillPaint, mainColor, DensityUtils.dp2px(context, 5.0F), Paint.Style.FILL);
+        PaintUtils.setupPaint(arcPaint, Color.parseColor("#21A1FC"), DensityUtils.dp2px(context, 5.0F), Paint.Style.STROKE);
     }
 
     Bitmap centerIcon;
@@ -72,7 +72,7 @@ public class BoostView extends View {
         // Order matters: the arc bounds are taken after the 3 dp shrink and the icon bounds after
         // a further 1 dp. This keeps the icon inside the arc.
         radius = ringGeometry.consumeStroke(outerPaint);
-        ringGeometry.shrink(DensityUtils2.dp2px(getContext(), 3.0F));
+        ringGeometry.shrink(DensityUtils.dp2px(getContext(), 3.0F));
         arcRect = ringGeometry.getStrokeBounds(arcPaint);
 
         // Start, end, start at 0, 0.5 and 1 makes the sweep wrap with no seam at 0/360 degrees.
@@ -84,7 +84,7 @@ public class BoostView extends View {
         // The whole bitmap is the source and gets scaled into dstRect.
         srcRect = new Rect(0, 0, w, h);
 
-        ringGeometry.shrink(DensityUtils2.dp2px(getContext(), 1.0F));
+        ringGeometry.shrink(DensityUtils.dp2px(getContext(), 1.0F));
 
         dstRect = ringGeometry.getBounds();
     }

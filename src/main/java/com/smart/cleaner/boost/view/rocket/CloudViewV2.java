@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 import com.smart.applock.utils.Logger2;
 import ext.common.util.anim.AnimUtils;
@@ -34,8 +34,8 @@ public class CloudViewV2 extends View {
     private ArrayList<ValueAnimator> smallBallAnims;
 
     private int ballColor = Color.parseColor("#c1c1c1");
-    private int bigBallRadius = DensityUtils2.dp2px(getContext(), 50.0f);
-    private int smallBallRadius = DensityUtils2.dp2px(getContext(), 7.0f);
+    private int bigBallRadius = DensityUtils.dp2px(getContext(), 50.0f);
+    private int smallBallRadius = DensityUtils.dp2px(getContext(), 7.0f);
     private int smallBallCounter = 0;
     private long lastTick = 0;
 

@@ -17,7 +17,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.smart.cleaner.boost.color.StyleableIds;
 import com.smart.cleaner.util.AnimatorUtils;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 /**
  * Circle drawn behind the rocket. It fades in, grows to 2.6 times its radius and shows a stroke
@@ -162,7 +162,7 @@ public class RocketCircleView extends View {
             // Defaults to 10 dp when the attribute is absent. RocketLayout overwrites it in
             // onLayout anyway.
             circleRadius = ta.getDimensionPixelOffset(StyleableIds.BoostEngineRocketBackgroundView_rb_lineNum,
-                    DensityUtils2.dpToPx(context, 10.0f));
+                    DensityUtils.dpToPx(context, 10.0f));
         } finally {
             ta.recycle();
         }

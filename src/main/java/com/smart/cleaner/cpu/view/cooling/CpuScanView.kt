@@ -12,7 +12,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import com.smart.cleaner.cpu.CpuDrawables
-import com.smart.cleaner.util.DensityUtils2
+import com.smart.cleaner.util.DensityUtils
 
 /**
  * Draws a centred background, a scan image revealed by a moving line, and the line itself, all
@@ -24,7 +24,7 @@ class CpuScanView @JvmOverloads constructor(
 
     private var viewWidth: Int = 0
     private var viewHeight: Int = 0
-    private val iconSize = DensityUtils2.dpToPx(context, 160f)
+    private val iconSize = DensityUtils.dpToPx(context, 160f)
     private val backgroundBitmap: Bitmap = BitmapFactory.decodeResource(resources, CpuDrawables.icon_cpu_scan01)
     private val scanBitmap: Bitmap = BitmapFactory.decodeResource(resources, CpuDrawables.icon_cpu_scan02)
     private val lineBitmap: Bitmap = BitmapFactory.decodeResource(resources, CpuDrawables.icon_cpu_scan_line)

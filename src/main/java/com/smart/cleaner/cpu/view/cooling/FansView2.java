@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.smart.cleaner.cpu.ColorResources;
 import com.smart.cleaner.cpu.CpuDrawables;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -32,8 +32,8 @@ public class FansView2 extends View {
      * Computed once at class load from the application context, so BaseApplication must be ready
      * before this class is first used.
      */
-    private static final int SIZE = DensityUtils2.dpToPx(BaseApplication.getContext(), 160.0f);
-    private static final int STROKE_WIDTH = DensityUtils2.dpToPx(BaseApplication.getContext(), 1.0f);
+    private static final int SIZE = DensityUtils.dpToPx(BaseApplication.getContext(), 160.0f);
+    private static final int STROKE_WIDTH = DensityUtils.dpToPx(BaseApplication.getContext(), 1.0f);
 
     private Bitmap fanBitmap;
     private Paint paint;

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
 import base.ui.res.BaseIds;
@@ -131,7 +131,7 @@ public class PermissionGuideView2 extends FrameLayout implements PermissionGuide
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float ratio = (float) valueAnimator.getAnimatedValue();
-                indicatorView.setTranslationX(ratio * DensityUtils2.dp2px(getContext(), 50f));
+                indicatorView.setTranslationX(ratio * DensityUtils.dp2px(getContext(), 50f));
                 // The final frame delivers exactly 1, so the press and the queued reset happen
                 // once per slide. Each cycle is 800 ms of slide plus the 2000 ms delay.
                 if (ratio == 1) {
@@ -210,7 +210,7 @@ public class PermissionGuideView2 extends FrameLayout implements PermissionGuide
     }
 
     private void initViews() {
-        scrollDistance = DensityUtils2.dp2px(getContext(), 210f);
+        scrollDistance = DensityUtils.dp2px(getContext(), 210f);
         View.inflate(getContext(), BaseLayouts.base_view_permission_guide2, this);
 
         title = findViewById(BaseIds.title);

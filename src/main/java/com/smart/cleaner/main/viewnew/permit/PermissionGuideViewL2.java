@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
 import base.ui.res.BaseIds;
@@ -239,7 +239,7 @@ public class PermissionGuideViewL2 extends FrameLayout implements PermissionGuid
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float ratio = (float) valueAnimator.getAnimatedValue();
-                setPartIndicator.setTranslationX(ratio * DensityUtils2.dp2px(getContext(), 50f));
+                setPartIndicator.setTranslationX(ratio * DensityUtils.dp2px(getContext(), 50f));
                 // The final frame delivers exactly 1, so the press starts once per slide.
                 if (ratio == 1) {
                     fadeSet.start();
@@ -250,7 +250,7 @@ public class PermissionGuideViewL2 extends FrameLayout implements PermissionGuid
     }
 
     private void initViews() {
-        scrollDistance = DensityUtils2.dp2px(getContext(), 210f);
+        scrollDistance = DensityUtils.dp2px(getContext(), 210f);
         View.inflate(getContext(), BaseLayouts.base_view_permission_guide_l2, this);
 
         title = findViewById(BaseIds.title);

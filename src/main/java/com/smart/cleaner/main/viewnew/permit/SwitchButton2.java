@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import app.resources.color.ColorResources;
 import app.resources.color.ResourceIds;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 
 /**
  * Draws a rounded track, a thumb circle that starts at the left edge, and a fading glow circle at
@@ -47,8 +47,8 @@ public class SwitchButton2 extends ImageView {
 	private void initSize() {
 		int width;
 		progress = 0;
-		padding = DensityUtils2.dp2px(getContext(), 10);
-		width = DensityUtils2.dp2px(getContext(), 30);
+		padding = DensityUtils.dp2px(getContext(), 10);
+		width = DensityUtils.dp2px(getContext(), 30);
 		// The track is 30dp wide, centred horizontally, and as tall as the line bitmap. For
 		// example, at density 2 with a measured width of 200, it spans 70 to 130.
 		// mBitmapSwitchLine must already be loaded here, and every constructor does that through
@@ -100,7 +100,7 @@ public class SwitchButton2 extends ImageView {
 	}
 
 	private void drawTrack(Canvas canvas) {
-		canvas.drawRoundRect(mSwitchFrame, DensityUtils2.dp2px(getContext(), 90), DensityUtils2.dp2px(getContext(), 90), mPaintSwitchLine);
+		canvas.drawRoundRect(mSwitchFrame, DensityUtils.dp2px(getContext(), 90), DensityUtils.dp2px(getContext(), 90), mPaintSwitchLine);
 	}
 
 	private void init() {
@@ -121,7 +121,7 @@ public class SwitchButton2 extends ImageView {
 			// density 2 (10dp = 20px), progress 0.3 gives 60 + 20 = 80, and from 0.5 on it is 100.
 			int width = (int)(progress < 0.5f
 					? progress * getMeasuredWidth() 
-							+ DensityUtils2.dp2px(getContext(), 10)
+							+ DensityUtils.dp2px(getContext(), 10)
 					: getMeasuredWidth() / 2);
 			if (width > getMeasuredWidth()/2) {
 				width = getMeasuredWidth()/2;

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.smart.cleaner.base.utils.DebugFlag;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.applock.utils.Logger2;
 
 import java.util.ArrayList;
@@ -77,12 +77,12 @@ public class CustomSeekBar extends View {
 	public CustomSeekBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		progress = 0;
-		thumbRadius = DensityUtils2.dpToPx(getContext(), 20) / 2;
-		tickWidth = DensityUtils2.dpToPx(getContext(), 1);
-		tickHeight = DensityUtils2.dpToPx(getContext(), 6);
-		lineStrokeWidth = DensityUtils2.dpToPx(getContext(), 4);
-		labelTopMargin = DensityUtils2.dpToPx(getContext(), 10);
-		textOffset = DensityUtils2.dpToPx(getContext(), 20);
+		thumbRadius = DensityUtils.dpToPx(getContext(), 20) / 2;
+		tickWidth = DensityUtils.dpToPx(getContext(), 1);
+		tickHeight = DensityUtils.dpToPx(getContext(), 6);
+		lineStrokeWidth = DensityUtils.dpToPx(getContext(), 4);
+		labelTopMargin = DensityUtils.dpToPx(getContext(), 10);
+		textOffset = DensityUtils.dpToPx(getContext(), 20);
 		textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, this.getResources().getDisplayMetrics());
 
 		linePaint = new Paint(Paint.DITHER_FLAG);
@@ -111,7 +111,7 @@ public class CustomSeekBar extends View {
 		float widthScale = (float) (widthSize / 1080);
 		float heightScale = (float) (heightSize / 1920);
 		float scale = Math.max(widthScale, heightScale);
-		viewHeight = DensityUtils2.dpToPx(getContext(), 75);
+		viewHeight = DensityUtils.dpToPx(getContext(), 75);
 		setMeasuredDimension(viewWidth, viewHeight);
 		// From here on viewWidth is the track's right end, not the view width. It is the measured
 		// width minus one thumb diameter, which keeps the last thumb inside the view. Example:

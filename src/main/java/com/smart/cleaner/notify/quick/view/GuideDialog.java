@@ -12,7 +12,7 @@ import com.smart.antivirus.DimenRes;
 import app.lock.core.IdRes;
 import app.lock.core.LayoutRes;
 import com.smart.phone.cleaner.R;
-import com.smart.cleaner.util.DensityUtils2;
+import com.smart.cleaner.util.DensityUtils;
 import com.smart.cleaner.util.ResourceUtil;
 
 /**
@@ -40,7 +40,7 @@ public class GuideDialog extends Dialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             if (lp != null){
                 // Screen width minus the margin dimension on each side.
-                int width = DensityUtils2.getScreenWidth(getContext()) - ResourceUtil.getDimensionPixelOffset2(DimenRes.quick_notify_guide_width_margin)*2;
+                int width = DensityUtils.getScreenWidth(getContext()) - ResourceUtil.getDimensionPixelOffset2(DimenRes.quick_notify_guide_width_margin)*2;
                 lp.width = width;
             }
         }
