@@ -341,7 +341,7 @@ public class ActivityUtil {
     public static void overridePendingTransition(Context context) {
         if (Build.VERSION.SDK_INT >= 5) {
             try {
-                Method method2;
+                Method method;
                 Class<?> aClass = context.getClass();
                 Class<?>[] arr = new Class[2];
                 arr[0] = Integer.TYPE;
@@ -349,8 +349,8 @@ public class ActivityUtil {
                 // Looked up by reflection so any Context can be passed. getMethod throws instead
                 // of returning null when the method is missing, and that exception is swallowed,
                 // so the call does nothing.
-                if ((method2 = aClass.getMethod("overridePendingTransition", arr)) != null) {
-                    method2.invoke(context, new Object[]{-1, -1});
+                if ((method = aClass.getMethod("overridePendingTransition", arr)) != null) {
+                    method.invoke(context, new Object[]{-1, -1});
                 }
             } catch (Exception e) {
             }

@@ -244,8 +244,8 @@ public class FileCleaner {
                             System.currentTimeMillis() - file.lastModified() < (long) dataMaxLimited * 24 * 60 * 60 * 1000) {
                         dayLimit = dataMaxLimited;
                     }
-                    for (String str : files) {
-                        deleteEntry(new File(FileUtil.withTrailingSeparator(file.getPath()) + str), scanCallBack, false, dayLimit);
+                    for (String fileName : files) {
+                        deleteEntry(new File(FileUtil.withTrailingSeparator(file.getPath()) + fileName), scanCallBack, false, dayLimit);
                     }
                     // Each EntryList and the ListingResult must be released on both paths. The
                     // catch blocks release them before rethrowing.
@@ -262,18 +262,18 @@ public class FileCleaner {
             try {
                 dirs = listingResult.getDirectories();
                 if (dirs != null) {
-                    for (String str2 : dirs) {
+                    for (String dirName : dirs) {
                         // Subdirectories receive the original limit and re-check it against their
                         // own modification time.
-                        cleanDirectory(new File(FileUtil.withTrailingSeparator(file.getPath()) + str2), scanCallBack, nextDepth, dataMaxLimited);
+                        cleanDirectory(new File(FileUtil.withTrailingSeparator(file.getPath()) + dirName), scanCallBack, nextDepth, dataMaxLimited);
                     }
                 }
-            } catch (Throwable th2) {
+            } catch (Throwable th) {
                 if (dirs != null) {
                     dirs.release();
                 }
                 listingResult.release();
-                throw th2;
+                throw th;
             }
             if (dirs != null) {
                 dirs.release();
@@ -316,14 +316,14 @@ public class FileCleaner {
                 try {
                     entryList = listingResult.getFiles();
                     if (entryList != null) {
-                        int deletedGreaterthan_2 = 0;
+                        int dayLimit = 0;
                         if (entryList.size() > 0 && deletedGreaterthan > 0 && deletedGreaterthan != 65535 &&
                                 System.currentTimeMillis() - file.lastModified() < (long) deletedGreaterthan * 24 * 60 * 60 * 1000) {
-                            deletedGreaterthan_2 = deletedGreaterthan;
+                            dayLimit = deletedGreaterthan;
                         }
-                        for (String str_1 : entryList) {
+                        for (String fileName : entryList) {
                             // Unlike cleanDirectory, files here may fall back to root deletion.
-                            deleteEntry(new File(FileUtil.withTrailingSeparator(file.getPath()) + str_1), scanCallBack, true, deletedGreaterthan_2);
+                            deleteEntry(new File(FileUtil.withTrailingSeparator(file.getPath()) + fileName), scanCallBack, true, dayLimit);
                         }
                         entryList.release();
                     }
@@ -339,16 +339,16 @@ public class FileCleaner {
             try {
                 dirList = listingResult.getDirectories();
                 if (dirList != null) {
-                    for (String str_2 : dirList) {
-                        cleanDirectoryRecursive(new File(FileUtil.withTrailingSeparator(file.getPath()) + str_2), true, scanCallBack, isDelivered, nextDepth, deletedGreaterthan);
+                    for (String dirName : dirList) {
+                        cleanDirectoryRecursive(new File(FileUtil.withTrailingSeparator(file.getPath()) + dirName), true, scanCallBack, isDelivered, nextDepth, deletedGreaterthan);
                     }
                 }
-            } catch (Throwable th2) {
+            } catch (Throwable th) {
                 if (dirList != null) {
                     dirList.release();
                 }
                 listingResult.release();
-                throw th2;
+                throw th;
             }
             if (dirList != null) {
                 dirList.release();

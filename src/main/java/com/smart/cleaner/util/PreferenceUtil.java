@@ -85,32 +85,32 @@ public class PreferenceUtil {
         // types selects the getter: 1 String, 2 Long, 3 Boolean, 4 Integer. Any other code returns
         // null. A defaultVal of the wrong class, a null default for 2 to 4, or a stored value of
         // another type throws, and the result is null.
-        Object obj = null;
+        Object value = null;
         Context context = BaseApplication.getContext();
         try {
             SharedPreferences sp = context.getSharedPreferences(sharedName, Context.MODE_PRIVATE);
             switch(types) {
                 case 1:
-                    obj = sp.getString(key, (String) defaultVal);
+                    value = sp.getString(key, (String) defaultVal);
                     break;
                 case 2:
-                    obj = sp.getLong(key, (Long) defaultVal);
+                    value = sp.getLong(key, (Long) defaultVal);
                     break;
                 case 3:
-                    obj = sp.getBoolean(key, (Boolean) defaultVal);
+                    value = sp.getBoolean(key, (Boolean) defaultVal);
                     break;
                 case 4:
-                    obj = sp.getInt(key, (Integer) defaultVal);
+                    value = sp.getInt(key, (Integer) defaultVal);
                     break;
                 default:
-                    obj = null;
+                    value = null;
             }
         } catch (Exception e) {
             if (DebugFlag.isEnabled()) {
                 Logger2.logWarning("SharedPreferenceUtil", e.toString());
             }
         }
-        return obj;
+        return value;
     }
 
     /**

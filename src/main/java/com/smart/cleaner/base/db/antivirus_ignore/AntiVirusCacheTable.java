@@ -38,7 +38,7 @@ public class AntiVirusCacheTable implements StringPager<AntiVirusCacheInfo> {
     }
 
     @Override
-    public Collection<String> getRange(int i, int i1) {
+    public Collection<String> getRange(int pageItem, int pageOffset) {
         return null;
     }
 

@@ -46,7 +46,7 @@ public class AntiVirusIgnoreTable implements StringPager<AntiVirusInfo> {
     }
 
     @Override
-    public Collection<String> getRange(int i, int i1) {
+    public Collection<String> getRange(int pageItem, int pageOffset) {
         return null;
     }
 
