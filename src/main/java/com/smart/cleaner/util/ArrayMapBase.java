@@ -203,8 +203,7 @@ abstract class ArrayMapBase<K,V> {
         }
 
         public Object[] toArray() {
-            Object[] array = toObjectArray(0);
-            return array;
+            return toObjectArray(0);
         }
 
         public <T> T[] toArray(T[] array) {

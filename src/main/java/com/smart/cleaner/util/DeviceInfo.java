@@ -76,8 +76,7 @@ public class DeviceInfo {
                 }
             }
         }
-        String finalId = PathDigest.md5(uuid);
-        return finalId;
+        return PathDigest.md5(uuid);
     }
 
 

@@ -80,9 +80,7 @@ public class ImageUtil {
                 // the full decode.
                 inputStream = context.getContentResolver().openInputStream(uri);
                 Rect outPadding = new Rect();
-                Bitmap srcBitmap = BitmapFactory.decodeStream(inputStream, outPadding, opts);
-               Bitmap result = srcBitmap;
-                return result;
+                return BitmapFactory.decodeStream(inputStream, outPadding, opts);
             }catch (Exception ex) {
                 if(DebugFlag.isEnabled()) {
                     Logger2.log(TAG, "-->::getBitmapFromUri " + ex.getMessage(), new Object[0]);
@@ -165,8 +163,7 @@ public class ImageUtil {
         Bitmap scaledIcon = scaleBitmapTo(icon, (double)ResourceUtil.dpToPx((float)sizeOriInDP), (double)ResourceUtil.dpToPx((float)sizeOriInDP));
         ByteArrayOutputStream bitmapmap = new ByteArrayOutputStream();
         scaledIcon.compress(Bitmap.CompressFormat.PNG, 100, bitmapmap);
-        byte[] bitmapdata = bitmapmap.toByteArray();
-        return bitmapdata;
+        return bitmapmap.toByteArray();
     }
     /**
      * Stretches the bitmap to width by height pixels without keeping the aspect ratio.
@@ -178,8 +175,7 @@ public class ImageUtil {
         float scaleHeight = (float)height / DensityHeight;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap oriBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int)DensityWidth, (int)DensityHeight, matrix, true);
-        return oriBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, (int)DensityWidth, (int)DensityHeight, matrix, true);
     }
 
 }

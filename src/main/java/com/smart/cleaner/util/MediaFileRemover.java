@@ -52,8 +52,7 @@ public class MediaFileRemover {
             } catch (Exception e) {
             }
         }
-        boolean afterDelete = !this.file.exists();
-        return afterDelete;
+        return !this.file.exists();
     }
 
     /**

@@ -99,8 +99,7 @@ public class AppUtils
         // getIdentifier returns 0 when the platform defines no such dimen, and
         // getDimensionPixelSize then throws Resources.NotFoundException.
         int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int result = resources.getDimensionPixelSize(id);
-        return result;
+        return resources.getDimensionPixelSize(id);
     }
     
     /**

@@ -52,8 +52,7 @@ public class PathDigest
             // getBytes uses the default charset, which is UTF-8 on Android.
             digest.update(id.getBytes());
             byte[] messageDigest = digest.digest();
-            String digestValue = PathDigest.toHex(messageDigest);
-            return digestValue;
+            return PathDigest.toHex(messageDigest);
         }
         catch (Exception e)
         {

@@ -157,8 +157,7 @@ public class EventReporter {
   }
 
   private boolean isNetworkAvailable () {
-    boolean result = NetworkHelper.getInstance().isNetworkAvailable();
-    return result;
+    return NetworkHelper.getInstance().isNetworkAvailable();
   }
 
   private static class ReportHandler extends Handler {

@@ -105,8 +105,7 @@ public abstract class BaseRecommendItemView extends CardView implements View.OnC
      */
     protected String formatColor(String color, String text) {
         // Color and text are inserted as they are, so any markup in the text is parsed by toHtml.
-        String value = "<font color='" + color + "'>" + text + "</font>";
-        return value;
+        return "<font color='" + color + "'>" + text + "</font>";
     }
 
     protected Spanned toHtml(String text) {
