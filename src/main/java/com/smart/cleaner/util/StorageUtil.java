@@ -246,7 +246,7 @@ public class StorageUtil {
             Iterator<String> iterator = paths.iterator();
 
             while(iterator.hasNext()) {
-                String one = (String)iterator.next();
+                String one = iterator.next();
                 com.smart.cleaner.util.StorageInfo stats = getPathStats(new File(one));
                 if(stats != null) {
                     if(totalStats != null) {
