@@ -101,7 +101,7 @@ public class StringUtils {
         try {
             return String.format(format, args);
         } catch (Exception e) {
-            StringFormatException.a(format, e);
+            StringFormatException.logBadFormat(format, e);
             // On a mismatch between format and args, the unformatted pattern is returned.
             return format; // 容错
         }

@@ -3,7 +3,7 @@ package com.smart.cleaner.base.exception;
 import android.util.Log;
 
 /**
- * A format string that String.format rejected. {@link #a(String, Throwable)} logs it, so a bad
+ * A format string that String.format rejected. {@link #logBadFormat(String, Throwable)} logs it, so a bad
  * translation shows up without crashing the screen.
  */
 public class StringFormatException extends RuntimeException {
@@ -13,7 +13,7 @@ public class StringFormatException extends RuntimeException {
     }
 
     /** Logs a failed format. */
-    public static void a(String format, Throwable cause) {
+    public static void logBadFormat(String format, Throwable cause) {
         StringFormatException e = new StringFormatException(format, cause);
         Log.w("StringFormat", e.getMessage(), cause);
     }
