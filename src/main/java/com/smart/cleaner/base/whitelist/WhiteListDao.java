@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.smart.cleaner.base.whitelist.DbHelper;
-import com.smart.cleaner.base.db.process.WhiteListEntry2;
+import com.smart.cleaner.base.db.process.ResidualFileWhiteItem;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.util.IoUtils;
 import com.smart.mig.commonframework.base.BaseApplication;
@@ -79,7 +79,7 @@ public class WhiteListDao {
      * Rejects a null entry or an empty process name. There is no duplicate check here;
      * WhiteListManager.saveEntry does that first.
      */
-    protected boolean addEntry(WhiteListEntry2 entry) {
+    protected boolean addEntry(ResidualFileWhiteItem entry) {
         if (entry == null || TextUtils.isEmpty(entry.getProcessName())) {
             return false;
         }
@@ -110,13 +110,13 @@ public class WhiteListDao {
      * Returns null for a null cursor, otherwise a list that may be empty. Columns missing from the
      * cursor leave those fields at their defaults. The cursor is closed here.
      */
-    private List<WhiteListEntry2> readEntries(Cursor cursor) {
+    private List<ResidualFileWhiteItem> readEntries(Cursor cursor) {
         if (cursor == null) {
             return null;
         }
-        List<WhiteListEntry2> ret = new ArrayList<WhiteListEntry2>();
+        List<ResidualFileWhiteItem> ret = new ArrayList<ResidualFileWhiteItem>();
         while (cursor.moveToNext()) {
-            WhiteListEntry2 entry = new WhiteListEntry2();
+            ResidualFileWhiteItem entry = new ResidualFileWhiteItem();
             int index = cursor.getColumnIndex("id");
             if (index > -1) {
                 entry.setId(cursor.getInt(index));
@@ -145,7 +145,7 @@ public class WhiteListDao {
     /**
      * The id is left out of the values, so insert never sets it from the entry.
      */
-    private ContentValues toValues(WhiteListEntry2 entry) {
+    private ContentValues toValues(ResidualFileWhiteItem entry) {
         ContentValues values = new ContentValues();
         values.put("process_name",
                 entry.getProcessName());
@@ -157,11 +157,11 @@ public class WhiteListDao {
     /**
      * Returns null when the query throws, otherwise the rows as a list.
      */
-    public List<WhiteListEntry2> getAll() {
+    public List<ResidualFileWhiteItem> getAll() {
         String sql = String.format("select * from %s",
                 "ResidualFileWhiteList");
         Cursor c = null;
-        List<WhiteListEntry2> data = null;
+        List<ResidualFileWhiteItem> data = null;
         try {
             c = getDatabase().rawQuery(sql, null);
             data = readEntries(c);

@@ -2,7 +2,7 @@ package com.smart.cleaner.base.whitelist;
 
 import android.text.TextUtils;
 
-import com.smart.cleaner.base.db.process.WhiteListEntry2;
+import com.smart.cleaner.base.db.process.ResidualFileWhiteItem;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class WhiteListManager {
      * A name that is already stored counts as success and nothing is inserted. The check and the
      * insert both run under lock, so calls made through this manager cannot add duplicates.
      */
-    public boolean saveEntry(WhiteListEntry2 entry) {
+    public boolean saveEntry(ResidualFileWhiteItem entry) {
         synchronized (lock) {
             if (entry == null || TextUtils.isEmpty(entry.getProcessName())) {
                 return false;
@@ -52,7 +52,7 @@ public class WhiteListManager {
         }
     }
 
-    public List<WhiteListEntry2> getAll() {
+    public List<ResidualFileWhiteItem> getAll() {
         synchronized (lock) {
             return getDao().getAll();
         }

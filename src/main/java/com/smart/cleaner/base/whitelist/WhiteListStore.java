@@ -1,6 +1,6 @@
 package com.smart.cleaner.base.whitelist;
 
-import com.smart.cleaner.base.db.process.WhiteListEntry2;
+import com.smart.cleaner.base.db.process.ResidualFileWhiteItem;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
 public class WhiteListStore {
 
     private final WhiteListDao dao = new WhiteListDao();
-    private List<WhiteListEntry2> cache;
+    private List<ResidualFileWhiteItem> cache;
 
-    private List<WhiteListEntry2> entries(boolean cached) {
+    private List<ResidualFileWhiteItem> entries(boolean cached) {
         if (cache == null || !cached) {
             cache = dao.getAll();
         }
@@ -31,11 +31,11 @@ public class WhiteListStore {
         if (match) {
             return dao.containsProcess(key);
         }
-        List<WhiteListEntry2> list = entries(true);
+        List<ResidualFileWhiteItem> list = entries(true);
         if (list == null) {
             return false;
         }
-        for (WhiteListEntry2 e : list) {
+        for (ResidualFileWhiteItem e : list) {
             String name = e.getProcessName();
             if (name != null && name.length() > 0 && key.contains(name)) {
                 return true;
@@ -46,11 +46,11 @@ public class WhiteListStore {
 
     /** Whether a white-list row has this id; cached uses the list read before. */
     public boolean checkId(int id, boolean cached) {
-        List<WhiteListEntry2> list = entries(cached);
+        List<ResidualFileWhiteItem> list = entries(cached);
         if (list == null) {
             return false;
         }
-        for (WhiteListEntry2 e : list) {
+        for (ResidualFileWhiteItem e : list) {
             if (e.getId() == id) {
                 return true;
             }

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.smart.cleaner.base.db.process.tip.ProcessTipProvider;
 import com.smart.cleaner.base.data.whitelist.JunkApkWhiteItem;
 import com.smart.cleaner.base.data.whitelist.ProcessWhiteItem;
-import com.smart.cleaner.base.db.process.WhiteListEntry2;
+import com.smart.cleaner.base.db.process.ResidualFileWhiteItem;
 import com.smart.cleaner.base.whitelist.CacheWhiteListManager;
 import com.smart.cleaner.base.whitelist.JunkApkWhiteListManager;
 import com.smart.cleaner.base.whitelist.WhiteListManager;
@@ -850,7 +850,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                         // when the white list save fails. Only the engine notification depends on
                         // the save succeeding.
                         if (groupType == 1) {
-                            WhiteListEntry2 whiteListEntry = new WhiteListEntry2();
+                            ResidualFileWhiteItem whiteListEntry = new ResidualFileWhiteItem();
                             whiteListEntry.setPath(result.getStrDirPath());
                             whiteListEntry.setName(apkName);
                             whiteListEntry.type = child.junkModel.getType();
@@ -868,7 +868,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 whiteItem.type = child.junkModel.getType();
                                 result2 = CacheWhiteListManager.getInstance().add(whiteItem);
                             } else {
-                                WhiteListEntry2 whiteListEntry = new WhiteListEntry2();
+                                ResidualFileWhiteItem whiteListEntry = new ResidualFileWhiteItem();
                                 whiteListEntry.setPath(result.getDisplayName());
                                 whiteListEntry.type = child.junkModel.getType();
                                 whiteListEntry.setName(apkName);

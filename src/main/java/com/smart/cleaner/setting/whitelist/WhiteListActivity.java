@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.smart.cleaner.base.BaseActivity;
 import com.smart.cleaner.base.data.whitelist.JunkApkWhiteItem;
 import com.smart.cleaner.base.data.whitelist.ProcessWhiteItem;
-import com.smart.cleaner.base.db.process.WhiteListEntry2;
+import com.smart.cleaner.base.db.process.ResidualFileWhiteItem;
 import com.smart.cleaner.base.whitelist.CacheWhiteListManager;
 import com.smart.cleaner.base.whitelist.JunkApkWhiteListManager;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
@@ -222,7 +222,7 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
         @Override
         protected Void doInBackground(Void... params) {
             List<ProcessWhiteItem> cacheWhiteItems = CacheWhiteListManager.getInstance().getAll();
-            List<WhiteListEntry2> whiteListEntries = com.smart.cleaner.base.whitelist.WhiteListManager.getInstance().getAll();
+            List<ResidualFileWhiteItem> whiteListEntries = com.smart.cleaner.base.whitelist.WhiteListManager.getInstance().getAll();
             List<JunkApkWhiteItem> junkApkWhiteItems = JunkApkWhiteListManager.getInstance().getAll();
 
             // The 1 passed here must match the 1 passed to WhiteListManager.remove in the click
