@@ -242,7 +242,7 @@ public class CardCondition {
         data.backgroundColorId = ResourceUtil.getColor2(
                 AppColors.result_background_color);
         // Only on API 19 and above; older versions never show this card.
-        if(Build.VERSION.SDK_INT > 18) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return !VelvoTraHelper.isVelvoTraEnabled(BaseApplication.getContext());
         } else {
             return false;
@@ -396,11 +396,11 @@ public class CardCondition {
 
     private boolean check17001(RecommendDisplayBean data, int index) {
         // API 19 and above only.
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     private boolean check17002(RecommendDisplayBean data, int index) {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     private boolean check18001(RecommendDisplayBean data, int index) {

@@ -212,7 +212,7 @@ public class SecularService extends Service {
      * from startMonitor is only logged, and only when debugging.
      */
     private void handleAction(String action) throws Exception {
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if ("clear_notification".equals(
                     action)) {
                 NotificationActions.removeOldNotifications(this);
@@ -272,7 +272,7 @@ public class SecularService extends Service {
         try {
             // Camera.ACTION_NEW_PICTURE exists from API 14, so older devices use the vendor action
             // string instead.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 filter.addAction(android.hardware.Camera.ACTION_NEW_PICTURE);
             } else {
                 filter.addAction("com.android.sk_camera.NEW_PICTURE");

@@ -339,7 +339,7 @@ public class ActivityUtil {
     }
 
     public static void overridePendingTransition(Context context) {
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             try {
                 Method method;
                 Class<?> aClass = context.getClass();

@@ -97,7 +97,7 @@ public class CustomToast {
             params.windowAnimations = Styles.base_toast_anim;
 
             //设置toast的type
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // API 19 and later use TYPE_TOAST; older releases use TYPE_PHONE.
                 params.type = WindowManager.LayoutParams.TYPE_TOAST;
             } else {

@@ -111,7 +111,7 @@ public class FileCleaner {
             return false;
         }
         boolean failed = !file.delete();
-        if (Build.VERSION.SDK_INT >= 19 && failed) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && failed) {
             try {
                 MediaFileRemover imageMediaRemover = new MediaFileRemover(getContext().getContentResolver(), file);
                 failed = !imageMediaRemover.delete();
@@ -175,7 +175,7 @@ public class FileCleaner {
             // deleteFile passes isDelivered false, so there it is always removed.
             if (!isDelivered || !isRootCall) {
                 file.delete();
-                if (Build.VERSION.SDK_INT >= 19 && file.exists()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && file.exists()) {
                     try {
                         MediaFileRemover imageMediaRemover = new MediaFileRemover(getContext().getContentResolver(), file);
                         imageMediaRemover.delete();
@@ -360,7 +360,7 @@ public class FileCleaner {
         // root to cleanPath.
         if (isChildDir) {
             file.delete();
-            if (Build.VERSION.SDK_INT >= 19 && file.exists()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && file.exists()) {
                 try {
                     mediaFileRemover = new MediaFileRemover(getContext().getContentResolver(), file);
                     mediaFileRemover.delete();

@@ -27,7 +27,7 @@ public class ImageLoader {
             if (ac.isFinishing()) {
                 return;
             }
-            if (android.os.Build.VERSION.SDK_INT >= 17 && ac.isDestroyed()) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && ac.isDestroyed()) {
                 return;
             }
         }

@@ -12,7 +12,7 @@ public class PermissionUtil {
      * means granted.
      */
     public static boolean hasReadStoragePermission() {
-        if(Build.VERSION.SDK_INT < 16) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return true;
         } else {
             Context context = BaseApplication.getContext();

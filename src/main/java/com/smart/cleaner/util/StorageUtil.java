@@ -38,7 +38,7 @@ public class StorageUtil {
             StatFs stat = new StatFs(StoragePaths.Holder.INSTANCE.getStoragePath());
             // The long getters exist from API 18. The int getters used on older releases can
             // overflow for very large volumes.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockCount = stat.getBlockCountLong();
                 blockSize = stat.getBlockSizeLong();
             } else {
@@ -60,7 +60,7 @@ public class StorageUtil {
         long avilBlockCount = 0;
         try {
             StatFs stat = new StatFs(StoragePaths.Holder.INSTANCE.getStoragePath());
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = stat.getBlockSizeLong();
                 avilBlockCount = stat.getAvailableBlocksLong();
             } else {

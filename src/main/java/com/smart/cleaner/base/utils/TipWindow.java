@@ -137,7 +137,7 @@ public class TipWindow
         params.format = PixelFormat.OPAQUE;
         params.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
         params.windowAnimations = StyleRes.base_window_anim;
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             params.type = LayoutParams.TYPE_TOAST;
         }

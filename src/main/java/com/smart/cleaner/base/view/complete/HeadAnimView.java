@@ -559,7 +559,7 @@ public class HeadAnimView extends RelativeLayout {
                 if (boostFastIn && (animatorSet == null || animatorSet.getChildAnimations().size() == 1)) {
                     // AnimatorSet.pause exists only from API 19. On older devices the set is not
                     // paused, but circleListener is still called.
-                    if (Build.VERSION.SDK_INT >= 19 && animatorSet != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && animatorSet != null) {
                         animatorSet.pause();
                     }
                     if (circleListener != null) {
@@ -711,7 +711,7 @@ public class HeadAnimView extends RelativeLayout {
             animatorSet.start();
         } else {
             // AnimatorSet.resume exists only from API 19.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 animatorSet.play(heightAnimator);
                 animatorSet.resume();
                 animatorSet.start();

@@ -314,7 +314,7 @@ public class RecommendAppLockItemView extends CardView {
      */
     private Spanned toSpanned(String text) {
         Spanned result = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             result = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT);
         } else {
             result = Html.fromHtml(text);

@@ -144,7 +144,7 @@ public class RecommendGameBoostItemView extends CardView implements HotRecommend
 
     public void setIconBg(Drawable draw) {
         // setBackground exists from API 16, so older versions use the deprecated setter.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             iconBgView.setBackground(draw);
         } else {
             iconBgView.setBackgroundDrawable(draw);

@@ -141,7 +141,7 @@ public class RecommendSoreItemView extends CardView implements View.OnClickListe
         // A null drawable leaves the current background unchanged.
         if (drawable != null) {
             // setBackground exists from API 16; older versions need the legacy setter.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 bgLayout.setBackground(drawable);
             } else {
                 bgLayout.setBackgroundDrawable(drawable);
