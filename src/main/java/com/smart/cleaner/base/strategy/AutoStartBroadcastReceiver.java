@@ -22,10 +22,10 @@ public class AutoStartBroadcastReceiver extends BroadcastReceiver {
         if (intent == null) {
             return;
         }
-        String s = intent.getAction();
+        String action = intent.getAction();
         // Null or empty actions are ignored, and only BOOT_COMPLETED triggers any work.
-        if (!TextUtils.isEmpty(s)) {
-            if (Intent.ACTION_BOOT_COMPLETED.equals(s)) {
+        if (!TextUtils.isEmpty(action)) {
+            if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
                 if (DebugFlag.isEnabled())
                     Logger2.logInfo(TAG, " BOOT_COMPLETED StartService");
                 // Posts the same ActionEvent(-1, 0, null) that InstallReceiver posts, then shows

@@ -167,7 +167,7 @@ public class CompleteViewNew extends FrameLayout {
           case 0:
             if (!TextUtils.isEmpty(romValue) && !TextUtils.isEmpty(romUnit) &&
               !TextUtils.isEmpty(ramValue) && !TextUtils.isEmpty(ramUnit)) {
-              String String1 = String.format(getContext().getString(StringRes.result_junk_space_clean_ram_and_rom_size), romValue, romUnit, ramValue, ramUnit);
+              String ramAndRomText = String.format(getContext().getString(StringRes.result_junk_space_clean_ram_and_rom_size), romValue, romUnit, ramValue, ramUnit);
             }
             builder.setTitleAndSpannedPrompt(s,tips);
             builder.setScore(DrawableRes.result_complete_icon2);
@@ -175,7 +175,7 @@ public class CompleteViewNew extends FrameLayout {
           case 1:
             if (!TextUtils.isEmpty(romValue) && !TextUtils.isEmpty(romUnit) &&
               !TextUtils.isEmpty(ramValue) && !TextUtils.isEmpty(ramUnit)) {
-              String String1 = String.format(getContext().getString(StringRes.result_junk_space_clean_ram_and_rom_size), romValue, romUnit, ramValue, ramUnit);
+              String ramAndRomText = String.format(getContext().getString(StringRes.result_junk_space_clean_ram_and_rom_size), romValue, romUnit, ramValue, ramUnit);
             }
             builder.setTitleAndSpannedPrompt(s,tips);
             break;
@@ -184,12 +184,12 @@ public class CompleteViewNew extends FrameLayout {
             builder.clearPrompt(ResourceUtil.getStringOrEmpty(StringRes.result_sys_cache));
             String[] units = new String[]{"0", "KB"};
             SizeFormatter.splitValueAndUnit(scanInfo.getSysCacheSize(), units);
-            String String2 = String.format(getContext().getString(StringRes.result_junk_space_clean_all_size), units[0], units[1]);
-            SpannableStringBuilder span2 = new SpannableStringBuilder(String2);
+            String sysCacheText = String.format(getContext().getString(StringRes.result_junk_space_clean_all_size), units[0], units[1]);
+            SpannableStringBuilder span2 = new SpannableStringBuilder(sysCacheText);
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#3EB5FF"));
-            int p1 = String2.indexOf(units[0].toCharArray()[0]);
+            int p1 = sysCacheText.indexOf(units[0].toCharArray()[0]);
             span2.setSpan(span, p1, p1 + units[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setTitleAndSpannedPrompt(String2, span2);
+            builder.setTitleAndSpannedPrompt(sysCacheText, span2);
             break;
           case 3:
             builder.setTitle(ResourceUtil.getStringOrEmpty(StringRes.result_clean_just_now));
@@ -200,7 +200,7 @@ public class CompleteViewNew extends FrameLayout {
         // non-empty.
         if (!TextUtils.isEmpty(romValue) && !TextUtils.isEmpty(romUnit) &&
           !TextUtils.isEmpty(ramValue) && !TextUtils.isEmpty(ramUnit)) {
-          String String1 = String.format(getContext().getString(StringRes.result_junk_space_clean_ram_and_rom_size), romValue, romUnit, ramValue, ramUnit);
+          String ramAndRomText = String.format(getContext().getString(StringRes.result_junk_space_clean_ram_and_rom_size), romValue, romUnit, ramValue, ramUnit);
           builder.setTitleAndSpannedPrompt(s,tips);
         }
       }
