@@ -6,14 +6,14 @@ import java.util.concurrent.Executor;
 /**
  * Runs the tasks given to it one after another, in order, on the wrapped executor.
  */
-public class f_2 implements Executor {
+public class SerialExecutor implements Executor {
 
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     private final Executor executor;
     private final Object lock = new Object();
     private volatile Runnable active;
 
-    public f_2(Executor executor) {
+    public SerialExecutor(Executor executor) {
         this.executor = executor;
     }
 
