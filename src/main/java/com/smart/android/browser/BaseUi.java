@@ -1660,21 +1660,21 @@ public abstract class BaseUi implements UI, FullscreenListener, ScrollFrameLayou
 
     private void showAd() {
         this.page = 0;
-        WorkManagerTaskExecutor.a("AdDebug", "pre showAd", new Object[0]);
+        WorkManagerTaskExecutor.logDebug("AdDebug", "pre showAd", new Object[0]);
         if (ApplicationUtils.isIndividualPrivacyApp(Browser.getInstance())) {
             return;
         }
-        WorkManagerTaskExecutor.a("AdDebug", "pre showAd 1", new Object[0]);
+        WorkManagerTaskExecutor.logDebug("AdDebug", "pre showAd 1", new Object[0]);
         if (this.mComboStatus != ComboHomeViews.VIEW_WEBVIEW) {
             return;
         }
-        WorkManagerTaskExecutor.a("AdDebug", "pre showAd 2", new Object[0]);
+        WorkManagerTaskExecutor.logDebug("AdDebug", "pre showAd 2", new Object[0]);
 
         // After the user dismisses the ad, it is held back until more than one load has finished.
         // Example: with the count at 0 when the ad was last shown, the first finished load after a
         // dismiss gives 1 and is skipped; the second gives 2, shows the ad and resets both values.
         if (mAdDeleteCountm && mOpenWebCount <= 1) {
-            WorkManagerTaskExecutor.a("AdDebug", "pre showAd 3", new Object[0]);
+            WorkManagerTaskExecutor.logDebug("AdDebug", "pre showAd 3", new Object[0]);
         } else {
             mOpenWebCount = 0;
             mAdDeleteCountm = false;
@@ -1757,12 +1757,12 @@ public abstract class BaseUi implements UI, FullscreenListener, ScrollFrameLayou
      * 加载广告项
      */
     private void loadAd() {
-        WorkManagerTaskExecutor.a("AdDebug", "pre loadadnow", new Object[0]);
+        WorkManagerTaskExecutor.logDebug("AdDebug", "pre loadadnow", new Object[0]);
         boolean isIndenpendPrivacy = ApplicationUtils.isIndividualPrivacyApp(Browser.getInstance());
         if (isIndenpendPrivacy) {
             return;
         }
-        WorkManagerTaskExecutor.a("AdDebug", "loadadnow", new Object[0]);
+        WorkManagerTaskExecutor.logDebug("AdDebug", "loadadnow", new Object[0]);
         if (mAdlayout != null && pageLoadFinish) {
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -53,7 +53,7 @@ public class WorkManagerTaskExecutor implements androidx.work.impl.utils.taskexe
    /**
     * Debug log line: the format filled with the arguments (the plain text when there are none).
     */
-   public static void a(String tag, String format, Object... args) {
+   public static void logDebug(String tag, String format, Object... args) {
       String message = format;
       if (format != null && args != null && args.length > 0) {
          try {
