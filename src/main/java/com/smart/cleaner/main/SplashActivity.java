@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import clean.extrasupport.JunkNavigator;
 
-import com.flurry.android.b_2;
-import com.flurry.android.e_2;
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryPerformance;
 import com.smart.antivirus.LastUseStore;
 import com.smart.cleaner.GrayConfig;
 import com.smart.cleaner.app.CleanApplication;
@@ -92,15 +92,15 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initAnalytics() {
-        b_2.a_2 builder = new b_2.a_2();
-        builder.b(false);
-        builder.a(true);
-        builder.c(true);
-        builder.d(false);
-        builder.a(2);
-        builder.b(e_2.d);
-        builder.a(this, "YOUR_FLURRY_API_KEY");
-        b_2.a(this);
+        FlurryAgent.Builder builder = new FlurryAgent.Builder();
+        builder.withLogEnabled(false);
+        builder.withCaptureUncaughtExceptions(true);
+        builder.withIncludeBackgroundSessionsInMetrics(true);
+        builder.withPulseEnabled(false);
+        builder.withLogLevel(2);
+        builder.withPerformanceMetrics(FlurryPerformance.ALL);
+        builder.build(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this);
     }
 
     private void recordFirstUseTimes() {

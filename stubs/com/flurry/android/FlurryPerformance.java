@@ -3,11 +3,11 @@ package com.flurry.android;
 /**
  * A stand-in for the Flurry SDK's performance-metric flags (the SDK can't be had here).
  */
-public final class e_2 {
+public final class FlurryPerformance {
 
-    private e_2() {
+    private FlurryPerformance() {
     }
 
     /** All metrics: cold start time and screen time. */
-    public static final int d = 3;
+    public static final int ALL = 3;
 }
