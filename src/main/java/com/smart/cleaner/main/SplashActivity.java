@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
         builder.withCaptureUncaughtExceptions(true);
         builder.withIncludeBackgroundSessionsInMetrics(true);
         builder.withPulseEnabled(false);
-        builder.withLogLevel(2);
+        builder.withLogLevel(Log.VERBOSE);
         builder.withPerformanceMetrics(FlurryPerformance.ALL);
         builder.build(this, "YOUR_FLURRY_API_KEY");
         FlurryAgent.onStartSession(this);
