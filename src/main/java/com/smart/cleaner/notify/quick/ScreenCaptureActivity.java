@@ -21,7 +21,7 @@ import app.permission2.SdkVersion;
 import app.permission2.ViewPermissionRequest;
 import app.res.color.ColorRes;
 import app.lock.core.LayoutRes;
-import app.res.color.id;
+import app.res.color.QuickBarIds;
 
 /**
  * Transparent activity that asks for screen-capture consent and passes the granted result to a
@@ -106,8 +106,8 @@ public class ScreenCaptureActivity extends BaseActivity {
 
 		setContentView(LayoutRes.activity_screen_capture);
 
-		imageView = (ImageView) findViewById(id.imageview);
-		container = (FrameLayout) findViewById(id.frameLayout);
+		imageView = (ImageView) findViewById(QuickBarIds.imageview);
+		container = (FrameLayout) findViewById(QuickBarIds.frameLayout);
 
 		originX = originY = 0;
 		screenWidth = DensityUtils.getScreenWidth(this);

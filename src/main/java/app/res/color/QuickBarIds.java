@@ -5,9 +5,9 @@ import com.smart.phone.cleaner.R;
 /**
  * View ids read by the quick-bar screens; each field is the aapt id of the same name.
  */
-public final class id {
+public final class QuickBarIds {
 
-    private id() {
+    private QuickBarIds() {
     }
 
     public static final int container = R.id.container;
