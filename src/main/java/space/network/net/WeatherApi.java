@@ -23,7 +23,7 @@ import space.network.net.beans.DailyForecastsBean;
 import space.network.net.beans.SearchCityEntity;
 
 import space.network.net.ApiInterceptor;
-import space.network.net.common.GsonConverterFactory2;
+import space.network.net.common.LenientGsonConverterFactory;
 
 public class WeatherApi {
 
@@ -40,7 +40,7 @@ public class WeatherApi {
                     .build();
             IAccuweatherService service = new Retrofit.Builder()
                     .baseUrl(AbstractReportTask.getServerBaseUrl())
-                    .addConverterFactory(GsonConverterFactory2.create())
+                    .addConverterFactory(LenientGsonConverterFactory.create())
                     .client(SPACE_OK_HTTP_CLIENT)
                     .build()
                     .create(IAccuweatherService.class);

@@ -6,9 +6,9 @@ import com.google.gson.GsonBuilder;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Gson conversion for the weather service, lenient about its number and string fields. */
-public final class GsonConverterFactory2 {
+public final class LenientGsonConverterFactory {
 
-    private GsonConverterFactory2() {
+    private LenientGsonConverterFactory() {
     }
 
     public static GsonConverterFactory create() {
