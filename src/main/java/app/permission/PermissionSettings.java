@@ -41,7 +41,7 @@ public class PermissionSettings {
         return (permissionFlags & 2) == 2;
     }
 
-    public static boolean isAccessibilityFlagSet() {
+    public static boolean isUsageAccessFlagSet() {
         // This bit is set from usage-stats access in refreshFlags.
         return (permissionFlags & 1) == 1;
     }
@@ -64,7 +64,7 @@ public class PermissionSettings {
         // most one dialog shows per call, and false is returned whenever either permission is
         // missing.
         if (!isAllGranted(context)) {
-            if (!isAccessibilityFlagSet()) {
+            if (!isUsageAccessFlagSet()) {
                 showUsageDialog(context);
             } else if (!isOverlayFlagSet()) {
                 showOverlayDialog(context);
@@ -76,7 +76,7 @@ public class PermissionSettings {
 
     public static boolean isAllGranted(Context context) {
         refreshFlags(context);
-        return isAccessibilityFlagSet() && isOverlayFlagSet();
+        return isUsageAccessFlagSet() && isOverlayFlagSet();
     }
 
     public static void showUsageDialog(Activity context) {

@@ -844,7 +844,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         // it is set. Request 1 with result 2 resets the progress state and rescans, unless the
         // result page is already shown.
         if (requestCode != 1) {
-            if (PermissionSettings.isAccessibilityFlagSet()) {
+            if (PermissionSettings.isUsageAccessFlagSet()) {
                 startScanOrPermission();
             }
         } else if (resultCode == 2 && !completeShown) {
@@ -1374,7 +1374,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
      */
     private void startScanOrPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (!PermissionSettings.isAccessibilityFlagSet()) {
+            if (!PermissionSettings.isUsageAccessFlagSet()) {
                 try {
                     final PermissionKeyDialog dialog = new PermissionKeyDialog(this);
                     dialog.setTitleText(getString(R.string.permit_dialog_title, getString(R.string.appname_for_applock)));

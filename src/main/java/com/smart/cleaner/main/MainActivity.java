@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void accessPermition(PermissionEvent permissionEvent) {
         // The dialog appears only for a granted event while the accessibility flag is still unset.
-        if (permissionEvent.isGranted() && !PermissionSettings.isAccessibilityFlagSet()) {
+        if (permissionEvent.isGranted() && !PermissionSettings.isUsageAccessFlagSet()) {
             try {
                 final PermissionKeyDialog dialog = new PermissionKeyDialog(this);
                 dialog.setTitleText(getString(R.string.permit_dialog_title, getString(R.string
@@ -805,7 +805,7 @@ public class MainActivity extends BaseActivity
 
         // The permission event is posted only once the flag is set. accessPermition requires the
         // flag to be unset, so this post never reopens the dialog.
-        if (permissionRequested && PermissionSettings.isAccessibilityFlagSet()) {
+        if (permissionRequested && PermissionSettings.isUsageAccessFlagSet()) {
             permissionRequested = false;
             EventBus.getDefault().post(new PermissionEvent(false));
         }

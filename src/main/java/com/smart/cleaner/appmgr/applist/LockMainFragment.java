@@ -115,7 +115,7 @@ public class LockMainFragment extends BaseSetupFragment implements View.OnClickL
         if (PermissionSettings.isAllGranted(getContext())) {
             return true;
         } else {
-            if (!PermissionSettings.isAccessibilityFlagSet()) {
+            if (!PermissionSettings.isUsageAccessFlagSet()) {
                 try {
                     PermissionSettings.openUsageAccessSettings(this, AppMgrActivity.class);
                     PermissionSettings.showPermitWindowDelayed(getContext(),
@@ -270,7 +270,7 @@ public class LockMainFragment extends BaseSetupFragment implements View.OnClickL
             // Code 3 needs both the accessibility and overlay flags. If overlay is still missing,
             // checkPermissions opens the next settings screen.
             case 3:
-                if (PermissionSettings.isAccessibilityFlagSet()) {
+                if (PermissionSettings.isUsageAccessFlagSet()) {
                     FunEventReporter.reportFun("4", true);
                     if (PermissionSettings.isOverlayFlagSet()) {
                         FunEventReporter.reportFun("5", true);

@@ -135,7 +135,7 @@ public class ProtectSetFragment extends BaseSetupFragment {
     private void checkPermissions() {
         if (PermissionSettings.isAllGranted(this.getContext())) {
             reportProtectSet();
-        } else if (!PermissionSettings.isAccessibilityFlagSet()) {
+        } else if (!PermissionSettings.isUsageAccessFlagSet()) {
             try {
                 PermissionSettings.openUsageAccessSettings(this, AppMgrActivity.class);
                 PermissionSettings.showPermitWindowDelayed(getContext(), "permission_usage");
@@ -167,7 +167,7 @@ public class ProtectSetFragment extends BaseSetupFragment {
             // If the accessibility flag is set, the flow moves on to overlay or finishes. If it is
             // not set, no window permission is recorded and setup finishes anyway.
             case 3:
-                if (PermissionSettings.isAccessibilityFlagSet()) {
+                if (PermissionSettings.isUsageAccessFlagSet()) {
                     FunEventReporter.reportFun("4",true);
                     if (PermissionSettings.isOverlayFlagSet()) {
                         FunEventReporter.reportFun("5",true);

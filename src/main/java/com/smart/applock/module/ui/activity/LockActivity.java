@@ -40,7 +40,7 @@ public class LockActivity extends BaseActivity {
 	private void initBackView() {
 		if (PermissionSettings.isAllGranted(this)) {
 			applyTransparentStatusBar();
-		} else if (!PermissionSettings.isAccessibilityFlagSet()) {
+		} else if (!PermissionSettings.isUsageAccessFlagSet()) {
 			try {
 				PermissionSettings.openUsageAccessSettings(LockActivity.this, LockActivity.class);
 				PermissionSettings.showPermitWindowDelayed(this, "permission_usage");
@@ -69,7 +69,7 @@ public class LockActivity extends BaseActivity {
 		// A missing accessibility flag records a denial but still moves on to the main screen; a
 		// missing overlay flag opens the overlay settings instead.
 		case 3:
-			if (PermissionSettings.isAccessibilityFlagSet()) {
+			if (PermissionSettings.isUsageAccessFlagSet()) {
 				FunEventReporter.reportFun("4", true);
 				if (PermissionSettings.isOverlayFlagSet()) {
 					FunEventReporter.reportFun("5", true);

@@ -180,7 +180,7 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
     private void initBackView() {
         // Asks for one missing permission at a time, the accessibility flag first; the overlay
         // prompt only appears once that flag is set.
-        if (!PermissionSettings.isAccessibilityFlagSet()) {
+        if (!PermissionSettings.isUsageAccessFlagSet()) {
             final UsagePermissionPrompt dialog = new UsagePermissionPrompt();
             dialog.setResultListener(new UsagePermissionPrompt.ResultListener() {
                 @Override
@@ -228,7 +228,7 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
             case 3: {
                 // Once the first permission is granted, goes straight on to overlay settings if
                 // that is still missing. Setup is marked finished only when both are granted.
-                if (PermissionSettings.isAccessibilityFlagSet()) {
+                if (PermissionSettings.isUsageAccessFlagSet()) {
                     if (!PermissionSettings.isOverlayFlagSet()) {
                         LockConfig.getInstance(this).setSetupFinished(false);
                         try {
@@ -314,7 +314,7 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
         }
         // A tap finishes setup only when both permissions are present; otherwise the next missing
         // one is requested.
-        if (PermissionSettings.isAccessibilityFlagSet() && PermissionSettings.isOverlayFlagSet()) {
+        if (PermissionSettings.isUsageAccessFlagSet() && PermissionSettings.isOverlayFlagSet()) {
             finishSetup();
         } else {
             initBackView();
