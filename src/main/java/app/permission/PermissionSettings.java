@@ -122,13 +122,13 @@ public class PermissionSettings {
     /**
      * Watches the given app op and reopens the target activity once it is allowed.
      */
-    public static void watchAppOp(Context context, String getOverlays, final Class targetClass) {
+    public static void watchAppOp(Context context, String appOp, final Class targetClass) {
         String appOpsService = Context.APP_OPS_SERVICE;
         final AppOpsManager appOpsManager = (AppOpsManager) context.getApplicationContext().getSystemService(appOpsService);
         // App-op watching needs API 19. Below that nothing is registered and the target is never
         // reopened.
         if (Build.VERSION.SDK_INT >= 19) {
-            AppOpsManager.OnOpChangedListener previous = opWatchers.remove(getOverlays);
+            AppOpsManager.OnOpChangedListener previous = opWatchers.remove(appOp);
             if (previous != null) {
                 appOpsManager.stopWatchingMode(previous);
             }
@@ -139,8 +139,8 @@ public class PermissionSettings {
                         // The watcher removes itself on the first change, whatever the new mode,
                         // so a change that does not grant the op ends the watch.
                         appOpsManager.stopWatchingMode(this);
-                        opWatchers.remove(getOverlays, this);
-                        int mode = appOpsManager.checkOpNoThrow(getOverlays, Process.myUid(), context.getPackageName());
+                        opWatchers.remove(appOp, this);
+                        int mode = appOpsManager.checkOpNoThrow(appOp, Process.myUid(), context.getPackageName());
                         if (mode == AppOpsManager.MODE_ALLOWED) {
                             Intent intent = new Intent(context, targetClass);
                             // CLEAR_TOP brings an existing target instance forward and drops the
@@ -152,8 +152,8 @@ public class PermissionSettings {
                     }
                 }
             };
-            opWatchers.put(getOverlays, watcher);
-            appOpsManager.startWatchingMode(getOverlays, context.getPackageName(), watcher);
+            opWatchers.put(appOp, watcher);
+            appOpsManager.startWatchingMode(appOp, context.getPackageName(), watcher);
         }
     }
 
@@ -171,14 +171,14 @@ public class PermissionSettings {
     public static void openOverlaySettings(final Activity context, final Class targetClass) {
         // Below API 23 nothing opens and no watcher is registered.
         if (Build.VERSION.SDK_INT >= 23) {
-            String ask_usage_information = "android:system_alert_window";
+            String overlayOp = "android:system_alert_window";
             try {
                 context.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())), 4);
             } catch (Exception e) {
 
             }
             // This runs even if opening settings threw, because any exception is swallowed above.
-            watchAppOp(context, ask_usage_information, targetClass);
+            watchAppOp(context, overlayOp, targetClass);
         }
     }
 
@@ -198,13 +198,13 @@ public class PermissionSettings {
 
     public static void openOverlaySettings(final Fragment context, final Class targetClass) {
         if (Build.VERSION.SDK_INT >= 23) {
-            String ask_usage_information = "android:system_alert_window";
+            String overlayOp = "android:system_alert_window";
             try {
                 context.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getContext().getPackageName())), 4);
             } catch (Exception e) {
 
             }
-            watchAppOp(context.getContext(), ask_usage_information, targetClass);
+            watchAppOp(context.getContext(), overlayOp, targetClass);
         }
     }
 
