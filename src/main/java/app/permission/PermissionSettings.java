@@ -104,7 +104,7 @@ public class PermissionSettings {
         window.show(context);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void openAccessibilitySettings(Activity context) {
         try {
             Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
@@ -127,7 +127,7 @@ public class PermissionSettings {
         final AppOpsManager appOpsManager = (AppOpsManager) context.getApplicationContext().getSystemService(appOpsService);
         // App-op watching needs API 19. Below that nothing is registered and the target is never
         // reopened.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager.OnOpChangedListener previous = opWatchers.remove(appOp);
             if (previous != null) {
                 appOpsManager.stopWatchingMode(previous);
@@ -135,7 +135,7 @@ public class PermissionSettings {
             AppOpsManager.OnOpChangedListener watcher = new AppOpsManager.OnOpChangedListener() {
                 @Override
                 public void onOpChanged(String op, String packageName) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // The watcher removes itself on the first change, whatever the new mode,
                         // so a change that does not grant the op ends the watch.
                         appOpsManager.stopWatchingMode(this);
@@ -162,7 +162,7 @@ public class PermissionSettings {
             return false;
         }
         // Before API 23, overlay permission is granted at install time, so it is treated as held.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return Settings.canDrawOverlays(context);
@@ -170,7 +170,7 @@ public class PermissionSettings {
 
     public static void openOverlaySettings(final Activity context, final Class targetClass) {
         // Below API 23 nothing opens and no watcher is registered.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String overlayOp = "android:system_alert_window";
             try {
                 context.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())), 4);
@@ -197,7 +197,7 @@ public class PermissionSettings {
     }
 
     public static void openOverlaySettings(final Fragment context, final Class targetClass) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String overlayOp = "android:system_alert_window";
             try {
                 context.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getContext().getPackageName())), 4);

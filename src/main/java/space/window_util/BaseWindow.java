@@ -70,9 +70,9 @@ public abstract class BaseWindow {
     /** Layout of the overlay: full screen, translucent, above other apps. */
     public WindowManager.LayoutParams getWindowLayoutParams() {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        if (context instanceof android.accessibilityservice.AccessibilityService && Build.VERSION.SDK_INT >= 22) {
+        if (context instanceof android.accessibilityservice.AccessibilityService && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             lp.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             lp.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -24,7 +24,7 @@ public class SingleWindowController implements WindowController {
     private SingleWindowController(Context context) {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         accessibilityOverlay = context instanceof android.accessibilityservice.AccessibilityService
-                && android.os.Build.VERSION.SDK_INT >= 22;
+                && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     public static SingleWindowController getInstance(Context context) {

@@ -49,7 +49,7 @@ public class BatteryInfo {
     /** Every app with foreground time in the last day and its share of the total. */
     public List<AppBatteryInfo> getAppBatteryInfos() {
         List<AppBatteryInfo> result = new ArrayList<AppBatteryInfo>();
-        if (android.os.Build.VERSION.SDK_INT < 22) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             return result;
         }
         try {
