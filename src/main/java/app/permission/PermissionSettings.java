@@ -88,7 +88,7 @@ public class PermissionSettings {
         try {
             Intent intent = new Intent("/");
             ComponentName componentName = new ComponentName("com.android.settings", "com.android.settings.Settings$UsageAccessSettingsActivity");
-            intent.setFlags(0x8000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             intent.setComponent(componentName);
             intent.setAction("android.intent.action.VIEW");
             // The result comes back with request code 3.
@@ -108,7 +108,7 @@ public class PermissionSettings {
     public static void openAccessibilitySettings(Activity context) {
         try {
             Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-            intent.setFlags(0x8000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             context.startActivity(intent);
             // This is recorded only when the settings screen started without
             // ActivityNotFoundException.
@@ -186,7 +186,7 @@ public class PermissionSettings {
         try {
             Intent intent = new Intent("/");
             ComponentName componentName = new ComponentName("com.android.settings", "com.android.settings.Settings$UsageAccessSettingsActivity");
-            intent.setFlags(0x8000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             intent.setComponent(componentName);
             intent.setAction("android.intent.action.VIEW");
             context.startActivityForResult(intent, 3);
