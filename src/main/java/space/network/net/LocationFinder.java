@@ -159,7 +159,7 @@ public class LocationFinder{
 
     boolean useIpLookup = false;
 
-    public void start4(int GeoFlight_ownsyslocation) {
+    public void start(int GeoFlight_ownsyslocation) {
         if (listener == null) {
             listener = new LocationListener() {
                 @Override

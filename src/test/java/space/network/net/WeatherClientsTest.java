@@ -29,7 +29,7 @@ public class WeatherClientsTest {
         AtomicReference<SearchCityEntity> found = new AtomicReference<>();
         LocationFinder finder = new LocationFinder(RuntimeEnvironment.getApplication(), found::set);
         finder.useIpLookup = true;
-        finder.start4(0);
+        finder.start(0);
         StubServerRule.await(() -> found.get() != null);
         assertEquals("178087", found.get().Key);          // the IP's spot lies in Berlin Mitte, whose canonical city is Berlin
         assertEquals("Berlin", found.get().LocalizedName);

@@ -153,7 +153,7 @@ public class LocationSearchActivity extends BaseActivity
 		searchInput.addTextChangedListener(this);
 		clearButton.setOnClickListener(this);
 		cityClient.addCallback(this);
-		cityClient.start4(-1);
+		cityClient.start(-1);
 	}
 
 	private List<SearchCityEntity> loadSavedCities() {

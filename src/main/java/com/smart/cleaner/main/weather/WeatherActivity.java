@@ -91,7 +91,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                 this.locator = new LocationFinder(this);
                 this.locator.addCallback(this);
             }
-            this.locator.start4(-1);
+            this.locator.start(-1);
         }
 
     }
@@ -120,7 +120,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         if (city == null || TextUtils.isEmpty(city.Key)) {
             this.locator = new LocationFinder(this);
             this.locator.addCallback(this);
-            this.locator.start4(-1);
+            this.locator.start(-1);
             return;
         }
 
@@ -463,7 +463,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                 this.locator.addCallback(this);
             }
 
-            this.locator.start4(-1);
+            this.locator.start(-1);
             return;
         }
 

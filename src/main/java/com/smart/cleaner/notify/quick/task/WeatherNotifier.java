@@ -81,7 +81,7 @@ public class WeatherNotifier implements LocationFinder.CityCallback {
                 loadWeather(currentCityKey);
             }
         } else {
-            weatherClient.start4(-1);
+            weatherClient.start(-1);
         }
     }
 
