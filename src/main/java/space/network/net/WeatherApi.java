@@ -147,8 +147,7 @@ public class WeatherApi {
     }
 
     private String normalizeLanguage(String type) {
-        String language = (TextUtils.isEmpty(type) ? "EN" : type).toLowerCase().replace("_", "-");
-        return language;
+        return (TextUtils.isEmpty(type) ? "EN" : type).toLowerCase().replace("_", "-");
     }
 
     private static WeatherApi instance;
