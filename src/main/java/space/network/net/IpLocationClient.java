@@ -23,14 +23,14 @@ public class IpLocationClient {
 
   public final static IpLocationClient getInstance() {
     if (instance == null) {
-      OkHttpClient SPACE_OK_HTTP_CLIENT = new OkHttpClient.Builder()
+      OkHttpClient httpClient = new OkHttpClient.Builder()
           .readTimeout(10, TimeUnit.SECONDS)
           .build();
-      String API_BASE_URL = AbstractReportTask.getServerBaseUrl() + "ostore-api/";
+      String baseUrl = AbstractReportTask.getServerBaseUrl() + "ostore-api/";
       IIpService service = new Retrofit.Builder()
-          .baseUrl(API_BASE_URL)
+          .baseUrl(baseUrl)
           .addConverterFactory(GsonConverterFactory.create())
-          .client(SPACE_OK_HTTP_CLIENT)
+          .client(httpClient)
           .build()
           .create(IIpService.class);
       instance = new IpLocationClient(service);

@@ -33,15 +33,15 @@ public class WeatherApi {
 
     public final static WeatherApi getInstance() {
         if (instance == null) {
-            ApiInterceptor DOMAIN_HOST_INTERCEPTOR = new ApiInterceptor();
-            OkHttpClient SPACE_OK_HTTP_CLIENT = new OkHttpClient.Builder()
-                    .addInterceptor(DOMAIN_HOST_INTERCEPTOR)
+            ApiInterceptor hostInterceptor = new ApiInterceptor();
+            OkHttpClient httpClient = new OkHttpClient.Builder()
+                    .addInterceptor(hostInterceptor)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .build();
             IAccuweatherService service = new Retrofit.Builder()
                     .baseUrl(AbstractReportTask.getServerBaseUrl())
                     .addConverterFactory(LenientGsonConverterFactory.create())
-                    .client(SPACE_OK_HTTP_CLIENT)
+                    .client(httpClient)
                     .build()
                     .create(IAccuweatherService.class);
 
@@ -53,8 +53,8 @@ public class WeatherApi {
 
     private IAccuweatherService service;
 
-    private WeatherApi(IAccuweatherService si) {
-        service = si;
+    private WeatherApi(IAccuweatherService service) {
+        this.service = service;
     }
 
     public void fetchCityByLocationKey(Map<String, String> query, final WeatherCallback<SearchCityEntity> callback, boolean asyn) {
