@@ -32,7 +32,7 @@ public class ViewPermissionRequest extends PermissionRequest {
 				public void run() {
 
 				}});}}
-	public String getActivity(){
+	public String getTag(){
 		return	tag;
 	}
 }

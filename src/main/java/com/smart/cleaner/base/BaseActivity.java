@@ -454,13 +454,13 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // A non-empty pendingKey marks a pending permission request. When it contains the helper's
-        // getActivity2() value, further requests are turned off and contentFragment runs again.
+        // getTag() value, further requests are turned off and contentFragment runs again.
         // pendingKey is cleared either way.
         if (!TextUtils.isEmpty(this.pendingKey)) {
             if (DebugFlag.isEnabled()) {
                 Logger2.error(TAG, "onResume请求权限，刷新界面");
             }
-            if (this.permissionHelper != null && pendingKey.contains(this.permissionHelper.getActivity())) {
+            if (this.permissionHelper != null && pendingKey.contains(this.permissionHelper.getTag())) {
                 this.permissionHelper.setAllowRequest(false);
                 if (contentFragment != null) {
                     contentFragment.execute();
