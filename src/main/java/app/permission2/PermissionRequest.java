@@ -74,7 +74,7 @@ public class PermissionRequest extends PermissionNode implements PermissionCallb
         dispatchToChild();
     }
 
-    private Activity getActivity2() {
+    private Activity getActivity() {
         if(context != null && context instanceof Activity){
             return (Activity)context;
         }
@@ -124,7 +124,7 @@ public class PermissionRequest extends PermissionNode implements PermissionCallb
         if (checkSelfPermission == PackageManager.PERMISSION_GRANTED) {//已有权限 不需要申请
             return false;
         } else {
-            if (getActivity2() == null) {
+            if (getActivity() == null) {
                 if(DebugFlag.isEnabled()) {
                     Logger2.log("IPermissionAction", "PERMISSION_DENIED LScreenManager.getInstance().getActivity() == null");
                 }
@@ -139,7 +139,7 @@ public class PermissionRequest extends PermissionNode implements PermissionCallb
             if (allowRequest) {
                 if(DebugFlag.isEnabled()) Logger2.log("IPermissionAction", "没有相应权限,申请权限！");
                 try{
-                    getActivity2().requestPermissions(multiple? permissions:new String[]{permission}, requestCode);
+                    getActivity().requestPermissions(multiple? permissions:new String[]{permission}, requestCode);
                 }catch (ActivityNotFoundException e){
                     return false;
                 }
