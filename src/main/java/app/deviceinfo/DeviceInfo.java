@@ -26,7 +26,7 @@ public class DeviceInfo {
 	 * context, its resources or that locale is null. The country code comes back as the locale
 	 * holds it and may be empty.
 	 */
-	public static String getCountry3(final Context context) {
+	public static String getCountry(final Context context) {
 		if (context != null && context.getResources() != null
 				&& context.getResources().getConfiguration().locale != null) {
 			return context.getResources().getConfiguration().locale.getCountry();
@@ -130,14 +130,14 @@ public class DeviceInfo {
 	 * Takes the package from a ComponentName built on the application context and that context's
 	 * own class.
 	 */
-	public static String getPackageName4(){
+	public static String getPackageName(){
 		final Context context = BaseApplication.getContext();
 		ComponentName cn = new ComponentName(context, context.getClass());
 		return cn.getPackageName();
 	}
 
 	/**
-	 * Unlike getCountry3, this returns "" rather than a default-locale value when no locale is
+	 * Unlike getCountry, this returns "" rather than a default-locale value when no locale is
 	 * available.
 	 */
 	public static String getLanguage(final Context context){

@@ -16,7 +16,7 @@ public class PermissionUtil {
             return true;
         } else {
             Context context = BaseApplication.getContext();
-            return context.getPackageManager().checkPermission("android.permission.READ_EXTERNAL_STORAGE", DeviceInfo.getPackageName4()) == 0;
+            return context.getPackageManager().checkPermission("android.permission.READ_EXTERNAL_STORAGE", DeviceInfo.getPackageName()) == 0;
         }
     }
 }
