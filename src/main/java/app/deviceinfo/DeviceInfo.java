@@ -82,9 +82,7 @@ public class DeviceInfo {
 								case TelephonyManager.NETWORK_TYPE_EDGE:
 								case TelephonyManager.NETWORK_TYPE_CDMA:
 								case TelephonyManager.NETWORK_TYPE_1xRTT:
-								// Bare numeric cases are matched the same as the named constants
-								// in their group.
-								case 11:
+								case TelephonyManager.NETWORK_TYPE_IDEN:
 									strNetworkType = "2g";
 									break;
 								case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -92,8 +90,8 @@ public class DeviceInfo {
 								case TelephonyManager.NETWORK_TYPE_EVDO_A:
 								case TelephonyManager.NETWORK_TYPE_HSPA:
 								case TelephonyManager.NETWORK_TYPE_EVDO_B:
-								case 14:
-								case 15:
+								case TelephonyManager.NETWORK_TYPE_EHRPD:
+								case TelephonyManager.NETWORK_TYPE_HSPAP:
 									strNetworkType = "3g";
 									break;
 								case TelephonyManager.NETWORK_TYPE_LTE:
@@ -102,8 +100,8 @@ public class DeviceInfo {
 								case TelephonyManager.NETWORK_TYPE_UNKNOWN:
 									strNetworkType = "unknow";
 									break;
-								case 8:
-								case 9:
+								case TelephonyManager.NETWORK_TYPE_HSDPA:
+								case TelephonyManager.NETWORK_TYPE_HSUPA:
 									strNetworkType = "3.5g";
 									break;
 							}
