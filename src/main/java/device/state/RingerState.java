@@ -23,8 +23,7 @@ public class RingerState {
 	public boolean isRingerNormal() {
 		AudioManager aManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// Only normal mode counts. Silent and vibrate modes both return false.
-		boolean ringerOn = (aManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL);
-		return ringerOn;
+		return (aManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL);
 	}
 
 	/**
@@ -42,8 +41,6 @@ public class RingerState {
 		int vibrateWhenRinging = Settings.System.getInt(context.getContentResolver(),
 				Settings.System.VIBRATE_WHEN_RINGING, 0);
 
-		boolean vibrateOn = ((ringerMode == AudioManager.RINGER_MODE_VIBRATE) || (vibrateWhenRinging == 1));
-
-		return vibrateOn;
+		return ((ringerMode == AudioManager.RINGER_MODE_VIBRATE) || (vibrateWhenRinging == 1));
 	}
 }
