@@ -9,7 +9,7 @@ import com.smart.cleaner.notify.quick.bar.QuaviRixConfig;
 public class QuickTaskCountHandler implements DelegateCall {
 
 	@Override
-	public Bundle execute(Bundle inData, Object... obj) throws DelegateException {
+	public Bundle execute(Bundle inData, Object... args) throws DelegateException {
 		// The enabled state goes back as an int under "result"; inData and extra arguments are
 		// unused.
 		int count = QuaviRixConfig.getInstance().getEnabledState();

@@ -10,12 +10,12 @@ import com.smart.cleaner.delegate.DelegateException;
 public class QuickTaskStartHandler implements DelegateCall {
 
 	@Override
-	public Bundle execute(Bundle inData, Object... obj) throws DelegateException {
+	public Bundle execute(Bundle inData, Object... args) throws DelegateException {
 		// Needs a Context as the first argument, otherwise nothing is sent.
-		if(obj==null||obj.length <= 0 || obj[0]==null||!(obj[0] instanceof Context)){
+		if(args==null||args.length <= 0 || args[0]==null||!(args[0] instanceof Context)){
 			return null;
 		}
-		Context context = (Context) obj[0];
+		Context context = (Context) args[0];
 		// Param 1 marks a start on the shared receiver action; send failures are swallowed.
 		try{
 	    	Intent intent = new Intent("com.air.clean.earth.notify.quick.task.receiver");

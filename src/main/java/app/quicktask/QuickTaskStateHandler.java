@@ -9,7 +9,7 @@ import com.smart.cleaner.notify.quick.bar.QuaviRixConfig;
 public class QuickTaskStateHandler implements DelegateCall {
 
 	@Override
-	public Bundle execute(Bundle inData, Object... obj) throws DelegateException {
+	public Bundle execute(Bundle inData, Object... args) throws DelegateException {
 		// Reports device support as a boolean under "result"; arguments are unused.
 		boolean isSupport = QuaviRixConfig.getInstance().isSupportedDevice();
 		Bundle bundle = new Bundle();

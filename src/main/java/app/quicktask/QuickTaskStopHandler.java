@@ -10,7 +10,7 @@ import com.smart.mig.commonframework.base.BaseApplication;
 public class QuickTaskStopHandler implements DelegateCall {
 
 	@Override
-	public Bundle execute(Bundle inData, Object... obj) throws DelegateException {
+	public Bundle execute(Bundle inData, Object... args) throws DelegateException {
 		// Ignores its arguments and refreshes the bar with the base application context; always
 		// returns null.
 		QuaviRixBar.getInstance().refresh(BaseApplication.getContext());

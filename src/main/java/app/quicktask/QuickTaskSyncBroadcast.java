@@ -10,7 +10,7 @@ import com.smart.cleaner.delegate.DelegateAction;
 public class QuickTaskSyncBroadcast implements DelegateAction {
 
 	@Override
-	public void perform(Bundle inData, DelegateAction.DelegateCallback callback, Object... obj) {
+	public void perform(Bundle inData, DelegateAction.DelegateCallback callback, Object... args) {
 		// Uses the application instance, not a passed context; nothing is sent when it is null,
 		// and the callback is never invoked.
 		Context context = SpaceApplication.getInstance();
