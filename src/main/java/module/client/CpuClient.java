@@ -39,14 +39,14 @@ public class CpuClient {
     }
 
     /**
-     * CPU method 3; template is sent under key temp. Returns an empty string on failure, though a
+     * CPU method 3; temperature is sent under key temp. Returns an empty string on failure, though a
      * reply holding a null result still yields null.
      */
-    public static String getCpuTemperature(int template){
+    public static String getCpuTemperature(int temperature){
 
         try {
             Bundle args = new Bundle();
-            args.putInt("temp", template);
+            args.putInt("temp", temperature);
             Bundle result = DelegateHub.getInstance().call("com.clean.earth.module.cpu", 3, args);
             if(result != null && result.containsKey("result")){
                 return result.getString("result");
