@@ -17,7 +17,7 @@ public class SearchCityEntity implements Serializable {
     public String EnglishName;
     public Area Country;
     @SerializedName("AdministrativeArea")
-    public Area AdministrativeArea_2;
+    public Area AdministrativeArea;
     public GeoPosition GeoPosition;
     public DetailsBean Details;
     /** Set locally: true when the city was found from the device's own position. */

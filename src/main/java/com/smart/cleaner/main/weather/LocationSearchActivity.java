@@ -128,7 +128,7 @@ public class LocationSearchActivity extends BaseActivity
 			
 			// 上海,中国(上海)
 			sCityName = entry.getDisplayName();
-			String str=","+entry.Country.getDisplayName()+"("+entry.AdministrativeArea_2.getDisplayName()+")";
+			String str=","+entry.Country.getDisplayName()+"("+entry.AdministrativeArea.getDisplayName()+")";
 			
 			sCityName = sCityName+str;
 			
