@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.Context
-import app.network.RetrofitManager as HttpUtils
+import app.network.RetrofitManager
 import com.smart.cleaner.base.task.AbstractReportTask
 import com.smart.cleaner.util.support.LanguageConfig
 import space.network.net.common.ICleanService
@@ -20,7 +20,7 @@ object CloudConfigManager {
      * enqueue returns at once; CloudConfigCallback stores the result when it arrives.
      */
     fun requestCloudConfig(context: Context) {
-        val manager = HttpUtils.getInstance(context, AbstractReportTask.getServerBaseUrl())
+        val manager = RetrofitManager.getInstance(context, AbstractReportTask.getServerBaseUrl())
         manager.retrofit.create(ICleanService::class.java)
             .getConfigInfo()
             .enqueue(CloudConfigCallback(context))
@@ -30,7 +30,7 @@ object CloudConfigManager {
      * The response is saved by UpdateInfoCallback; nothing is returned to the caller.
      */
     fun requestUpdateInfo(context: Context){
-        val manager = HttpUtils.getInstance(context, AbstractReportTask.getServerBaseUrl())
+        val manager = RetrofitManager.getInstance(context, AbstractReportTask.getServerBaseUrl())
         manager.retrofit.create(ICleanService::class.java)
             .getUpdateInfo()
             .enqueue(UpdateInfoCallback())
