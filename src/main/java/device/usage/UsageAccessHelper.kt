@@ -60,7 +60,7 @@ object UsageAccessHelper {
                         manager.stopWatchingMode(this)
                         if (watcher === this) watcher = null
                         // The mode is read again here because a change can also be a revocation.
-                        val mode = manager.checkOpNoThrow(op!!, Process.myUid(), context.packageName)
+                        val mode = manager.checkOpNoThrow(op, Process.myUid(), context.packageName)
                         if (mode == AppOpsManager.MODE_ALLOWED) {
                             val intent = Intent(context, intentClazz)
                             // CLEAR_TOP brings an existing intentClazz instance forward instead of
@@ -71,7 +71,7 @@ object UsageAccessHelper {
                     }
                 }
             }
-            manager.startWatchingMode(op!!, context.packageName, watcher!!)
+            manager.startWatchingMode(op, context.packageName, watcher!!)
         }
 
     }
