@@ -26,12 +26,12 @@ object SystemProperties {
      * null.
      */
     fun getProperty(key: String?, defaultValue: String): String {
-        val property = getGetterMethod("get")
-        if (property != null) {
+        val getter = getGetterMethod("get")
+        if (getter != null) {
             try {
                 // Static method, so the receiver is null; a null key is passed through unchanged.
-                val invoke = property.invoke(null, key)
-                return invoke as String? ?: defaultValue
+                val value = getter.invoke(null, key)
+                return value as String? ?: defaultValue
             } catch (e: IllegalAccessException) {
                 e.printStackTrace()
             } catch (e: InvocationTargetException) {
@@ -46,11 +46,11 @@ object SystemProperties {
      * cached.
      */
     fun getLongProperty(key: String?, defaultValue: Long): Long {
-        val property = getGetterMethod("getLong", Long::class.javaPrimitiveType)
-        if (property != null) {
+        val getter = getGetterMethod("getLong", Long::class.javaPrimitiveType)
+        if (getter != null) {
             try {
-                val invoke = property.invoke(null, key, defaultValue)
-                return invoke as Long? ?: defaultValue
+                val value = getter.invoke(null, key, defaultValue)
+                return value as Long? ?: defaultValue
             } catch (e: IllegalAccessException) {
                 e.printStackTrace()
             } catch (e: InvocationTargetException) {
