@@ -1,7 +1,5 @@
 package com.smart.cleaner.setting.view;
 
-import com.smart.applock.module.ui.widget.j_2;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -317,7 +315,7 @@ public class SlideSwitch extends View {
         if (!slideable) {
             return super.onTouchEvent(event);
         }
-        switch (j_2.b(event)) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Raw screen X keeps the drag offset unaffected by the view's own position.
                 downX = (int) event.getRawX();
