@@ -44,7 +44,7 @@ public class LockActivityCallbacks implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        Logger2.d(">>>>>>>>>>>onActivityCreated --------%s", activity.getClass().getSimpleName());
+        Logger2.debug(">>>>>>>>>>>onActivityCreated --------%s", activity.getClass().getSimpleName());
         if (!initialized) {
 
             lockedActivityClasses = Arrays.asList(LockMainActivity.class,

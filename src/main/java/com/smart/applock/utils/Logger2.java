@@ -79,17 +79,6 @@ public class Logger2 {
     public static void logThrowable(Throwable e) { error(e); }
     public static void printException(Throwable e) { error(e); }
     public static void printThrowable(Throwable e) { error(e); }
-    public static void a(Throwable e) { error(e); }
-    public static void a(String tag, String message) { debug(tag, message); }
-    public static void a(String tag, String format, Object... args) { debug(tag, format, args); }
-    public static void c(String tag, Object... args) { debug(tag, args); }
-    public static void c(String tag, String format, Object... args) { debug(tag, format, args); }
-    public static void d(String tag, Object... args) { debug(tag, args); }
-    public static void d(String tag, String format, Object... args) { debug(tag, format, args); }
-    public static void e(Throwable e) { error(e); }
-    public static void e(String message) { error(message); }
-    public static void e(String tag, Object... args) { error(tag, args); }
-    public static void e(String tag, String format, Object... args) { error(tag, format, args); }
 
     /** A message that has format arguments is formatted with them; one that has none is written as it is. */
     private static void write(int priority, String tag, String format, Object... args) {

@@ -73,7 +73,7 @@ public class NotificationMonitorService extends
         @Override
         public void removeNotificationMsg(String id) throws RemoteException {
             if (DebugFlag.isEnabled())
-                Logger2.c("TAG", id);
+                Logger2.debug("TAG", id);
             // Key-based cancellation exists only from Lollipop, so on older releases this call
             // does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -92,7 +92,7 @@ public class NotificationMonitorService extends
     @Override
     public IBinder onBind(final Intent intent) {
         if (DebugFlag.isEnabled()) {
-            Logger2.a(TAG, "onBind");
+            Logger2.debug(TAG, "onBind");
         }
 
         String bindEntry = intent.getStringExtra("bind_entry");
@@ -113,7 +113,7 @@ public class NotificationMonitorService extends
                     }
                 } catch (RemoteException e) {
                     if (DebugFlag.isEnabled()) {
-                        Logger2.a(e);
+                        Logger2.error(e);
                     }
                 }
                 checkActiveNotifications();
@@ -164,7 +164,7 @@ public class NotificationMonitorService extends
         // by isBinding. The notification itself is retried by delayPostNotification.
         if (sbn == null) return;
         if (DebugFlag.isEnabled()) {
-            Logger2.a(TAG, "onNotificationPosted　isAidlConnect : %b , package : %s",
+            Logger2.debug(TAG, "onNotificationPosted　isAidlConnect : %b , package : %s",
                     isAidlConnected, sbn.getPackageName());
         }
         if (isAidlConnected) {
@@ -207,16 +207,16 @@ public class NotificationMonitorService extends
             if (remoteService != null) {
                 isOn = remoteService.isSwitchOn();
                 if (DebugFlag.isEnabled()) {
-                    Logger2.a(TAG, "mRemoteService is not null on : %b", isOn);
+                    Logger2.debug(TAG, "mRemoteService is not null on : %b", isOn);
                 }
             }
         } catch (RemoteException e) {
             if (DebugFlag.isEnabled()) {
-                Logger2.a(e);
+                Logger2.error(e);
             }
         }
         if (DebugFlag.isEnabled()) {
-            Logger2.a(TAG, "isSwitchOn %b", isOn);
+            Logger2.debug(TAG, "isSwitchOn %b", isOn);
         }
         return isOn;
     }
@@ -232,10 +232,10 @@ public class NotificationMonitorService extends
             try {
                 remoteService.postNotifyScreenLockEntity(entity);
                 if (DebugFlag.isEnabled())
-                    Logger2.c(TAG, entity.title + " === " + entity.text);
+                    Logger2.debug(TAG, entity.title + " === " + entity.text);
             } catch (RemoteException e) {
                 if (DebugFlag.isEnabled()) {
-                    Logger2.a(e);
+                    Logger2.error(e);
                 }
             }
         } else {
@@ -244,11 +244,11 @@ public class NotificationMonitorService extends
             try {
                 remoteService.postNotifyEntity(entity);
                 if (DebugFlag.isEnabled()) {
-                    Logger2.a(TAG, "postNotifyEntity");
+                    Logger2.debug(TAG, "postNotifyEntity");
                 }
             } catch (RemoteException e) {
                 if (DebugFlag.isEnabled()) {
-                    Logger2.a(e);
+                    Logger2.error(e);
                 }
             }
         }
@@ -263,7 +263,7 @@ public class NotificationMonitorService extends
             }
         } catch (Exception e) {
             if (DebugFlag.isEnabled()) {
-                Logger2.a(e);
+                Logger2.error(e);
             }
         }
     }
@@ -276,13 +276,13 @@ public class NotificationMonitorService extends
         isChecking = true;
         try {
             if (DebugFlag.isEnabled()) {
-                Logger2.a(TAG, "checkNotificationBar");
+                Logger2.debug(TAG, "checkNotificationBar");
             }
 
             StatusBarNotification[] sbns = getActiveNotifications();
             if (sbns != null) {
                 if (DebugFlag.isEnabled()) {
-                    Logger2.a(TAG, "sbn size : %d", sbns.length);
+                    Logger2.debug(TAG, "sbn size : %d", sbns.length);
                 }
                 for (StatusBarNotification sbn : sbns) {
                     // Existing notifications go through the same path as newly posted ones, but
@@ -294,7 +294,7 @@ public class NotificationMonitorService extends
             }
         } catch (Exception e) {
             if (DebugFlag.isEnabled()) {
-                Logger2.a(e);
+                Logger2.error(e);
             }
         } finally {
             isChecking = false;
@@ -314,7 +314,7 @@ public class NotificationMonitorService extends
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 if (DebugFlag.isEnabled()) {
-                    Logger2.a(TAG, "onServiceConnected");
+                    Logger2.debug(TAG, "onServiceConnected");
                 }
                 remoteService = INotifyRemoteService.Stub.asInterface(service);
                 if (remoteService != null) {
@@ -322,7 +322,7 @@ public class NotificationMonitorService extends
                         remoteService.onServiceConnected();
                     } catch (RemoteException e) {
                         if (DebugFlag.isEnabled()) {
-                            Logger2.a(e);
+                            Logger2.error(e);
                         }
                     }
                 }
@@ -342,7 +342,7 @@ public class NotificationMonitorService extends
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 if (DebugFlag.isEnabled()) {
-                    Logger2.a(TAG, "onServiceDisconnected");
+                    Logger2.debug(TAG, "onServiceDisconnected");
                 }
                 isAidlConnected = false;
                 isBinding = false;
@@ -367,12 +367,12 @@ public class NotificationMonitorService extends
      */
     private boolean shouldSkipScreenLock(StatusBarNotification sbn) {
         if (DebugFlag.isEnabled())
-            Logger2.a(TAG, "intercept package : %s", sbn.getPackageName());
+            Logger2.debug(TAG, "intercept package : %s", sbn.getPackageName());
 
         boolean shouldSkip = true;
         if (Build.VERSION.SDK_INT <= 18) {
             if (DebugFlag.isEnabled()) {
-                Logger2.a(TAG, "intercept version");
+                Logger2.debug(TAG, "intercept version");
             }
         } else {
             // Ongoing and no-clear notifications are never taken over.
@@ -380,22 +380,22 @@ public class NotificationMonitorService extends
                     (sbn.getNotification().flags & Notification.FLAG_NO_CLEAR) != Notification.FLAG_NO_CLEAR) {
                 if (sbn.getId() == LayoutRes.velvotra_resident) {
                     if (DebugFlag.isEnabled()) {
-                        Logger2.a(TAG, "intercept self");
+                        Logger2.debug(TAG, "intercept self");
                     }
                 } else if (!isSwitchOn()) {
                     if (DebugFlag.isEnabled()) {
-                        Logger2.a(TAG, "intercept switch off");
+                        Logger2.debug(TAG, "intercept switch off");
                     }
                 } else if (NotificationViewInspector.hasProgressBar(sbn)) {
                     if (DebugFlag.isEnabled()) {
-                        Logger2.a(TAG, "intercept progress or empty");
+                        Logger2.debug(TAG, "intercept progress or empty");
                     }
                 } else {
                     shouldSkip = false;
                 }
             } else {
                 if (DebugFlag.isEnabled()) {
-                    Logger2.a(TAG, "intercept ongoing");
+                    Logger2.debug(TAG, "intercept ongoing");
                 }
             }
         }
@@ -408,38 +408,38 @@ public class NotificationMonitorService extends
      */
     private boolean shouldIntercept(StatusBarNotification sbn) {
         if (DebugFlag.isEnabled())
-            Logger2.a(TAG, "intercept package : %s", sbn.getPackageName());
+            Logger2.debug(TAG, "intercept package : %s", sbn.getPackageName());
 
         boolean intercept = true;
         if (Build.VERSION.SDK_INT <= 18) {
             if (DebugFlag.isEnabled()) {
-                Logger2.a(TAG, "intercept version");
+                Logger2.debug(TAG, "intercept version");
             }
         } else {
             if ((sbn.getNotification().flags & Notification.FLAG_ONGOING_EVENT) != Notification.FLAG_ONGOING_EVENT &&
                     (sbn.getNotification().flags & Notification.FLAG_NO_CLEAR) != Notification.FLAG_NO_CLEAR) {
                 if (sbn.getId() == LayoutRes.velvotra_resident) {
                     if (DebugFlag.isEnabled()) {
-                        Logger2.a(TAG, "intercept self");
+                        Logger2.debug(TAG, "intercept self");
                     }
                 } else if (!isSwitchOn()) {
                     if (DebugFlag.isEnabled()) {
-                        Logger2.a(TAG, "intercept switch off");
+                        Logger2.debug(TAG, "intercept switch off");
                     }
                 } else if (!NotificationViewInspector.isIntercepted(remoteService, sbn.getPackageName())) {
                     if (DebugFlag.isEnabled()) {
-                        Logger2.a(TAG, "intercept from setting");
+                        Logger2.debug(TAG, "intercept from setting");
                     }
                 } else if (NotificationViewInspector.hasProgressBar(sbn)) {
                     if (DebugFlag.isEnabled()) {
-                        Logger2.a(TAG, "intercept progress or empty");
+                        Logger2.debug(TAG, "intercept progress or empty");
                     }
                 } else {
                     intercept = false;
                 }
             } else {
                 if (DebugFlag.isEnabled()) {
-                    Logger2.a(TAG, "intercept ongoing");
+                    Logger2.debug(TAG, "intercept ongoing");
                 }
             }
         }
@@ -457,7 +457,7 @@ public class NotificationMonitorService extends
             public void run() {
                 if (retryCount > 50) {
                     if (DebugFlag.isEnabled()) {
-                        Logger2.a(TAG, "delayNotification MAX_RETRY");
+                        Logger2.debug(TAG, "delayNotification MAX_RETRY");
                     }
                     return;
                 }
@@ -468,7 +468,7 @@ public class NotificationMonitorService extends
                     retryCount++;
                     delayPostNotification(sbn);
                     if (DebugFlag.isEnabled()) {
-                        Logger2.a(TAG, "retryTime : %d", retryCount);
+                        Logger2.debug(TAG, "retryTime : %d", retryCount);
                     }
                 }
             }
@@ -495,12 +495,12 @@ public class NotificationMonitorService extends
             bindRemoteService();
             checkActiveNotifications();
             if (DebugFlag.isEnabled()) {
-                Logger2.a(TAG, "ACTION_START");
+                Logger2.debug(TAG, "ACTION_START");
             }
         } else if ("action_remove_old_notification".equals(action)) {
             checkActiveNotifications();
             if (DebugFlag.isEnabled()) {
-                Logger2.a(TAG, "ACTION_REMOVE_OLD_NOTIFICATION");
+                Logger2.debug(TAG, "ACTION_REMOVE_OLD_NOTIFICATION");
             }
         }
     }

@@ -26,7 +26,7 @@ public class ExternalIntents {
         String pkg = AppUtils.getPackageName2();
         // This logs the running package, before the test-build override below.
         if(DebugFlag.isEnabled()){
-            Logger2.e(TAG, "openGooglePlayRate pkg = %s", pkg);
+            Logger2.error(TAG, "openGooglePlayRate pkg = %s", pkg);
         }
         // In test builds other than Air, the Play link uses LOCAL_PACKAGE_NAME instead of the
         // running package.

@@ -109,7 +109,7 @@ public class LauncherDetector {
                     String intent = cursor
                             .getString(cursor.getColumnIndex("intent"));
                     if (!TextUtils.isEmpty(intent) && DebugFlag.isEnabled()) {
-                        Logger2.d(TAG, "intent=" + intent);
+                        Logger2.debug(TAG, "intent=" + intent);
                     }
                     if (!TextUtils.isEmpty(intent) && intent.contains(pkgName)) {
                         isInstallShortcut = true;
@@ -119,7 +119,7 @@ public class LauncherDetector {
             }
         } catch (Exception e) {
             if (DebugFlag.isEnabled()) {
-                Logger2.d(TAG, "Exception=" + e.getMessage());
+                Logger2.debug(TAG, "Exception=" + e.getMessage());
             }
         } finally {
             if (cursor != null)
@@ -127,8 +127,8 @@ public class LauncherDetector {
         }
 
         if (DebugFlag.isEnabled()) {
-            Logger2.d(TAG, "uri=" + uri.toString());
-            Logger2.d(TAG, "isInstallShortcut=" + String.valueOf(isInstallShortcut));
+            Logger2.debug(TAG, "uri=" + uri.toString());
+            Logger2.debug(TAG, "isInstallShortcut=" + String.valueOf(isInstallShortcut));
         }
 
         return isInstallShortcut;
@@ -175,9 +175,9 @@ public class LauncherDetector {
         String isReadPermissionLauncher = getAuthorityForPkg(context,
                 checkReadPermissionLauncher);
         if (DebugFlag.isEnabled()) {
-            Logger2.d(TAG, "checkReadPermissionLauncher="
+            Logger2.debug(TAG, "checkReadPermissionLauncher="
                     + checkReadPermissionLauncher);
-            Logger2.d(TAG, "isReadPermissionLauncher="
+            Logger2.debug(TAG, "isReadPermissionLauncher="
                     + isReadPermissionLauncher);
         }
         if (TextUtils.isEmpty(isReadPermissionLauncher)) {
@@ -252,7 +252,7 @@ public class LauncherDetector {
 
     private static boolean isReadPermission(String permission) {
         if (DebugFlag.isEnabled()) {
-            Logger2.d(TAG, "isRightPermission=" + permission);
+            Logger2.debug(TAG, "isRightPermission=" + permission);
         }
         for (String myPermission : LAUNCHER_READ_PERMISSIONS) {
             if (myPermission.equals(permission)) {
@@ -309,7 +309,7 @@ public class LauncherDetector {
                 }
 
                 if (DebugFlag.isEnabled()) {
-                    Logger2.d(TAG, "getCurrentLockedLauncherPkg=" + resolveInfo.activityInfo.packageName);
+                    Logger2.debug(TAG, "getCurrentLockedLauncherPkg=" + resolveInfo.activityInfo.packageName);
                 }
                 return resolveInfo.activityInfo.packageName;
             }

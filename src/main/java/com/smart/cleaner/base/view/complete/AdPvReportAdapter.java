@@ -39,7 +39,7 @@ public class AdPvReportAdapter extends AnimatedRecommendAdapter {
     protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull ItemModel item, int position) {
         // Item and position are ignored. The only work here happens when DebugFlag is enabled.
         if (DebugFlag.isEnabled()) {
-            Logger2.c(TAG, "有网络，上报二屏广告PV");
+            Logger2.debug(TAG, "有网络，上报二屏广告PV");
         }
     }
 

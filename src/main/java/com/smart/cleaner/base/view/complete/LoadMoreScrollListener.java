@@ -41,7 +41,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (DebugFlag.isEnabled()) {
-            Logger2.c(TAG,
+            Logger2.debug(TAG,
                     "onScrolled mVisibleItemCount %d, mTotalItemCount %d," +
                             " mFirstVisibleItem %d, mRecommendCount %d",
                     visibleItemCount, totalItemCount, firstVisibleItem, recommendCount);
@@ -50,7 +50,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         // A recommendCount of 1 turns loading more off for good.
         if (recommendCount == 1) { // 只有一个推荐项的时候不处理
             if (DebugFlag.isEnabled()) {
-                Logger2.c(TAG, "只有一个推荐项的时候不处理!!");
+                Logger2.debug(TAG, "只有一个推荐项的时候不处理!!");
             }
             return;
         }
@@ -63,7 +63,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
                 isFirstScroll = false;
             }
             if (DebugFlag.isEnabled()) {
-                Logger2.c(TAG, "过滤首次进入时默认执行的loadMore," +
+                Logger2.debug(TAG, "过滤首次进入时默认执行的loadMore," +
                         "这个是我们不想要的行为。");
             }
             return;
@@ -73,7 +73,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         // true, and onLoadMore is not called again.
         if (isLoading && (totalItemCount > previousTotalItemCount)) {
             if (DebugFlag.isEnabled()) {
-                Logger2.c(TAG, "数据加载结束");
+                Logger2.debug(TAG, "数据加载结束");
             }
             isLoading = false;
             previousTotalItemCount = totalItemCount;
@@ -83,7 +83,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         // visible 15: 20 - 5 = 15 <= 15.
         if (!isLoading && (totalItemCount - visibleItemCount) <= (firstVisibleItem)) {
             if (DebugFlag.isEnabled()) {
-                Logger2.c(TAG, "start onLoadMore");
+                Logger2.debug(TAG, "start onLoadMore");
             }
             onLoadMore();
             isLoading = true;

@@ -30,7 +30,7 @@ public class AllThumbnailScanTask extends BaseTask implements Task {
      */
     private void scanThumbnails(CancelChecker cancelChecker) {
         if (DebugFlag.isEnabled()) {
-            Logger2.c(TAG,"AllThumbnailScanTask开始扫描...");
+            Logger2.debug(TAG,"AllThumbnailScanTask开始扫描...");
         }
         // Progress code 2 names the folder being scanned before any files are counted.
         if (listener != null) {
@@ -109,7 +109,7 @@ public class AllThumbnailScanTask extends BaseTask implements Task {
                         0,
                         result);
                 if (DebugFlag.isEnabled()) {
-                    Logger2.c(TAG,"扫描所有缩略图 发现");
+                    Logger2.debug(TAG,"扫描所有缩略图 发现");
                 }
             }
 

@@ -74,7 +74,7 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
         // add up to less than 100. If they add up to more, commerce gets only 100 - adOdds.
         int randomNum = random.nextInt(100) + 1;
         if (DebugFlag.isEnabled()) {
-            Logger2.d(TAG, "随机数 = " + randomNum + " 广告的概率 = " + adOdds + " 商业的概率 = " + commerceOdds, new Object[0]);
+            Logger2.debug(TAG, "随机数 = " + randomNum + " 广告的概率 = " + adOdds + " 商业的概率 = " + commerceOdds, new Object[0]);
         }
         // 判断概率
         if (randomNum <= adOdds) {
@@ -103,7 +103,7 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
             commerceUrls = new ArrayList<>();
             commerceUrls.add("https://www.linkhaitao.com/index.php?mod=lhdeal&track=YOUR_TRACK_ID&new=");
             if (DebugFlag.isEnabled()) {
-                Logger2.d(TAG, "初始化幸运转盘页面数据 获取云控数据失败 使用本地默认的值 minTime = " + minTime
+                Logger2.debug(TAG, "初始化幸运转盘页面数据 获取云控数据失败 使用本地默认的值 minTime = " + minTime
                         + "\nmaxTime = " + maxTime + "\n广告的概率 = " + adOdds + "\n商业推广的概率 = " + commerceOdds + "\n商业链接 = " + commerceUrls.toString(), new Object[0]);
             }
             return;
@@ -122,7 +122,7 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
             commerceUrls = Arrays.asList(amazonUrl.split(","));
         }
         if (DebugFlag.isEnabled()) {
-            Logger2.d(TAG, "初始化幸运转盘页面数据 获取到云控数据 minTime = " + minTime
+            Logger2.debug(TAG, "初始化幸运转盘页面数据 获取到云控数据 minTime = " + minTime
                     + "\nmaxTime = " + maxTime + "\n广告的概率 = " + adOdds + "\n商业推广的概率 = " + commerceOdds + "\n商业链接 = " + String.valueOf(commerceUrls), new Object[0]);
         }
     }
@@ -328,7 +328,7 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             if (DebugFlag.isEnabled()) {
-                Logger2.d(TAG, "倒计时结束了 加载广告失败 执行超时逻辑", new Object[0]);
+                Logger2.debug(TAG, "倒计时结束了 加载广告失败 执行超时逻辑", new Object[0]);
             }
             if (rotatePan != null) {
                 rotatePan.stopRotate(1);
@@ -450,7 +450,7 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
         // With an empty URL nothing opens, though the dialog has already been dismissed.
         if (!TextUtils.isEmpty(currentCommerceUrl)) {
             if (DebugFlag.isEnabled()) {
-                Logger2.d(TAG, "电商广告弹窗 跳转URL = " + currentCommerceUrl, new Object[0]);
+                Logger2.debug(TAG, "电商广告弹窗 跳转URL = " + currentCommerceUrl, new Object[0]);
             }
             // 用来跳转的URL需要带有http://或者https://协议 否则会打开失败
             Uri uri = Uri.parse(currentCommerceUrl);

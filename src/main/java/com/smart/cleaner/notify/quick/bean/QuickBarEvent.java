@@ -39,7 +39,7 @@ public class  QuickBarEvent extends ReportEvent {
             jsonObj.put("content", mContent);
         } catch (JSONException e) {
             if (DebugFlag.isEnabled()) {
-                Logger2.e(e);
+                Logger2.error(e);
             }
         }
         return jsonObj.toString();
@@ -56,7 +56,7 @@ public class  QuickBarEvent extends ReportEvent {
 
         // The Bundle contents are logged only in debug builds.
         if (DebugFlag.isEnabled()) {
-            Logger2.d("---->>", "quickbar-->quickbar页面埋点 : " + data.toString());
+            Logger2.debug("---->>", "quickbar-->quickbar页面埋点 : " + data.toString());
         }
         return data;
     }

@@ -82,7 +82,7 @@ public class BluetoothItem extends QuickItem {
                     "21", "2", ItemFactory.getRowTag(this));
             DataReporter.getInstance().report(pageEvent);
         } catch (Exception e) {
-            Logger2.e(e);
+            Logger2.error(e);
         }
     }
 

@@ -64,7 +64,7 @@ public class BrowserItem extends QuickItem {
                 PreferenceUtil.putPref( "notify_tool_bar", "notify_browser_isfrist", false,3);
             } catch (Exception e) {
                 if (DebugFlag.isEnabled()) {
-                    Logger2.e("QuaviRixBar", e);
+                    Logger2.error("QuaviRixBar", e);
                 }
             }
 

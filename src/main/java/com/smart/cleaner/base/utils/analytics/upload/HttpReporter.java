@@ -112,7 +112,7 @@ public class HttpReporter extends AbstractReportTask {
                 // The payload is logged only after a successful send, and only when debugging is
                 // enabled.
                 if (DebugFlag.isEnabled()) {
-                    Logger2.d(TAG, multipart);
+                    Logger2.debug(TAG, multipart);
                 }
             } else {
                 cacheOperations(multipart);
