@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
 import android.widget.ListView;
 
 /**
- * A ListView whose rows (SwipeMenuLayout, made by SwipeMenuAdapter2) can be swiped sideways to
+ * A ListView whose rows (SwipeMenuLayout, made by SwipeMenuAdapter) can be swiped sideways to
  * show their menus. A sideways drag beyond the touch slop goes to the touched row.
  */
 public class SwipeMenuListView extends ListView {

@@ -11,13 +11,13 @@ import android.widget.WrapperListAdapter;
  * Wraps a ListAdapter and puts each row inside a SwipeMenuLayout. Every call passes through to the
  * wrapped adapter, so setAdapter must be called before the list uses this adapter.
  */
-public class SwipeMenuAdapter2 implements WrapperListAdapter, SwipeMenuView.OnSwipeItemClickListener {
+public class SwipeMenuAdapter implements WrapperListAdapter, SwipeMenuView.OnSwipeItemClickListener {
 
     private Context context;
     private ListAdapter wrappedAdapter;
     private boolean  swipeEnabled;
 
-    public SwipeMenuAdapter2(Context context) {
+    public SwipeMenuAdapter(Context context) {
         this.context = context;
     }
 
