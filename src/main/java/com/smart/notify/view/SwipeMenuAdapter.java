@@ -80,14 +80,14 @@ public class SwipeMenuAdapter implements WrapperListAdapter, SwipeMenuView.OnSwi
         menu.setViewType(wrappedAdapter.getItemViewType(position));
          createMenu(menu);
         // Both menu views share the same SwipeMenu; only the boolean differs.
-        SwipeMenuView menuView = new SwipeMenuView(menu, false);
-        menuView.setOnSwipeItemClickListener(this);
+        SwipeMenuView endMenuView = new SwipeMenuView(menu, false);
+        endMenuView.setOnSwipeItemClickListener(this);
 
-        SwipeMenuView menuView2 = new SwipeMenuView(menu, true);
-        menuView2.setOnSwipeItemClickListener(this);
+        SwipeMenuView startMenuView = new SwipeMenuView(menu, true);
+        startMenuView.setOnSwipeItemClickListener(this);
         // The parent must be a SwipeMenuListView; any other parent makes this cast throw.
         SwipeMenuListView listView = (SwipeMenuListView) viewGroup;
-        layout = new SwipeMenuLayout(contentView, menuView, menuView2,
+        layout = new SwipeMenuLayout(contentView, endMenuView, startMenuView,
                 listView.getCloseInterpolator(),
                 listView.getOpenInterpolator());
         layout.setPosition(position);

@@ -16,30 +16,30 @@ public class SwipeMenuLayout extends FrameLayout {
     private static final int STATE_OPEN = 1;
 
     private final View mContentView;
-    private final SwipeMenuView menuView;
-    private final SwipeMenuView menuView2;
+    private final SwipeMenuView endMenuView;
+    private final SwipeMenuView startMenuView;
     private final Interpolator closeInterpolator;
     private final Interpolator openInterpolator;
     private int state = STATE_CLOSE;
     private float downX;
     private int position;
 
-    public SwipeMenuLayout(View contentView, SwipeMenuView menuView, SwipeMenuView menuView2,
+    public SwipeMenuLayout(View contentView, SwipeMenuView endMenuView, SwipeMenuView startMenuView,
                            Interpolator closeInterpolator, Interpolator openInterpolator) {
         super(contentView.getContext());
         this.mContentView = contentView;
-        this.menuView = menuView;
-        this.menuView2 = menuView2;
+        this.endMenuView = endMenuView;
+        this.startMenuView = startMenuView;
         this.closeInterpolator = closeInterpolator;
         this.openInterpolator = openInterpolator;
-        menuView.setLayout(this);
-        menuView2.setLayout(this);
+        endMenuView.setLayout(this);
+        startMenuView.setLayout(this);
         LayoutParams endParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, android.view.Gravity.END);
         LayoutParams startParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, android.view.Gravity.START);
-        addView(menuView, endParams);
-        addView(menuView2, startParams);
+        addView(endMenuView, endParams);
+        addView(startMenuView, startParams);
         addView(contentView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
@@ -54,8 +54,8 @@ public class SwipeMenuLayout extends FrameLayout {
 
     public void setPosition(int position) {
         this.position = position;
-        menuView.setPosition(position);
-        menuView2.setPosition(position);
+        endMenuView.setPosition(position);
+        startMenuView.setPosition(position);
     }
 
     public boolean isOpen() {
@@ -64,7 +64,7 @@ public class SwipeMenuLayout extends FrameLayout {
 
     /** Opens the end menu. */
     public void openMenu() {
-        slideTo(-menuView.getWidth(), openInterpolator);
+        slideTo(-endMenuView.getWidth(), openInterpolator);
         state = STATE_OPEN;
     }
 
@@ -89,18 +89,18 @@ public class SwipeMenuLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE: {
                 float dx = event.getX() - downX;
-                float min = -menuView.getWidth();
-                float max = menuView2.getWidth();
+                float min = -endMenuView.getWidth();
+                float max = startMenuView.getWidth();
                 mContentView.setTranslationX(Math.max(min, Math.min(max, dx)));
                 return true;
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
                 float tx = mContentView.getTranslationX();
-                if (tx < 0 && -tx > menuView.getWidth() / 2f) {
+                if (tx < 0 && -tx > endMenuView.getWidth() / 2f) {
                     openMenu();
-                } else if (tx > 0 && tx > menuView2.getWidth() / 2f) {
-                    slideTo(menuView2.getWidth(), openInterpolator);
+                } else if (tx > 0 && tx > startMenuView.getWidth() / 2f) {
+                    slideTo(startMenuView.getWidth(), openInterpolator);
                     state = STATE_OPEN;
                 } else {
                     closeMenu();
