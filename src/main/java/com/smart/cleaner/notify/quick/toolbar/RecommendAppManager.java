@@ -140,24 +140,24 @@ public class RecommendAppManager {
      * 0.
      */
     public static String getQuickBarSwitch() {
-        String str1;
+        String quickBarSwitch;
         Log.e("RecommendApp..", "getswitch:");
         if (CloudControlCache.getInstance().getNoticeBarBean() == null
                 || CloudControlCache.getInstance().getNoticeBarBean().common == null) {
-            str1 = "0000";
+            quickBarSwitch = "0000";
         } else {
             CloudControlNoticeBarBean.CloudControlQuickBar quickBar = CloudControlCache.getInstance().getNoticeBarBean().quickBar;
             if (quickBar != null) {
-                str1 = quickBar.quickbarswitch;
-                if (!TextUtils.isEmpty(str1)) {
-                    Log.e("RecommendApp..", "获取到服务端值为:" + str1);
+                quickBarSwitch = quickBar.quickbarswitch;
+                if (!TextUtils.isEmpty(quickBarSwitch)) {
+                    Log.e("RecommendApp..", "获取到服务端值为:" + quickBarSwitch);
                 }
             } else {
-                str1 = "0000";
+                quickBarSwitch = "0000";
             }
 
         }
-        return str1;
+        return quickBarSwitch;
     }
 
     /**
@@ -314,16 +314,16 @@ public class RecommendAppManager {
     }
 
     /**
-     * Returns a copy of str1, possibly with one recommendation id inserted.
+     * Returns a copy of itemIds, possibly with one recommendation id inserted.
      */
-    public static List<String> buildAppList(Context mContext, String[] str1) {
+    public static List<String> buildAppList(Context mContext, String[] itemIds) {
         List<String> recommendedPkg = new ArrayList<>();
 
-        for(String str : str1){
+        for(String str : itemIds){
             recommendedPkg.add(str);
         }
         // Lists of ten or more entries are returned unchanged.
-        if (str1.length >= 10) {
+        if (itemIds.length >= 10) {
             if (DebugFlag.isEnabled()) {
                 Logger2.error("RecommendApp..", "str1.length >= 10");
             }
