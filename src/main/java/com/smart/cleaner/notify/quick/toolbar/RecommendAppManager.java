@@ -71,8 +71,7 @@ public class RecommendAppManager {
 
     public static int getCurrentHour() {
         Calendar instance = Calendar.getInstance();
-        int i = instance.get(Calendar.HOUR_OF_DAY);
-        return i;
+        return instance.get(Calendar.HOUR_OF_DAY);
     }
 
     /**
@@ -198,8 +197,7 @@ public class RecommendAppManager {
      */
     private static Intent getBatteryIntent() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        Intent intent = BaseApplication.getContext().registerReceiver(null, filter);
-        return intent;
+        return BaseApplication.getContext().registerReceiver(null, filter);
     }
 
     private static boolean hasNetwork(Context mContext) {
@@ -248,7 +246,6 @@ public class RecommendAppManager {
                 if (DebugFlag.isEnabled()) {
                     Logger2.error("RecommendApp..", showTime + "正在判断" + action);
                 }
-                long currentTime = System.currentTimeMillis();
                 if (isWithinToday(lastShownTime)) {
                     if (DebugFlag.isEnabled()) {
                         Logger2.error("RecommendApp..", "两小时之类继续显示");
@@ -408,9 +405,7 @@ public class RecommendAppManager {
         if (scale == 0) {
             return 0.6f;
         }
-        int percent = level;
-
-        return ((float) percent) / ((float) scale * 1.0f);
+        return ((float) level) / ((float) scale * 1.0f);
     }
 
     /**
