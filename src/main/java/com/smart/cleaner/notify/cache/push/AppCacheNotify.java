@@ -27,18 +27,18 @@ public class AppCacheNotify extends BaseNotifyPush {
     public static AppCacheNotify create(final PermissionNode root) {
         BaseCondition filter = NotifyFactory.create(10);
         NotifyChainBase last = new NotifyChainBase(filter, 10);
-        final DailyTypeLimitCondition c2 = new DailyTypeLimitCondition(last, 10);
-        final ShowOncePerDayCondition c3 = new ShowOncePerDayCondition(c2, 10);
-        final FrequencyCondition c4 = new FrequencyCondition(c3, 10);
-        final AppCachePushFilter curFilter = new AppCachePushFilter(c4);
+        final DailyTypeLimitCondition dailyLimit = new DailyTypeLimitCondition(last, 10);
+        final ShowOncePerDayCondition oncePerDay = new ShowOncePerDayCondition(dailyLimit, 10);
+        final FrequencyCondition frequency = new FrequencyCondition(oncePerDay, 10);
+        final AppCachePushFilter curFilter = new AppCachePushFilter(frequency);
         // Marks the day and counts the send only after the base success handling. The once-per-day
         // and daily-limit conditions then see this push on their next check.
         return new AppCacheNotify(root, curFilter) {
             @Override
             public void onPushSuccess(NotificationModel model) {
                 super.onPushSuccess(model);
-                c3.markShown();
-                c2.recordSent();
+                oncePerDay.markShown();
+                dailyLimit.recordSent();
             }
         };
     }

@@ -27,18 +27,18 @@ public class SystemCacheNotify extends BaseNotifyPush {
     public static SystemCacheNotify create(final PermissionNode root) {
         BaseCondition filter = NotifyFactory.create(11);
         NotifyChainBase last = new NotifyChainBase(filter, 11);
-        final DailyTypeLimitCondition c2 = new DailyTypeLimitCondition(last, 11);
-        final ShowOncePerDayCondition c3 = new ShowOncePerDayCondition(c2, 11);
-        final FrequencyCondition c4 = new FrequencyCondition(c3, 11);
-        final SystemCachePushFilter curFilter = new SystemCachePushFilter(c4);
+        final DailyTypeLimitCondition dailyLimit = new DailyTypeLimitCondition(last, 11);
+        final ShowOncePerDayCondition oncePerDay = new ShowOncePerDayCondition(dailyLimit, 11);
+        final FrequencyCondition frequency = new FrequencyCondition(oncePerDay, 11);
+        final SystemCachePushFilter curFilter = new SystemCachePushFilter(frequency);
         // Marks the day and counts the send only after the base success handling. The once-per-day
         // and daily-limit conditions then see this push on their next check.
         return new SystemCacheNotify(root, curFilter) {
             @Override
             public void onPushSuccess(NotificationModel model) {
                 super.onPushSuccess(model);
-                c3.markShown();
-                c2.recordSent();
+                oncePerDay.markShown();
+                dailyLimit.recordSent();
             }
         };
     }

@@ -21,19 +21,19 @@ public class AntivirusUnuseNotification extends BaseNotifyPush {
      */
     public static AntivirusUnuseNotification create(PermissionNode next) {
         BaseCondition base = NotifyFactory.create(13);
-        final NotifyChainBase f0 = new NotifyChainBase(base, 13);
-        final DailyTypeLimitCondition f1 = new DailyTypeLimitCondition(f0, 13);
-        final ShowOncePerDayCondition f2 = new ShowOncePerDayCondition(f1, 13);
-        final FrequencyCondition f3 = new FrequencyCondition(f2, 13);
-        final AntivirusShowChecker show = new AntivirusShowChecker(f3);
+        final NotifyChainBase chainBase = new NotifyChainBase(base, 13);
+        final DailyTypeLimitCondition dailyLimit = new DailyTypeLimitCondition(chainBase, 13);
+        final ShowOncePerDayCondition oncePerDay = new ShowOncePerDayCondition(dailyLimit, 13);
+        final FrequencyCondition frequency = new FrequencyCondition(oncePerDay, 13);
+        final AntivirusShowChecker show = new AntivirusShowChecker(frequency);
         // Only a successful push is recorded with the once-per-day and daily-limit stages, so
         // later checks count it.
         return new AntivirusUnuseNotification(next, show) {
             @Override
             public void onPushSuccess(NotificationModel model) {
                 super.onPushSuccess(model);
-                f2.markShown();
-                f1.recordSent();
+                oncePerDay.markShown();
+                dailyLimit.recordSent();
             }
         };
     }
