@@ -215,14 +215,14 @@ public class NotifyGuideView extends LinearLayout {
 	LayoutTransition.TransitionListener transitionListener = new LayoutTransition.TransitionListener() {
 
 		@Override
-		public void endTransition(LayoutTransition arg0, ViewGroup arg1,
-				View arg2, int arg3) {
+		public void endTransition(LayoutTransition transition, ViewGroup container,
+				View view, int transitionType) {
 
 		}
 
 		@Override
-		public void startTransition(LayoutTransition arg0, ViewGroup arg1,
-				View arg2, int arg3) {
+		public void startTransition(LayoutTransition transition, ViewGroup container,
+				View view, int transitionType) {
 
 		}
 
@@ -351,9 +351,9 @@ public class NotifyGuideView extends LinearLayout {
 		view.buildDrawingCache(true);
 		Bitmap bitmap = view.getDrawingCache();
 		if (bitmap != null) {
-			Bitmap b1 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+			Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 			view.setDrawingCacheEnabled(false);
-			return b1;
+			return copy;
 		}
 		return null;
 	}
