@@ -51,9 +51,9 @@ public class ScreenshotItem extends QuickItem {
         }
 
         Intent captureIntent = new Intent(this.context, ScreenCaptureActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
-        // from a non-activity context.
-        captureIntent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-activity
+        // context.
+        captureIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(captureIntent);
     }
 
