@@ -12,6 +12,7 @@ import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.notify.quick.bar.ItemFactory;
 import com.smart.cleaner.notify.quick.bar.QuaviRixBar;
 import com.smart.cleaner.notify.quick.bar.QuaviRixBridge;
+import com.smart.cleaner.notify.quick.bean.NotifyTypeBean;
 import com.smart.cleaner.notify.quick.items.base.QuickItem;
 import com.smart.cleaner.util.ResourceUtil;
 
@@ -68,6 +69,6 @@ public class CleanUpItem extends QuickItem {
 
     @Override
     public int getId() {
-        return 112;
+        return NotifyTypeBean.TYPE_JUNK;
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import app.res.color.DrawableRes;
 import app.res.color.StringRes;
 import com.smart.cleaner.notify.quick.bar.QuaviRixBridge;
+import com.smart.cleaner.notify.quick.bean.NotifyTypeBean;
 import com.smart.cleaner.notify.quick.items.base.QuickItem;
 import com.smart.cleaner.util.ResourceUtil;
 
@@ -33,6 +34,6 @@ public class MoreItem extends QuickItem {
 
     @Override
     public int getId() {
-        return 105;
+        return NotifyTypeBean.TYPE_MORE;
     }
 }

@@ -8,6 +8,7 @@ import app.res.color.StringRes;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.notify.quick.bar.QuaviRixBridge;
 import com.smart.cleaner.notify.quick.bean.QuickBarEvent;
+import com.smart.cleaner.notify.quick.bean.NotifyTypeBean;
 import com.smart.cleaner.notify.quick.items.base.QuickItem;
 import com.smart.cleaner.util.ResourceUtil;
 
@@ -37,6 +38,6 @@ public class SavedBatteryItem extends QuickItem {
 
     @Override
     public int getId() {
-        return 125;
+        return NotifyTypeBean.TYPE_SAVED_BATTERY;
     }
 }

@@ -12,6 +12,7 @@ import app.res.color.StringRes;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.notify.quick.bar.ItemFactory;
 import com.smart.cleaner.notify.quick.ScreenCaptureActivity;
+import com.smart.cleaner.notify.quick.bean.NotifyTypeBean;
 import com.smart.cleaner.notify.quick.items.base.QuickItem;
 import com.smart.cleaner.util.ResourceUtil;
 
@@ -59,6 +60,6 @@ public class ScreenshotItem extends QuickItem {
 
     @Override
     public int getId() {
-        return 115;
+        return NotifyTypeBean.TYPE_SCREEN_SHORT;
     }
 }

@@ -11,6 +11,7 @@ import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.notify.quick.bar.ItemFactory;
 import com.smart.cleaner.notify.quick.bar.QuaviRixBridge;
+import com.smart.cleaner.notify.quick.bean.NotifyTypeBean;
 import com.smart.cleaner.notify.quick.items.base.QuickItem;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.cleaner.weather.WeatherManager;
@@ -142,6 +143,6 @@ public class WeatherItem extends QuickItem {
 
     @Override
     public int getId() {
-        return 123;
+        return NotifyTypeBean.TYPE_WEATHER;
     }
 }

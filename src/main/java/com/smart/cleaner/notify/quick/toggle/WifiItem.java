@@ -15,6 +15,7 @@ import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.DebugFlag;
 import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.notify.quick.bar.ItemFactory;
+import com.smart.cleaner.notify.quick.bean.NotifyTypeBean;
 import com.smart.cleaner.notify.quick.items.base.QuickItem;
 import com.smart.cleaner.notify.quick.items.base.QuickItem.ItemListener;
 import com.smart.cleaner.notify.quick.task.AlarmHelper;
@@ -151,6 +152,6 @@ public class WifiItem extends QuickItem {
      */
     @Override
     public int getId() {
-        return 106;
+        return NotifyTypeBean.TYPE_WIFI;
     }
 }
