@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.smart.cleaner.base.utils.DebugFlag;
+import com.smart.cleaner.notify.quick.bean.NotifyTypeBean;
 import com.smart.cleaner.notify.quick.items.base.QuickItem;
 import com.smart.cleaner.notify.quick.toggle.BrowserItem;
 import com.smart.cleaner.notify.quick.toggle.CleanUpItem;
@@ -58,47 +59,47 @@ public class ItemFactory {
                 // An id that matches no branch adds nothing, so the result can be shorter than the
                 // id list.
                 int id = StringUtils.toInt((Object) s);
-                if (id == 112) {
+                if (id == NotifyTypeBean.TYPE_JUNK) {
                     items.add(new CleanUpItem());
-                } else if (id == 101) {
+                } else if (id == NotifyTypeBean.TYPE_BOOST) {
                     items.add(new BoostItem());
-                } else if (id == 102) {
+                } else if (id == NotifyTypeBean.TYPE_CPU) {
                     items.add(new CpuItem());
-                } else if (id == 103) {
+                } else if (id == NotifyTypeBean.TYPE_FLASH_LIGHT) {
                     items.add(new FlashLightItem());
-                } else if (id == 106) {
+                } else if (id == NotifyTypeBean.TYPE_WIFI) {
                     items.add(new WifiItem());
-                } else if (id == 116) {
+                } else if (id == NotifyTypeBean.TYPE_ALBUM) {
                     items.add(new AlbumItem());
-                } else if (id == 117) {
+                } else if (id == NotifyTypeBean.TYPE_ALARM) {
                     items.add(new AlarmItem());
-                } else if (id == 118) {
+                } else if (id == NotifyTypeBean.TYPE_CALANDAR) {
                     items.add(new CalendarItem());
-                } else if (id == 119) {
+                } else if (id == NotifyTypeBean.TYPE_APP_MGR) {
                     items.add(new AppManagerItem());
-                } else if (id == 120) {
+                } else if (id == NotifyTypeBean.TYPE_FILE_MGR) {
                     items.add(new FileManagerItem());
-                } else if (id == 121) {
+                } else if (id == NotifyTypeBean.TYPE_BROWSER) {
                     items.add(new BrowserItem());
-                } else if (id == 115) {
+                } else if (id == NotifyTypeBean.TYPE_SCREEN_SHORT) {
                     items.add(new ScreenshotItem());
-                } else if (id == 122) {
+                } else if (id == NotifyTypeBean.TYPE_BLUETOOTH) {
                     // Item 122 is added only on API 18 and later. On older devices it is dropped,
                     // and the items after it move up one slot.
                     if (Build.VERSION.SDK_INT >= 18) {
                         items.add(new BluetoothItem());
                     }
-                } else if (id == 107) {
+                } else if (id == NotifyTypeBean.TYPE_MOBILE_DATA) {
                     items.add(new NotifyCleaner());
-                } else if (id == 123) {
+                } else if (id == NotifyTypeBean.TYPE_WEATHER) {
                     //天气接入
                     items.add(new WeatherItem());
-                } else if (id == 125) {
+                } else if (id == NotifyTypeBean.TYPE_SAVED_BATTERY) {
                     //省电加入
                     items.add(new SavedBatteryItem());
-                } else if (id == 124) {
+                } else if (id == NotifyTypeBean.TYPE_GAME_BOOST) {
                     items.add(new GameBoostItem());
-                } else if (id == 105) {
+                } else if (id == NotifyTypeBean.TYPE_MORE) {
                     items.add(new MoreItem());
                 }
 
