@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.smart.cleaner.notify.quick.bar.QuaviRixConfig;
+import com.smart.cleaner.notify.quick.bean.NotifyTypeBean;
 import com.smart.cleaner.notify.quick.bean.QuickBarState;
 import com.smart.cleaner.util.PreferenceUtil;
 import com.smart.cleaner.util.ResourceUtil;
@@ -84,12 +85,12 @@ public class QuaviRixAdapter extends BaseAdapter {
         
 		// Types 122 and 115 show the badge while their first-use flag in "notify_tool_bar" is
 		// still true; a missing flag counts as true.
-		if(item.typeId == 122) {
+		if(item.typeId == NotifyTypeBean.TYPE_BLUETOOTH) {
 			boolean isOpenBluetooth=(boolean) PreferenceUtil.getPref("notify_tool_bar", "notify_bluetooth_is_first", true, 3);
 			if(isOpenBluetooth)holder.newBadge.setVisibility(View.VISIBLE);
 		}
 		
-		if(item.typeId == 115) {
+		if(item.typeId == NotifyTypeBean.TYPE_SCREEN_SHORT) {
 			boolean isOpenScreenshot=(boolean) PreferenceUtil.getPref("notify_tool_bar", "notify_screenshot_is_first", true, 3);
 			if(isOpenScreenshot)holder.newBadge.setVisibility(View.VISIBLE);
 		}

@@ -17,6 +17,7 @@ import com.smart.cleaner.base.utils.analytics.bean.FBPageEvent;
 import com.smart.cleaner.base.utils.analytics.bean.PageTimeEvent;
 import com.smart.cleaner.notify.quick.bar.QuaviRixBar;
 import com.smart.cleaner.notify.quick.bar.QuaviRixConfig;
+import com.smart.cleaner.notify.quick.bean.NotifyTypeBean;
 import com.smart.cleaner.notify.quick.bean.QuickBarState;
 import com.smart.cleaner.notify.quick.task.WeatherNotifier;
 import com.smart.cleaner.notify.quick.toolbar.FlashLightController;
@@ -241,7 +242,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         //关闭闪光灯频闪模式
-        if (item.typeId == 103 && item.selected) {
+        if (item.typeId == NotifyTypeBean.TYPE_FLASH_LIGHT && item.selected) {
             if (((boolean) PreferenceUtil.getPref("notify_tool_bar",
                     "notify_flashlight_open", true,
                     3))) {
@@ -269,7 +270,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
             item.selected = false;
             selectedCount--;
             // Item 123 calls WeatherNotifier.init when deselected and initIfEnabled when selected.
-            if (item.typeId == 123) {
+            if (item.typeId == NotifyTypeBean.TYPE_WEATHER) {
                 WeatherNotifier.init(this);
             }
         } else {
@@ -285,16 +286,16 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
 
             item.selected = true;
             selectedCount++;
-            if (item.typeId == 123) {
+            if (item.typeId == NotifyTypeBean.TYPE_WEATHER) {
                 WeatherNotifier.initIfEnabled(this);
             }
         }
 
         // The first-use flags for items 115 and 122 are cleared on either select or deselect.
-        if (item.typeId == 115) {
+        if (item.typeId == NotifyTypeBean.TYPE_SCREEN_SHORT) {
             PreferenceUtil.putPref("notify_tool_bar", "notify_screenshot_is_first", false, 3);
         }
-        if (item.typeId == 122) {
+        if (item.typeId == NotifyTypeBean.TYPE_BLUETOOTH) {
             PreferenceUtil.putPref("notify_tool_bar", "notify_bluetooth_is_first", false, 3);
         }
 
