@@ -22,7 +22,7 @@ public class CacheNotifyConfig extends CloudNoticeBarConfig {
         CloudControlNoticeBarBean.NoticeBarRubbishBean rubbishBean = getRubbishBean();
         int cacheSizeLimit = 200;
         if (rubbishBean != null && !TextUtils.isEmpty(rubbishBean.appCacheSize)) {
-            cacheSizeLimit = StringUtils.toInt((Object) rubbishBean.appCacheSize);
+            cacheSizeLimit = StringUtils.toInt(rubbishBean.appCacheSize);
         }
         return cacheSizeLimit;
     }
@@ -34,7 +34,7 @@ public class CacheNotifyConfig extends CloudNoticeBarConfig {
         CloudControlNoticeBarBean.NoticeBarRubbishBean rubbishBean = getRubbishBean();
         int cacheSizeLimit = 300;
         if (rubbishBean != null && !TextUtils.isEmpty(rubbishBean.systemCacheSize)) {
-            cacheSizeLimit = StringUtils.toInt((Object) rubbishBean.systemCacheSize);
+            cacheSizeLimit = StringUtils.toInt(rubbishBean.systemCacheSize);
         }
         return cacheSizeLimit;
     }
@@ -46,7 +46,7 @@ public class CacheNotifyConfig extends CloudNoticeBarConfig {
         CloudControlNoticeBarBean.NoticeBarRubbishBean rubbishBean = getRubbishBean();
         int times = 1;
         if (rubbishBean != null && !TextUtils.isEmpty(rubbishBean.times)) {
-            times = StringUtils.toInt((Object) rubbishBean.times);
+            times = StringUtils.toInt(rubbishBean.times);
         }
         return times;
     }
@@ -58,7 +58,7 @@ public class CacheNotifyConfig extends CloudNoticeBarConfig {
         CloudControlNoticeBarBean.NoticeBarRubbishBean rubbishBean = getRubbishBean();
         int hoursLater = 72;
         if (rubbishBean != null && !TextUtils.isEmpty(rubbishBean.hoursLater)) {
-            int temp = StringUtils.toInt((Object) rubbishBean.hoursLater);
+            int temp = StringUtils.toInt(rubbishBean.hoursLater);
             if (temp != 0) {
                 hoursLater = temp;
             }

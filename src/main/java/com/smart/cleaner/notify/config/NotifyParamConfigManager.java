@@ -136,13 +136,13 @@ public class NotifyParamConfigManager extends PrefsHelper {
         int[] range = new int[]{9, 23};
         if (bean != null && bean.common != null) {
             if (!TextUtils.isEmpty(bean.common.noticeBeginTime)) {
-                int beginTime = StringUtils.toInt((Object) bean.common.noticeBeginTime);
+                int beginTime = StringUtils.toInt(bean.common.noticeBeginTime);
                 if (beginTime != 0) {
                     range[0] = beginTime;
                 }
             }
             if (!TextUtils.isEmpty(bean.common.noticeStopTime)) {
-                int stopTime = StringUtils.toInt((Object) bean.common.noticeStopTime);
+                int stopTime = StringUtils.toInt(bean.common.noticeStopTime);
                 if (stopTime != 0) {
                     range[1] = stopTime;
                 }
@@ -292,7 +292,7 @@ public class NotifyParamConfigManager extends PrefsHelper {
         if (notifyBean != null
                 && notifyBean.common != null
                 && !TextUtils.isEmpty(notifyBean.common.notifyClickUnderCount)) {
-            int num = StringUtils.toInt((Object) notifyBean.common.notifyClickUnderCount);
+            int num = StringUtils.toInt(notifyBean.common.notifyClickUnderCount);
             if (num != 0) {
                 return num;
             }
@@ -311,7 +311,7 @@ public class NotifyParamConfigManager extends PrefsHelper {
         if (notifyBean != null
                 && notifyBean.common != null
                 && !TextUtils.isEmpty(notifyBean.common.notifyNextDayCount)) {
-            int num = StringUtils.toInt((Object) notifyBean.common.notifyNextDayCount);
+            int num = StringUtils.toInt(notifyBean.common.notifyNextDayCount);
             if (num != 0) {
                 return num;
             }
@@ -361,7 +361,7 @@ public class NotifyParamConfigManager extends PrefsHelper {
         if (notifyBean != null
                 && notifyBean.common != null
                 && !TextUtils.isEmpty(notifyBean.common.dayNoticeInterval)) {
-            int interval = StringUtils.toInt((Object) notifyBean.common.dayNoticeInterval);
+            int interval = StringUtils.toInt(notifyBean.common.dayNoticeInterval);
             if (interval != 0) {
                 return interval;
             }
@@ -388,7 +388,7 @@ public class NotifyParamConfigManager extends PrefsHelper {
         if (notifyBean != null
                 && notifyBean.common != null
                 && !TextUtils.isEmpty(notifyBean.common.dayNoticeNumber)) {
-            int dayNoticeNumber = StringUtils.toInt((Object) notifyBean.common.dayNoticeNumber);
+            int dayNoticeNumber = StringUtils.toInt(notifyBean.common.dayNoticeNumber);
             if (dayNoticeNumber != 0) {
                 return dayNoticeNumber;
             }
@@ -405,7 +405,7 @@ public class NotifyParamConfigManager extends PrefsHelper {
         if (notifyBean != null
                 && notifyBean.common != null
                 && !TextUtils.isEmpty(notifyBean.common.notifyNextDayMoreCount)) {
-            int num = StringUtils.toInt((Object) notifyBean.common.notifyNextDayMoreCount);
+            int num = StringUtils.toInt(notifyBean.common.notifyNextDayMoreCount);
             if (num != 0) {
                 return num;
             }

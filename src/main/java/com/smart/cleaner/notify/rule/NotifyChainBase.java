@@ -43,7 +43,7 @@ public class NotifyChainBase extends BaseCondition {
 
         int activeMinutes = 0;
         if (bean != null && bean.common != null && !TextUtils.isEmpty(bean.common.processSurvivalTime)) {
-            activeMinutes = StringUtils.toInt((Object) bean.common.processSurvivalTime);
+            activeMinutes = StringUtils.toInt(bean.common.processSurvivalTime);
         }
         long lastLaunch = manager.getLastLaunchTime();
         if (lastLaunch > 0 && activeMinutes > 0 && now - lastLaunch < activeMinutes * 60000L) {
@@ -77,6 +77,6 @@ public class NotifyChainBase extends BaseCondition {
         if (TextUtils.isEmpty(value)) {
             return 0;
         }
-        return StringUtils.toInt((Object) value);
+        return StringUtils.toInt(value);
     }
 }

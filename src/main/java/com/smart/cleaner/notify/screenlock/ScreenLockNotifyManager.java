@@ -72,7 +72,7 @@ public class ScreenLockNotifyManager extends CloudNoticeBarConfig implements Not
         CloudControlNoticeBarBean.NoticeBarScreenLockBean bean = getScreenLockBean();
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.hour1)) {
-                int hour1 = StringUtils.toInt((Object) bean.hour1);
+                int hour1 = StringUtils.toInt(bean.hour1);
                 if (hour1 != 0) {
                     return hour1;
                 }
@@ -90,7 +90,7 @@ public class ScreenLockNotifyManager extends CloudNoticeBarConfig implements Not
         CloudControlNoticeBarBean.NoticeBarScreenLockBean bean = getScreenLockBean();
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.hoursLater)) {
-                int hoursLater = StringUtils.toInt((Object) bean.hoursLater);
+                int hoursLater = StringUtils.toInt(bean.hoursLater);
                 if (hoursLater != 0) {
                     return hoursLater;
                 }
@@ -117,7 +117,7 @@ public class ScreenLockNotifyManager extends CloudNoticeBarConfig implements Not
         CloudControlNoticeBarBean.NoticeBarScreenLockBean bean = getScreenLockBean();
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.dayFrequency)) {
-                int dayFrequency = StringUtils.toInt((Object) bean.dayFrequency);
+                int dayFrequency = StringUtils.toInt(bean.dayFrequency);
                 if (dayFrequency != 0) {
                     // dayFrequency is returned as is, already taken as minutes.
                     return dayFrequency;
@@ -145,7 +145,7 @@ public class ScreenLockNotifyManager extends CloudNoticeBarConfig implements Not
             if (!TextUtils.isEmpty(bean.times)) {
                 // A parsed 0 is returned as 0. The default of 1 applies only when the field is
                 // missing or empty.
-                return StringUtils.toInt((Object) bean.times);
+                return StringUtils.toInt(bean.times);
             }
         }
         return 1;

@@ -61,7 +61,7 @@ public class AppCacheNotifyConfig extends CacheNotifyConfig implements NotifyCon
 
         CloudControlNoticeBarBean.NoticeBarRubbishBean rubbishBean = getRubbishBean();
         if (rubbishBean != null && !TextUtils.isEmpty(rubbishBean.sizeFrequency)) {
-            int temp = StringUtils.toInt((Object) rubbishBean.sizeFrequency);
+            int temp = StringUtils.toInt(rubbishBean.sizeFrequency);
             if (temp != 0) {
                 return temp;
             }

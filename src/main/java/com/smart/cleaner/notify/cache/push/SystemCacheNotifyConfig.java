@@ -62,7 +62,7 @@ public class SystemCacheNotifyConfig extends CacheNotifyConfig implements Notify
 
         CloudControlNoticeBarBean.NoticeBarRubbishBean rubbishBean = getRubbishBean();
         if (rubbishBean != null && !TextUtils.isEmpty(rubbishBean.sizeFrequency)) {
-            int temp = StringUtils.toInt((Object) rubbishBean.sizeFrequency);
+            int temp = StringUtils.toInt(rubbishBean.sizeFrequency);
             if (temp != 0) {
                 return temp;
             }

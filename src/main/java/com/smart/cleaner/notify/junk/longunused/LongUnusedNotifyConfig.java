@@ -70,7 +70,7 @@ public class LongUnusedNotifyConfig extends CacheNotifyConfig implements NotifyC
         CloudControlNoticeBarBean.NoticeBarRubbishBean rubbishBean = getRubbishBean();
         if (rubbishBean != null
                 && !TextUtils.isEmpty(rubbishBean.dayFrequency)) {
-            int dayFrequency = StringUtils.toInt((Object) rubbishBean.dayFrequency);
+            int dayFrequency = StringUtils.toInt(rubbishBean.dayFrequency);
             if (dayFrequency != 0) {
                 return dayFrequency;
             }
@@ -95,7 +95,7 @@ public class LongUnusedNotifyConfig extends CacheNotifyConfig implements NotifyC
         } else {//获取云控配置中的
             CloudControlNoticeBarBean.NoticeBarRubbishBean rubbishBean = getRubbishBean();
             if (rubbishBean != null && rubbishBean.day != null && !TextUtils.isEmpty(rubbishBean.day)) {
-                int day = StringUtils.toInt((Object) rubbishBean.day);
+                int day = StringUtils.toInt(rubbishBean.day);
                 if (day != 0) {
                     defaultDays = day;
                 }

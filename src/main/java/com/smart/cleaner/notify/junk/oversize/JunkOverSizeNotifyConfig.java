@@ -74,7 +74,7 @@ public class JunkOverSizeNotifyConfig extends CacheNotifyConfig implements Notif
         CloudControlNoticeBarBean.NoticeBarRubbishBean rubbishBean = getRubbishBean();
         if (rubbishBean != null
                 && !TextUtils.isEmpty(rubbishBean.sizeFrequency)) {
-            int sizeFrequency = StringUtils.toInt((Object) rubbishBean.sizeFrequency);
+            int sizeFrequency = StringUtils.toInt(rubbishBean.sizeFrequency);
             if (sizeFrequency != 0) {
                 return sizeFrequency;
             }
@@ -98,7 +98,7 @@ public class JunkOverSizeNotifyConfig extends CacheNotifyConfig implements Notif
         } else {//获取云控配置中的
             CloudControlNoticeBarBean.NoticeBarRubbishBean rubbishBean = getRubbishBean();
             if (rubbishBean != null && rubbishBean.size != null && !TextUtils.isEmpty(rubbishBean.size)) {
-                int size = StringUtils.toInt((Object) rubbishBean.size);
+                int size = StringUtils.toInt(rubbishBean.size);
                 if (size != 0) {
                     defaultSize = size;
                 }

@@ -58,7 +58,7 @@ public class ItemFactory {
             for (String s : list) {
                 // An id that matches no branch adds nothing, so the result can be shorter than the
                 // id list.
-                int id = StringUtils.toInt((Object) s);
+                int id = StringUtils.toInt(s);
                 if (id == NotifyTypeBean.TYPE_JUNK) {
                     items.add(new CleanUpItem());
                 } else if (id == NotifyTypeBean.TYPE_BOOST) {
