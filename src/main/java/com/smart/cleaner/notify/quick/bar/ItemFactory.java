@@ -135,15 +135,11 @@ public class ItemFactory {
     public static String getCpuTimes() {
 
         // Stored as "<millis>,<count>" and parsed by shouldShowCpu. Empty when never written.
-        String times = PrefUtils.getString(BaseApplication.getContext(), "QUICKNOTIFYBAR_CPU_TIMES", "");
-
-        return times;
+        return PrefUtils.getString(BaseApplication.getContext(), "QUICKNOTIFYBAR_CPU_TIMES", "");
     }
 
     public static String getJunkTimes() {
-        String times = PrefUtils.getString(BaseApplication.getContext(), "QUICKNOTIFYBAR_JUNK_TIMES", "");
-
-        return times;
+        return PrefUtils.getString(BaseApplication.getContext(), "QUICKNOTIFYBAR_JUNK_TIMES", "");
     }
 
     public static void setJunkTimes(String times) {
