@@ -20,8 +20,7 @@ public class PackageTypeQuery {
         try {
             cursor = db.query("cc_app_package_hf", new String[]{"type"}, "package_name=?", new String[]{pkg}, null, null, null);
             if (cursor.moveToFirst()) {
-                int v = cursor.getInt(cursor.getColumnIndex("type"));
-                return v;
+                return cursor.getInt(cursor.getColumnIndex("type"));
             }
         } catch (Exception e) {
             if (AppConfig.isTest()) {

@@ -266,11 +266,10 @@ public class InterceptExpandableAdapter extends BaseExpandableListAdapter {
 				.getColor2(ColorRes.notify_intercept_group_title);
 		StringBuilder sb = new StringBuilder();
 		sb.append(groupName).append(":(");
-		Spanned groupStr = Html.fromHtml("<html><body><font color="
+		return Html.fromHtml("<html><body><font color="
 				+ pkgNameColor + ">" + sb + "</font><font color=" + txtColor
 				+ ">" + number + "</font><font color=" + pkgNameColor
 				+ ">)</font></body></html>");
-		return groupStr;
 	}
 
 	/**

@@ -250,8 +250,7 @@ public class VelvoTraManager {
 
 		// Request code 1 with FLAG_UPDATE_CURRENT: repeated calls reuse one PendingIntent and
 		// replace its extras with the latest count.
-		final android.app.PendingIntent contentIntent = android.app.PendingIntent.getActivity(context, 1, intent, android.app.PendingIntent.FLAG_UPDATE_CURRENT);
-		return contentIntent;
+		return android.app.PendingIntent.getActivity(context, 1, intent, android.app.PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 }

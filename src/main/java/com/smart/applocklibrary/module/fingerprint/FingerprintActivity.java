@@ -142,7 +142,6 @@ public class FingerprintActivity extends Activity{
      */
     public static final boolean isKeyguardLocked(Context context) {
         KeyguardManager keyman = (KeyguardManager) context.getSystemService(Activity.KEYGUARD_SERVICE);
-        boolean isLocked = keyman.inKeyguardRestrictedInputMode();
-        return isLocked;
+        return keyman.inKeyguardRestrictedInputMode();
     }
 }

@@ -34,7 +34,6 @@ public class ToastDialogAction extends BaseCondition {
         if (AppVisibilityChecker.isAppVisible(BaseApplication.getContext())) {
             return true;
         }
-        boolean isAvailable = !EmptyTipDialogAction.getInstance().tryShowAll();
-        return isAvailable;
+        return !EmptyTipDialogAction.getInstance().tryShowAll();
     }
 }

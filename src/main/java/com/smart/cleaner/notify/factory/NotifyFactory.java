@@ -19,8 +19,7 @@ public class NotifyFactory {
         DailyMaxCountCondition d = new DailyMaxCountCondition(g);
         PhoningFullScreenCondition p = new PhoningFullScreenCondition(d);
         IntervalCondition i = new IntervalCondition(p);
-        TimeWindowCondition t = new TimeWindowCondition(i);
-        return t;
+        return new TimeWindowCondition(i);
     }
 
 }

@@ -85,8 +85,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        boolean realEnable = enableState == 1;
-        return realEnable;
+        return enableState == 1;
     }
 
     /**

@@ -61,8 +61,7 @@ public class NoticeTextFormatter {
             }
         }
 
-        String[] cloudMsgs = parseNoticeParts(cloudMsgStr);
-        return cloudMsgs;
+        return parseNoticeParts(cloudMsgStr);
     }
 
     /**
@@ -116,8 +115,7 @@ public class NoticeTextFormatter {
             }
         }
 
-        String[] cloudMsgs = parseNoticeParts(cloudMsgStr);
-        return cloudMsgs;
+        return parseNoticeParts(cloudMsgStr);
     }
 
     /**

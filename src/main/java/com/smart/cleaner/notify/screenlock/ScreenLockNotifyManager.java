@@ -102,8 +102,7 @@ public class ScreenLockNotifyManager extends CloudNoticeBarConfig implements Not
     @Override
     public long getLastNotifyTime() {
         // Gives -1 when no screen-lock notification time has been stored yet.
-        long junkTime = getLongValue("last_notify_screen_lock_time", -1L);
-        return junkTime;
+        return getLongValue("last_notify_screen_lock_time", -1L);
     }
 
     @Override

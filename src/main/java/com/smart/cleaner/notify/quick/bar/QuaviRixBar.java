@@ -119,9 +119,7 @@ public class QuaviRixBar {
     private boolean isFirstBrowserRun() {
 
         // Defaults to true when the preference has never been written.
-        boolean first = (Boolean) PreferenceUtil.getPref("notify_tool_bar", "notify_browser_isfrist", true, 3);
-
-        return first;
+        return (Boolean) PreferenceUtil.getPref("notify_tool_bar", "notify_browser_isfrist", true, 3);
     }
 
     private boolean shouldShowCpu() {

@@ -357,8 +357,7 @@ public abstract class BaseUnlockWindow extends XWindowImpl implements UnlockPopu
 		DisplayMetrics dm = new DisplayMetrics();
 		Display mDisplay = wm.getDefaultDisplay();
 		mDisplay.getMetrics(dm);
-		int screenWidth = dm.widthPixels;
-		return screenWidth;
+		return dm.widthPixels;
 	}
 
 	/**
