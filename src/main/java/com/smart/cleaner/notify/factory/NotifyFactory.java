@@ -15,11 +15,11 @@ public class NotifyFactory {
      */
     public static BaseCondition create(int from) {
         // Only the first link receives from, and it is given null instead of an earlier condition.
-        GlobalSwitchCondition g = new GlobalSwitchCondition(null, from);
-        DailyMaxCountCondition d = new DailyMaxCountCondition(g);
-        PhoningFullScreenCondition p = new PhoningFullScreenCondition(d);
-        IntervalCondition i = new IntervalCondition(p);
-        return new TimeWindowCondition(i);
+        GlobalSwitchCondition globalSwitch = new GlobalSwitchCondition(null, from);
+        DailyMaxCountCondition dailyMaxCount = new DailyMaxCountCondition(globalSwitch);
+        PhoningFullScreenCondition phoningFullScreen = new PhoningFullScreenCondition(dailyMaxCount);
+        IntervalCondition interval = new IntervalCondition(phoningFullScreen);
+        return new TimeWindowCondition(interval);
     }
 
 }
