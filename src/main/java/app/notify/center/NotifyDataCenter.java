@@ -128,9 +128,9 @@ public class NotifyDataCenter {
 		if (entityCategoryCache.containsKey(pkg)) {
 			return entityCategoryCache.get(pkg);
 		}
-		final int t = appConfig.getPackageType(pkg);
-		entityCategoryCache.put(pkg, t);
-		return t;
+		final int category = appConfig.getPackageType(pkg);
+		entityCategoryCache.put(pkg, category);
+		return category;
 	}
 
 	/**

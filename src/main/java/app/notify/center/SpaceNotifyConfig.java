@@ -82,11 +82,11 @@ public class SpaceNotifyConfig {
 	 * Returns true only the first time. It stores false at once, so later calls return false.
 	 */
 	public boolean checkFirstShowMainPoint(Context c) {
-		final boolean v = PrefUtils.getBoolean(c, "is_first_show_main_point", true);
-		if (v) {
+		final boolean firstShow = PrefUtils.getBoolean(c, "is_first_show_main_point", true);
+		if (firstShow) {
 			PrefUtils.putBoolean(c, "is_first_show_main_point", false);
 		}
-		return v;
+		return firstShow;
 	}
 
 	public int getNotifyCleanTimes() {

@@ -677,13 +677,13 @@ public class MonitorImpl implements MonitorLifecycle {
             // Recorded before the post so ticks arriving before the view appears return early.
             mLastLockName = pkgName;
             CleanerConfig.getInstance(mContext).setLlpkg(mLastLockName);
-            final Intent d = new Intent() ;
-            d.putExtra("pkgname", pkgName) ;
-            d.putExtra("appName", getProgramNameByPackageName(pkgName)) ;
+            final Intent intent = new Intent() ;
+            intent.putExtra("pkgname", pkgName) ;
+            intent.putExtra("appName", getProgramNameByPackageName(pkgName)) ;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mLockHelper.show(d, this,PasswordManager.getInstance(mContext));
+                    mLockHelper.show(intent, this,PasswordManager.getInstance(mContext));
                 }
             });
 
