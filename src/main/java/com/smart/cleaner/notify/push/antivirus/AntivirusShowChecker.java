@@ -19,8 +19,7 @@ public class AntivirusShowChecker extends NegatedCondition {
     public boolean isSatisfied() {
         long day = AntivirusNotifyConfig.getInstance().getUnuseDays();
         long oneDaySomeHour = 24 * 60 * 60 * 1000L * day;
-        final LastUseStore s = LastUseStore.getInstance();
-        long last = s.getLastUseTime();
+        long last = LastUseStore.getInstance().getLastUseTime();
         if (DebugFlag.isEnabled())
             Logger2.info("ABaseNotifyPush", "杀毒弹窗  间隔天数 days = %d day,server 服务器段天数 day = %d day ", (System.currentTimeMillis() - last) / (24 * 60 * 60 * 1000L), day);
 
