@@ -34,7 +34,7 @@ public abstract class BaseSetupFragment extends Fragment {
         return (T) rootView.findViewById(id);
     }
 
-    protected View inflate2(int layoutId) {
+    protected View inflateLayout(int layoutId) {
         // With a null parent, the root view's layout_ attributes from XML are not applied.
         return inflater.inflate(layoutId, null);
     }
@@ -77,7 +77,7 @@ public abstract class BaseSetupFragment extends Fragment {
                 parent.removeView(rootView);
             }
         }
-        rootView = inflate2(getLayoutId());
+        rootView = inflateLayout(getLayoutId());
         return rootView;
     }
 
