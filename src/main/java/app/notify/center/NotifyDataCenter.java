@@ -143,7 +143,7 @@ public class NotifyDataCenter {
 		final Context context = BaseApplication.getContext();
 		final boolean firstShow = isFirstShowEnabled(context);
 		final boolean flag = (firstShow && size == getFirstInterceptCounts(context))
-				|| (!firstShow && size == getFirstInterceptCounts2(context))
+				|| (!firstShow && size == getNoFirstInterceptCounts(context))
 				;
 		if (flag) {
 			final NotificationEvent event = new NotificationEvent("2",
@@ -284,7 +284,7 @@ public class NotifyDataCenter {
 		}
 	}
 
-	public int getFirstInterceptCounts2(Context context) {
+	public int getNoFirstInterceptCounts(Context context) {
 		return spaceConfig.getNoFirstInterceptCounts(context);
 	}
 
