@@ -261,7 +261,7 @@ public abstract class BaseUnlockWindow extends XWindowImpl implements UnlockPopu
 		}
 
 		// Stay time counts from onCreate. After an unlock this report follows the one from
-		// onUnlocked, because unlock2 calls finish.
+		// onUnlocked, because unlockAndFinish calls finish.
 		PageEventReporter.reportPageStay("1", getPageId(), (System.currentTimeMillis() - startTime) + "", "0");
 	}
 
@@ -272,7 +272,7 @@ public abstract class BaseUnlockWindow extends XWindowImpl implements UnlockPopu
 	}
 
 	/**
-	 * confirmedPkg is set by OK in the popup and cleared by Cancel or a root tap. unlock2 passes
+	 * confirmedPkg is set by OK in the popup and cleared by Cancel or a root tap. unlockAndFinish passes
 	 * the monitor whether it is non-empty.
 	 */
 	@Override
@@ -364,14 +364,14 @@ public abstract class BaseUnlockWindow extends XWindowImpl implements UnlockPopu
 	 * Pattern unlocks are reported as "1" and every other window type as "2".
 	 */
 	protected void onUnlocked(WindowType type) {
-		unlock2();
+		unlockAndFinish();
 		FunEventReporter.reportOpenEntry("11");
 		PageEventReporter.reportPageStay("1", getPageId(),
 				(System.currentTimeMillis() - startTime) + "", type == WindowType.PatternType ? "1" : "2");
 
 	}
 
-	public void unlock2() {
+	public void unlockAndFinish() {
 		MonitorImpl.getIns().unlock(pkgName, !TextUtils.isEmpty(confirmedPkg));
 		finish();
 	}
