@@ -169,7 +169,7 @@ public class MonitorImpl implements MonitorLifecycle {
         }
         if (mLockPkgs == null)
             return;
-        // mLock guards mLockPkgs against the reads in checkPart2.
+        // mLock guards mLockPkgs against the reads in checkForegroundPackage.
         synchronized (mLock) {
             mLockPkgs.add(pkgName);
         }
@@ -243,7 +243,7 @@ public class MonitorImpl implements MonitorLifecycle {
         }} catch (Exception ex) {
             ex.printStackTrace();
         }
-        // Detection runs off the main thread, and checkPart2 runs on the main thread afterwards.
+        // Detection runs off the main thread, and checkForegroundPackage runs on the main thread afterwards.
         new AsyncTask<Void,Void,Void>(){
             @Override
             protected Void doInBackground(Void... params) {
@@ -253,12 +253,12 @@ public class MonitorImpl implements MonitorLifecycle {
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                checkPart2();
+                checkForegroundPackage();
             }
         }.execute();
     }
 
-    private void checkPart2() {
+    private void checkForegroundPackage() {
         // Package detected for this tick, read once so the whole pass sees one value.
         final String pkgname = this.pkgname;
         if ("com.smart.applocklibrary.module.fingerprint.FingerprintActivity".equals(mCurrentClassName)) {
@@ -696,7 +696,7 @@ public class MonitorImpl implements MonitorLifecycle {
 
     /**
      * Adds pkg to mScreenLockPkg, which may repeat entries, and stores it as the last unlocked
-     * package, so checkPart2 stops locking it until the foreground changes.
+     * package, so checkForegroundPackage stops locking it until the foreground changes.
      */
     public void unlock(String pkg, boolean deleteLock) {
         if (TextUtils.isEmpty(pkg))
