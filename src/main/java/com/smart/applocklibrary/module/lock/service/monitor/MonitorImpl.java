@@ -474,9 +474,8 @@ public class MonitorImpl implements MonitorLifecycle {
                 if(mEvent.getEventType() == UsageEvents.Event.MOVE_TO_BACKGROUND && selfPkgName.equals(pkgname)){
                     i |= 1;
                 }
-                // Type 1 is UsageEvents.Event.MOVE_TO_FOREGROUND. The last such event in the
-                // window wins.
-                if (mEvent.getEventType() == 1) {
+                // The last MOVE_TO_FOREGROUND event in the window wins.
+                if (mEvent.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     pkgname = mEvent.getPackageName();
                     mCurrentClassName = mEvent.getClassName();
                     mLastEventTime = mEvent.getTimeStamp();
@@ -737,7 +736,7 @@ public class MonitorImpl implements MonitorLifecycle {
         String foregroundProcess = "";
         while (usageEvents.hasNextEvent()) {
             usageEvents.getNextEvent(event);
-            if (event.getEventType() == 1) {
+            if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                 foregroundProcess = event.getPackageName();
             }
         }
