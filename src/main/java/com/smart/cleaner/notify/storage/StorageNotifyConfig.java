@@ -41,7 +41,7 @@ public class StorageNotifyConfig extends CacheNotifyConfig implements
     /**
      * -1 when no hours-later value is stored; resetHoursLater writes -1 back
      */
-    public int getHoursLater4() {
+    public int getStoredHoursLater() {
         return getInt("TYPE_STORAGE_INSUFFICIENT_HOURSE_LATER", -1);
     }
 
@@ -55,11 +55,11 @@ public class StorageNotifyConfig extends CacheNotifyConfig implements
 
     public int getNotifyFrequency() {
         int frequency = 0;
-        int hoursLater4 = getHoursLater4();
+        int storedHoursLater = getStoredHoursLater();
         // A positive hours-later value overrides the cloud frequency and is scaled by 60, e.g. 4
         // gives 240
-        if (hoursLater4 > 0) {
-            return hoursLater4 * 60;
+        if (storedHoursLater > 0) {
+            return storedHoursLater * 60;
         }
         final CloudControlNoticeBarBean.NoticeBarRubbishBean rubbishBean = getRubbishBean();
         // A missing, empty or zero cloud frequency ends in 0
@@ -113,7 +113,7 @@ public class StorageNotifyConfig extends CacheNotifyConfig implements
                     "setHoursLaterNotifyFrequencyForJunk  type = %s, hoursLater = %d",
                     "TYPE_STORAGE_INSUFFICIENT_HOURSE_LATER", hoursLater);
         }
-        // Stored under the key getHoursLater4 reads, so getNotifyFrequency uses it while it stays
+        // Stored under the key getStoredHoursLater reads, so getNotifyFrequency uses it while it stays
         // positive
         putInt("TYPE_STORAGE_INSUFFICIENT_HOURSE_LATER", hoursLater);
     }

@@ -48,7 +48,7 @@ public class LongUnusedNotifyConfig extends CacheNotifyConfig implements NotifyC
     /**
      * -1 means no postponement is stored. clearHoursLater writes the same value.
      */
-    public int getHoursLater3() {
+    public int getStoredHoursLater() {
         return getIntValue(KEY_TYPE_HOURSE_LATER, -1);
     }
 
@@ -63,7 +63,7 @@ public class LongUnusedNotifyConfig extends CacheNotifyConfig implements NotifyC
         // A stored postponement wins and is converted to minutes, so 2 hours gives 120. Otherwise
         // the cloud dayFrequency is returned as is. A missing bean, an empty string, or a value
         // parsing to 0 all end in 0.
-        int hoursLater = getHoursLater3();
+        int hoursLater = getStoredHoursLater();
         if (hoursLater > 0) {
             return hoursLater * 60;
         }

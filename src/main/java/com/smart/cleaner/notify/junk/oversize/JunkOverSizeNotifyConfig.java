@@ -52,7 +52,7 @@ public class JunkOverSizeNotifyConfig extends CacheNotifyConfig implements Notif
     /**
      * -1 means no postponement is stored. clearHoursLater writes the same value.
      */
-    public int getHoursLater2() {
+    public int getStoredHoursLater() {
         return getIntValue(KEY_TYPE_HOURSE_LATER, -1);
     }
 
@@ -67,7 +67,7 @@ public class JunkOverSizeNotifyConfig extends CacheNotifyConfig implements Notif
         // A stored postponement wins and is converted to minutes, so 3 hours gives 180. Otherwise
         // the cloud sizeFrequency is returned as is. A missing bean, an empty string, or a value
         // parsing to 0 all end in 0.
-        int hoursLater = getHoursLater2();
+        int hoursLater = getStoredHoursLater();
         if (hoursLater > 0) {
             return hoursLater * 60;
         }
