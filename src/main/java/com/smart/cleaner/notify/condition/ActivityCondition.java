@@ -34,7 +34,7 @@ public abstract class ActivityCondition extends PermissionNode {
         if (null != fallback && fallback.isPending()) {
             return false;
         }
-        execute2();
+        doAction();
         return true;
     }
 
@@ -53,10 +53,6 @@ public abstract class ActivityCondition extends PermissionNode {
         if (canContinue) {
             doAction();
         }
-    }
-
-    public final void execute2() {
-        doAction();
     }
 
     /**
