@@ -43,9 +43,9 @@ public class AppLockHelper {
     private static String origin;
     private static String pendingOrigin;
 
-    public static void setOrigin(String origin1) {
-        origin = origin1;
-        pendingOrigin = origin1;
+    public static void setOrigin(String newOrigin) {
+        origin = newOrigin;
+        pendingOrigin = newOrigin;
     }
 
     public static String getOrigin() {

@@ -77,10 +77,10 @@ public class PasswordResetActivity extends BaseActivity
         viewPager.setAdapter(new AppPagerAdapter(getSupportFragmentManager(), isResetMode()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The label names the page the user can switch to: page 0 offers number unlock,
                 // and any other page offers pattern unlock.
-                if (i == 0) {
+                if (position == 0) {
                     switchText.setText(StringRes.number_unlock);
                 } else {
                     switchText.setText(StringRes.pattern_unlock);
@@ -88,12 +88,12 @@ public class PasswordResetActivity extends BaseActivity
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
