@@ -110,9 +110,9 @@ public class FrequencyCondition extends BaseCondition {
      */
     public boolean isTooSoon(long lastNotificationTime, long minInterval) {
         if (DebugFlag.isEnabled()) {
-            long interval = (System.currentTimeMillis() - lastNotificationTime) / (3600L * 1000);
-            long interval2 = minInterval / (3600L * 1000);
-            Logger2.logFormat("ABaseNotifyPush", "NotififyFrequencyCon  interval = %s 小时, server interval = %s 小时", interval, interval2);
+            long elapsedHours = (System.currentTimeMillis() - lastNotificationTime) / (3600L * 1000);
+            long minIntervalHours = minInterval / (3600L * 1000);
+            Logger2.logFormat("ABaseNotifyPush", "NotififyFrequencyCon  interval = %s 小时, server interval = %s 小时", elapsedHours, minIntervalHours);
         }
         // A stored time in the future gives a negative elapsed time, which holds the push for any
         // interval of 0 or more.
