@@ -90,7 +90,7 @@ public class NotifyDataCenter {
 		lastAppKey = AppInfo.getInstance().getValue(11);
 		getInterceptions();
 		getEntities();
-		if (Build.VERSION.SDK_INT >= 18 && NotificationListenerChecker.isListenerEnabled(context)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && NotificationListenerChecker.isListenerEnabled(context)) {
 			if (isInterceptSwitch(context)) {
 				postNotifyReport();
 			}

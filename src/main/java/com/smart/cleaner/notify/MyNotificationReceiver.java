@@ -234,7 +234,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
         try {
             Object statusBarManager = context.getSystemService("statusbar");
             Method collapse;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 collapse = statusBarManager.getClass().getMethod("collapse");
             } else {
                 collapse = statusBarManager.getClass().getMethod("collapsePanels");
@@ -276,7 +276,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
                 }
 
                 Intent LaunchIntent = null;
-                if (Build.VERSION.SDK_INT >= 3) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                     PackageManager pm = context.getPackageManager();
                     LaunchIntent = pm.getLaunchIntentForPackage(packageName());
                 }

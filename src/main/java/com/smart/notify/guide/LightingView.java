@@ -68,7 +68,7 @@ public class LightingView
         canvas.save();
         // From API 28, clip operations that can enlarge the clip are rejected, so only an
         // intersect is used there. Older versions replace the clip with the padded area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             canvas.clipRect(paddingLeft, paddingTop, right, bottom);
         } else {
             canvas.clipRect(paddingLeft, paddingTop, right, bottom, Region.Op.REPLACE);

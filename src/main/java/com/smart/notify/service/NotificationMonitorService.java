@@ -134,7 +134,7 @@ public class NotificationMonitorService extends
         intentFilter.addAction("action_start");
         // The not-exported flag exists from API 33 and keeps broadcasts from other apps out of
         // this receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, intentFilter);
@@ -370,7 +370,7 @@ public class NotificationMonitorService extends
             Logger2.debug(TAG, "intercept package : %s", sbn.getPackageName());
 
         boolean shouldSkip = true;
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (DebugFlag.isEnabled()) {
                 Logger2.debug(TAG, "intercept version");
             }
@@ -411,7 +411,7 @@ public class NotificationMonitorService extends
             Logger2.debug(TAG, "intercept package : %s", sbn.getPackageName());
 
         boolean intercept = true;
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (DebugFlag.isEnabled()) {
                 Logger2.debug(TAG, "intercept version");
             }

@@ -2,6 +2,7 @@ package com.smart.cleaner.notify.quick;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
@@ -52,7 +53,7 @@ public class IntentActivity extends BaseActivity {
 
     private void requestPermissionThen(final Intent intent, final String permission) {
         //if lower than android 6.0 would directly start activity.
-        if (SdkVersion.getSdkVersion() < 23) {
+        if (SdkVersion.getSdkVersion() < Build.VERSION_CODES.M) {
             startAndFinish(intent);
         } else {
             permissionHelper = new ViewPermissionRequest(this, null, permission);

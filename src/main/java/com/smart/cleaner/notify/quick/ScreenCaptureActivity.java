@@ -48,7 +48,7 @@ public class ScreenCaptureActivity extends BaseActivity {
 	private void runEmptyTask(){
 		// Below API 21 no consent dialog is requested, and nothing in this class finishes the
 		// activity.
-		if(SdkVersion.getSdkVersion() < 21)
+		if(SdkVersion.getSdkVersion() < Build.VERSION_CODES.LOLLIPOP)
 			return;
 		
 		
@@ -129,7 +129,7 @@ public class ScreenCaptureActivity extends BaseActivity {
 		
 		// From API 23 the storage permission is handled first, and the consent dialog only follows
 		// from doAction.
-		if(SdkVersion.getSdkVersion()<23) {
+		if(SdkVersion.getSdkVersion()<Build.VERSION_CODES.M) {
 			runEmptyTask();
 		}else {
 			permissionHelper = new ViewPermissionRequest(this, null, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -85,7 +85,7 @@ public class NotifyEntity
         this.id = notification.getId();
         // getKey exists from API 20. Below that, a key is built as userId|package|id|tag|postTime,
         // for example "0|pkg|5|null|1234".
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             this.key = notification.getKey();
         } else {
             this.key = (notification.getUserId() + "|" + notification.getPackageName() + "|" + notification.getId() + "|" + notification.getTag() + "|" + notification.getPostTime());
@@ -96,7 +96,7 @@ public class NotifyEntity
         this.contentIntent = nf.contentIntent;
         // Notification extras exist from API 19. A failure reading them is logged only when
         // debugging is on, and leaves title and text unset for the fallback below.
-        if ((Build.VERSION.SDK_INT > 18) && (nf.extras != null))
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) && (nf.extras != null))
             try {
                 Bundle extra = nf.extras;
                 this.title = extra.getString("android.title");

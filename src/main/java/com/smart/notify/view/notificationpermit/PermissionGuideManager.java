@@ -128,7 +128,7 @@ public class PermissionGuideManager {
 					WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, flags, PixelFormat.TRANSLUCENT);
 			wlParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 			wlParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				wlParams.type = WindowManager.LayoutParams.TYPE_TOAST;
 			} else {
 				wlParams.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -38,7 +38,7 @@ public class PermissionGuideViewAdapter extends FrameLayout implements Permissio
 	private void initView(Context context){
 		// Below API 23 a different layout is inflated. Both must contain permission_guide_view,
 		// which is a PermissionGuide, and root_view.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			inflate(context, LayoutRes.velvotra_permission_guide_window2, this);
 		} else {
 			inflate(context, LayoutRes.velvotra_permission_guide_window_l2, this);

@@ -46,7 +46,7 @@ public class AppLockProvider extends ContentProvider {
             MonitorImpl.getIns().addLock(pkgName);
         }
         long id = -1;
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             id = database.insertWithOnConflict(tbName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         } else {
             id = database.insert(tbName, null, values);

@@ -28,7 +28,7 @@ public class PrivacyService extends LocalConfigService {
     }
 
     private void startForegroundCompat() {
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             startForeground(1220, new Notification());
         }
     }

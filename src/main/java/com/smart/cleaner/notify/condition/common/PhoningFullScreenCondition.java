@@ -31,7 +31,7 @@ public class PhoningFullScreenCondition extends BaseCondition {
     Context context = BaseApplication.getContext();
     AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     boolean result = audio != null && audio.getMode() != AudioManager.MODE_NORMAL;
-    if (!result && Build.VERSION.SDK_INT >= 30) {
+    if (!result && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
       WindowInsets insets = windowManager.getCurrentWindowMetrics().getWindowInsets();
       result = insets.getInsetsIgnoringVisibility(WindowInsets.Type.statusBars()).top > 0

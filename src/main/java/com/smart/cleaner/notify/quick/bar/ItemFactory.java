@@ -86,7 +86,7 @@ public class ItemFactory {
                 } else if (id == NotifyTypeBean.TYPE_BLUETOOTH) {
                     // Item 122 is added only on API 18 and later. On older devices it is dropped,
                     // and the items after it move up one slot.
-                    if (Build.VERSION.SDK_INT >= 18) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         items.add(new BluetoothItem());
                     }
                 } else if (id == NotifyTypeBean.TYPE_MOBILE_DATA) {

@@ -50,7 +50,7 @@ public class StatusBarHelper {
 			Method statusBarCollapse;
 			// The collapse method name is chosen by SDK version.
 			Object statusBarService = mContext.getSystemService("statusbar");
-			if (android.os.Build.VERSION.SDK_INT <= 16) {// collapse
+			if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.JELLY_BEAN) {// collapse
 				statusBarCollapse = statusBarService.getClass().getMethod("collapse");
 			} else {
 				statusBarCollapse = statusBarService.getClass().getMethod("collapsePanels");

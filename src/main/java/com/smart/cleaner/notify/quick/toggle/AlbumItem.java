@@ -71,7 +71,7 @@ public class AlbumItem extends QuickItem {
         if (intent != null) {
             // SDK 11 and later get the combined flag value. Older releases get only
             // FLAG_ACTIVITY_NEW_TASK, which a non-activity context needs to start an activity.
-            intent.addFlags(Build.VERSION.SDK_INT >= 11 ? 268468224 : Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? 268468224 : Intent.FLAG_ACTIVITY_NEW_TASK);
             res = ActivityUtil.startIntentSafely(context, intent);
         }
         return res;

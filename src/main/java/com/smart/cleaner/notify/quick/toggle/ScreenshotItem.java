@@ -3,6 +3,7 @@ package com.smart.cleaner.notify.quick.toggle;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 
 import android.content.Intent;
+import android.os.Build;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -39,7 +40,7 @@ public class ScreenshotItem extends QuickItem {
 
     public void startScreenCapture() {
         // Media projection needs API level 21, so older devices return silently.
-        if (SdkVersion.getSdkVersion() < 21) {
+        if (SdkVersion.getSdkVersion() < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         // bail out when media projection is not available on this device

@@ -32,7 +32,7 @@ public class FlashLightController {
      * close it.
      */
     public static boolean setTorch(Context context, boolean turnOff) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             try {
                 cameraManager.setTorchMode("0", !turnOff);

@@ -47,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private void applyTransparentStatusBar() {
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     PageEventReporter.reportPageResult(pageName, false);
                 }
             });
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ViewGroup.LayoutParams params = backView.getLayoutParams();
                 // Only LinearLayout and RelativeLayout parents get the top margin. Under any other
                 // parent the back view keeps its margins and may sit under the status bar.
