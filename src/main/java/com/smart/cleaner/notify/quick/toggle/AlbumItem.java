@@ -69,9 +69,9 @@ public class AlbumItem extends QuickItem {
     public static boolean startIntentWithFlags(Context context, Intent intent) {
         boolean res = false;
         if (intent != null) {
-            // SDK 11 and later get the combined flag value. Older releases get only
+            // SDK 11 and later also get FLAG_ACTIVITY_CLEAR_TASK. Older releases get only
             // FLAG_ACTIVITY_NEW_TASK, which a non-activity context needs to start an activity.
-            intent.addFlags(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? 268468224 : Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK : Intent.FLAG_ACTIVITY_NEW_TASK);
             res = ActivityUtil.startIntentSafely(context, intent);
         }
         return res;
