@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat;
 import com.smart.cleaner.base.state.AppVisibilityChecker;
 import com.smart.cleaner.base.utils.DateUtils;
 import com.smart.cleaner.base.utils.DebugFlag;
+import com.smart.cleaner.notify.quick.bean.NotifyTypeBean;
 import com.smart.cleaner.notify.quick.items.base.QuickItem;
 import com.smart.cleaner.notify.quick.items.base.QuickItem.ItemListener;
 import com.smart.cleaner.notify.quick.task.AlarmHelper;
@@ -485,16 +486,16 @@ public class QuaviRixBar {
                 // Only first-row items get their highlight recomputed. Second-row items keep their
                 // current enabled value.
                 switch (item.getId()) {
-                    case 102:
+                    case NotifyTypeBean.TYPE_CPU:
                         item.enabled = shouldShowCpu();
                         mContentView.setViewVisibility(IdRes.notify_cpu_icon, (item.enabled ? View.VISIBLE : View.GONE));
                         break;
-                    case 112:
+                    case NotifyTypeBean.TYPE_JUNK:
                         item.enabled = shouldShowJunk();
                         mContentView.setImageViewResource(IdRes.junk_bg, (item.enabled ? DrawableRes.quickbar_junk_remote_item_red_bg : DrawableRes.quickbar_junk_remote_item_blue_bg));
                         mContentView.setImageViewResource(IdRes.junk_bg_help, (item.enabled ? DrawableRes.quickbar_junk_remote_item_red_help_bg : DrawableRes.quickbar_junk_remote_item_blue_help_bg));
                         break;
-                    case 121:
+                    case NotifyTypeBean.TYPE_BROWSER:
                         item.enabled = isFirstBrowserRun();
                         mContentView.setViewVisibility(IdRes.notify_browser_icon, (item.enabled ? View.VISIBLE : View.GONE));
                         break;

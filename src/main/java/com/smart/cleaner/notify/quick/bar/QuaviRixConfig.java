@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.smart.cleaner.app.SpaceApplication;
 import com.smart.cleaner.base.utils.DebugFlag;
+import com.smart.cleaner.notify.quick.bean.NotifyTypeBean;
 import com.smart.cleaner.notify.quick.bean.QuickBarState;
 import com.smart.cleaner.notify.quick.toolbar.InstalledAppChecker;
 import com.smart.cleaner.util.PreferenceUtil;
@@ -364,7 +365,7 @@ public class QuaviRixConfig {
     public boolean isCoreItem(int id) {
         boolean isCore = false;
         // The same three ids lead the default list.
-        if(id == 112 || id == 101 || id == 125) {
+        if(id == NotifyTypeBean.TYPE_JUNK || id == NotifyTypeBean.TYPE_BOOST || id == NotifyTypeBean.TYPE_SAVED_BATTERY) {
             isCore = true;
         }
         return isCore;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.smart.cleaner.notify.quick.bean.NotifyTypeBean;
 import com.smart.cleaner.notify.quick.items.base.QuickItem;
 import com.smart.mig.commonframework.base.BaseApplication;
 
@@ -31,7 +32,7 @@ public class StatusBarHelper {
         int id = item.getId();
         // Items 103 and 106 run with the shade left open. Every other item collapses it before
         // perform.
-        if (id == 103 || id == 106) {
+        if (id == NotifyTypeBean.TYPE_FLASH_LIGHT || id == NotifyTypeBean.TYPE_WIFI) {
             needStatusBar = false;
         }
         if (needStatusBar) {
