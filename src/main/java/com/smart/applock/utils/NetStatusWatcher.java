@@ -30,7 +30,7 @@ public class NetStatusWatcher extends BroadcastReceiver {
                 case ConnectivityManager.TYPE_MOBILE:
                     switch (activeInfo.getSubtype()) {
                         case TelephonyManager.NETWORK_TYPE_LTE:
-                        case 17:
+                        case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                             status = NetStatus._4G;
                             break;
                         case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -38,7 +38,7 @@ public class NetStatusWatcher extends BroadcastReceiver {
                         case TelephonyManager.NETWORK_TYPE_HSDPA:
                         case TelephonyManager.NETWORK_TYPE_HSPA:
                         case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                        case 15:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
                             status = NetStatus._3G;
                             break;
                         case TelephonyManager.NETWORK_TYPE_EVDO_A:
