@@ -240,8 +240,8 @@ public class MyNotificationReceiver extends BroadcastReceiver {
                 collapse = statusBarManager.getClass().getMethod("collapsePanels");
             }
             collapse.invoke(statusBarManager);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -252,9 +252,9 @@ public class MyNotificationReceiver extends BroadcastReceiver {
         try {
             // A live process hands over through DelegateHub. Otherwise the launcher intent starts
             // the app.
-            boolean fIsRun = ProcessUtils.isAppRunning(context, packageName());
+            boolean isRunning = ProcessUtils.isAppRunning(context, packageName());
 
-            if (fIsRun == true) {
+            if (isRunning == true) {
 
                 if (DebugFlag.isEnabled()) {
                     Logger2.log(TAG, "the app process is alive", new Object[0]);
@@ -275,14 +275,14 @@ public class MyNotificationReceiver extends BroadcastReceiver {
                     Logger2.log(TAG, "the app process is dead", new Object[0]);
                 }
 
-                Intent LaunchIntent = null;
+                Intent launchIntent = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                     PackageManager pm = context.getPackageManager();
-                    LaunchIntent = pm.getLaunchIntentForPackage(packageName());
+                    launchIntent = pm.getLaunchIntentForPackage(packageName());
                 }
 
-                LaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                ActivityUtil.startIntentSafely(context, LaunchIntent);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                ActivityUtil.startIntentSafely(context, launchIntent);
             }
 
             // Runs on both routes, but is skipped if opening the app throws.

@@ -29,9 +29,9 @@ public class ItemView
     public void setBackgroundAlpha(int alpha) {
         // mutate keeps the alpha change from reaching other views that share the same drawable
         // state. A background must already be set.
-        Drawable localDrawable = getBackground().mutate();
-        localDrawable.setAlpha(alpha);
-        setBackgroundDrawable(localDrawable);
+        Drawable background = getBackground().mutate();
+        background.setAlpha(alpha);
+        setBackgroundDrawable(background);
     }
 
     /**

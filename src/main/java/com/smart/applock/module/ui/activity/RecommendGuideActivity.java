@@ -444,8 +444,8 @@ public class RecommendGuideActivity extends BaseActivity implements View.OnClick
         titleBar = new HomeTabReceiver();
         // Pressing home or opening recents closes system dialogs and sends this broadcast; the
         // receiver is unregistered in onDestroy.
-        IntentFilter localIntentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-        registerReceiver(titleBar, localIntentFilter);
+        IntentFilter filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        registerReceiver(titleBar, filter);
     }
 
     /**

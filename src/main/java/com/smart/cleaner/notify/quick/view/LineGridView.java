@@ -41,10 +41,10 @@ public class LineGridView extends GridView {
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
-		View localView = getChildAt(0);
-		if(localView != null){
+		View firstChild = getChildAt(0);
+		if(firstChild != null){
 			// 列数
-			int numColumns = getWidth() / localView.getWidth();
+			int numColumns = getWidth() / firstChild.getWidth();
 			// 最后一行的项数
 			int i = getChildCount() % numColumns;
 			// 行数
