@@ -19,16 +19,16 @@ public class ShowConfirmDialogDelegate implements DelegateAction {
             return;
         }
         try {
-            Object obj1 = extras[0];
-            Object obj2 = extras[1];
-            Object obj3 = extras[2];
-            Object obj4 = extras[3];
-            Object obj5 = extras[4];
+            Object confirmListener = extras[0];
+            Object cancelListener = extras[1];
+            Object items = extras[2];
+            Object pageName = extras[3];
+            Object context = extras[4];
             // If either listener has the wrong type, nothing is shown. Other wrong types fail in a
             // cast and are swallowed silently.
-            if (obj1 instanceof View.OnClickListener && obj2 instanceof View.OnClickListener) {
-                UninstallDialog dialog = createConfirmDialog((Context) obj5, (View.OnClickListener) obj1, (View.OnClickListener) obj2);
-                dialog.setItems((List) obj3, obj4.toString());
+            if (confirmListener instanceof View.OnClickListener && cancelListener instanceof View.OnClickListener) {
+                UninstallDialog dialog = createConfirmDialog((Context) context, (View.OnClickListener) confirmListener, (View.OnClickListener) cancelListener);
+                dialog.setItems((List) items, pageName.toString());
                 DialogUtils.showDialog(dialog);
             }
         } catch (Exception e) {
