@@ -27,10 +27,8 @@ public class ShowUninstallTipDelegate implements DelegateAction {
             if (TextUtils.isEmpty(tag)) {
                 return;
             }
-            Object obj1 = extras[0];
-            Object obj2 = extras[1];
-            List entryList = (List) obj1;
-            FragmentManager fragmentManager = (FragmentManager) obj2;
+            List entryList = (List) extras[0];
+            FragmentManager fragmentManager = (FragmentManager) extras[1];
             UninstallTipDialogFragment fragment = new UninstallTipDialogFragment();
             fragment.showTip(entryList, fragmentManager, tag, entry);
         } catch (Exception e) {
