@@ -79,11 +79,11 @@ public class PackageInfoUtils {
      */
     public static int readManifestInstallLocation(final Context context, final String packageName) {
         XmlResourceParser parser = null;
-        int i = -1;
+        int installLocation = -1;
         try {
             AssetManager assets = context.createPackageContext(packageName, 0).getAssets();
             parser = assets.openXmlResourceParser("AndroidManifest.xml");
-            i = -1;
+            installLocation = -1;
             while (true) {
                 // 1 is END_DOCUMENT: the manifest has no usable installLocation, so -1 is kept.
                 if (parser.getEventType() == 1) {
@@ -91,32 +91,32 @@ public class PackageInfoUtils {
                 }
                 // 2 is START_TAG. Any tag whose name ends in "manifest" is checked.
                 if (parser.getEventType() == 2 && parser.getName().endsWith("manifest")) {
-                    for (int i2 = 0; i2 < parser.getAttributeCount(); i2++) {
-                        if (parser.getAttributeName(i2).equalsIgnoreCase("installLocation")) {
-                            if (TextUtils.isDigitsOnly(parser.getAttributeValue(i2))) {
+                    for (int attr = 0; attr < parser.getAttributeCount(); attr++) {
+                        if (parser.getAttributeName(attr).equalsIgnoreCase("installLocation")) {
+                            if (TextUtils.isDigitsOnly(parser.getAttributeValue(attr))) {
                                 // Numeric values are taken as-is. A digit string too long for int
                                 // throws here and the result stays -1.
-                                i = Integer.valueOf(parser.getAttributeValue(i2));
+                                installLocation = Integer.valueOf(parser.getAttributeValue(attr));
                                 break;
-                            } else if (parser.getAttributeValue(i2).equals("auto")) {
-                                i = 0;
+                            } else if (parser.getAttributeValue(attr).equals("auto")) {
+                                installLocation = 0;
                                 break;
-                            } else if (parser.getAttributeValue(i2).equals("internalOnly")) {
-                                i = 1;
+                            } else if (parser.getAttributeValue(attr).equals("internalOnly")) {
+                                installLocation = 1;
                                 break;
-                            } else if (parser.getAttributeValue(i2).equals("preferExternal")) {
-                                i = 2;
+                            } else if (parser.getAttributeValue(attr).equals("preferExternal")) {
+                                installLocation = 2;
                                 break;
                             } else {
-                                // An unrecognised value leaves i at -1, so the parser keeps
-                                // scanning.
+                                // An unrecognised value leaves installLocation at -1, so the
+                                // parser keeps scanning.
                                 break;
                             }
                         }
                     }
                 }
                 // Stops at the first recognised value; otherwise it advances one event.
-                if (i == -1) {
+                if (installLocation == -1) {
                     parser.next();
                 } else {
                     break;
@@ -129,7 +129,7 @@ public class PackageInfoUtils {
                 parser.close();
             }
         }
-        return i;
+        return installLocation;
     }
 
     /**
