@@ -17,6 +17,8 @@ import com.smart.mig.commonframework.base.BaseApplication;
 
 import com.smart.applock.utils.Logger2;
 
+import org.xmlpull.v1.XmlPullParser;
+
 import java.lang.reflect.Field;
 
 public class PackageInfoUtils {
@@ -85,12 +87,12 @@ public class PackageInfoUtils {
             parser = assets.openXmlResourceParser("AndroidManifest.xml");
             installLocation = -1;
             while (true) {
-                // 1 is END_DOCUMENT: the manifest has no usable installLocation, so -1 is kept.
-                if (parser.getEventType() == 1) {
+                // At END_DOCUMENT the manifest has no usable installLocation, so -1 is kept.
+                if (parser.getEventType() == XmlPullParser.END_DOCUMENT) {
                     break;
                 }
-                // 2 is START_TAG. Any tag whose name ends in "manifest" is checked.
-                if (parser.getEventType() == 2 && parser.getName().endsWith("manifest")) {
+                // Any tag whose name ends in "manifest" is checked.
+                if (parser.getEventType() == XmlPullParser.START_TAG && parser.getName().endsWith("manifest")) {
                     for (int attr = 0; attr < parser.getAttributeCount(); attr++) {
                         if (parser.getAttributeName(attr).equalsIgnoreCase("installLocation")) {
                             if (TextUtils.isDigitsOnly(parser.getAttributeValue(attr))) {
