@@ -101,13 +101,13 @@ public class PackageInfoUtils {
                                 installLocation = Integer.valueOf(parser.getAttributeValue(attr));
                                 break;
                             } else if (parser.getAttributeValue(attr).equals("auto")) {
-                                installLocation = 0;
+                                installLocation = PackageInfo.INSTALL_LOCATION_AUTO;
                                 break;
                             } else if (parser.getAttributeValue(attr).equals("internalOnly")) {
-                                installLocation = 1;
+                                installLocation = PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY;
                                 break;
                             } else if (parser.getAttributeValue(attr).equals("preferExternal")) {
-                                installLocation = 2;
+                                installLocation = PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL;
                                 break;
                             } else {
                                 // An unrecognised value leaves installLocation at -1, so the
@@ -224,7 +224,7 @@ public class PackageInfoUtils {
                     getInstallLocation(context, applicationInfo.packageName);
 
             // locationAuto or preferExternal
-            if (location == 0 || location == 2) {
+            if (location == PackageInfo.INSTALL_LOCATION_AUTO || location == PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL) {
                 return true;
             } else if (location == -1) {
                 try {
