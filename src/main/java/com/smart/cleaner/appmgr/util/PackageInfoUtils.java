@@ -201,8 +201,7 @@ public class PackageInfoUtils {
     public static Drawable getAppIcon(Context context, String packageName) {
         try {
             PackageManager pm = context.getPackageManager();
-            Drawable drawable = pm.getApplicationIcon(packageName);
-            return drawable;
+            return pm.getApplicationIcon(packageName);
         } catch (Exception e) {
             if (DebugFlag.isEnabled()) {
                 Logger2.log("AppInfoUtils", e.getMessage());
