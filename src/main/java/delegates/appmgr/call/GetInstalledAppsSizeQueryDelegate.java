@@ -26,7 +26,7 @@ public class GetInstalledAppsSizeQueryDelegate implements DelegateCall {
     private static void fillPackageStats(PackageStats packageStats, List<InstalledPackageInfo> installedPackageInfoList) {
         int i = 0;
         while (i < installedPackageInfoList.size()) {
-            InstalledPackageInfo installedPackageInfo = (InstalledPackageInfo) installedPackageInfoList.get(i);
+            InstalledPackageInfo installedPackageInfo = installedPackageInfoList.get(i);
             if (!installedPackageInfo.packageName.equals(packageStats.packageName)) {
                 ++i;
                 continue;
@@ -58,8 +58,7 @@ public class GetInstalledAppsSizeQueryDelegate implements DelegateCall {
                 // A null batch is skipped, and sizes already filled in remain.
                 if(packageStats == null) return;
                 for(int i = 0; i < packageStats.size(); i++){
-                    PackageStats packageStats2 = packageStats.get(i);
-                    fillPackageStats(packageStats2, packages);
+                    fillPackageStats(packageStats.get(i), packages);
                 }
             }
 
