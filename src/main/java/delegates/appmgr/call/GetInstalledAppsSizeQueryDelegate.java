@@ -72,10 +72,10 @@ public class GetInstalledAppsSizeQueryDelegate implements DelegateCall {
         systemPkgSizeResolver.start();
         try {
             // Waits up to five seconds for the resolver to finish; a timeout yields null and ends in the catch.
-            List<InstalledPackageInfo> list2 = queue.poll(5, TimeUnit.SECONDS);
-            ArrayList<InstalledPackageInfo> list3 = new ArrayList<>(list2);
+            List<InstalledPackageInfo> filledPackages = queue.poll(5, TimeUnit.SECONDS);
+            ArrayList<InstalledPackageInfo> result = new ArrayList<>(filledPackages);
             Bundle data = new Bundle();
-            data.putParcelableArrayList("result", list3);
+            data.putParcelableArrayList("result", result);
             return data;
         } catch (Exception e) {
             if (DebugFlag.isEnabled()) {
