@@ -48,8 +48,7 @@ public class GetInstalledAppsSizeQueryDelegate implements DelegateCall {
         }
         ArrayList<InstalledPackageInfo> packageList = params.getParcelableArrayList("installPackages");
         // Shallow copy: the entries themselves are filled in by the callbacks and then returned.
-        ArrayList<InstalledPackageInfo> list = new ArrayList<>(packageList);
-        final List<InstalledPackageInfo> packages = list;
+        final List<InstalledPackageInfo> packages = new ArrayList<>(packageList);
         // Carries one result from onFinished to the calling thread, which blocks on it below.
         final LinkedBlockingQueue<List<InstalledPackageInfo>> queue = new LinkedBlockingQueue<>();
         SystemPkgSizeResolver systemPkgSizeResolver = new SystemPkgSizeResolver(BaseApplication.getContext(), new SystemPkgSizeResolver.StatsListener() {
@@ -68,7 +67,7 @@ public class GetInstalledAppsSizeQueryDelegate implements DelegateCall {
                 queue.add(packages);
             }
         });
-        systemPkgSizeResolver.enqueueAll(list);
+        systemPkgSizeResolver.enqueueAll(packages);
         systemPkgSizeResolver.start();
         try {
             // Waits up to five seconds for the resolver to finish; a timeout yields null and ends in the catch.
