@@ -413,22 +413,21 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void setButtonLayoutVisible(boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Returning early when the state already matches
-        // avoids needless layout passes.
+        // Returning early when the state already matches avoids needless layout passes.
         LinearLayout layout = this.getMoveLayout();
         if (visible) {
-            if (layout.getVisibility() == 0) {
+            if (layout.getVisibility() == View.VISIBLE) {
                 return;
             }
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         } else {
-            if (layout.getVisibility() == 8) {
+            if (layout.getVisibility() == View.GONE) {
                 return;
             }
-            if (this.uninstallMoveLayout.getVisibility() == 0) {
-                this.uninstallMoveLayout.setVisibility(8);
+            if (this.uninstallMoveLayout.getVisibility() == View.VISIBLE) {
+                this.uninstallMoveLayout.setVisibility(View.GONE);
             }
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
     }
 
