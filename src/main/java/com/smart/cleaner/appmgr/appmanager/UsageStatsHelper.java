@@ -37,9 +37,8 @@ public class UsageStatsHelper {
                 Context context = BaseApplication.getContext();
                 AppOpsManager appOps = getAppOpsManager();
                 int mode = appOps.checkOp(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.getPackageName());
-                // 0 is AppOpsManager.MODE_ALLOWED. MODE_DEFAULT and any exception both count as
-                // not granted.
-                return mode == 0;
+                // MODE_DEFAULT and any exception both count as not granted.
+                return mode == AppOpsManager.MODE_ALLOWED;
             } catch (Exception e) {
                 return false;
             }
@@ -77,9 +76,8 @@ public class UsageStatsHelper {
             while (usageEvents.hasNextEvent()) {
                 UsageEvents.Event event = new UsageEvents.Event();
                 usageEvents.getNextEvent(event);
-                // Type 1 is UsageEvents.Event.MOVE_TO_FOREGROUND. Events missing a package or
-                // class name are skipped.
-                if (event.getEventType() == 1) {
+                // Events missing a package or class name are skipped.
+                if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     String packageName = event.getPackageName();
                     String className = event.getClassName();
                     if (packageName != null && className != null) {
@@ -108,7 +106,7 @@ public class UsageStatsHelper {
                 UsageEvents.Event event = new UsageEvents.Event();
                 usageEvents.getNextEvent(event);
                 // Later matches overwrite earlier ones, so the newest foreground event wins.
-                if (event.getEventType() == 1) {
+                if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     packageName = event.getPackageName();
                     className = event.getClassName();
                 }
