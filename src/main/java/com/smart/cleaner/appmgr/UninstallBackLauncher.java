@@ -21,7 +21,7 @@ public class UninstallBackLauncher {
         if (context != null) {
             try {
                 Intent unInstallIntent = new Intent(context, AppMgrUninstallBackActivity.class);
-                unInstallIntent.setFlags(268435456);
+                unInstallIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(unInstallIntent);
             } catch (Exception e) {
                 if (DebugFlag.isEnabled()) {

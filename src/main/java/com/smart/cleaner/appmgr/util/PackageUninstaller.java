@@ -45,7 +45,7 @@ public class PackageUninstaller {
         } catch (Exception e) {
             try {
                 // retry as a new task, e.g. when started from a non-activity context
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e2) {
                 return false;
