@@ -28,8 +28,8 @@ public class PackageUninstaller {
         return;
     }
 
-    public static void uninstall(Context context, String string) {
-        Uri uri = Uri.parse("package:" + string);
+    public static void uninstall(Context context, String packageName) {
+        Uri uri = Uri.parse("package:" + packageName);
         Intent intent = new Intent("android.intent.action.DELETE");
         intent.setData(uri);
         PackageUninstaller.startActivitySafely(context, intent);
