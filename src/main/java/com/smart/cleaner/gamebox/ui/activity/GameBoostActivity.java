@@ -182,8 +182,8 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
         try {
             getSupportActionBar().addOnMenuVisibilityListener(new ActionBar.OnMenuVisibilityListener() {
                 @Override
-                public void onMenuVisibilityChanged(boolean z) {
-                    if (z) {
+                public void onMenuVisibilityChanged(boolean isVisible) {
+                    if (isVisible) {
                         FBPageEvent.simpleReport(entry, getPageId(), "3");
                     }
                 }
