@@ -144,7 +144,7 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
         FragmentTransaction transaction = sm.beginTransaction();
         Fragment curr = GameBoostResultFragment.newInstance(stats);
         transaction.replace(ViewIdConstants.content, curr);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
         // "d014" is the same id that getPageId returns once q() is above zero.
         FBPageEvent.reportPV(getPageId(), "d014");
