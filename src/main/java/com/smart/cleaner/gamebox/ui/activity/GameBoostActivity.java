@@ -146,7 +146,7 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
         transaction.replace(ViewIdConstants.content, curr);
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
-        // "d014" is the same id that getPageId returns once q() is above zero.
+        // "d014" is the same id that getPageId returns once the back stack holds an entry.
         FBPageEvent.reportPV(getPageId(), "d014");
     }
 
@@ -296,8 +296,8 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Returns "d014" once q() is above zero. Otherwise it returns "d004" when no games are known,
-     * else "d003".
+     * Returns "d014" once the back stack holds an entry. Otherwise it returns "d004" when no games
+     * are known, else "d003".
      */
     private String getPageId() {
         String pageId = "d003";
