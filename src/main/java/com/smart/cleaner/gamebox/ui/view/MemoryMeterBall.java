@@ -209,8 +209,8 @@ public class MemoryMeterBall extends View implements View.OnClickListener {
             }
 
             @Override
-            public void set(MemoryMeterBall memoryMeterBall, Float s) {
-                progress = s;
+            public void set(MemoryMeterBall memoryMeterBall, Float value) {
+                progress = value;
                 invalidate();
             }
         }, 0, 1f);
