@@ -74,7 +74,7 @@ public class FakePusher {
             return;
         }
         ViewGroup container = (ViewGroup) act.getWindow().getDecorView();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, height);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
         params.rightMargin = leftRightMargin;
         params.leftMargin = leftRightMargin;
         params.topMargin = topMargin;

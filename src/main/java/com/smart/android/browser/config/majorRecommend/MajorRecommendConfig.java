@@ -218,7 +218,7 @@ public class MajorRecommendConfig {
 
         // Full width minus 23dp each side and 140dp tall. HomeCardHelper.show replaces gravity and
         // topMargin.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, DisplayUtil.dp2px(140));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(140));
         lp.rightMargin = lp.leftMargin = DisplayUtil.dp2px(23);
         lp.bottomMargin = DisplayUtil.dp2px(24);
 
