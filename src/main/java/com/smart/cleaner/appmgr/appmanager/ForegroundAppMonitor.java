@@ -147,7 +147,7 @@ public class ForegroundAppMonitor implements Runnable {
                 className = "";
 
                 // API 21+
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Checked on every pass, so a permission that is granted or revoked takes
                     // effect at the next sample.
                     hasUsagePermission = UsageStatsHelper.hasUsageAccessPermission();

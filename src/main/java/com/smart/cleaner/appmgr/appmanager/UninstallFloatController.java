@@ -186,9 +186,9 @@ public class UninstallFloatController implements AppMgrController.ControllerBack
     private void addFloatView(View view) {
         this.layoutParams = new WindowManager.LayoutParams();
         // TYPE_PHONE is a system alert window type that needs the overlay permission.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -30,7 +30,7 @@ public class UsageStatsHelper {
 
     public static boolean hasUsageAccessPermission() {
         // Below API 21 there is no usage-access op, so access counts as granted.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return true;
         } else {
             try {
@@ -52,7 +52,7 @@ public class UsageStatsHelper {
     public static boolean openUsageAccessSettings(Context context) {
         if (context == null) {
             return false;
-        } else if (Build.VERSION.SDK_INT < 21) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         } else {
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
@@ -66,7 +66,7 @@ public class UsageStatsHelper {
      * components came to the foreground.
      */
     public static List<ComponentName> queryForegroundComponents(long startTime, long endTime) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return null;
         } else {
             UsageStatsManager usageStatsManager = getUsageStatsManager();
@@ -94,7 +94,7 @@ public class UsageStatsHelper {
      * Keeps only the last foreground event in the window. Returns null if there is none.
      */
     public static ComponentName queryLastComponent(long startTime, long endTime) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return null;
         } else {
             UsageStatsManager usageStatsManager = getUsageStatsManager();

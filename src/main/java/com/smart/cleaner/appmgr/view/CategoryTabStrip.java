@@ -256,7 +256,7 @@ public class CategoryTabStrip extends HorizontalScrollView {
                 AppmgrDrawableRes.appmgr_label_group_green_check);
         // setLayoutDirection needs API 17. The scroll and indicator maths assume left-to-right
         // order.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setLayoutDirection(LAYOUT_DIRECTION_LTR);
         }
 

@@ -22,7 +22,7 @@ public class MajorBrowserDescActivity extends AppCompatActivity {
         setContentView(R.layout.layout_major_browser_desc2);
 
         // setStatusBarColor only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#16023A"));
         }
 

@@ -29,7 +29,7 @@ public class PermissionGuideViewAdapter extends FrameLayout implements Permissio
     private void init(Context context) {
         // The layout is chosen by API level. Each layout must hold a PermissionGuide under
         // permission_guide_view, or the cast fails.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             View.inflate(context, AppMgrLayouts.appmgr_permission_guide_window2, this);
         } else {
             View.inflate(context, AppMgrLayouts.appmgr_permission_guide_window_l2, this);
