@@ -645,7 +645,7 @@ public class AppManagerModel implements PackageChangeListener, AppManagerBridge.
         List<InstalledPackageInfo> list = new ArrayList(apkgs);
         int n = list.size();
         for (int idx = 0; idx < n; idx++) {
-            InstalledPackageInfo item = (InstalledPackageInfo) list.get(idx);
+            InstalledPackageInfo item = list.get(idx);
             reportOpen(item, entry);
         }
     }

@@ -139,7 +139,7 @@ public class AppUsageTracker {
     private AppUsedInfoRecord getRecord(String packageName) {
         // Locked on the class, the same lock flushRecords holds while saving and clearing.
         synchronized (AppUsageTracker.class) {
-            return (AppUsedInfoRecord) this.recordMap.get(packageName);
+            return this.recordMap.get(packageName);
         }
     }
 
