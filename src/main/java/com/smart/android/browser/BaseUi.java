@@ -94,7 +94,7 @@ public abstract class BaseUi implements UI, FullscreenListener, ScrollFrameLayou
     private Map<LazyBrowserWebView, JsInterfaceInject> mJsObjectMap = null;
     private boolean mVideoFullScreen = false;
     private int mLazyLayout = 0;
-    private boolean mAdDeleteCountm = false;
+    private boolean mAdDismissed = false;
     private int mOpenWebCount = 0;
 
     //浏览器常量定义
@@ -324,12 +324,12 @@ public abstract class BaseUi implements UI, FullscreenListener, ScrollFrameLayou
         // The initial height is 65% of the screen, e.g. 1920 px gives 1248 px. setAdHeight later
         // replaces it with either the 0.55 fraction or a fixed dimen.
         params.height = (int) (scrennH * 0.65);
-        // Dismissing sets mAdDeleteCountm, which makes showAd skip the next finished load.
+        // Dismissing sets mAdDismissed, which makes showAd skip the next finished load.
         mAdDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mSlideBottomLayout.setVisibility(View.GONE);
-                mAdDeleteCountm = true;
+                mAdDismissed = true;
                 BrowserPageEvent.reportActionEvent("e026", "3");
             }
         });
@@ -1601,7 +1601,7 @@ public abstract class BaseUi implements UI, FullscreenListener, ScrollFrameLayou
      * shows the ad again.
      */
     public boolean getAdStatus() {
-        boolean isPrivacyAd = !mAdDeleteCountm;
+        boolean isPrivacyAd = !mAdDismissed;
         return isPrivacyAd;
     }
 
@@ -1673,11 +1673,11 @@ public abstract class BaseUi implements UI, FullscreenListener, ScrollFrameLayou
         // After the user dismisses the ad, it is held back until more than one load has finished.
         // Example: with the count at 0 when the ad was last shown, the first finished load after a
         // dismiss gives 1 and is skipped; the second gives 2, shows the ad and resets both values.
-        if (mAdDeleteCountm && mOpenWebCount <= 1) {
+        if (mAdDismissed && mOpenWebCount <= 1) {
             WorkManagerTaskExecutor.logDebug("AdDebug", "pre showAd 3", new Object[0]);
         } else {
             mOpenWebCount = 0;
-            mAdDeleteCountm = false;
+            mAdDismissed = false;
             showAd(mSlideBottomLayout);
         }
         threeAdIsClick = false;
