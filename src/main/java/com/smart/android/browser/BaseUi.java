@@ -1601,8 +1601,7 @@ public abstract class BaseUi implements UI, FullscreenListener, ScrollFrameLayou
      * shows the ad again.
      */
     public boolean getAdStatus() {
-        boolean isPrivacyAd = !mAdDismissed;
-        return isPrivacyAd;
+        return !mAdDismissed;
     }
 
     /**

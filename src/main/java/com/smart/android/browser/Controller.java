@@ -3173,8 +3173,7 @@ public class Controller implements WebViewController, UiController, ActivityCont
     private int getStatusBarHeight(Activity context) {
         Resources resources = context.getResources();
         int resId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight = resources.getDimensionPixelSize(resId);
-        return statusBarHeight;
+        return resources.getDimensionPixelSize(resId);
     }
 
     private void showPopwindow(int id, Activity activity, View view) {

@@ -118,8 +118,7 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(LayoutRes.recycle_applist_item, parent, false);
-        AppLockViewHolder holder = new AppLockViewHolder(v);
-        return holder;
+        return new AppLockViewHolder(v);
     }
 
     /**

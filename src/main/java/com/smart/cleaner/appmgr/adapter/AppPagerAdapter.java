@@ -47,8 +47,7 @@ public class AppPagerAdapter extends PagerAdapter {
     private String getTabTitle(int position) {
         int cacheSize = tabTitles != null ? tabTitles.length : 0;
         // Out-of-range positions get an empty title instead of an exception.
-        String titleCache = (cacheSize > 0 && position < cacheSize) ? tabTitles[position] : "";
-        return titleCache;
+        return (cacheSize > 0 && position < cacheSize) ? tabTitles[position] : "";
     }
 
     private void reloadFragments() {

@@ -161,8 +161,7 @@ public class LockMainFragment extends BaseSetupFragment implements View.OnClickL
     }
 
     public static LockMainFragment newInstance() {
-        LockMainFragment frag = new LockMainFragment();
-        return frag;
+        return new LockMainFragment();
     }
 
     private void registerHomeReceiver() {

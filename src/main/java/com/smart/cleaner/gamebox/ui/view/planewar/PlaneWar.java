@@ -159,8 +159,7 @@ public class PlaneWar extends FrameLayout {
             public AppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 // Inflated without a parent, so the RecyclerView assigns the item's layout params.
                 View child = inflate(getContext(), BoostLayouts.gameboost_plane_war_item_app, null);// 子视图
-                AppViewHolder appViewHolder = new AppViewHolder(child);
-                return appViewHolder;
+                return new AppViewHolder(child);
             }
 
             @Override
