@@ -474,7 +474,7 @@ public class BrowserDownloadManager {
      * Returns the icon of an APK file, or null if it cannot be parsed.
      */
     public Drawable apkIcon(String applicaPath, Context mContext) {
-        Drawable appSize = null;
+        Drawable icon = null;
         PackageManager pm = mContext.getPackageManager();
         PackageInfo packageInfo = pm.getPackageArchiveInfo(applicaPath, PackageManager.GET_ACTIVITIES);
         if (packageInfo != null) {
@@ -483,8 +483,8 @@ public class BrowserDownloadManager {
             appInfo.publicSourceDir = applicaPath;
 
 
-            appSize = pm.getApplicationIcon(appInfo);
-            return appSize;
+            icon = pm.getApplicationIcon(appInfo);
+            return icon;
         } else {
             return null;
         }
