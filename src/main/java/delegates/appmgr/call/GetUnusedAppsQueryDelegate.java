@@ -12,7 +12,7 @@ import java.util.List;
 public class GetUnusedAppsQueryDelegate implements DelegateCall {
     @Override
     public Bundle execute(Bundle params, Object... extras) throws DelegateException {
-        Bundle data2 = null;
+        Bundle data = null;
         // Returns null when "unusedDay" is absent or the helper returns null. An empty list still
         // yields a Bundle.
         if (params != null && params.containsKey("unusedDay")) {
@@ -22,11 +22,10 @@ public class GetUnusedAppsQueryDelegate implements DelegateCall {
             if (result != null) {
                 // The list is copied because putParcelableArrayList needs an ArrayList.
                 ArrayList list = new ArrayList<>(result);
-                Bundle data = new Bundle();
+                data = new Bundle();
                 data.putParcelableArrayList("result", list);
-                data2 = data;
             }
         }
-        return data2;
+        return data;
     }
 }
