@@ -139,9 +139,9 @@ public class GameBoostPlaneActivity extends BaseActivity {
         BoostTask task = new BoostTask(BaseApplication.getContext(), BoostExperimentConfig.createForcedConfig(1));
         task.start(new BoostTask.BoostTaskListener() {
             @Override
-            public void onResult(int id, Object id2) {
+            public void onResult(int type, Object scanResult) {
                 // When there are no suggestions nothing is cleaned and cleanedSize stays 0.
-                List<ProcessModel> apps = BoostExperimentConfig.filterSuggestedProcesses(id2,1);
+                List<ProcessModel> apps = BoostExperimentConfig.filterSuggestedProcesses(scanResult,1);
                 if (apps == null || apps.isEmpty()) {
                     return;
                 }
