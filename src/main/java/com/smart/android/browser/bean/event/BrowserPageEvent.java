@@ -15,26 +15,26 @@ public class BrowserPageEvent {
     /**
      * 下载 合计大小
      */
-    public static void downSizeActionEvent(String currentPageEntry1, String currentActionEntry1, String downSize) {
+    public static void downSizeActionEvent(String pageEntry, String actionEntry, String downSize) {
         // Arguments go into fixed positions of the listener's eight-field call. The debug log
         // names each slot, so downSize shows as "valuesize".
-        BrowserEventHandle.getInstance().reportActionEvent(null, currentActionEntry1, null, downSize,
+        BrowserEventHandle.getInstance().reportActionEvent(null, actionEntry, null, downSize,
                 null, null, null, null);
     }
 
     /**
      * 搜索关键词
      */
-    public static void keywordsActionEvent(String currentPageEntry1, String currentActionEntry1, String keywords) {
+    public static void keywordsActionEvent(String pageEntry, String actionEntry, String keywords) {
         BrowserEventHandle.getInstance().reportActionEvent(null, null, null, null,
-                currentActionEntry1, keywords, null, null);
+                actionEntry, keywords, null, null);
     }
 
     /**
      * 书签 名称
      */
-    public static void bookmarkNameActionEvent(String currentPageEntry1, String currentActionEntry1, String bookmarkOldName, String bookmarkName) {
-        BrowserEventHandle.getInstance().reportActionEvent(null, currentActionEntry1, null, null,
+    public static void bookmarkNameActionEvent(String pageEntry, String actionEntry, String bookmarkOldName, String bookmarkName) {
+        BrowserEventHandle.getInstance().reportActionEvent(null, actionEntry, null, null,
                 null, bookmarkOldName, bookmarkName, null);
     }
 
@@ -42,9 +42,9 @@ public class BrowserPageEvent {
     /**
      * 更多功能  选择具体功能
      */
-    public static void moreFeatureActionEvent(String currentPageEntry1, String currentActionEntry1) {
+    public static void moreFeatureActionEvent(String pageEntry, String actionEntry) {
         BrowserEventHandle.getInstance().reportActionEvent(null, null, null, null,
-                null, null, null, currentActionEntry1);
+                null, null, null, actionEntry);
     }
 
     /**
