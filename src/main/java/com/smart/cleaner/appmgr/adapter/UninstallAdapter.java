@@ -94,28 +94,28 @@ public class UninstallAdapter extends RecyclerView.Adapter {
             return;
         }
         if (holder instanceof TitleViewHolder) {
-            TitleViewHolder holder1 = (TitleViewHolder) holder;
-            holder1.titleView.setText(item.titleText);
+            TitleViewHolder titleHolder = (TitleViewHolder) holder;
+            titleHolder.titleView.setText(item.titleText);
             // hasNoApp true hides the no-app label; false shows it.
-            holder1.noAppTitleView.setVisibility(item.hasNoApp ? View.GONE : View.VISIBLE);
+            titleHolder.noAppTitleView.setVisibility(item.hasNoApp ? View.GONE : View.VISIBLE);
         } else if (holder instanceof UninstallViewHolder) {
-            final UninstallViewHolder holder1 = (UninstallViewHolder) holder;
+            final UninstallViewHolder appHolder = (UninstallViewHolder) holder;
             final InstalledPackageInfo info = item.info;
             if (info == null) {
                 return;
             }
 
-            holder1.nameView.setText(info.appName);
+            appHolder.nameView.setText(info.appName);
             // In this adapter systemApp holds the checked state. getSelectedApps and
             // clearSelection read and reset it.
-            holder1.checkBox.setChecked(info.systemApp);
-            holder1.iconView.setTag(info.packageName);
-            holder1.sizeView.setText(info.extra);
+            appHolder.checkBox.setChecked(info.systemApp);
+            appHolder.iconView.setTag(info.packageName);
+            appHolder.sizeView.setText(info.extra);
             // The default drawable is set before IconLoader.display runs for this package,
             // replacing whatever a recycled row showed.
-            holder1.iconView.setImageResource(ResourceIds.base_junk_useless_apk);
-            IconLoader.getInstance().display(holder1.iconView, info.packageName, true);
-            holder1.checkLayout.setOnClickListener(new View.OnClickListener() {
+            appHolder.iconView.setImageResource(ResourceIds.base_junk_useless_apk);
+            IconLoader.getInstance().display(appHolder.iconView, info.packageName, true);
+            appHolder.checkLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Checked again at click time because rows may have shrunk since binding.
@@ -123,7 +123,7 @@ public class UninstallAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     List<InstalledPackageInfo> selectedApps = getSelectedApps();
-                    boolean isChecked = !holder1.checkBox.isChecked();
+                    boolean isChecked = !appHolder.checkBox.isChecked();
                     UninstallItem item = rows.get(position);
                     if (item == null || item.info == null) {
                         return;
@@ -156,7 +156,7 @@ public class UninstallAdapter extends RecyclerView.Adapter {
                         // checkbox.
                         InstalledAppManager.getInstance().removePending(item.info);
                     }
-                    holder1.checkBox.setChecked(isChecked);
+                    appHolder.checkBox.setChecked(isChecked);
                     item.info.systemApp = isChecked;
                     // eventType 0 is sent on every accepted toggle; publishSelectionEvent uses
                     // eventType 1.
