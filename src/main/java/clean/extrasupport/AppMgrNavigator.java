@@ -44,7 +44,7 @@ public class AppMgrNavigator {
 
     /** 释放应用数据 */
     public static void refreshAppData() {
-        // Releases the shared model from getInstance2. Later calls here use that same instance.
+        // Releases the shared model from getInstance. Later calls here use that same instance.
         AppManagerModel.getInstance().release();
     }
 

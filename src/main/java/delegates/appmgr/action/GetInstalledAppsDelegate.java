@@ -10,7 +10,7 @@ public class GetInstalledAppsDelegate implements DelegateAction {
     public void perform(Bundle params, DelegateAction.DelegateCallback callback, Object... extras) {
         // The result goes only to the callback. With a null callback nothing is fetched.
         if (callback != null) {
-            callback.onResult(AppManagerModel.getInstance2());
+            callback.onResult(AppManagerModel.getInstance());
         }
     }
 }

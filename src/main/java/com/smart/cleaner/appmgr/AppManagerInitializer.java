@@ -9,6 +9,6 @@ import com.smart.cleaner.appmgr.appmanager.AppManagerModel;
 public class AppManagerInitializer {
 
     public AppManagerInitializer() {
-        AppManagerModel.getInstance2().registerCallback();
+        AppManagerModel.getInstance().registerCallback();
     }
 }

@@ -230,7 +230,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 			return;
 		}
 
-		AppManagerModel.getInstance2().registerCallback();
+		AppManagerModel.getInstance().registerCallback();
 
 		UninstallMonitor.getInstance().reset();
 		LockTabManager.getInstance().clear();
@@ -300,7 +300,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					AppManagerModel.getInstance2().loadAppList(DeviceInfo.isTclS720t());
+					AppManagerModel.getInstance().loadAppList(DeviceInfo.isTclS720t());
 				}
 			});
 		}

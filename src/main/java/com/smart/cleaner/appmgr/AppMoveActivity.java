@@ -326,8 +326,8 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
         // selectedApps is static. Clearing it keeps the next instance from starting with this
         // one's checks.
         AppMoveAdapter.selectedApps.clear();
-        AppManagerModel.getInstance2().registerCallback();
-        AppManagerModel.getInstance2().unregisterListener(packageListener);
+        AppManagerModel.getInstance().registerCallback();
+        AppManagerModel.getInstance().unregisterListener(packageListener);
 
         if (handler != null) {
             // A null token drops every pending post, so queued refreshAll or header updates never
@@ -371,7 +371,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // State is written only after the scan finished; a half-loaded list is never saved.
-        if (AppManagerModel.getInstance2().isScanFinished()) {
+        if (AppManagerModel.getInstance().isScanFinished()) {
             outState.putParcelableArrayList("package_infos", this.packageInfos);
             outState.putInt("app_num", this.appCount);
             outState.putString("app_total_size", this.totalSize);
@@ -586,10 +586,10 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void run() {
                     if (DeviceInfo.isTclS720t()) {
-                        AppManagerModel.getInstance2().loadAppList(true);
+                        AppManagerModel.getInstance().loadAppList(true);
                         initViews();
                     } else {
-                        AppManagerModel.getInstance2().loadAppList(false);
+                        AppManagerModel.getInstance().loadAppList(false);
                         initViews();
                     }
 
@@ -613,17 +613,17 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
                     refreshAll();
                 } else {
                     // Nothing usable was saved, so the list is loaded as on a normal start.
-                    AppManagerModel.getInstance2().loadAppList(false);
+                    AppManagerModel.getInstance().loadAppList(false);
                     refreshAll();
                 }
             }
 
         }
-        AppManagerModel.getInstance2().registerListener(packageListener);
+        AppManagerModel.getInstance().registerListener(packageListener);
         NotificationCenter.getInstance().register("event_app_move",
                 eventListener);
-        packageReceiver = AppManagerModel.getInstance2().createPackageReceiver(this);
-        storageReceiver = AppManagerModel.getInstance2().createMediaReceiver(this);
+        packageReceiver = AppManagerModel.getInstance().createPackageReceiver(this);
+        storageReceiver = AppManagerModel.getInstance().createMediaReceiver(this);
         // This is the baseline that onResume compares against to detect a language change.
         lastLanguage = getResources().getConfiguration().locale.getLanguage();
     }

@@ -245,9 +245,9 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void registerAppReceivers() {
-        AppManagerModel.getInstance2().registerListener(appManagerListener);
-        packageReceiver = AppManagerModel.getInstance2().createPackageReceiver(this);
-        sizeReceiver = AppManagerModel.getInstance2().createMediaReceiver(this);
+        AppManagerModel.getInstance().registerListener(appManagerListener);
+        packageReceiver = AppManagerModel.getInstance().createPackageReceiver(this);
+        sizeReceiver = AppManagerModel.getInstance().createMediaReceiver(this);
         mediaReceiver = AppMgrController.getInstance().registerActionReceiver(this);
     }
 
@@ -314,7 +314,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
      * Each receiver field is nulled after unregistering, so a second call skips it.
      */
     private void unregisterAppReceivers() {
-        AppManagerModel.getInstance2().unregisterListener(appManagerListener);
+        AppManagerModel.getInstance().unregisterListener(appManagerListener);
         if (packageReceiver != null) {
             ReceiverUtils.unregisterSafely(this, packageReceiver);
             packageReceiver = null;
@@ -567,7 +567,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
             handler.removeCallbacksAndMessages(null);
         }
         InstalledAppManager.getInstance().clearAll();
-        AppManagerModel.getInstance2().registerCallback();
+        AppManagerModel.getInstance().registerCallback();
         items.clear();
         commonApps.clear();
         unusedApps.clear();
@@ -622,7 +622,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                     AppManagerModel.getInstance2().loadAppList(DeviceInfo.isTclS720t());
+                     AppManagerModel.getInstance().loadAppList(DeviceInfo.isTclS720t());
                 }
             });
         }else{
@@ -631,7 +631,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
                 if(pkgInfos != null && !pkgInfos.isEmpty()) {
                     InstalledAppManager.getInstance().setApps(pkgInfos);
                 }else{
-                    AppManagerModel.getInstance2().loadAppList(false);
+                    AppManagerModel.getInstance().loadAppList(false);
                 }
             }
         }

@@ -196,7 +196,7 @@ public class FullDiskCleanFragment extends BaseFragment {
 		startScan();
 
 		// preloading app list
-		AppManagerModel.getInstance2().loadAppList(DeviceInfo.isTclS720t());
+		AppManagerModel.getInstance().loadAppList(DeviceInfo.isTclS720t());
 
 		showFirstTimeDialog();
 

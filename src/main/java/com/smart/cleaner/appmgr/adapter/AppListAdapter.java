@@ -362,7 +362,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                 "3");
             DataReporter.getInstance().report(event);
         } else if (size > 0) {
-            AppManagerModel.getInstance2().deleteApp(selectedInfos.get(0), source, false);
+            AppManagerModel.getInstance().deleteApp(selectedInfos.get(0), source, false);
         }
     }
 
@@ -374,7 +374,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                 // The selection is read again when the callback fires, not taken from the list
                 // given to setItems. All selected apps are deleted, then their flags are cleared.
                 List<InstalledPackageInfo> selectedInfos = getSelectedInfos();
-                AppManagerModel.getInstance2().deleteApps(selectedInfos, source , false);
+                AppManagerModel.getInstance().deleteApps(selectedInfos, source , false);
                 clearSelection(selectedInfos);
             }
         });

@@ -205,12 +205,12 @@ public class UninstallAdapter extends RecyclerView.Adapter {
         this.selectedApps.clear();
         this.selectedApps.addAll(selectedApps);
         if (size > 1) {
-            AppManagerModel.getInstance2().deleteApps(selectedApps, this.eventSource, false);
+            AppManagerModel.getInstance().deleteApps(selectedApps, this.eventSource, false);
             clearSelection(selectedApps);
             PageEvent pageEvent = new PageEvent(this.eventPage, "4011", "", "3");
             DataReporter.getInstance().report(pageEvent);
         } else if (size > 0) {
-            AppManagerModel.getInstance2().deleteApp(selectedApps.get(0), this.eventSource, false);
+            AppManagerModel.getInstance().deleteApp(selectedApps.get(0), this.eventSource, false);
         }
     }
 
@@ -223,7 +223,7 @@ public class UninstallAdapter extends RecyclerView.Adapter {
             @Override
             public void onCancel() {
                 List<InstalledPackageInfo> selectedApps = getSelectedApps();
-                AppManagerModel.getInstance2().deleteApps(selectedApps, eventSource, false);
+                AppManagerModel.getInstance().deleteApps(selectedApps, eventSource, false);
                 clearSelection(selectedApps);
             }
         });

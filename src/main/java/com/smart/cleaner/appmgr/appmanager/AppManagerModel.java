@@ -84,10 +84,6 @@ public class AppManagerModel implements PackageChangeListener, AppManagerBridge.
         return instance;
     }
 
-    public static AppManagerModel getInstance2() {
-        return getInstance();
-    }
-
     /**
      * Order matters: clear the list and flags, stop the old resolver, cancel the pending load,
      * then build a new resolver. If the context is gone, resolver still points at the stopped one.

@@ -54,7 +54,7 @@ public class UninstallFloatController implements AppMgrController.ControllerBack
         pendingPackages.addAll(packages);
         this.uninstallCallback = callback;
         // This listener stays registered until hideFloatViewAfter unregisters it.
-        AppManagerModel.getInstance2().registerListener(callback);
+        AppManagerModel.getInstance().registerListener(callback);
         // createFloatView must run first because it obtains windowManager, and addFloatView uses
         // windowManager without a null check.
         addFloatView(createFloatView());
@@ -110,7 +110,7 @@ public class UninstallFloatController implements AppMgrController.ControllerBack
         }, delay);
         UninstallMonitor.getInstance().cancelPolling();
         if (this.uninstallCallback != null) {
-            AppManagerModel.getInstance2().unregisterListener(this.uninstallCallback);
+            AppManagerModel.getInstance().unregisterListener(this.uninstallCallback);
         }
         if (this.pendingPackages != null) {
             this.pendingPackages.clear();

@@ -126,7 +126,7 @@ public class UninstallFloatWindow implements AppMgrController.ControllerBackend 
         // clears the list.
         pendingPackages.addAll(packageNames);
         this.listener = listener;
-        AppManagerModel.getInstance2().registerListener(this.listener);
+        AppManagerModel.getInstance().registerListener(this.listener);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         floatView = inflater.inflate(AppMgrLayouts.appmgr_lay_uninstall_float, null);
         deleteView = (AppDeleteAnimatorView) floatView.findViewById(AppMgrIds.app_uninstall);
@@ -172,7 +172,7 @@ public class UninstallFloatWindow implements AppMgrController.ControllerBackend 
         }, delay);
         UninstallMonitor.getInstance().cancelPolling();
         if (listener != null) {
-            AppManagerModel.getInstance2().unregisterListener(listener);
+            AppManagerModel.getInstance().unregisterListener(listener);
         }
         if (pendingPackages != null) {
             pendingPackages.clear();

@@ -191,7 +191,7 @@ public class UninstallDialog extends Dialog implements View.OnClickListener {
 		}
 
 		if (null != appSizeView) {
-			String totalSize = "" + AppManagerModel.getInstance2().formatTotalSize(items);
+			String totalSize = "" + AppManagerModel.getInstance().formatTotalSize(items);
 			appSizeView.setText(totalSize);
 		}
 	}
