@@ -137,7 +137,7 @@ public class UninstallTipDialogFragment extends DialogFragment {
 				} else {
 					UninstallTips.setUninstallAppSize(size);
 					UninstallTips.setCachedAppSize(size);
-					tips = UninstallTips.getUninstallTips2();
+					tips = UninstallTips.getUninstallTips();
 					UninstallTips.setUninstallAppTips(tips);
 					if (DebugFlag.isEnabled()) {
 						Logger2.info(TAG, "获取最新的的tips %s", tips);

@@ -74,7 +74,7 @@ public class UninstallTips {
      * isFirstUninstall is only read here and never cleared. Until setFirstUninstall(false) is
      * called, every call takes the first-uninstall path and the rotations do not advance.
      */
-    public static String getUninstallTips2() {
+    public static String getUninstallTips() {
         String tips = "";
         if (isFirstUninstall()) {
             tips = buildFirstUninstallTips();
