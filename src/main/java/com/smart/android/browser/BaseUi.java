@@ -516,7 +516,7 @@ public abstract class BaseUi implements UI, FullscreenListener, ScrollFrameLayou
                 // The tick interval equals the 3000 ms duration, so only onFinish matters here.
                 new CountDownTimer(3 * 1000, 3 * 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 

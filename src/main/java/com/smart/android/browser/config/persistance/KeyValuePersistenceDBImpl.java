@@ -61,7 +61,7 @@ class KeyValuePersistenceDBImpl implements IKeyValue {
                 }
 
                 @Override
-                public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+                public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
                 }
             }.getWritableDatabase();
