@@ -604,8 +604,8 @@ public class Controller implements WebViewController, UiController, ActivityCont
         if (intent == null) {
             return;
         }
-        boolean flag = intent.getBooleanExtra("from_hot_url", false);
-        if (flag) {
+        boolean fromHotUrl = intent.getBooleanExtra("from_hot_url", false);
+        if (fromHotUrl) {
             String url = intent.getStringExtra("hot_url");
             if (!TextUtils.isEmpty(url)) {
                 if (mUi != null && mUi instanceof PhoneUi) {
@@ -3347,11 +3347,11 @@ public class Controller implements WebViewController, UiController, ActivityCont
 		this.mFindPopShow = mFindPopShow;
 	}
 
-    public void onShowTurnToast(final int res_id, final boolean flag) {
+    public void onShowTurnToast(final int res_id, final boolean on) {
         if (mCommonMenu == null) {
             return;
         }
-        mCommonMenu.showTextViewToast(res_id, flag);
+        mCommonMenu.showTextViewToast(res_id, on);
     }
     
     private void removeBookmark(String title) {
