@@ -140,9 +140,9 @@ public class PackageInfoUtils {
     public static int getInstallLocationFromSystem(final Context context, final String packageName) {
         final ApplicationInfo appInfo = PackageUtils.getApplicationInfo(context, packageName);
         if (appInfo != null) {
-            final Object object = ReflectUtils.getFieldValue(appInfo, "installLocation");
-            if (object != null) {
-                return (int) object;
+            final Object installLocation = ReflectUtils.getFieldValue(appInfo, "installLocation");
+            if (installLocation != null) {
+                return (int) installLocation;
             }
         }
         return -2;
