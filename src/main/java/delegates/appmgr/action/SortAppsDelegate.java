@@ -17,10 +17,9 @@ public class SortAppsDelegate implements DelegateAction {
         }
         // A missing "type" reads as -1 and leaves the list unsorted.
         int sortType = params.getInt("type", -1);
-        Object object = extras[0];
         if (sortType != -1) {
             try {
-                List list = (List) object;
+                List list = (List) extras[0];
                 Comparator comparator = AppComparators.getComparator(sortType);
                 // Sorts extras[0] in place, so the caller sees the reordered list. An extra that
                 // is not a List ends in the catch.
