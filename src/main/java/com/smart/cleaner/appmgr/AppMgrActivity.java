@@ -32,7 +32,7 @@ import device.usage.UsageAccessHelper;
 import app.permission.PermissionSettings;
 
 /**
- * Views are built only once permission is granted, in saveReportEntrys; onDestroy skips teardown
+ * Views are built only once permission is granted, in initPage; onDestroy skips teardown
  * when that never ran.
  */
 public class AppMgrActivity extends BaseActivity implements View.OnClickListener, PermissionView, LockTabManager.OnTabChangedListener {
@@ -55,7 +55,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 	private boolean initialized = false;
 
 
-	private int restartActivity() {
+	private int getLockTabVersion() {
 		return LockTabManager.getInstance().getVersion();
 	}
 
@@ -65,7 +65,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 
 		// The second argument falls back to the page entry when the function entry is null or
 		// blank.
-		LockTabManager.getInstance().init(AppMgrActivity.this, runEmptyTask(), handleIntentEntries());
+		LockTabManager.getInstance().init(AppMgrActivity.this, getPageEntry(), getFunEntry());
 		LockTabManager.getInstance().setListener(this);
 		pagerAdapter = new AppPagerAdapter(getSupportFragmentManager(), this);
 		viewPager.setAdapter(pagerAdapter);
@@ -158,19 +158,19 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	public String handleIntentEntries() {
+	public String getFunEntry() {
 		String from = reportEntrys.funEntry;
 		if (from == null || from.trim().isEmpty()) {
-			from = runEmptyTask();
+			from = getPageEntry();
 		}
 		return from;
 	}
 
-	public String runEmptyTask() {
+	public String getPageEntry() {
 		return reportEntrys.pageEntry;
 	}
 
-	public ViewGroup reportStartEvent() {
+	public ViewGroup getTabStrip() {
 		return tabStrip;
 	}
 
@@ -218,7 +218,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 		getActionBarCompat().setHomeButtonEnabled(true);
 
 		presenter = new PermissionPresenter(this, this);
-		// Views are not built here; saveReportEntrys builds them from onPermissionGranted.
+		// Views are not built here; initPage builds them from onPermissionGranted.
 		presenter.checkPermission();
 	}
 
@@ -249,7 +249,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onPermissionGranted() {
-		saveReportEntrys(null);
+		initPage(null);
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * Order matters: setupInitialTab uses tabStrip, which initViews assigns.
 	 */
-	private void saveReportEntrys(Bundle savedInstanceState) {
+	private void initPage(Bundle savedInstanceState) {
 		initialized = true;
 		initViews();
 		setupInitialTab(savedInstanceState);
@@ -288,14 +288,14 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 
 			// The index is kept only in [0, value); with a value of 2, an index of 2 is ignored
 			// and currentTab stays 0.
-			int minVersion = restartActivity();
+			int minVersion = getLockTabVersion();
 			if (tabNo >= 0 && tabNo < minVersion) {
 				currentTab = tabNo;
 			}
 		}
 
 
-		// saveReportEntrys always passes null, so the app list load is always posted.
+		// initPage always passes null, so the app list load is always posted.
 		if (savedInstanceState == null) {
 			handler.post(new Runnable() {
 				@Override
@@ -307,7 +307,7 @@ public class AppMgrActivity extends BaseActivity implements View.OnClickListener
 
 		tabStrip.setCurrentPosition(currentTab);
 
-		PageEvent event = new PageEvent(runEmptyTask(), "4001", "", "1");
+		PageEvent event = new PageEvent(getPageEntry(), "4001", "", "1");
 		DataReporter.getInstance().report(event);
 	}
 

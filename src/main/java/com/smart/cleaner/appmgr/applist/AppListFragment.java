@@ -726,7 +726,7 @@ public class AppListFragment extends BaseFragment implements AppMgrMarker,
      */
     private ViewGroup getHeaderContainer() {
         if (hostContext != null && hostContext instanceof AppMgrActivity) {
-            return ((AppMgrActivity) hostContext).reportStartEvent();
+            return ((AppMgrActivity) hostContext).getTabStrip();
         }
         return null;
     }
