@@ -84,7 +84,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
 
 
     private LinearLayout getMoveLayout() {
-        return reportStartEvent() ? uninstallMoveLayout : uninstallMoveLayout;
+        return isBlockedModelWithStorageMounted() ? uninstallMoveLayout : uninstallMoveLayout;
     }
 
     private void initViews() {
@@ -115,7 +115,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
                 break;
             case 2:
                 if (UsageStatsHelper.hasUsageAccessPermission()) {
-                    pageEvent = new PageEvent(this.runEmptyTask(), "4017", "4", "2");
+                    pageEvent = new PageEvent(this.getPageEntry(), "4017", "4", "2");
                 } else {
                     pageEvent = new PageEvent("4005", "4017", "4", "2");
                 }
@@ -140,7 +140,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
                 break;
             case 2:
                 if (UsageStatsHelper.hasUsageAccessPermission()) {
-                    pageEvent = new PageEvent(this.runEmptyTask(), "4017", "1", "2");
+                    pageEvent = new PageEvent(this.getPageEntry(), "4017", "1", "2");
                     this.reportEntrys.preEntry = "4007";
                 } else {
                     pageEvent = new PageEvent("4005", "4017", "1", "2");
@@ -167,7 +167,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void run() {
                     updateHeader(true);
-                    restartActivity();
+                    sortAndRefreshList();
                     initViews();
                     updateButtonVisibility();
                 }
@@ -236,16 +236,16 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
         super.onStopExtra();
     }
 
-    public String handleIntentEntries() {
+    public String getFunEntry() {
         return reportEntrys.funEntry;
     }
 
-    public String runEmptyTask() {
+    public String getPageEntry() {
         return reportEntrys.pageEntry;
     }
 
 
-    boolean reportStartEvent() {
+    boolean isBlockedModelWithStorageMounted() {
         return DeviceUtils.isBlockedModel()
                 && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
@@ -255,7 +255,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
      * Does nothing until there is data. A failed sort is ignored and the adapter is still
      * notified.
      */
-    public void restartActivity() {
+    public void sortAndRefreshList() {
         if (this.adapter == null || this.packageInfos == null
                 || this.packageInfos.size() == 0) {
             return;
@@ -286,7 +286,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
             // passed on so the adapter can post back to the UI thread.
             if (this.packageInfos != null && this.packageInfos.size() > 0 && adapter != null) {
                 this.reportPageShow();
-                adapter.moveCheckedApps(handler, handleIntentEntries());
+                adapter.moveCheckedApps(handler, getFunEntry());
             }
         }
     }
@@ -304,7 +304,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
 
         initViews();
 
-        saveReportEntrys(savedInstanceState);
+        initData(savedInstanceState);
 
     }
 
@@ -357,13 +357,13 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
             setButtonLayoutVisible(false);
         }
         String newLanguage = getResources().getConfiguration().locale.getLanguage();
-        // lastLanguage is set only in saveReportEntrys. After a language change, every later
+        // lastLanguage is set only in initData. After a language change, every later
         // resume rebuilds the header.
         if (lastLanguage != null && !lastLanguage.equalsIgnoreCase(newLanguage)) {
             updateHeader(true);
         }
 
-        restartActivity();
+        sortAndRefreshList();
 
     }
 
@@ -573,7 +573,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
         return spanString;
     }
 
-    private void saveReportEntrys(Bundle savedInstanceState) {
+    private void initData(Bundle savedInstanceState) {
         if (this.getIntent() != null) {
             // Without the extra, the first tab (0) is assumed.
             selectedTabIndex = this.getIntent().getIntExtra("selected_tab_index", 0);
