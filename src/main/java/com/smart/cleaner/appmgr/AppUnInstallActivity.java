@@ -284,10 +284,10 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
                 UninstallResultDialogFragment fragment = new UninstallResultDialogFragment();
                 // If showing fails, the selection is kept and only debug builds log the error.
                 try {
-                    fragment.showResults(adapter.selectedApps, getFragmentManager(), "UninstallResultDialogFragment", runEmptyTask());
+                    fragment.showResults(adapter.selectedApps, getFragmentManager(), "UninstallResultDialogFragment", getPageEntry());
                     adapter.selectedApps.clear();
                     RateConfig.incrementFirstTrig();
-                    PageEvent pageEvent = new PageEvent(runEmptyTask(), "4012",
+                    PageEvent pageEvent = new PageEvent(getPageEntry(), "4012",
                             "", "3");
                     DataReporter.getInstance().report(pageEvent);
                 } catch (Exception e) {
@@ -476,10 +476,10 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
     /**
      * return fun entry source, falls back to the page entry
      */
-    public String handleIntentEntries(){
+    public String getFunEntry(){
         String from = reportEntrys.funEntry;
         if(from == null || from.trim().isEmpty()){
-            from = runEmptyTask();
+            from = getPageEntry();
         }
         return from;
     }
@@ -487,7 +487,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
     /**
      * Returns the page entry, which is passed as the report source and may be null.
      */
-    public String runEmptyTask(){
+    public String getPageEntry(){
         return reportEntrys.pageEntry;
     }
 
@@ -495,9 +495,9 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
      * Starts uninstalling the adapter's selection, passing the page entry and the fun entry. Does
      * nothing before the adapter exists.
      */
-    public void reportStartEvent() {
+    public void uninstallSelected() {
         if(adapter != null){
-            adapter.uninstallSelected(runEmptyTask(), handleIntentEntries());
+            adapter.uninstallSelected(getPageEntry(), getFunEntry());
         }
     }
 
@@ -505,17 +505,17 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
      * Uninstall starts only from the confirm callback. If the dialog cannot be shown, the error is
      * logged and nothing is uninstalled.
      */
-    public void restartActivity() {
+    public void showUninstallConfirm() {
         UninstallConfirmDialogFragment fragment = new UninstallConfirmDialogFragment();
         fragment.setConfirmListener(new UninstallConfirmDialogFragment.ConfirmListener() {
             @Override
             public void onConfirm() {
-                reportStartEvent();
+                uninstallSelected();
             }
         });
 
         try{
-            fragment.showConfirm(getFragmentManager(), "UninstallTipDialogFragment", runEmptyTask());
+            fragment.showConfirm(getFragmentManager(), "UninstallTipDialogFragment", getPageEntry());
         }catch(Exception e){
             Logger2.error(tag, e.getMessage());
         }
@@ -528,7 +528,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onClick(View v) {
-        restartActivity();
+        showUninstallConfirm();
         reportPageEvent("2", "");
     }
 
@@ -544,7 +544,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
         getActionBarCompat().setDisplayShowTitleEnabled(true);
         setActionBarTitleRes(AppMgrString.appmgr_uninstall_title);
         registerSystemDialogReceiver();
-        saveReportEntrys(savedInstanceState);
+        initData(savedInstanceState);
         initViews();
         registerAppReceivers();
         reportPageEvent("1", "1");
@@ -614,7 +614,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
      * it still has apps, otherwise the saved "package_infos" list. A full load runs only when both
      * are missing or empty.
      */
-    private void saveReportEntrys(Bundle savedInstanceState) {
+    private void initData(Bundle savedInstanceState) {
         loadFirstInstallTime();
         new AppManagerInitializer();
 
