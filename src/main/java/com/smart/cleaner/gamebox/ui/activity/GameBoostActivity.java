@@ -52,7 +52,7 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
      * Creates the home-screen shortcut and confirms it with a toast. It runs on first use and
      * again from the shortcut menu item.
      */
-    private void handleIntentEntries() {
+    private void createShortcut() {
         ShortcutHelper.createShortcutWithIcon(getBaseContext(), DrawableRes.gameboost_shortcup_icon);
         ToastUtil2.showToast(BoostStrings.gameboost_shortcut_created);
     }
@@ -195,7 +195,7 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
         // This activity sets the first-use flag only in onStop and onDestroy, so each creation
         // before then creates the shortcut again.
         if (GameBoxPreferences.getInstance(BaseApplication.getContext()).isFirstUse()) {
-            handleIntentEntries();
+            createShortcut();
         }
         // Registration comes last. A CleanStats event posted before this line is not received.
         EventBus.getDefault().register(this);
@@ -245,7 +245,7 @@ public class GameBoostActivity extends BaseActivity implements OnClickListener {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == ViewIdConstants.gameboost_menu_action_shortcut) {
-            handleIntentEntries();
+            createShortcut();
             // The tips screen appears only on the first shortcut created from the menu, and the
             // flag is set right after it.
             if (GameBoxPreferences.getInstance(BaseApplication.getContext()).isFirstShortcut()) {

@@ -64,7 +64,7 @@ public class GameBoostPlaneActivity extends BaseActivity {
     private long usedRam;
 
 
-    private void handleIntentEntries() {
+    private void createShortcut() {
         ShortcutHelper.createShortcutWithIcon(getBaseContext(), DrawableRes.gameboost_shortcup_icon);
         ToastUtil2.showToast(BoostStrings.gameboost_shortcut_created);
     }
@@ -91,7 +91,7 @@ public class GameBoostPlaneActivity extends BaseActivity {
      * Gives the plane war view the running launchable packages. It then starts a boost, adds up
      * the suggested processes' sizes into cleanedSize and cleans them.
      */
-    private void runEmptyTask() {
+    private void initPlaneWarAndBoost() {
 
         planeWar = (PlaneWar) findViewById(ViewIdConstants.plane_war);
 
@@ -122,7 +122,7 @@ public class GameBoostPlaneActivity extends BaseActivity {
                     if (TextUtils.equals(this.pkgName, pname)) {
                         break;
                     }
-                    if (!isEmptyString(pname)) {
+                    if (!isNotTargetGame(pname)) {
                         break;
                     }
                     if (!processlist.contains(pname)) {
@@ -151,7 +151,7 @@ public class GameBoostPlaneActivity extends BaseActivity {
                 result.models = new ArrayList<>();
                 for (ProcessModel appModel : apps) {
                     // The game (or, boosting all, every known game) is left out, as in the animation list.
-                    if (!isEmptyString(appModel.getPackageName())) {
+                    if (!isNotTargetGame(appModel.getPackageName())) {
                         continue;
                     }
                     // This total is read only once the 4 s delay expires. Suggestions that arrive
@@ -238,7 +238,7 @@ public class GameBoostPlaneActivity extends BaseActivity {
         }, 4000);
         FBPageEvent.reportPV(null, "d006");
 
-        runEmptyTask();
+        initPlaneWarAndBoost();
 
         if (getIntent().getBooleanExtra("from_toast", false)) {
             GameBoxEvent.report("11", "10", "", "", "");
@@ -248,7 +248,7 @@ public class GameBoostPlaneActivity extends BaseActivity {
             boolean isUsed = sharedPreferences.getBoolean("toast_shortcut", false);
             if (!isUsed) {
                 sharedPreferences.edit().putBoolean("toast_shortcut", true).commit();
-                handleIntentEntries();
+                createShortcut();
             }
         }
         // The timer runs for 3 s, which is shorter than the 4 s before the result is shown.
@@ -283,7 +283,7 @@ public class GameBoostPlaneActivity extends BaseActivity {
      * returns true otherwise and on any exception. Because the caller breaks on true, only those
      * packages are collected.
      */
-    private boolean isEmptyString(String pname) {
+    private boolean isNotTargetGame(String pname) {
         try {
             if (TextUtils.isEmpty(pkgName)) {
                 List<GameInfo> games = GameManager.getInstance().getGames();

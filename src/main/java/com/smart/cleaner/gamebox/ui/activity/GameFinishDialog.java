@@ -29,7 +29,7 @@ public class GameFinishDialog extends BaseActivity {
      * Asks the boost module (call 14) for a count. It yields 0 if the call throws, has no result,
      * or the result is not a number.
      */
-    private int handleIntentEntries() {
+    private int getRunningAppCount() {
         int ret = 0;
         String data = null;
         try {
@@ -79,7 +79,7 @@ public class GameFinishDialog extends BaseActivity {
         FBPageEvent.reportPV("", pageId);
         descView = (TextView) findViewById(ViewIdConstants.tv_desc);
         // The count is inserted as text into an HTML string resource, then rendered.
-        descView.setText(Html.fromHtml(getResources().getString(BoostStrings.gameboost_gameover_dialog_content, String.valueOf(handleIntentEntries()))));
+        descView.setText(Html.fromHtml(getResources().getString(BoostStrings.gameboost_gameover_dialog_content, String.valueOf(getRunningAppCount()))));
         findViewById(ViewIdConstants.btn_confirm).setEnabled(true);
 
         findViewById(ViewIdConstants.btn_confirm).setOnClickListener(new OnClickListener() {
