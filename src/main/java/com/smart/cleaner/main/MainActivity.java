@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    private void initAppLock() {
+    private void createAppShortcut() {
         // The shortcut is created only once. The enabled flag is set after creation and stops
         // later launches from repeating it.
         if (!ShortcutManager.getInstance().isAppShortcutEnabled()) {
@@ -408,14 +408,14 @@ public class MainActivity extends BaseActivity
         NotificationCenter.getInstance().removeListener("pointEvent", pointEventListener);
     }
 
-    public boolean handleIntentEntries() {
+    public boolean isFromNotify() {
         return fromNotify;
     }
 
     /**
      * Any throwable from finish is swallowed, so callers never see a failure.
      */
-    public void runEmptyTask() {
+    public void finishSafely() {
         try {
             finish();
         } catch (Throwable ignored) {
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity
     /**
      * Returns false when no MainFragment is attached. onPause and onStop ignore the result.
      */
-    public boolean restartActivity() {
+    public boolean stopDynamicEffects() {
         Fragment attachedFragment = findFragmentByClass(MainFragment.class);
         boolean ret = false;
         if (attachedFragment != null) {
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void invokeFinish(PrivacyPolicyDialog.ExitEvent event){
-        runEmptyTask();
+        finishSafely();
     }
 
     @Override
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity
             return true;
         }
         // Back is consumed when the fragment reports that it stopped a running effect.
-        if (restartActivity()) {
+        if (stopDynamicEffects()) {
             return true;
         }
         // Exiting takes two back presses within 1500 ms. The first one shows the hint and arms
@@ -603,11 +603,11 @@ public class MainActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // restoredFromState must be reset and re-evaluated here, before handleIntent runs below.
-        // saveReportEntrys sets it to true only when the saved action and notify id match the
+        // checkRestoredFromState sets it to true only when the saved action and notify id match the
         // current Intent, and that makes handleIntent skip routing. A recreated instance therefore
         // does not reopen the notification target a second time.
         restoredFromState = false;
-        saveReportEntrys(savedInstanceState);
+        checkRestoredFromState(savedInstanceState);
 
         setContentView(R.layout.main_activity_main_drawer);
 
@@ -685,7 +685,7 @@ public class MainActivity extends BaseActivity
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                initAppLock();
+                createAppShortcut();
             }
         });
 
@@ -761,7 +761,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        restartActivity();
+        stopDynamicEffects();
         fromNotify = false;
         // The intercept count is saved on both pause and resume, so it reflects the entity count
         // at the last transition.
@@ -790,7 +790,7 @@ public class MainActivity extends BaseActivity
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         // This runs after onCreate. onNewIntent clears the flag before routing, so a match found
         // here does not block a new Intent.
-        saveReportEntrys(savedInstanceState);
+        checkRestoredFromState(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);
     }
 
@@ -820,7 +820,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Action and notify id are saved only when the Intent has an action. Without one,
-        // saveReportEntrys returns early and nothing counts as restored.
+        // checkRestoredFromState returns early and nothing counts as restored.
         Intent intent = getIntent();
         if (intent != null && intent.getAction() != null) {
             outState.putString("INTENT_INFO_ACTION", intent.getAction());
@@ -837,7 +837,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     protected void onStop() {
-        restartActivity();
+        stopDynamicEffects();
         fromNotify = false;
         super.onStop();
     }
@@ -898,7 +898,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    private void saveReportEntrys(Bundle savedInstanceState) {
+    private void checkRestoredFromState(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             return;
         }
