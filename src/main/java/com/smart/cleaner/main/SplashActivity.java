@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
 
     private FrameLayout rootLayout;
 
-    private void restartActivity() {
+    private void requestGameSkipUrl() {
         DataProviderService.startRequest(this, "request_gameskip_url");
     }
 
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
 
         // With too little reclaimable space, a dialog is shown whose only button ends the process.
         // setupAd is skipped, so adLoader stays null.
-        if (!handleIntentEntries()) {
+        if (!hasEnoughFreeSpace()) {
             UpdateDialog.Builder builder = new UpdateDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.main_sd_card_full));
             builder.setType(2);
@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     // Requires at least 10 MB of free space to start normally
-    boolean handleIntentEntries() {
+    boolean hasEnoughFreeSpace() {
         // 10 * 1024 * 1024 = 10,485,760 bytes; exactly that amount passes.
         if (JunkNavigator.getReclaimableMemory() < 10 * 1024 * 1024) {
             return false;
@@ -212,11 +212,11 @@ public class SplashActivity extends BaseActivity {
         rootLayout.addView(adLoader.getCardView());
     }
 
-    public void runEmptyTask() {
+    public void requestGrayConfig() {
         DataProviderService.startRequest(this, "request_gray_config");
     }
 
-    public void reportStartEvent() {
+    public void requestAppConfig() {
         DataProviderService.startRequest(this, "request_app_config");
     }
 
@@ -230,12 +230,12 @@ public class SplashActivity extends BaseActivity {
      * order they are issued, not the order they finish.
      */
     private void requestAllConfigs() {
-        reportStartEvent();
-        runEmptyTask();
+        requestAppConfig();
+        requestGrayConfig();
         requestMcsFamily();
         requestWhiteList();
         requestLuckyDraw();
-        restartActivity();
+        requestGameSkipUrl();
     }
 
     @Override
