@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Leaving this screen without agreeing counts as refusal. Back, the disagree button and being
- * stopped all lead to reportStartEvent.
+ * stopped all lead to disagree().
  */
 public class PrivacyPolicyDialog extends BaseActivity {
 
@@ -105,7 +105,7 @@ public class PrivacyPolicyDialog extends BaseActivity {
         // A link tap sets linkClicked, so the stop right after it is not treated as refusal. Once
         // agreed, stopping does nothing.
         if (!linkClicked && !FeatureConfig.getInstance().isPrivacyAgreed()) {
-            reportStartEvent();
+            disagree();
         }
     }
 
@@ -118,7 +118,7 @@ public class PrivacyPolicyDialog extends BaseActivity {
     @Override
     public boolean onBackClick() {
         // Back counts as refusal, exactly like the disagree button.
-        reportStartEvent();
+        disagree();
         return true;
     }
 
@@ -142,14 +142,14 @@ public class PrivacyPolicyDialog extends BaseActivity {
         disagreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reportStartEvent();
+                disagree();
             }
         });
-        runEmptyTask();
-        handleIntentEntries();
+        initPolicyLink();
+        initListDots();
     }
 
-    private void runEmptyTask() {
+    private void initPolicyLink() {
         // The formatted text must contain the link string, or indexOf gives -1 and setSpan throws.
         // Only the first occurrence is coloured and clickable.
         String prefix = getString(StringIds.main_dialog_privacy_content7);
@@ -173,7 +173,7 @@ public class PrivacyPolicyDialog extends BaseActivity {
         linkView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private void reportStartEvent() {
+    private void disagree() {
         // With fromSource 1 only this screen closes. Otherwise the launching activity is finished
         // too and an ExitEvent is created; SplashActivity.onEventDisagree finishes on one.
         finish();
@@ -220,7 +220,7 @@ public class PrivacyPolicyDialog extends BaseActivity {
         }
     }
 
-    private void handleIntentEntries() {
+    private void initListDots() {
         // Both rows share one Drawable instance, so its bounds and alpha are shared too.
         Drawable drawable = ContextCompat.getDrawable(this, DrawableIds.ic_privacy_policy_dot);
         TextView tvPrivacyList1 = findViewById(ViewIds.privacy_policy_3);
