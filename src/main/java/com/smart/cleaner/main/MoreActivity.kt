@@ -48,15 +48,15 @@ class MoreActivity : BaseActivity(), View.OnClickListener {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
-        // handleIntentEntries must run here, before onResume, because onResume reads the lateinit
+        // initViews must run here, before onResume, because onResume reads the lateinit
         // tip views that it assigns.
-        handleIntentEntries()
+        initViews()
         PermissionSettings.refreshFlags(this)
     }
 
     // Each entry row uses the same child ids (itemTitle, itemIcon, itemDes, itemWarning), so every
     // lookup goes through that row's view.
-    private fun handleIntentEntries() {
+    private fun initViews() {
         // 应用快锁
         itemApplock.findViewById<TextView>(R.id.itemTitle)!!.text =
             ResourceUtil.getStringOrEmpty(R.string.main_item_applock)
