@@ -25,7 +25,7 @@ public class BoostAdActivity extends BaseActivity {
     private int startY;
     private Handler handler = new Handler();
 
-    public void handleIntentEntries() {
+    public void playGrowAnimation() {
         ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(boostAdLayout, "scaleY", 0f, 1.1f, 1f).setDuration(1000);
         ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(boostAdLayout, "scaleX", 0f, 1.1f, 1f).setDuration(1000);
         AnimatorSet animatorSet = new AnimatorSet();
@@ -39,7 +39,7 @@ public class BoostAdActivity extends BaseActivity {
         animatorSet.start();
     }
 
-    public void runEmptyTask() {
+    public void playShrinkAnimation() {
         boostAdLayout.setVisibility(View.VISIBLE);
         ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(boostAdLayout, "scaleY", 1f, 1.1f, 0f).setDuration(1000);
         ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(boostAdLayout, "scaleX", 1f, 1.1f, 0f).setDuration(1000);
@@ -83,7 +83,7 @@ public class BoostAdActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        runEmptyTask();
+        playShrinkAnimation();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class BoostAdActivity extends BaseActivity {
             @Override
             public void run() {
                 boostAdLayout.setVisibility(View.VISIBLE);
-                handleIntentEntries();
+                playGrowAnimation();
             }
         }, 200);
 

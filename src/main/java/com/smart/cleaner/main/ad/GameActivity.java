@@ -39,7 +39,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
      * Sets the loading state: the page and progress bar are visible and the error layout is
      * hidden. Any load failure switches to the error layout, whose button reloads the same URL.
      */
-    public void handleIntentEntries() {
+    public void initWebView() {
         networkErrorButton.setOnClickListener(this);
         try {
             WebSettings ws = webView.getSettings();
@@ -134,7 +134,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         getActionBarCompat().setHomeButtonEnabled(true);
 
         // Runs after setContentView so the layout exists for the view fields.
-        handleIntentEntries();
+        initWebView();
         setActionBarTitleRes(R.string.main_title_activity_game);
 
     }

@@ -40,7 +40,7 @@ public class McsFamilyActivity extends BaseActivity {
      * Called on every resume. The data is re-read and a fresh adapter is set, so install states
      * are current after the user returns.
      */
-    private void handleIntentEntries() {
+    private void refreshFamilyList() {
 
         familyBean = McsFamilyProvider.getInstance().getMcsFamilyBean();
         if (familyBean == null) {
@@ -76,7 +76,7 @@ public class McsFamilyActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        handleIntentEntries();
+        refreshFamilyList();
     }
 
     class FamilyAdapter extends RecyclerView.Adapter<FamilyViewHolder> {
