@@ -67,7 +67,7 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
      *
      * @return 抽奖结果类型 1 谢谢惠顾 2 广告 3 电商广告
      */
-    private int runEmptyTask() {
+    private int getDrawResultType() {
         Random random = new Random();
         // nextInt(100) + 1 gives 1..100. With the defaults 70/30, 1-70 is result 2 and 71-100 is
         // result 3, so result 1 never occurs. Result 1 only gets the share left when the two odds
@@ -89,7 +89,7 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
     /**
      * 初始化幸运转盘页面数据 获取不到云控数据时使用本地默认值
      */
-    private void reportStartEvent() {
+    private void initData() {
         LuckyDrawBean bean = SettingManager.getInstance().getBean();
         // If any level is missing, or the commerce URL is null or empty, every value falls back to
         // the defaults. Partial cloud data is not mixed in.
@@ -133,7 +133,7 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
     /**
      * 初始化标题栏
      */
-    private void restartActivity() {
+    private void initTitleBar() {
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setHomeButtonEnabled(true);
         initToolbar().setBackgroundColor(ContextCompat.getColor(this, R.color.lucky_draw_toolbar_color));
@@ -223,7 +223,7 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
         // 点击之后转盘先空转
         rotatePan.startRotate();
         // 获取抽奖结果类型
-        int automatic_fill_type = runEmptyTask();
+        int automatic_fill_type = getDrawResultType();
         // goView stays unclickable until onRotationFinished or the back key enables it again.
         switch (automatic_fill_type) {
             // 谢谢惠顾 转过最短时间后由计时器以结果1停下
@@ -292,10 +292,10 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lucky_draw);
-        restartActivity();
+        initTitleBar();
         adjustLayout();
         initListener();
-        reportStartEvent();
+        initData();
     }
 
 
