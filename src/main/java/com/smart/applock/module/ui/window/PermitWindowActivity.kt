@@ -14,13 +14,13 @@ import com.smart.cleaner.base.BaseActivity
 class PermitWindowActivity : BaseActivity() {
     private var guideView: PermissionGuideView? = null
 
-    private fun handleIntentEntries(): PermissionGuideView {
+    private fun createGuideView(): PermissionGuideView {
         return PermissionGuideView(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val lockerView = handleIntentEntries().also { guideView = it }
+        val lockerView = createGuideView().also { guideView = it }
         if (!TextUtils.isEmpty(intent.getStringExtra("permission_type"))) {
             lockerView.setPermissionType(intent.getStringExtra("permission_type"))
         }
