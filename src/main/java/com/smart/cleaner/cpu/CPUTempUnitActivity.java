@@ -30,11 +30,11 @@ public class CPUTempUnitActivity extends BaseActivity {
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setDisplayShowHomeEnabled(true);
         setActionBarTitleRes(StringRes.cpu_setting_unit_temp_select);
-        runEmptyTask();
-        reportStartEvent();
+        initUnitItems();
+        initRecyclerView();
     }
 
-    private void runEmptyTask() {
+    private void initUnitItems() {
         // The unit on entry is kept so onDestroy can tell if it was changed here.
         this.selectedUnit = CpuCoolState.getTempUnit();
         this.unitItems = new ArrayList<>();
@@ -65,14 +65,14 @@ public class CPUTempUnitActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void reportStartEvent() {
+    private void initRecyclerView() {
         RecyclerView recyclerView = findViewById(IdRes.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The unit items must already be built, which is why onCreate runs runEmptyTask first.
+        // The unit items must already be built, which is why onCreate runs initUnitItems first.
         recyclerView.setAdapter(new TempUnitAdapter(this.unitItems, this));
     }
 
-    public String handleIntentEntries() {
+    public String getPageEntry() {
         return reportEntrys.pageEntry;
     }
 }

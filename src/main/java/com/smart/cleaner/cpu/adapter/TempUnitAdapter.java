@@ -92,10 +92,10 @@ public class TempUnitAdapter extends RecyclerView.Adapter<TempUnitAdapter.TempUn
                     CpuCoolState.setTempUnit(tempUnitItem.unitIndex);
                     NotificationCenter.getInstance().post("space_cpu_unit_turn", tempUnitItem.unitIndex);
                     CpuCoolState.refreshCoolState();
-                    // The report source comes from the hosting activity's intent entries. Any
+                    // The report source comes from the hosting activity's page entry. Any
                     // other context reports an empty source.
                     if (context instanceof CPUTempUnitActivity) {
-                        source = ((CPUTempUnitActivity) context).handleIntentEntries();
+                        source = ((CPUTempUnitActivity) context).getPageEntry();
                     } else {
                         source = "";
                     }
