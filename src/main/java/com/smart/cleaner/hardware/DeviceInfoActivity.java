@@ -52,7 +52,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
     /**
      * Must stay index-aligned with labels. It is built at construction, before onCreate, so the
-     * camera entries hold whatever the static fields hold then; handleIntentEntries overwrites
+     * camera entries hold whatever the static fields hold then; buildInfoItems overwrites
      * entries 6 to 8.
      */
     public String[] values = {
@@ -62,8 +62,8 @@ public class DeviceInfoActivity extends BaseActivity {
             DeviceInfoProvider.getMemorySize(),//ram
             DeviceInfoProvider.getStorageInfo(),//存储
             Build.VERSION.RELEASE,//安卓版本
-            simSlot0Info,//后置相机
-            simSlot1Info,//前置相机
+            backCameraMegapixels,//后置相机
+            frontCameraMegapixels,//前置相机
             "0x0"//屏幕分辨率
     };
 
@@ -74,33 +74,33 @@ public class DeviceInfoActivity extends BaseActivity {
     /**
      * Static, so the values carry over between instances of this activity.
      */
-    private static String simSlot0Info, simSlot1Info;
+    private static String backCameraMegapixels, frontCameraMegapixels;
 
     /**
      * Camera type 3 fills both cameras, 1 only the front, 2 only the back, 0 neither. Any other
      * type leaves the previous values. Index 0 is the back camera and 1 the front.
      */
-    private void runEmptyTask() {
+    private void loadCameraMegapixels() {
         int cameraType = CameraHelper.getCameraType();
         if (cameraType == 3) {
             String backCameraMP = CameraHelper.getMegapixels(0);
             String frontCameraMP = CameraHelper.getMegapixels(1);
-            simSlot0Info = !TextUtils.isEmpty(backCameraMP) ? backCameraMP : fallbackValue;
-            simSlot1Info = !TextUtils.isEmpty(frontCameraMP) ? frontCameraMP : fallbackValue;
+            backCameraMegapixels = !TextUtils.isEmpty(backCameraMP) ? backCameraMP : fallbackValue;
+            frontCameraMegapixels = !TextUtils.isEmpty(frontCameraMP) ? frontCameraMP : fallbackValue;
 
         } else if (cameraType == 1) {
             String frontCameraMP = CameraHelper.getMegapixels(1);
-            simSlot1Info = !TextUtils.isEmpty(frontCameraMP) ? frontCameraMP : fallbackValue;
-            simSlot0Info = "";
+            frontCameraMegapixels = !TextUtils.isEmpty(frontCameraMP) ? frontCameraMP : fallbackValue;
+            backCameraMegapixels = "";
 
         } else if (cameraType == 2) {
             String backCameraMP = CameraHelper.getMegapixels(0);
-            simSlot0Info = !TextUtils.isEmpty(backCameraMP) ? backCameraMP : fallbackValue;
-            simSlot1Info = "";
+            backCameraMegapixels = !TextUtils.isEmpty(backCameraMP) ? backCameraMP : fallbackValue;
+            frontCameraMegapixels = "";
 
         } else if (cameraType == 0) {
-            simSlot0Info = "";
-            simSlot1Info = "";
+            backCameraMegapixels = "";
+            frontCameraMegapixels = "";
         }
     }
 
@@ -108,26 +108,26 @@ public class DeviceInfoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(HardwareLayouts.hardware_activity_info);
-        // Must run before reportStartEvent, which reads the camera strings through
-        // handleIntentEntries.
-        runEmptyTask();
+        // Must run before initRecyclerView, which reads the camera strings through
+        // buildInfoItems.
+        loadCameraMegapixels();
 
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setHomeButtonEnabled(true);
         setActionBarTitleRes(HardwareStrings.hardware_base_info);
 
-        reportStartEvent();
+        initRecyclerView();
 
         PageEvent pageEvent = new PageEvent(getPageEntry(), "5020", "", "1");
         DataReporter.getInstance().report(pageEvent);
     }
 
 
-    private void reportStartEvent() {
+    private void initRecyclerView() {
         // Needs setContentView to have run already; otherwise the view is not found.
         recyclerView = findViewById(HardwareIds.device_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new HardwareAdapter(DeviceInfoActivity.this, handleIntentEntries(), getPageEntry());
+        adapter = new HardwareAdapter(DeviceInfoActivity.this, buildInfoItems(), getPageEntry());
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ReachBottomListener());
     }
@@ -192,7 +192,7 @@ public class DeviceInfoActivity extends BaseActivity {
      * Returns three adapter entries keyed 0, 1 and 2. Entries 0 and 1 share the same DetailedInfo,
      * and entry 2 is the sensor list.
      */
-    public List<Pair<Integer, Object>> handleIntentEntries() {
+    public List<Pair<Integer, Object>> buildInfoItems() {
         List<Pair<Integer, Object>> dataList = new ArrayList<>();
         DetailedInfo info = new DetailedInfo();
         ResourceUtil.getStringOrEmpty(HardwareStrings.hardware_base_info);
@@ -204,9 +204,9 @@ public class DeviceInfoActivity extends BaseActivity {
             // Camera strings and resolution are read again on every call and written back into
             // values.
             if (i == 6) {
-                item.value = values[i] = simSlot0Info;
+                item.value = values[i] = backCameraMegapixels;
             } else if (i == 7) {
-                item.value = values[i] = simSlot1Info;
+                item.value = values[i] = frontCameraMegapixels;
             } else if (i == 8) {
                 item.value = values[i] = SystemInfo.getResolution(this);
             }
