@@ -18,7 +18,7 @@ public class ShortCutListActivity extends BaseActivity {
 	 * If the shortcut already exists, the button starts disabled with the done image, so it cannot
 	 * be added twice.
 	 */
-	private void handleIntentEntries() {
+	private void initAddButton() {
 		addButton = (ImageView) findViewById(ViewIdConstants.image_add);
 
 		addButton.setOnClickListener(new View.OnClickListener() {
@@ -26,12 +26,12 @@ public class ShortCutListActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				runEmptyTask();
+				addOneTapShortcut();
 			}
 		});
 		if (OneTapShortcutManager.hasShortcut(OneTapShortcutManager.TAG)) {
 			addButton.setEnabled(false);
-			reportStartEvent();
+			showAddedImage();
 		}
 	}
 
@@ -39,10 +39,10 @@ public class ShortCutListActivity extends BaseActivity {
 	 * Disables the button right after enabling one-tap, so repeated taps do nothing, then shows
 	 * the toast and reports the add.
 	 */
-	private void runEmptyTask() {
+	private void addOneTapShortcut() {
 		OneTapShortcutManager.getInstance().enableOneTap();
 		addButton.setEnabled(false);
-		reportStartEvent();
+		showAddedImage();
 
         OneTapShortcutManager.showToast();
 
@@ -53,7 +53,7 @@ public class ShortCutListActivity extends BaseActivity {
 	/**
 	 * Only swaps the button image. Nothing is reported here.
 	 */
-	private void reportStartEvent() {
+	private void showAddedImage() {
 		addButton.setImageResource(DrawableRes.boost_onetab_right);
 	}
 
@@ -72,7 +72,7 @@ public class ShortCutListActivity extends BaseActivity {
 		
 		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
 		getActionBarCompat().setHomeButtonEnabled(true);
-		handleIntentEntries();
+		initAddButton();
 
         PageEvent pageEvent = new PageEvent("5004", "5010", "", "1");
 		DataReporter.getInstance().report(pageEvent);
