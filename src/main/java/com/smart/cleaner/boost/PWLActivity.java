@@ -42,7 +42,7 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
     private WeakHandler handler = new WeakHandler(this);
     String sourcePage;
 
-    private void handleIntentEntries() {
+    private void initData() {
         if (DebugFlag.isEnabled()) {
             Logger2.debug(TAG, "-->:: initData()");
         }
@@ -84,7 +84,7 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
         });
     }
 
-    private void runEmptyTask() {
+    private void initViews() {
         listView = (StickyListHeadersListView)findViewById(ViewIdConstants.list);
         addWhiteListText = (TextView) findViewById(ViewIdConstants.boost_add_white_list_tv);
         addWhiteListText.setOnClickListener(new View.OnClickListener() {
@@ -243,10 +243,10 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
         setContentView(BoostLayouts.boost_activity_process_whitelist);
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setHomeButtonEnabled(true);
-        // Must run before handleIntentEntries, which uses addWhiteListText and would otherwise hit
+        // Must run before initData, which uses addWhiteListText and would otherwise hit
         // a null view.
-        runEmptyTask();
-        handleIntentEntries();
+        initViews();
+        initData();
         setActionBarTitleRes(BoostStrings.boost_title_activity_white_list);
         // sourcePage may be null if the extra is missing. It is only passed on to the reported
         // events.
@@ -290,7 +290,7 @@ public class PWLActivity extends BaseActivity implements PwlAdapter.OnPwlRemoveL
         super.onRestart();
         // The flag is cleared after the rescan starts, so each change triggers one reload.
         if (needReload) {
-            handleIntentEntries();
+            initData();
             needReload = false;
         }
     }
