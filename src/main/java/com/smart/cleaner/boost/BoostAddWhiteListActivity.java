@@ -70,7 +70,7 @@ public class BoostAddWhiteListActivity extends BaseActivity
      * Starts a level-1 scan. Only onScanFinish acts on it, so the loading view stays up if the
      * scan never finishes with a ProcessCache.
      */
-    private void reportStartEvent() {
+    private void initData() {
         ScanState state = new ScanState();
         state.level = 1;
         BoostTask task = new BoostTask(this, state);
@@ -121,7 +121,7 @@ public class BoostAddWhiteListActivity extends BaseActivity
         });
     }
 
-    private void restartActivity() {
+    private void initViews() {
         listView = (ListView) findViewById(ViewIdConstants.list_view);
         loadingView = (CustomLoading) findViewById(ViewIdConstants.image_loading);
         emptyTipView = (TextView) findViewById(ViewIdConstants.nothing_can_add_tv);
@@ -199,8 +199,8 @@ public class BoostAddWhiteListActivity extends BaseActivity
         setContentView(BoostLayouts.boost_activity_add_white_list);
         getActionBarCompat().setDisplayShowHomeEnabled(true);
         getActionBarCompat().setHomeButtonEnabled(true);
-        restartActivity();
-        reportStartEvent();
+        initViews();
+        initData();
         setActionBarTitleRes(BoostStrings.boost_title_activity_add_white_list);
         // This is an empty string when there is no intent, and null when the intent lacks the
         // extra.
