@@ -47,7 +47,7 @@ public class AbnormalAppActivity extends BaseActivity
         implements View.OnClickListener {
 
     /**
-     * Set at the start of onDestroy. After that, runEmptyTask no longer touches the complete view.
+     * Set at the start of onDestroy. After that, showRecommend no longer touches the complete view.
      */
     private boolean destroyed = false;
 
@@ -95,7 +95,7 @@ public class AbnormalAppActivity extends BaseActivity
     /**
      * Hands the recommendation cards to the complete view unless the activity is gone.
      */
-    private void runEmptyTask() {
+    private void showRecommend() {
         if (destroyed) return;
         completeView.setmCommands(recommendList);
         completeView.setTypeFrom(401);
@@ -176,7 +176,7 @@ public class AbnormalAppActivity extends BaseActivity
      * The cards are fetched on the first call and reused after that. A null result is fetched
      * again on the next call.
      */
-    public List handleIntentEntries() {
+    public List loadRecommendCards() {
         if (recommendList == null)
             recommendList = RecommendManager.getInstance().getRecommendCards(3);
         return recommendList;
@@ -291,9 +291,9 @@ public class AbnormalAppActivity extends BaseActivity
      */
     private void showCompleteView(boolean isBestState) {
         currentPage = "3010";
-        handleIntentEntries();
+        loadRecommendCards();
         if (!commandsInitialized) {
-            runEmptyTask();
+            showRecommend();
             commandsInitialized = true;
         }
         completeView.setVisibility(View.VISIBLE);
