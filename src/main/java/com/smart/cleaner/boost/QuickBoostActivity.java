@@ -64,7 +64,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 	private String[] boostTipsMore;
 	/**
 	 * Boost mode set by checkBoostState: 0 when shouldSkipBoost holds, 1 when the last boost is
-	 * still inside the configured gap, 2 once the gap has passed. runEmptyTask and onComplete
+	 * still inside the configured gap, 2 once the gap has passed. startBoost and onComplete
 	 * branch on it.
 	 */
 	private int boostState = 0;
@@ -87,9 +87,9 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 	}
 
 	/**
-	 * Builds the scan configuration that handleIntentEntries passes to BoostTask.
+	 * Builds the scan configuration that startScan passes to BoostTask.
 	 */
-	private static ScanState reportStartEvent() {
+	private static ScanState createScanState() {
 		return BoostExperimentConfig.createForcedConfig(1);
 	}
 
@@ -124,21 +124,21 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 				// finishes the screen.
 				switch (index) {
 					case 0:
-						isEmptyString("5");
+						reportTipsClick("5");
 
 						sendCpuAction("6");
 						break;
 					case 1:
-						isEmptyString("6");
+						reportTipsClick("6");
 
 						launchCleanerModule("20");
 						break;
 					case 2:
-						isEmptyString("7");
+						reportTipsClick("7");
 						sendAntivirusAction("13");
 						break;
 					case 3:
-						isEmptyString("8");
+						reportTipsClick("8");
 						sendBatteryAction("3");
 						break;
 
@@ -251,10 +251,10 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 	 * Resets the timer and total before scanning, because finishBoost reads both. finishBoost
 	 * posts its view work with runOnUiThread, so the scan listener may fire on any thread.
 	 */
-	public void handleIntentEntries() {
+	public void startScan() {
 		scanStartTime = System.currentTimeMillis();
 		totalCleanedSize = 0;
-		BoostTask scanBoostTask = new BoostTask(BaseApplication.getContext(), reportStartEvent());
+		BoostTask scanBoostTask = new BoostTask(BaseApplication.getContext(), createScanState());
 		scanBoostTask.start(new BoostTask.BoostTaskListener() {
 			@Override
 			public void onResult(int type, Object result) {
@@ -272,11 +272,11 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 	 * Runs once, after the first layout. Mode 0 only plays the rocket in clean mode with no scan.
 	 * Modes 1 and 2 play it without that flag and start the real scan.
 	 */
-	public void runEmptyTask() {
+	public void startBoost() {
 		backgroundView.setBackgroundColor(ResourceUtil.getColor2(BoostColorRes.boost_quick_bg_90));
 		String entry = TextUtils.isEmpty(reportEntrys.funEntry) ? "4" : reportEntrys.funEntry;
 		BoostEvent boostEvent = new BoostEvent(entry,
-				"1", restartActivity());
+				"1", getEventSource());
 		DataReporter.getInstance().report(boostEvent);
 		if (boostState == 0) {
 			showRocket(true);
@@ -286,7 +286,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 			DataReporter.getInstance().report(boostEvent);
 		} else {
 			showRocket(false);
-			handleIntentEntries();
+			startScan();
 		}
 	}
 
@@ -332,12 +332,12 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 		rocketView = findViewById(ViewIdConstants.rocket_anim_view);
 
 		backgroundView = findViewById(ViewIdConstants.bg_view);
-		// runEmptyTask needs a laid-out rocket view. The listener removes itself so the boost
+		// startBoost needs a laid-out rocket view. The listener removes itself so the boost
 		// starts only once.
 		rocketView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
-				runEmptyTask();
+				startBoost();
 				rocketView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			}
 		});
@@ -426,23 +426,23 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 			public void onClick(View v) {
 				switch (index) {
 					case 0:
-						isEmptyString("1");
+						reportTipsClick("1");
 
 						launchCleanerModule("19");
 						break;
 					case 1:
-						isEmptyString("2");
+						reportTipsClick("2");
 
 						sendAntivirusAction("12");
 
 						break;
 					case 2:
-						isEmptyString("3");
+						reportTipsClick("3");
 
 						notifyBoostIntercept();
 						break;
 					case 3:
-						isEmptyString("4");
+						reportTipsClick("4");
 
 						sendBatteryAction("2");
 						break;
@@ -508,7 +508,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 		clearRequest.results.put(1, cleanResult);
 		CleanRunner runner = new CleanRunner(BaseApplication.getContext(), clearRequest);
 		runner.start(new CleanRunner.BoostTaskCallback());
-		// Elapsed time counts from the scan start recorded in handleIntentEntries.
+		// Elapsed time counts from the scan start recorded in startScan.
 		long boostTime = System.currentTimeMillis() - scanStartTime;
 
 		String entrence = TextUtils.isEmpty(reportEntrys.funEntry) ? "4" : reportEntrys.funEntry;
@@ -604,7 +604,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 	 * Reports a tip tap with the item id. An empty funEntry falls back to "4" for both entry
 	 * fields.
 	 */
-	private void isEmptyString(String index) {
+	private void reportTipsClick(String index) {
 		String entrence = TextUtils.isEmpty(reportEntrys.funEntry) ? "4" : reportEntrys.funEntry;
 		FBPageEvent pvEvent = new FBPageEvent(entrence, !TextUtils.isEmpty(reportEntrys.funEntry) ? reportEntrys.funEntry : "4", index, "2");
 		DataReporter.getInstance().report(pvEvent);
@@ -621,9 +621,9 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 	}
 
 	/**
-	 * Always "2". It fills the third field of the first boost event in runEmptyTask.
+	 * Always "2". It fills the third field of the first boost event in startBoost.
 	 */
-	private String restartActivity() {
+	private String getEventSource() {
 		return "2";
 	}
 
