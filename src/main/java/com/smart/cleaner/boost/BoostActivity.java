@@ -235,7 +235,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public void onLeave() {
             if ("3001".equals(getCurrentPageId())) { //扫描中推出
-                BoostEvent event = new BoostEvent(handleIntentEntries(), "5", "2");
+                BoostEvent event = new BoostEvent(getEventFunEntry(), "5", "2");
                 DataReporter.getInstance().report(event);
             }
         }
@@ -400,12 +400,12 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         gifView.setLayoutParams(layoutParams);
     }
 
-    private void isEmptyString(String event) {
-        BoostEvent boostEvent = new BoostEvent(handleIntentEntries(), event, getEventSource());
+    private void reportBoostEvent(String event) {
+        BoostEvent boostEvent = new BoostEvent(getEventFunEntry(), event, getEventSource());
         DataReporter.getInstance().report(boostEvent);
     }
 
-    public String handleIntentEntries() {
+    public String getEventFunEntry() {
         String funEntry = reportEntrys.funEntry;
         if (fromWhere != null && fromWhere.equals("boost_shortcut")) {
             funEntry = "4";
@@ -413,21 +413,21 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         return funEntry;
     }
 
-    public String runEmptyTask() {
-        String eventEntry = handleIntentEntries();
+    public String getEventPageEntry() {
+        String eventEntry = getEventFunEntry();
         if ("4".equals(eventEntry)) {
             return "4";
         }
         return reportEntrys.pageEntry;
     }
 
-    public void reportStartEvent() {
+    public void preloadInterstitial() {
         if (!AdHelper.INSTANCE.isInterstitialReady(5)) {
             AdHelper.INSTANCE.loadInterstitial(this, 5, null);
         }
     }
 
-    public void restartActivity() {
+    public void showRecommend() {
         ArrayList<RecommendDisplayBean> displayBeans = RecommendManager.getInstance().getRecommendCards(3);
         completeView.setmCommands(displayBeans);
         completeView.setTypeFrom(101);
@@ -443,12 +443,12 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
      */
     private void reportPageExit() {
         String exitPageId = getCurrentPageId();
-        FBPageEvent event = new FBPageEvent(runEmptyTask(), exitPageId, "1", "2");
+        FBPageEvent event = new FBPageEvent(getEventPageEntry(), exitPageId, "1", "2");
         DataReporter.getInstance().report(event);
         reportEntrys.preEntry = exitPageId;
 
         if ("3001".equals(exitPageId)) {
-            isEmptyString("4"); // 扫描中关闭界面
+            reportBoostEvent("4"); // 扫描中关闭界面
         }
 
         EntrysRegistry.putEntrys(BoostActivity.class.getName(), reportEntrys);
@@ -561,7 +561,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         // With nothing selected, the button reads "finish" and goes straight to the result page
         // without killing anything.
         if (checkedSize == 0) {
-            FBPageEvent event = new FBPageEvent(runEmptyTask(), getCompletePageId(), "13", "2");
+            FBPageEvent event = new FBPageEvent(getEventPageEntry(), getCompletePageId(), "13", "2");
             DataReporter.getInstance().report(event);
 
             showResult(true, false);
@@ -613,7 +613,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
                 }
             }, 300);
         }
-        FBPageEvent event = new FBPageEvent(runEmptyTask(), getCompletePageId(), "2", "2");
+        FBPageEvent event = new FBPageEvent(getEventPageEntry(), getCompletePageId(), "2", "2");
         DataReporter.getInstance().report(event);
     }
 
@@ -868,7 +868,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fromWhere = getIntent().getStringExtra("fromWhere");
-        BoostEvent.functionEntry = handleIntentEntries();
+        BoostEvent.functionEntry = getEventFunEntry();
 
         setContentView(R.layout.boost_activity_new);
         findViews();
@@ -903,7 +903,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             pendingResultRefresh = true;
             showResult(true, false);
             meterView.setVisibility(View.GONE);
-            reportStartEvent();
+            preloadInterstitial();
         } else {
             completeShown = false;
             totalMemory = MemoryUtils.getTotalMemory();
@@ -914,7 +914,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             scanDone = false;
             // The button stays disabled until updateBoostButton runs after the scan.
             boostButton.setEnabled(false);
-            FBPageEvent event = new FBPageEvent(runEmptyTask(), "3001", "", "1");
+            FBPageEvent event = new FBPageEvent(getEventPageEntry(), "3001", "", "1");
             DataReporter.getInstance().report(event);
         }
         setActionBarTitleRes(R.string.boost_title_activity);
@@ -941,7 +941,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
                 gameBoostButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FBPageEvent event = new FBPageEvent(runEmptyTask(), getCurrentPageId(), "24", "2", "游戏加速按钮");
+                        FBPageEvent event = new FBPageEvent(getEventPageEntry(), getCurrentPageId(), "24", "2", "游戏加速按钮");
                         DataReporter.getInstance().report(event);
                         gameBoostDot.setVisibility(View.GONE);
                         GameBoostActivity.startFromEntry1(BoostActivity.this);
@@ -1266,7 +1266,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             start = scanStartTime;
         }
         long stayTime = now - start;
-        PageTimeEvent event = new PageTimeEvent(runEmptyTask(), pageId, String.valueOf(stayTime));
+        PageTimeEvent event = new PageTimeEvent(getEventPageEntry(), pageId, String.valueOf(stayTime));
         DataReporter.getInstance().report(event);
     }
 
@@ -1360,10 +1360,10 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
 
     private void showMoreMenu() {
         BoostMenuPopup menu = new BoostMenuPopup(this);
-        menu.setSubtitle(runEmptyTask());
+        menu.setSubtitle(getEventPageEntry());
         menu.setTitle(getCurrentPageId());
         menu.show(moreMenuView);
-        FBPageEvent event = new FBPageEvent(runEmptyTask(), getCurrentPageId(), "18", "2");
+        FBPageEvent event = new FBPageEvent(getEventPageEntry(), getCurrentPageId(), "18", "2");
         DataReporter.getInstance().report(event);
     }
 
@@ -1427,7 +1427,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         // onCreate took the stored-result path.
         if (needScan && processAdapter != null) {
             animateProgress();
-            isEmptyString("1");
+            reportBoostEvent("1");
             pageStartTime = System.currentTimeMillis();
 
             // The old list is cleared before scanning so stale rows are not shown under the
@@ -1503,7 +1503,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             meterView.setVisibility(View.GONE);
             showResult(completeShown, false);
 
-            FBPageEvent event = new FBPageEvent(runEmptyTask(), "3001", "3", "1"); //扫描结果为空
+            FBPageEvent event = new FBPageEvent(getEventPageEntry(), "3001", "3", "1"); //扫描结果为空
             DataReporter.getInstance().report(event);
             reportScanEvent("2", "0", totalSizeText);
         } else {
@@ -1516,7 +1516,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
                 }
                 if (!BoostPrefs.getInstance().isBoostSupported()) {
                     long selectedSize = processAdapter.getSelectedSize();
-                    FBPageEvent event = new FBPageEvent(runEmptyTask(), selectedSize == 0L ? "3007" : "3002", "", "1");
+                    FBPageEvent event = new FBPageEvent(getEventPageEntry(), selectedSize == 0L ? "3007" : "3002", "", "1");
                     DataReporter.getInstance().report(event);
                 }
                 totalSize = processAdapter.getTotalSize();
@@ -1646,7 +1646,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void reportCleanEvent(String scanSize, String totalSizeText, String time, String cleanedSize, String percent) {
-        BoostEvent event = new BoostEvent(handleIntentEntries(), "7", String.valueOf(scanStartTime - pageStartTime), scanSize, totalSizeText, time, cleanedSize, percent, getEventSource());
+        BoostEvent event = new BoostEvent(getEventFunEntry(), "7", String.valueOf(scanStartTime - pageStartTime), scanSize, totalSizeText, time, cleanedSize, percent, getEventSource());
         DataReporter.getInstance().report(event);
     }
 
@@ -1654,7 +1654,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
      * 扫描完成所需要的事件
      */
     private void reportScanEvent(String scanType, String totalSize1, String totalSize2) {
-        BoostEvent event = new BoostEvent(handleIntentEntries(), scanType, String.valueOf(scanStartTime - pageStartTime), totalSize1, totalSize2, getEventSource());
+        BoostEvent event = new BoostEvent(getEventFunEntry(), scanType, String.valueOf(scanStartTime - pageStartTime), totalSize1, totalSize2, getEventSource());
         DataReporter.getInstance().report(event);
     }
 
@@ -1876,7 +1876,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         hideMoreRedDot();
 
         // This loads the recommendation list shown on the complete view.
-        restartActivity();
+        showRecommend();
         applyMainColor();
         headerView.clearDashAnimation();
         if (skipAnim) {
@@ -1904,7 +1904,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         IconLoader.getInstance().clearCache();
         RateConfig.incrementFirstTrig();
 
-        BoostEvent event = new BoostEvent(handleIntentEntries(), "12", getEventSource());
+        BoostEvent event = new BoostEvent(getEventFunEntry(), "12", getEventSource());
         DataReporter.getInstance().report(event);
 
         handler.postDelayed(new Runnable() {
@@ -1933,13 +1933,13 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         }
         if (checkedSize == 0) {
             if (prev != 0) {
-                FBPageEvent event = new FBPageEvent(runEmptyTask(), getCompletePageId(), "11", "2");
+                FBPageEvent event = new FBPageEvent(getEventPageEntry(), getCompletePageId(), "11", "2");
                 DataReporter.getInstance().report(event);
                 animateToClean();
             }
         } else {
             if (prev == 0) {
-                FBPageEvent event = new FBPageEvent(runEmptyTask(), getCompletePageId(), "12", "2");
+                FBPageEvent event = new FBPageEvent(getEventPageEntry(), getCompletePageId(), "12", "2");
                 DataReporter.getInstance().report(event);
                 animateToBoost();
             } else {
