@@ -70,7 +70,7 @@ import java.util.List;
 /**
  * Battery saver screen. It scans running processes, lets the user pick which to clean, estimates
  * the standby time gained, and then shows the completion page. Each stage change is reported
- * through isEmptyString.
+ * through switchPage.
  */
 public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter.OnProcessCheckedListener, View.OnClickListener, BSaverComScanView.ScanEndCallback, BSaverComCleanLayout.CleanEndCallback, BSaverComCleanLayout.AdExecuteListener {
 
@@ -119,7 +119,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
     @Override
     protected void onStopExtra() {
         super.onStopExtra();
-        // Matches isEmptyString: no page time is reported on stop for b004 or b006.
+        // Matches switchPage: no page time is reported on stop for b004 or b006.
         if (!"b004".equals(pageId) && !"b006".equals(pageId)) {
             PageTimeEvent pageTimeEvent = new PageTimeEvent(reportEntrys.pageEntry, pageId, String.valueOf(getElapsedTime()));
            DataReporter.getInstance().report(pageTimeEvent);
@@ -145,10 +145,10 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
 
         setActionBarTitleRes(BatterySaverStrings.bsaver_com_title);
 
-        // Must run first, because reportStartEvent and the battery view below use views bound
+        // Must run first, because loadPkgNames and the battery view below use views bound
         // here.
-        restartActivity();
-        reportStartEvent();
+        initViews();
+        loadPkgNames();
 
         batteryLevel = BatteryHelper.getBatteryLevel();
 
@@ -159,7 +159,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         scanStartTime = System.currentTimeMillis();
         hasCachedResult = BoostStateHelper.hasScanResult(4);
 
-        isEmptyString("b001");
+        switchPage("b001");
         BatteryEvent ba1 = new BatteryEvent(entry, "1", "1", "", "", "", "");
        DataReporter.getInstance().report(ba1);
         if (hasCachedResult) {
@@ -175,7 +175,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         FBPageEvent.simpleReport(entry, pageId, "2");
     }
 
-    private void reportStartEvent() {
+    private void loadPkgNames() {
         List<String> apps = PackageManagerHelper.getInstance().getInstalledPackageNames();
         // With no installed packages the scan view never receives package names.
         if (apps == null || apps.isEmpty()) {
@@ -207,7 +207,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         scanView.setPkgNames(pkgNames);
     }
 
-    private void runEmptyTask() {
+    private void cleanCheckedProcesses() {
         if (processAdapter != null) {
             BoostStateHelper.setScanResult(4, null);
             BoostStateHelper.recordCleanTime(4);
@@ -244,7 +244,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
 
                 double ratio = weight / totalWeight;
                 // Same formula as updateTimeEstimate. The truncated seconds are stored in
-                // BoostPrefs, and handleIntentEntries reads them back when cleaning ends.
+                // BoostPrefs, and showCleanResult reads them back when cleaning ends.
                 double timeEstimate = ratio * (double) (this.baseSeconds + (long) (total * 60)) + (double) (checked * 60);
                 long savedSeconds = (long) timeEstimate;
                 BoostPrefs.getInstance().setBatterySaverLastSavedTime(savedSeconds);
@@ -331,10 +331,10 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         scanResultLayout.setVisibility(View.GONE);
         cleanLayout.setVisibility(View.VISIBLE);
         if (scanSuccess) {
-            isEmptyString("b005");
+            switchPage("b005");
             cleanLayout.playCompleteAnimation();
         } else {
-            isEmptyString("b003");
+            switchPage("b003");
             // Each stage has its own title-banner flag: title_0 at setup, title_1 after the scan,
             // title_2 while cleaning, title_3 on completion. Only the value 1 shows it.
             if (BatterySaverConfig.getInstance().getControl().full_version_ad_title_2 != 1) {
@@ -378,7 +378,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
     }
 
 
-    private void restartActivity() {
+    private void initViews() {
         batteryView = (BatteryView) findViewById(BatterySaverIds.batteryview);
         scanView = (BSaverComScanView) this.findViewById(BatterySaverIds.scan_view);
         scanView.setOnScanEndCallback(this);
@@ -461,9 +461,9 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
             FBPageEvent p2 = new FBPageEvent(reportEntrys.pageEntry, pageId, "4", "2");
            DataReporter.getInstance().report(p2);
             // Cleaning by hand clears bestState before the task runs. onCleanEnd and
-            // handleIntentEntries then take the non-best path and report b004.
+            // showCleanResult then take the non-best path and report b004.
             bestState = false;
-            runEmptyTask();
+            cleanCheckedProcesses();
 
         } else if (viewId == BatterySaverIds.full_version_banner0) {
             FBPageEvent.simpleReport(entry, pageId, "4");
@@ -625,7 +625,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         scanDuration = System.currentTimeMillis() - scanStartTime;
 
         if (!result) {
-            isEmptyString("b002");
+            switchPage("b002");
             BatteryEvent ba2 = new BatteryEvent(entry, "2", "1", scanDuration + "", "", "", "");
            DataReporter.getInstance().report(ba2);
             this.scanResultLayout.setVisibility(View.VISIBLE);
@@ -646,14 +646,14 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
 
     @Override
     public void onCleanEnd(boolean result) {
-        handleIntentEntries();
+        showCleanResult();
         long duration = System.currentTimeMillis() - cleanStartTime;
         if (bestState) {
-            isEmptyString("b006");
+            switchPage("b006");
             BatteryEvent ba4 = new BatteryEvent(entry, "4", "1", scanDuration + "", "", "", duration + "");
            DataReporter.getInstance().report(ba4);
         } else {
-            isEmptyString("b004");
+            switchPage("b004");
             BatteryEvent ba4 = new BatteryEvent(entry, "4", "1", "", "", "", duration + "");
            DataReporter.getInstance().report(ba4);
         }
@@ -661,7 +661,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
 
     }
 
-    public void handleIntentEntries() {
+    public void showCleanResult() {
         if (bestState) {
             // Only the best-state path passes the saved seconds through the drain calculator. The
             // other path shows the saved seconds as stored.
@@ -726,7 +726,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
      * Calling it in any other order would charge the time to the wrong page. Pages b004 and b006
      * get no page-enter event.
      */
-    private void isEmptyString(String event) {
+    private void switchPage(String event) {
         if (!TextUtils.isEmpty(pageId)) {
             PageTimeEvent pageTimeEvent = new PageTimeEvent(reportEntrys.pageEntry, pageId, getElapsedTime() + "");
            DataReporter.getInstance().report(pageTimeEvent);

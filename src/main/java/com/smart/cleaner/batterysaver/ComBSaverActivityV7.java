@@ -148,7 +148,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
      * process was checked before starting the clean. The cleaned count and event are recorded only
      * when the checked list is non-null.
      */
-    private void reportStartEvent () {
+    private void cleanCheckedProcesses () {
         if(processAdapter != null) {
             BoostStateHelper.setRecordList(4, null);
             BoostStateHelper.clearRecord(4);
@@ -175,8 +175,8 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
     }
 
 
-    private void restartActivity() {
-        // Preloads interstitial 11 so runEmptyTask can find it ready after the scan.
+    private void preloadInterstitial() {
+        // Preloads interstitial 11 so showInterstitialIfReady can find it ready after the scan.
         if(!AdHelper.INSTANCE.isInterstitialReady(11)) {
             AdHelper.INSTANCE.loadInterstitial(this, 11, null);
         }
@@ -400,7 +400,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
      * In idleMode the saved time is converted through BatteryDrainCalculator. Otherwise the stored
      * saved time is shown as is.
      */
-    public void handleIntentEntries() {
+    public void showCleanResult() {
         if(idleMode) {
             long estimateDrain=BatteryDrainCalculator.estimateDrain(this,BoostPrefs.getInstance().getBatterySaverLastSavedTime());
             showCompleteAnimation(true, estimateDrain);
@@ -410,7 +410,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
     }
 
     //加载完成后显示此page
-    public boolean runEmptyTask() {
+    public boolean showInterstitialIfReady() {
         //节电模式下的清理结果，不应该出现这样的插页
         if(idleMode) {
             return false;
@@ -454,7 +454,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
             DataReporter.getInstance().report(event);
 
             idleMode = false;
-            reportStartEvent();
+            cleanCheckedProcesses();
         }
     }
 
@@ -462,7 +462,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
     public void onProgressFull() {
         // Continues at once only when no interstitial was shown. Otherwise the ad's close callback
         // does the same step.
-        if(!runEmptyTask()) {
+        if(!showInterstitialIfReady()) {
             if(idleMode) {
                 showCleanPage(true);
             } else {
@@ -517,7 +517,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
                 startActivity(toInitIntent);
             } else {
                 // The accessibility path is chosen only on KITKAT and above. Older versions always
-                // clean through reportStartEvent.
+                // clean through cleanCheckedProcesses.
                 goBoost(new BooleanState(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT));
             }
 
@@ -566,7 +566,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         setActionBarTitleRes(R.string.bsaver_com_title);
 
         initViews();
-        restartActivity();
+        preloadInterstitial();
         loadPkgNames();
 
         batteryLevel = BatteryHelper.getBatteryLevel();
@@ -579,7 +579,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         hasRecordedList = BoostStateHelper.hasRecordList(4);
 
         // Must run before FBPageEvent.simpleReport below, so that pageId already holds "b001".
-        isEmptyString("b001");
+        switchPage("b001");
 
         BatteryEvent e = new BatteryEvent(entry, "1", "1", "", "", "", "");
         DataReporter.getInstance().report(e);
@@ -709,10 +709,10 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         // true plays only the complete animation under page "b005". false plays the clean
         // animation over pkgNames under "b003" and applies the title_2 control flag.
         if(showAd) {
-            isEmptyString("b005");
+            switchPage("b005");
             cleanLayout.playCompleteAnimation();
         } else {
-            isEmptyString("b003");
+            switchPage("b003");
             CloudControlDisplayBean.BatterySaverControl control = BatterySaverConfig.getInstance().getControl();
 
             if(control.full_version_ad_title_2 != 1) {
@@ -742,7 +742,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         scanningLayout.setVisibility(View.GONE);
         scanDuration = System.currentTimeMillis() - scanStartTime;
         if(!isBestStart) {
-            isEmptyString("b002");
+            switchPage("b002");
             BatteryEvent e3 = new BatteryEvent(entry, "2", "1", scanDuration + "", "", "", "");
             DataReporter.getInstance().report(e3);
             scanResultLayout.setVisibility(View.VISIBLE);
@@ -772,17 +772,17 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
 
         // Shows the complete page before reporting. The idleMode report also carries the scan
         // duration, which is 0 when no scan finished through onScanFinished.
-        handleIntentEntries();
+        showCleanResult();
 
         long cleanDuration = System.currentTimeMillis() - cleanStartTime;
 
         if(idleMode) {
-            isEmptyString("b006");
+            switchPage("b006");
             BatteryEvent e = new BatteryEvent(entry, "4", "1", String.valueOf(scanDuration), "", "", String
                     .valueOf(cleanDuration));
             DataReporter.getInstance().report(e);
         } else {
-            isEmptyString("b004");
+            switchPage("b004");
             BatteryEvent e = new BatteryEvent(entry, "4", "1", "", "", "", String.valueOf(cleanDuration));
             DataReporter.getInstance().report(e);
         }
@@ -850,7 +850,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
      *
      * @param newPageId pageId 为空时，证明刚进入，是第一个Page， 不需要报告[上一个Page]停留的时长
      */
-    private void isEmptyString(String newPageId) {
+    private void switchPage(String newPageId) {
         if(!TextUtils.isEmpty(pageId)) {
             PageTimeEvent pageTime = new PageTimeEvent(reportEntrys.pageEntry, pageId, "" + getElapsedTime());
             DataReporter.getInstance().report(pageTime);
