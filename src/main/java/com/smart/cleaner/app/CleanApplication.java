@@ -401,7 +401,7 @@ public class CleanApplication extends SpaceApplication implements
 
             @Override
             public int getFullDiskCount() {
-                return FullDiskCleanActivity.runEmptyTask();
+                return FullDiskCleanActivity.getActiveInstanceId();
             }
 
             @Override

@@ -27,19 +27,19 @@ public class FullDiskCleanActivity extends BaseActivity {
     /**
      * Returns 0 before any instance is created and after an instance is destroyed.
      */
-    public static int runEmptyTask() {
+    public static int getActiveInstanceId() {
         return activeInstanceId;
     }
 
     /**
-     * Must run before restartActivity, because the permit fragment's click handler calls
+     * Must run before showFragmentForPermission, because the permit fragment's click handler calls
      * permissionHelper.request().
      */
-    private void reportStartEvent() {
+    private void initPermissionHelper() {
         permissionHelper = new PermissionHelper(this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted(String permission) {
-                restartActivity();
+                showFragmentForPermission();
             }
 
             @Override
@@ -58,7 +58,7 @@ public class FullDiskCleanActivity extends BaseActivity {
      * flags stop either fragment from being added again on onRestart. Once cleanShown is true this
      * always returns early, so the screen never switches back.
      */
-    private void restartActivity() {
+    private void showFragmentForPermission() {
         if (cleanShown) {
             return;
         }
@@ -90,7 +90,7 @@ public class FullDiskCleanActivity extends BaseActivity {
         }
     }
 
-    public String handleIntentEntries() {
+    public String getPageEntry() {
         try {
             return reportEntrys.pageEntry;
         } catch (Exception e) {
@@ -109,9 +109,9 @@ public class FullDiskCleanActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setTitle(ResourceUtil.getStringOrEmpty(R.string.main_overallclean_title));
 
-        reportStartEvent();
+        initPermissionHelper();
 
-        restartActivity();
+        showFragmentForPermission();
 
         activeInstanceId = hashCode();
     }
@@ -126,7 +126,7 @@ public class FullDiskCleanActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Null only if a result arrives before reportStartEvent has run.
+        // Null only if a result arrives before initPermissionHelper has run.
         if (permissionHelper != null) {
             permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -136,7 +136,7 @@ public class FullDiskCleanActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         // Checks the permission again, since it may have changed while the activity was stopped.
-        restartActivity();
+        showFragmentForPermission();
     }
 
     @Override

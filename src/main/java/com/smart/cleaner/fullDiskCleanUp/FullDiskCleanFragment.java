@@ -202,7 +202,7 @@ public class FullDiskCleanFragment extends BaseFragment {
 
 		if (activity != null) {
 			// The cast requires the host to be FullDiskCleanActivity.
-			FBPageEvent.reportPV(((FullDiskCleanActivity) activity).handleIntentEntries(),
+			FBPageEvent.reportPV(((FullDiskCleanActivity) activity).getPageEntry(),
 					"advancedclean");
 		}
 
