@@ -39,7 +39,7 @@ public class SimilarPhotoActivity extends BaseActivity {
      * Switches to the empty layout once no photos are left. Nothing in this class makes the
      * content visible again, so the empty state lasts for the rest of the activity.
      */
-    private void handleIntentEntries() {
+    private void showEmptyIfNoPhotos() {
         if (SimilarPhotoFinder.countPhotos() > 0) {
             return;
         }
@@ -52,7 +52,7 @@ public class SimilarPhotoActivity extends BaseActivity {
     /**
      * True only when launched with from equal to "advancedclean"; a missing extra gives false.
      */
-    private boolean runEmptyTask() {
+    private boolean isFromAdvancedClean() {
         return "advancedclean".equals(getIntent().getStringExtra("from"));
     }
 
@@ -60,7 +60,7 @@ public class SimilarPhotoActivity extends BaseActivity {
      * Sums the sizes of selected photos across all groups, and returns 0 when groups is null.
      * Example: selected sizes 2000 and 3000 give 5000.
      */
-    private long reportStartEvent() {
+    private long getSelectedSize() {
         long selectedSize = 0;
         if (SimilarPhotoFinder.groups != null) {
             for (PhotoGroup group1 : SimilarPhotoFinder.groups) {
@@ -78,8 +78,8 @@ public class SimilarPhotoActivity extends BaseActivity {
      * At zero selection the button is disabled, so the confirm dialog only opens when something is
      * selected. Otherwise the label is followed by a space and the size with two decimals.
      */
-    private void restartActivity() {
-        long selectedSize = reportStartEvent();
+    private void updateCleanButton() {
+        long selectedSize = getSelectedSize();
         String baseText = getString(R.string.junk_clean_clean_now);
         if (selectedSize > 0) {
             cleanButton.setEnabled(true);
@@ -122,22 +122,22 @@ public class SimilarPhotoActivity extends BaseActivity {
                     public void onConfirm() {
                         // Measured before deleteSelected, so the freed size covers exactly the
                         // photos being removed.
-                        long totalFreedSize = reportStartEvent();
+                        long totalFreedSize = getSelectedSize();
                         SimilarPhotoFinder.deleteSelected();
 
-                        restartActivity();
+                        updateCleanButton();
                         adapter.notifyDataSetChanged();
 
                         refreshSections();
 
-                        handleIntentEntries();
+                        showEmptyIfNoPhotos();
 
                         CleanPhotoDoneDialogFragment doneDialog = new CleanPhotoDoneDialogFragment();
                         doneDialog.setFreedSize(totalFreedSize);
                         doneDialog.showAndAutoDismiss(getFragmentManager(), "doneDialog", "1");
 
                         // Only the advanced-clean entry records the result with RecommendHelper.
-                        if (runEmptyTask()) {
+                        if (isFromAdvancedClean()) {
                             RecommendHelper.markPhotoCleanDone();
                             RecommendHelper.addCleanedSize(totalFreedSize);
                         }
@@ -167,9 +167,9 @@ public class SimilarPhotoActivity extends BaseActivity {
         rv.setLayoutManager(glm);
         rv.setAdapter(adapter);
 
-        restartActivity();
+        updateCleanButton();
 
-        handleIntentEntries();
+        showEmptyIfNoPhotos();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class SimilarPhotoActivity extends BaseActivity {
         super.onResume();
         // Recomputed on every return, so changes made to SimilarPhotoFinder while this activity
         // was paused show up.
-        restartActivity();
+        updateCleanButton();
 
         adapter.notifyDataSetChanged();
         refreshSections();
@@ -188,7 +188,7 @@ public class SimilarPhotoActivity extends BaseActivity {
      * section was created. The empty-state check runs both before and after.
      */
     private void refreshSections() {
-        handleIntentEntries();
+        showEmptyIfNoPhotos();
         List<PhotoGroup> groups = SimilarPhotoFinder.groups;
         if (groups == null) {
             return;
@@ -199,7 +199,7 @@ public class SimilarPhotoActivity extends BaseActivity {
             }
         }
         adapter.notifyDataSetChanged();
-        handleIntentEntries();
+        showEmptyIfNoPhotos();
     }
 
     class PhotoSection extends Section {
@@ -245,7 +245,7 @@ public class SimilarPhotoActivity extends BaseActivity {
                     } else {
                         photoHolder.checkBox.setImageResource(R.drawable.gamebox_icon_add);
                     }
-                    restartActivity();
+                    updateCleanButton();
                 }
             });
             photoHolder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +253,7 @@ public class SimilarPhotoActivity extends BaseActivity {
                 public void onClick(View v) {
                     // The group index is looked up by media id at click time. Position is the
                     // value captured when the cell was bound.
-                    SimilarPhotoDetailActivity.launch(v.getContext(), SimilarPhotoFinder.findGroupIndex(photo.getMediaId()), position, runEmptyTask());
+                    SimilarPhotoDetailActivity.launch(v.getContext(), SimilarPhotoFinder.findGroupIndex(photo.getMediaId()), position, isFromAdvancedClean());
                 }
             });
         }
@@ -278,7 +278,7 @@ public class SimilarPhotoActivity extends BaseActivity {
 
     public static void start(Context context, String from) {
         Intent intent = new Intent(context, SimilarPhotoActivity.class);
-        // runEmptyTask compares this extra with "advancedclean".
+        // isFromAdvancedClean compares this extra with "advancedclean".
         intent.putExtra("from", from);
         context.startActivity(intent);
     }

@@ -95,7 +95,7 @@ public class SimilarPhotoDetailActivity extends BaseActivity implements
 								SimilarPhotoFinder.deletePhoto(currentPhoto.getMediaId());
 								CleanPhotoDoneDialogFragment frg
 										= new CleanPhotoDoneDialogFragment();
-								// The freed size is read here, before runEmptyTask below reassigns
+								// The freed size is read here, before syncWithCurrentPage below reassigns
 								// currentPhoto to the photo now on the current page.
 								frg.setFreedSize(currentPhoto.getSize());
 								frg.showAndAutoDismiss(getFragmentManager(),
@@ -103,7 +103,7 @@ public class SimilarPhotoDetailActivity extends BaseActivity implements
 								// getItemPosition returns POSITION_NONE, so this rebuilds every
 								// page and the deleted photo drops out.
 								photoAdapter.notifyDataSetChanged();
-								runEmptyTask();
+								syncWithCurrentPage();
 								if (photoGroup.photos.size() == 0) {
 									// The group size is checked after the delete. Closing waits
 									// 1000 ms so the done dialog stays visible briefly.
@@ -118,7 +118,7 @@ public class SimilarPhotoDetailActivity extends BaseActivity implements
 								}
 								// Cleaned size is recorded only when the screen was opened from
 								// the full-disk flow.
-								if (handleIntentEntries()) {
+								if (isFromFullDisk()) {
 									RecommendHelper.markCleaned();
 									RecommendHelper.addCleanedSize(deletedPhoto.getSize());
 								}
@@ -133,21 +133,21 @@ public class SimilarPhotoDetailActivity extends BaseActivity implements
 		checkBox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Toggling only flips the flag; runEmptyTask refreshes the icon and the button
+				// Toggling only flips the flag; syncWithCurrentPage refreshes the icon and the button
 				// state.
 				currentPhoto.setSelected(!currentPhoto.isSelected());
-				runEmptyTask();
+				syncWithCurrentPage();
 			}
 		});
-		runEmptyTask();
+		syncWithCurrentPage();
 	}
 
-	private boolean handleIntentEntries() {
+	private boolean isFromFullDisk() {
 		return getIntent().getBooleanExtra("fromFullDisk",false);
 	}
 
 	// Syncs the check box and clean button with the photo on the current page.
-	private void runEmptyTask() {
+	private void syncWithCurrentPage() {
 		final String cleanText = getString(R.string.junk_clean_clean_now);
 		// An empty group leaves the button disabled and the icon unchecked.
 		if (photoGroup.photos.size() == 0) {
@@ -179,9 +179,9 @@ public class SimilarPhotoDetailActivity extends BaseActivity implements
 	public void onPageSelected(int position) {
 		currentPhoto
 				= SimilarPhotoFinder.groups.get(groupIndex).photos.get(position);
-		// runEmptyTask reads the photo again from the pager position, so both paths end on the
+		// syncWithCurrentPage reads the photo again from the pager position, so both paths end on the
 		// same item.
-		runEmptyTask();
+		syncWithCurrentPage();
 	}
 
 	@Override
