@@ -43,7 +43,7 @@ public class BigFileActivity extends BaseActivity {
     /**
      * Stops the animation of the first loading fragment it finds. Any exception is ignored.
      */
-    private void runEmptyTask() {
+    private void stopLoadingAnimation() {
         try {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof BigFileLoadingFragment) {
@@ -59,7 +59,7 @@ public class BigFileActivity extends BaseActivity {
      * Uses cachedFiles if present. Otherwise it shows loading state 1 and starts a fresh scan,
      * cancelling any earlier scan first.
      */
-    private void reportStartEvent() {
+    private void loadBigFiles() {
         List<File> list = cachedFiles;
         if (list != null) {
             onScanFinished(list, 0, 0);
@@ -126,7 +126,7 @@ public class BigFileActivity extends BaseActivity {
      * True only when the stored page entry is "advancedclean". A null entry falls into the catch
      * and yields false.
      */
-    public boolean handleIntentEntries() {
+    public boolean isFromAdvancedClean() {
         try {
             return reportEntrys.pageEntry.equals("advancedclean");
         } catch (Exception e) {
@@ -155,11 +155,11 @@ public class BigFileActivity extends BaseActivity {
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setDisplayShowTitleEnabled(true);
         getActionBarCompat().setTitle(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_label_junk_bigfile_clean));
-        // Analytics state is reset and set to scanning before reportStartEvent, which may report
+        // Analytics state is reset and set to scanning before loadBigFiles, which may report
         // straight away.
         FBBigFileEvent.reset();
         FBBigFileEvent.sScanStatus = "1";
-        reportStartEvent();
+        loadBigFiles();
         BigFileEvent.reportPV();
         FBPageEvent.reportPV(FBBigFileEvent.getENTRY(), "9001");
     }
@@ -206,7 +206,7 @@ public class BigFileActivity extends BaseActivity {
                 public void run() {
                     // Checked again because the page may have closed during the delay.
                     if (!BigFileActivity.this.isFinishing()) {
-                        BigFileActivity.this.runEmptyTask();
+                        BigFileActivity.this.stopLoadingAnimation();
                         BigFileActivity.this.showFragment(2);
                         if (!cached) {
                             BigFileActivity.this.reportScanResult("" + elapsed, files);
@@ -223,7 +223,7 @@ public class BigFileActivity extends BaseActivity {
             @Override
             public void run() {
                 if (!BigFileActivity.this.isFinishing()) {
-                    BigFileActivity.this.runEmptyTask();
+                    BigFileActivity.this.stopLoadingAnimation();
                     try {
                         FragmentTransaction transaction = BigFileActivity.this.getSupportFragmentManager().beginTransaction();
                         transaction.replace(JunkViewIds.layout_container, BigFileFragment.newInstance(files));

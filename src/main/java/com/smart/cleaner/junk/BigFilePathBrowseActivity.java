@@ -90,7 +90,7 @@ public class BigFilePathBrowseActivity extends BaseActivity {
     /**
      * Looks up the path and list views. It must run after setContentView.
      */
-    private void handleIntentEntries() {
+    private void initViews() {
         this.pathView = (TextView) findViewById(JunkViewIds.tv_path);
         this.recyclerView = (RecyclerView) findViewById(JunkViewIds.recyclerView);
     }
@@ -121,7 +121,7 @@ public class BigFilePathBrowseActivity extends BaseActivity {
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setDisplayShowTitleEnabled(true);
         getActionBarCompat().setTitle(this.selectedFile.getName());
-        handleIntentEntries();
+        initViews();
         // LinkMovementMethod lets link spans in the path text respond to taps.
         this.pathView.setMovementMethod(LinkMovementMethod.getInstance());
         this.pathView.setText(this.selectedFile.getParent());

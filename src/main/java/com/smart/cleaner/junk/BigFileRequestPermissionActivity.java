@@ -26,7 +26,7 @@ public class BigFileRequestPermissionActivity extends BaseActivity {
      * Runs after returning from system settings, with prompting turned off. doAction opens the
      * big-file page and closes this one.
      */
-    private void runEmptyTask() {
+    private void checkPermissionAfterSettings() {
         this.permissionHelper = new ViewPermissionRequest(this, null, "android.permission.WRITE_EXTERNAL_STORAGE");
         this.permissionHelper.setAllowRequest(false);
         this.contentFragment = new PermissionNode(this, this.permissionHelper) {
@@ -39,18 +39,18 @@ public class BigFileRequestPermissionActivity extends BaseActivity {
         this.contentFragment.execute();
     }
 
-    private void reportStartEvent() {
+    private void bindGrantButton() {
         findViewById(JunkViewIds.btn_grant).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // On devices flagged by shouldOpenSettings, the button opens the app's settings
                 // page instead of a prompt. The check then reruns on the next resume.
                 if (DeviceChecker.shouldOpenSettings()) {
-                    BigFileRequestPermissionActivity.this.restartActivity();
+                    BigFileRequestPermissionActivity.this.openAppSettings();
                     BigFileRequestPermissionActivity.this.mResumeTask = true;
                     return;
                 }
-                BigFileRequestPermissionActivity.this.handleIntentEntries();
+                BigFileRequestPermissionActivity.this.requestPermission();
             }
         });
     }
@@ -59,7 +59,7 @@ public class BigFileRequestPermissionActivity extends BaseActivity {
      * Opens this app's details page in the system settings app. After 200 ms it shows a tips view
      * over it.
      */
-    private void restartActivity() {
+    private void openAppSettings() {
         Intent intent = new Intent();
         intent.setPackage("com.android.settings");
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -77,7 +77,7 @@ public class BigFileRequestPermissionActivity extends BaseActivity {
     /**
      * Prompting is allowed here. A plain denial closes the page.
      */
-    public void handleIntentEntries() {
+    public void requestPermission() {
         this.permissionHelper = new ViewPermissionRequest(this, null, "android.permission.WRITE_EXTERNAL_STORAGE");
         this.permissionHelper.setAllowRequest(true);
         this.contentFragment = new PermissionNode(this, this.permissionHelper) {
@@ -97,7 +97,7 @@ public class BigFileRequestPermissionActivity extends BaseActivity {
                 // On Xiaomi, once a rejection has been recorded, a further permanent denial goes
                 // to settings. The first denial only records the rejection and closes the page.
                 if (DeviceModelUtils.isXiaomiDevice() && DeviceChecker.isPermissionRejected()) {
-                    BigFileRequestPermissionActivity.this.restartActivity();
+                    BigFileRequestPermissionActivity.this.openAppSettings();
                     BigFileRequestPermissionActivity.this.mResumeTask = true;
                     return;
                 }
@@ -112,7 +112,7 @@ public class BigFileRequestPermissionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(JunkLayoutRes.junk_activity_bigfile_permission_request);
-        reportStartEvent();
+        bindGrantButton();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BigFileRequestPermissionActivity extends BaseActivity {
         // The flag is set before leaving for settings and cleared here, so the re-check runs once
         // per trip.
         if (this.mResumeTask) {
-            runEmptyTask();
+            checkPermissionAfterSettings();
             this.mResumeTask = false;
         }
     }

@@ -143,8 +143,8 @@ public class BigFileFragment extends BaseFragment {
     {
       FragmentActivity activity = getActivity();
       if (activity != null && activity instanceof BigFileActivity) {
-        // Recommendation counters are updated only when handleIntentEntries returns true.
-        if (((BigFileActivity) activity).handleIntentEntries()) {
+        // Recommendation counters are updated only when isFromAdvancedClean returns true.
+        if (((BigFileActivity) activity).isFromAdvancedClean()) {
           RecommendHelper.recordBigFileClean();
           RecommendHelper.addCleanedCount(deletedCount);
         }
