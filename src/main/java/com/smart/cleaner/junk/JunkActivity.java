@@ -494,7 +494,7 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Keeps type -1 groups even when empty. The list built in reportStartEvent is a
+	 * Keeps type -1 groups even when empty. The list built in initJunkGroups is a
 	 * CopyOnWriteArrayList, so removing while iterating is allowed, because the loop walks a
 	 * snapshot.
 	 */
@@ -561,7 +561,7 @@ public class JunkActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Only the memory cache group (type 5 in reportStartEvent) counts here, and only its checked
+	 * Only the memory cache group (type 5 in initJunkGroups) counts here, and only its checked
 	 * children. A null list gives 0.
 	 */
 	private long calculateMemorySize() {
@@ -1205,7 +1205,7 @@ public class JunkActivity extends BaseActivity implements
 		}
 	}
 
-	public boolean handleIntentEntries() {
+	public boolean shouldResetEntrys() {
 		return CloudControlCache.getInstance().getCleaningRulesBean().authorization.longestTime != 14999L;
 	}
 
@@ -1213,7 +1213,7 @@ public class JunkActivity extends BaseActivity implements
 		return reportEntrys.funEntry;
 	}
 
-	public void reportStartEvent() {
+	public void initJunkGroups() {
 		junkGroups = new CopyOnWriteArrayList<>();
 		List<JunkGroupInit> groupInits = new ArrayList<>();
 		groupInits.add(new JunkGroupInit(buildSysCacheTitle(), "System cache", R.drawable.junk_init_sys_cache, 4));
@@ -1249,7 +1249,7 @@ public class JunkActivity extends BaseActivity implements
 		cleanManager.registerCallback(junkCallback);
 	}
 
-	public void restartActivity() {
+	public void initViewsAndStartScan() {
 		mCleanNow.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -1552,16 +1552,16 @@ public class JunkActivity extends BaseActivity implements
 
 		mCleanNow.setVisibility(View.GONE);
 		scanningTitle = ResourceUtil.getStringOrEmpty(R.string.junk_tag_junk_scanning_title);
-		// Must come before restartActivity, which builds the adapter from junkGroups, and before
+		// Must come before initViewsAndStartScan, which builds the adapter from junkGroups, and before
 		// the scan starts, because the engine callback is registered here.
-		reportStartEvent();
+		initJunkGroups();
 		initBrowserButton();
 		permissionHelper = new ViewPermissionRequest(this, contentContainer, "android.permission.READ_EXTERNAL_STORAGE");
 		permissionHelper.setAllowRequest(true);
 
 		// findViews must already have run, because the click handler and progress bar set up here
 		// use those views.
-		restartActivity();
+		initViewsAndStartScan();
 
 		if (DebugFlag.isDebug()) {
 			Logger2.info(TAG5, "onCreate");
@@ -1592,7 +1592,7 @@ public class JunkActivity extends BaseActivity implements
 
 			// Entries are reset only when the cloud setting differs from the fixed value compared
 			// here.
-			if (handleIntentEntries()) {
+			if (shouldResetEntrys()) {
 				((JunkEngineWrapper) cleanManager).resetEntrys();
 			}
 		}
