@@ -302,7 +302,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
         super.onStopExtra();
     }
 
-    public String handleIntentEntries() {
+    public String getFunEntry() {
         return reportEntrys.funEntry;
     }
 
@@ -642,7 +642,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
      */
     private void reportScanningEvent(String value) {
         long duration = System.currentTimeMillis() - startTime5;
-        DeepCleanEventBuilder.DeepCleanNewEvent.reportScanningDeepCleanNewEventLog(handleIntentEntries(), value, duration);
+        DeepCleanEventBuilder.DeepCleanNewEvent.reportScanningDeepCleanNewEventLog(getFunEntry(), value, duration);
     }
 
     /**

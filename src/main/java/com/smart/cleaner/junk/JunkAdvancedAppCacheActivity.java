@@ -90,7 +90,7 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity implements Sticky
 	/**
 	 * 处理选中的清理项，交由JunkEngineWrapper执行, 并进行相关埋点
 	 */
-	private void handleIntentEntries() {
+	private void cleanCheckedItems() {
 		// Without an engine wrapper nothing is handed off for cleaning, and the click event below
 		// is not reported either.
 		if (engineWrapper == null) {
@@ -121,7 +121,7 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity implements Sticky
 	 *
 	 * @return true：是
 	 */
-	private boolean runEmptyTask() {
+	private boolean isFromFullDisk() {
 		Intent intent = getIntent();
 		// The default is false, so a launch without the extra counts as not coming from the
 		// full-disk screen.
@@ -131,7 +131,7 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity implements Sticky
 	/**
 	 * 读取传入的数据并初始化列表
 	 */
-	private void reportStartEvent() {
+	private void initData() {
 		Intent intent = getIntent();
 		//根节点数据
 		Object datas = ExtrasStore.getInstance().getObjectExtra("AdvancedAppCacheDatas", intent);
@@ -186,7 +186,7 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity implements Sticky
 	/**
 	 * 创建layout引用
 	 */
-	private void restartActivity() {
+	private void initViews() {
 		listView = (StickyObservableExpandListView) findViewById(R.id.sticky_observable_expandable_listView);
 		sizeText = (TextView) findViewById(R.id.tv_depth_clean_junk_size);
 		cleanButton = (StateScaleButton) findViewById(R.id.btn_clean);
@@ -369,7 +369,7 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity implements Sticky
 
 			@Override
 			public void ok() {
-				handleIntentEntries();
+				cleanCheckedItems();
 				
 				//弹框清理按钮点击埋点
 				FBPageEvent event = new FBPageEvent(getPageEntry(),
@@ -378,7 +378,7 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity implements Sticky
 				DataReporter.getInstance().report(event);
 
 				// Only a page launched with fromFullDisk records the cleaned size.
-				if(runEmptyTask()) {
+				if(isFromFullDisk()) {
 					RecommendHelper.onFullDiskCleaned();
 					RecommendHelper.recordCleanedSize(finalCheckedSize);
 
@@ -436,8 +436,8 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity implements Sticky
 		setContentView(R.layout.junk_activity_junk_advanced_appcache);
 		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
 		getActionBarCompat().setDisplayShowTitleEnabled(true);
-		restartActivity();
-		reportStartEvent();
+		initViews();
+		initData();
 
 		// The listener is added in onCreate and removed in onDestroy, so DeepCleanManager
 		// callbacks reach only a live activity.
@@ -551,7 +551,7 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity implements Sticky
     public static void launch(Activity activity, int requestCode,List<JunkGroup> groupTitles, JunkGroup rootChild,long totalCheckedSize, CleanEngine engine, boolean initFromFullDisk) {
         Intent intent = new Intent(activity, JunkAdvancedAppCacheActivity.class);
         // Objects go through ExtrasStore, and primitives go straight into the intent. The key
-        // names must match the ones reportStartEvent reads back.
+        // names must match the ones initData reads back.
         ExtrasStore.getInstance().putObjectExtra("AdvancedAppCacheDatas", rootChild, intent);
         ExtrasStore.getInstance().putObjectExtra("JunkEngineWrapper", engine, intent);
         ExtrasStore.getInstance().putObjectExtra("JunkGroupTitles", groupTitles, intent);

@@ -50,7 +50,7 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
                 File file = new File(currentFilePath);
                 if (file.exists()) {
                     loadDirectory(file);
-                    handleIntentEntries(); // 开始调整显示
+                    updatePathTabs(); // 开始调整显示
                 }
 
             } catch (Exception e) {
@@ -93,7 +93,7 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
         setContentView(R.layout.junk_activity_junk_advanced_cachefile);
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setHomeButtonEnabled(true);
-        restartActivity();
+        initViews();
         // The adapter is created before the early finish() returns, so onDestroy always has an
         // adapter to detach.
         adapter = new AdvancedFileListAdapter(this);
@@ -151,7 +151,7 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
         File file = FileUtil.existingFile(rootPath);
         try {
             // When the root is a file, its parent directory becomes the root. This must happen
-            // before reportStartEvent, which derives basePath and relativePath from rootPath.
+            // before splitRootPath, which derives basePath and relativePath from rootPath.
             if (file != null && !file.isDirectory()) {
                 file = file.getParentFile();
                 if (file != null) {
@@ -161,11 +161,11 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
                 }
             }
 
-            reportStartEvent();
+            splitRootPath();
             if (file != null && file.exists()) {
                 loadDirectory(file);
             }
-            handleIntentEntries(); // 开始调整显示
+            updatePathTabs(); // 开始调整显示
         } catch (Exception e) {
         }
         // Registered only after setup succeeds. onDestroy removes it either way.
@@ -192,7 +192,7 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
         dialog.setmDialogAction(new JunkDialog.IJunkDialogAction() {
             @Override
             public void ok() {
-                runEmptyTask();
+                cleanSelectedFiles();
             }
 
             @Override
@@ -203,7 +203,7 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
         DialogUtils.showDialog(dialog);
     }
 
-    private void runEmptyTask() {
+    private void cleanSelectedFiles() {
         CacheRecord record = new CacheRecord();
         // Deleting first fills rec.cleanedSize, which cleanCache reports. selectedCount is still
         // unchanged there for the toast and is only reset afterwards.
@@ -213,11 +213,11 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
     }
 
 
-    private void reportStartEvent() {
+    private void splitRootPath() {
         if (!TextUtils.isEmpty(rootPath)) {
             // Splits rootPath at its last "/": "/sdcard/x/cache" gives basePath "/sdcard/x" and
             // relativePath "cache". The path bar therefore starts at the root's own name. When
-            // rootPath is empty or has no "/", both stay unset and handleIntentEntries draws
+            // rootPath is empty or has no "/", both stay unset and updatePathTabs draws
             // nothing.
             int i = rootPath.lastIndexOf("/");
             if (i != -1) {
@@ -230,7 +230,7 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
     /**
      * 加载地址栏
      */
-    public void handleIntentEntries() {
+    public void updatePathTabs() {
         if (TextUtils.isEmpty(relativePath)) {
             return;
         }
@@ -277,7 +277,7 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
     /**
      * 查找视图控件
      */
-    private void restartActivity() {
+    private void initViews() {
         pathTab = (FilePathTab) findViewById(R.id.file_path_tab);
         listView = (ListView) findViewById(R.id.file_listview);
         cleanButton = (StateScaleButton) findViewById(R.id.clean);
@@ -344,7 +344,7 @@ public class JunkAdvancedCacheFileActivity extends BaseActivity implements DeepC
                 // and the empty view shows.
                 if (file.exists()) {
                     loadDirectory(file);
-                    handleIntentEntries(); // 开始调整显示
+                    updatePathTabs(); // 开始调整显示
                 }
 
             } catch (Exception e) {

@@ -61,12 +61,12 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
         @Override
         public void onPageStateChanged() {
             reportPageEvent("7");
-            isEmptyString("10");
+            reportDeepCleanEvent("10");
 
         }
     };
 
-    private boolean handleIntentEntries() {
+    private boolean isFromFullDisk() {
         Intent intent = getIntent();
         return intent.getBooleanExtra("fromFullDisk", false);
     }
@@ -76,7 +76,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
      * engine, the residual group or the group titles are missing, or the child or title lists are
      * empty, the activity finishes before any view or listener is set up.
      */
-    private void runEmptyTask() {
+    private void initData() {
         // -获取传递参数
         Intent intent = getIntent();
 
@@ -111,7 +111,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
             return;
         }
         //刷新列表，重置选中状态
-        restartActivity();
+        resetCheckedChildren();
         adapter = new ResidualAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
@@ -124,7 +124,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
                 //3.点击删除
                 FBPageEvent event = new FBPageEvent(getPageName(), "2014", "3", "2");
                 DataReporter.getInstance().report(event);
-                isEmptyString("3");
+                reportDeepCleanEvent("3");
             }
         });
 
@@ -132,13 +132,13 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
         DeepCleanManager.addListener(this);
     }
 
-    private void reportStartEvent() {
+    private void initViews() {
         recyclerView = (RecyclerView) findViewById(JunkViewIds.recycler_view_residual);
         reminderText = (TextView) findViewById(JunkViewIds.tv_junk_advanced_reminder);
         cleanButton = (StateScaleButton) findViewById(JunkViewIds.btn_clean);
     }
 
-    private void restartActivity() {
+    private void resetCheckedChildren() {
         //重置Child选中
         if (residualChildren !=null){
             for (JunkChildItem child : residualChildren){
@@ -210,7 +210,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
                 DataReporter.getInstance().report(event);
                 // The cleaned amount is recorded for recommendations only when the screen was
                 // opened with fromFullDisk set.
-                if (handleIntentEntries()) {
+                if (isFromFullDisk()) {
                     RecommendHelper.markJunkCleaned();
                     RecommendHelper.recordCleanedSize(selectedSize);
                 }
@@ -221,7 +221,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
                 // 取消
                 FBPageEvent event = new FBPageEvent(getPageName(), "2017", "2", "2");
                 DataReporter.getInstance().report(event);
-                isEmptyString("7");
+                reportDeepCleanEvent("7");
             }
         });
 
@@ -312,8 +312,8 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
         setContentView(JunkLayoutRes.junk_activity_junk_advanced_residual);
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         getActionBarCompat().setDisplayShowTitleEnabled(true);
-        reportStartEvent();
-        runEmptyTask();
+        initViews();
+        initData();
         setActionBarTitleRes(StringResourceIds.junk_residual_cache);
         FBPageEvent.reportPV(getPageName(), "2014");
     }
@@ -427,7 +427,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters after super.onDestroy, paired with addListener in runEmptyTask.
+        // Unregisters after super.onDestroy, paired with addListener in initData.
         DeepCleanManager.removeListener(this);
     }
 
@@ -451,7 +451,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
         ActivityEventBus.getInstance().register(activityListener);
     }
 
-    private void isEmptyString(String action) {
+    private void reportDeepCleanEvent(String action) {
         DeepCleanEventBuilder.DeepCleanAllEvent.reportDeepCleanAllEvent(DeepCleanEventBuilder.STYPE_APP_REDIUS, action);
     }
 
@@ -507,7 +507,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
 
     /**
      * Objects go through ExtrasStore and the primitive values go as normal extras. The keys must
-     * match those read in runEmptyTask.
+     * match those read in initData.
      */
     public static void start(Activity activity, int requestCode, CleanEngine junkEngineWrapper,
                              List<JunkGroup> groupTitles, JunkGroup residualGroup, long totalSizeChecked, boolean isFromFullDisk) {
@@ -536,10 +536,10 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
     private boolean finishWithReport(boolean fromBackClick) {
         if (fromBackClick) {
             reportPageEvent("6");
-            isEmptyString("9");
+            reportDeepCleanEvent("9");
         } else {
             reportPageEvent("5");
-            isEmptyString("8");
+            reportDeepCleanEvent("8");
         }
         finish();
         return true;

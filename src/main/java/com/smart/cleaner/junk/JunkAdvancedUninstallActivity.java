@@ -150,7 +150,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
                             }
                             installedApps.add(info);
                         }
-                        runEmptyTask();
+                        sortAndRefreshList();
                     }
                 });
             }
@@ -169,7 +169,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
             public void onPackageSelected(InstalledPackageInfo packageInfo) {
                 installedApps.add(packageInfo);
                 appStatsTracker.trigger(true, "2");
-                runEmptyTask();
+                sortAndRefreshList();
             }
 
             @Override
@@ -351,7 +351,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
         super.onStopExtra();
     }
 
-    public void handleIntentEntries() {
+    public void uninstallSelected() {
         if (uninstallAdapter != null) {
             uninstallAdapter.uninstallSelected();
         }
@@ -361,7 +361,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
      * Sends the current list to the app manager delegate (action 0, type 0), then redraws the
      * adapter.
      */
-    public void runEmptyTask() {
+    public void sortAndRefreshList() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
         DelegateHub.getInstance().post("com.clean.earth.module.appmgr", 0, bundle, null, new Object[]{installedApps});
@@ -457,7 +457,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
 
                         } else if ("2".equals(extra)) {
                             updateAppCount(true);
-                            runEmptyTask();
+                            sortAndRefreshList();
                         }
                     }
                 });
@@ -469,7 +469,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
             public void onClick(View v) {
                 // Stops the 3 s reset scheduled in onResume from wiping the batch built below.
                 handler.removeCallbacks(clearStateRunnable);
-                handleIntentEntries();
+                uninstallSelected();
                 // A fresh list on each click, filled after uninstallSelected() has been called.
                 // Each removal callback then takes one entry out.
                 pendingUninstallApps = new ArrayList<>();
@@ -481,7 +481,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
                 event = new FBPageEvent(getPageEntry(), "2018",
                         "3", "2");
                 DataReporter.getInstance().report(event);
-                isEmptyString("11");
+                reportDeepCleanEvent("11");
             }
         };
 
@@ -606,7 +606,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
         @Override
         public void onPageEvent() {
             reportPageEvent("10003");
-            isEmptyString("10");
+            reportDeepCleanEvent("10");
         }
     };
 
@@ -715,7 +715,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
     /**
      * Reports a deep-clean event under STYPE_APP_UNSTALL with the given code.
      */
-    private void isEmptyString(String value) {
+    private void reportDeepCleanEvent(String value) {
         String base = DeepCleanEventBuilder.STYPE_APP_UNSTALL;
         DeepCleanEventBuilder.DeepCleanAllEvent.reportDeepCleanAllEvent(base, value);
     }
@@ -727,10 +727,10 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
     private boolean exitPage(boolean isBack) {
         if (isBack) {
             reportPageEvent("10002");
-            isEmptyString("9");
+            reportDeepCleanEvent("9");
         } else {
             reportPageEvent("10001");
-            isEmptyString("8");
+            reportDeepCleanEvent("8");
         }
         finish();
         return true;
