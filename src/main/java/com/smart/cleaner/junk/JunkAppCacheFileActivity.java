@@ -43,7 +43,7 @@ public class JunkAppCacheFileActivity extends BaseActivity {
 				File directory = new File(mCurrentPath);
 				if (directory.exists()) {
 					loadDirectory(directory);
-					handleIntentEntries();
+					updatePathTabs();
 				}
 			} catch (Exception e) {
 			}
@@ -51,7 +51,7 @@ public class JunkAppCacheFileActivity extends BaseActivity {
 	};
 
 	// Splits the route into its parent directory and its last segment.
-	private void runEmptyTask() {
+	private void splitRoutePath() {
 		if (TextUtils.isEmpty(routePath)) {
 			return;
 		}
@@ -65,7 +65,7 @@ public class JunkAppCacheFileActivity extends BaseActivity {
 		}
 	}
 
-	private void reportStartEvent() {
+	private void initViews() {
 		mFilePathTab = (FilePathTab) findViewById(JunkViewIds.file_path_tab);
 		listView = (ListView) findViewById(JunkViewIds.file_listview);
 
@@ -75,7 +75,7 @@ public class JunkAppCacheFileActivity extends BaseActivity {
 	 * Rebuilds one tab per segment of currentName, each holding the path up to that segment
 	 * relative to parentDir. An empty currentName leaves the tabs unchanged.
 	 */
-	public void handleIntentEntries() {
+	public void updatePathTabs() {
 		if (TextUtils.isEmpty(currentName)) {
 			return;
 		}
@@ -119,7 +119,7 @@ public class JunkAppCacheFileActivity extends BaseActivity {
 		getActionBarCompat().setDisplayShowTitleEnabled(true);
 
 		// The views must be found before the adapter is attached to listView.
-		reportStartEvent();
+		initViews();
 
 		mAdapter = new FileListAdapter(this);
 		fileListener = new FileItemClickListener();
@@ -147,11 +147,11 @@ public class JunkAppCacheFileActivity extends BaseActivity {
 
 			// Runs after routePath is final, so parentDir and currentName come from the directory
 			// rather than the file.
-			runEmptyTask();
+			splitRoutePath();
 			if (directory != null && directory.exists()) {
 				loadDirectory(directory);
 			}
-			handleIntentEntries();
+			updatePathTabs();
 		} catch (Exception e) {
 		}
 
@@ -220,7 +220,7 @@ public class JunkAppCacheFileActivity extends BaseActivity {
 				File directory = new File(mCurrentPath);
 				if (directory.exists()) {
 					loadDirectory(directory);
-					handleIntentEntries();
+					updatePathTabs();
 				}
 			} catch (Exception e) {
 			}
