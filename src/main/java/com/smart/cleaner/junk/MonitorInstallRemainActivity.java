@@ -106,7 +106,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
      * Builds the dialog for the first item only. items must not be empty, or get(0) throws.
      * Returns null when there is nothing to show.
      */
-    public MyAlertDialog handleIntentEntries() {
+    public MyAlertDialog createRemainDialog() {
         if (dialogHelper == null) {
             return null;
         }
@@ -162,9 +162,9 @@ public class MonitorInstallRemainActivity extends BaseActivity {
         // notifyDataSetChanged.
         dialogHelper.adapter = new RemainAdapter(this, dialogHelper.items);
 
-        // The item must be added before handleIntentEntries reads items.get(0).
+        // The item must be added before createRemainDialog reads items.get(0).
         addApkFromIntent(intent);
-        handleIntentEntries();
+        createRemainDialog();
         ActivityUtil.overridePendingTransition(this);
     }
 
@@ -172,7 +172,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
     protected Dialog onCreateDialog(int id) {
         // Stored so onResume can tell whether it is still showing. The framework calls
         // onCreateDialog only the first time showDialog(0) runs for id 0.
-        dialog = handleIntentEntries();
+        dialog = createRemainDialog();
         return dialog;
     }
 

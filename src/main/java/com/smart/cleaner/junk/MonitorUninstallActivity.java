@@ -81,7 +81,7 @@ public class MonitorUninstallActivity extends BaseActivity {
     private UninstallDataModel dataModel;
     private MyAlertDialog dialog;
 
-    private void runEmptyTask() {
+    private void dismissCleanDialog() {
         if (dataModel.cleanDialog != null) {
             try {
                 dataModel.cleanDialog.dismiss();
@@ -92,7 +92,7 @@ public class MonitorUninstallActivity extends BaseActivity {
         }
     }
 
-    public void handleIntentEntries() {
+    public void showCleanDialog() {
         final DialogStatusInfoc info = new DialogStatusInfoc(1);
         MyAlertDialog.Builder builder = new MyAlertDialog.Builder(this);
 
@@ -140,7 +140,7 @@ public class MonitorUninstallActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         dataModel.onStop();
-        runEmptyTask();
+        dismissCleanDialog();
 
     }
 
@@ -226,7 +226,7 @@ public class MonitorUninstallActivity extends BaseActivity {
             }
         } else {
             dataModel.loadFromIntent(intent);
-            handleIntentEntries();
+            showCleanDialog();
         }
         if (DebugFlag.isEnabled()) {
             Logger2.debug(TAG8, "handleIntent mUnistallDataModel ");
