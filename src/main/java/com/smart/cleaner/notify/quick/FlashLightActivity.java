@@ -46,7 +46,7 @@ public class FlashLightActivity extends BaseActivity implements View.OnClickList
      * Binds views and listeners, so it must run after setContentView. The bar starts at level 0,
      * and the ad area starts invisible while still taking up space.
      */
-    private void handleIntentEntries() {
+    private void initViews() {
         closeButton = findViewById(IdRes.flashlight_close);
         sosButton = findViewById(IdRes.flashlight_sos);
         switchButton = findViewById(IdRes.flashlight_switch_button);
@@ -67,7 +67,7 @@ public class FlashLightActivity extends BaseActivity implements View.OnClickList
      * Redraws both icons from the controller's static flags, which can change while this screen is
      * not in front. Does nothing before the views are bound.
      */
-    private void runEmptyTask() {
+    private void updateButtonIcons() {
         if (switchButton != null && sosButton != null) {
             if (FlashLightController.blinkEnabled) {
                 switchButton.setImageResource(DrawableRes.flashlight_on);
@@ -164,7 +164,7 @@ public class FlashLightActivity extends BaseActivity implements View.OnClickList
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setContentView(LayoutRes.activity_flashlight);
-        handleIntentEntries();
+        initViews();
 
         reportEvent("1", "1", "");
     }
@@ -178,7 +178,7 @@ public class FlashLightActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        runEmptyTask();
+        updateButtonIcons();
     }
 
 
@@ -206,6 +206,6 @@ public class FlashLightActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        runEmptyTask();
+        updateButtonIcons();
     }
 }

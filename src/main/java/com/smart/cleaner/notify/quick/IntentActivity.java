@@ -20,7 +20,7 @@ import app.lock.core.LayoutRes;
  * once.
  */
 public class IntentActivity extends BaseActivity {
-    private void handleIntentEntries() {
+    private void setTransparentBackground() {
         getWindow().getDecorView().setBackgroundColor(getResources().getColor(ColorRes.trans));
     }
 
@@ -41,7 +41,7 @@ public class IntentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Saved state is ignored, so the extra is always read from the current intent.
         super.onCreate(null);
-        handleIntentEntries();
+        setTransparentBackground();
         handlePermissionRequest(getIntent().getIntExtra("permission_intent", -1));
         setContentView(LayoutRes.activity_screen_capture);
     }

@@ -40,12 +40,12 @@ public class ScreenCaptureActivity extends BaseActivity {
 	private Rect captureRect;
 	private ScreenshotTaker capturer;
 
-	private void handleIntentEntries() {
+	private void setTransparentBackground() {
 		getWindow().getDecorView().setBackgroundColor(getResources().getColor(ColorRes.trans));
 	}
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
-	private void runEmptyTask(){
+	private void requestScreenCapture(){
 		// Below API 21 no consent dialog is requested, and nothing in this class finishes the
 		// activity.
 		if(SdkVersion.getSdkVersion() < Build.VERSION_CODES.LOLLIPOP)
@@ -91,7 +91,7 @@ public class ScreenCaptureActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Saved state is discarded, so every launch starts fresh.
 		super.onCreate(null);
-		handleIntentEntries();
+		setTransparentBackground();
 		try{
 			// finish() does not stop onCreate; the rest still runs with projectionManager possibly
 			// null.
@@ -130,7 +130,7 @@ public class ScreenCaptureActivity extends BaseActivity {
 		// From API 23 the storage permission is handled first, and the consent dialog only follows
 		// from doAction.
 		if(SdkVersion.getSdkVersion()<Build.VERSION_CODES.M) {
-			runEmptyTask();
+			requestScreenCapture();
 		}else {
 			permissionHelper = new ViewPermissionRequest(this, null, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			permissionHelper.setAllowRequest(true);
@@ -138,7 +138,7 @@ public class ScreenCaptureActivity extends BaseActivity {
 			new  PermissionNode(this,permissionHelper) {
 				@Override
 				public void doAction() {
-					runEmptyTask();
+					requestScreenCapture();
 				}
 			}.execute();
 		}
