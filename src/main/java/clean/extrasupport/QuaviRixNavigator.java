@@ -26,8 +26,8 @@ public class QuaviRixNavigator {
 
     /** 是否正在显示 */
     public static boolean isQuaviRixRunning() {
-        // Returns whatever reportStartEvent returns.
-        return QuaviRixBarActivity.reportStartEvent();
+        // Returns whatever isBarEnabled returns.
+        return QuaviRixBarActivity.isBarEnabled();
     }
 
     /** 启动快捷通知任务 */

@@ -771,7 +771,7 @@ public class CleanApplication extends SpaceApplication implements
         checkPackageManager();
 
         // 快速通知栏
-        if (FeatureConfig.getInstance().isQuaviRixEnabled() && QuaviRixBarActivity.reportStartEvent()) {
+        if (FeatureConfig.getInstance().isQuaviRixEnabled() && QuaviRixBarActivity.isBarEnabled()) {
             if (DebugFlag.isEnabled()) {
                 Logger2.log(tag, "resetAlarm onHandleIntent switchOpen", new Object[0]);
             }

@@ -41,9 +41,9 @@ public class CleanScreenReceiver extends BroadcastReceiver {
 
     private void handleScreenOn(Context ctx) {
         if (!AppVisibilityChecker.isInForeground(BaseApplication.getContext())) {
-            // The notify bar refreshes only when reportStartEvent returns true; the update push is
+            // The notify bar refreshes only when isBarEnabled returns true; the update push is
             // shown either way.
-            if (QuaviRixBarActivity.reportStartEvent()) {
+            if (QuaviRixBarActivity.isBarEnabled()) {
                 QuaviRixBar.getInstance().refresh(ctx);
             }
             UpdatePushNotifier.getInstance(ctx).showPushNotification();

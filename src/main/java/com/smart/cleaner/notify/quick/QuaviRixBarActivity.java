@@ -55,7 +55,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
     /**
      * Returns the page entry id used as the first field of several events.
      */
-    private String handleIntentEntries() {
+    private String getPageEntry() {
         return reportEntrys.pageEntry;
     }
 
@@ -75,7 +75,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
      * stored as 1. Returns true only for 1, so an unsupported device that is still unset returns
      * false.
      */
-    public static boolean reportStartEvent() {
+    public static boolean isBarEnabled() {
         int enableState = QuaviRixConfig.getInstance().getEnabledState();
 
         if (QuaviRixConfig.getInstance().isSupportedDevice()) {
@@ -92,8 +92,8 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
      * Reports the page event with the current selected count. Called from onStop, so it fires each
      * time the screen leaves view.
      */
-    private void restartActivity() {
-        FBPageEvent pageEvent = new FBPageEvent(handleIntentEntries(), "5022", "4", "2", selectedCount + "");
+    private void reportSelectedCount() {
+        FBPageEvent pageEvent = new FBPageEvent(getPageEntry(), "5022", "4", "2", selectedCount + "");
         DataReporter.getInstance().report(pageEvent);
     }
 
@@ -156,7 +156,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
             QuaviRixConfig.getInstance().setEnabled(1);
             QuaviRixBar.getInstance().enable(this);
 
-            FBPageEvent bbPageEvent = new FBPageEvent(handleIntentEntries(), "5022", "2", "1");
+            FBPageEvent bbPageEvent = new FBPageEvent(getPageEntry(), "5022", "2", "1");
             DataReporter.getInstance().report(bbPageEvent);
             FBPageEvent bbPageEvent1 = new FBPageEvent("null", "5021", "1", "1");
             DataReporter.getInstance().report(bbPageEvent1);
@@ -191,7 +191,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
                     barTipText.setText(ResourceUtil.getStringOrEmpty(StringRes.qnb_toolbar_useless));
 
                     QuaviRixBar.getInstance().disable();
-                    FBPageEvent bbPageEvent = new FBPageEvent(handleIntentEntries(), "5022", "3", "2");
+                    FBPageEvent bbPageEvent = new FBPageEvent(getPageEntry(), "5022", "3", "2");
                     DataReporter.getInstance().report(bbPageEvent);
 
                 } else {
@@ -202,7 +202,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
                     QuaviRixConfig.getInstance().setEnabled(1);
                     barTipText.setText(ResourceUtil.getStringOrEmpty(StringRes.qnb_toolbar_use));
                     QuaviRixBar.getInstance().enable(QuaviRixBarActivity.this);
-                    FBPageEvent bbPageEvent = new FBPageEvent(handleIntentEntries(), "5022", "2", "2");
+                    FBPageEvent bbPageEvent = new FBPageEvent(getPageEntry(), "5022", "2", "2");
                     DataReporter.getInstance().report(bbPageEvent);
 
                     String num = "2";
@@ -226,7 +226,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onStopExtra() {
         super.onStopExtra();
-        PageTimeEvent pageTimeEvent = new PageTimeEvent(handleIntentEntries(), "5022", getElapsedTime() + "");
+        PageTimeEvent pageTimeEvent = new PageTimeEvent(getPageEntry(), "5022", getElapsedTime() + "");
         DataReporter.getInstance().report(pageTimeEvent);
     }
 
@@ -261,7 +261,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
             if (selectedCount <= 6) {
                 orderString = StringUtils.format(ResourceUtil.getStringOrEmpty(StringRes.qnb_minimum_function), 5);
                 Toast.makeText(BaseApplication.getContext(), orderString, Toast.LENGTH_SHORT).show();
-                FBPageEvent bbPageEvent1 = new FBPageEvent(handleIntentEntries(), "5022", "7", "6", "1");
+                FBPageEvent bbPageEvent1 = new FBPageEvent(getPageEntry(), "5022", "7", "6", "1");
                 DataReporter.getInstance().report(bbPageEvent1);
                 return;
             }
@@ -276,7 +276,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
             if (selectedCount >= 12) {
                 orderString = StringUtils.format(ResourceUtil.getStringOrEmpty(StringRes.qnb_maximum_function), 11);
                 Toast.makeText(BaseApplication.getContext(), orderString, Toast.LENGTH_SHORT).show();
-                FBPageEvent bbPageEvent1 = new FBPageEvent(handleIntentEntries(), "5022", "7", "6", "2");
+                FBPageEvent bbPageEvent1 = new FBPageEvent(getPageEntry(), "5022", "7", "6", "2");
                 DataReporter.getInstance().report(bbPageEvent1);
                 return;
             }
@@ -338,7 +338,7 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
         init();
         // onBarClicked's limits rely on this starting count.
         selectedCount = QuaviRixConfig.getInstance().getItemCount();
-        FBPageEvent fbPageEvent = new FBPageEvent(handleIntentEntries(), "5022", "1", "1");
+        FBPageEvent fbPageEvent = new FBPageEvent(getPageEntry(), "5022", "1", "1");
         DataReporter.getInstance().report(fbPageEvent);
     }
 
@@ -358,6 +358,6 @@ public class QuaviRixBarActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onStop() {
         super.onStop();
-        restartActivity();
+        reportSelectedCount();
     }
 }
