@@ -84,16 +84,16 @@ public class NotifyGuideActivity extends BaseActivity {
                 }
                 ResourceUtil.getString5(GuideStringIds.velvotra_access_tip, appname);
                 PermissionSettings.showPermitWindowDelayed(NotifyGuideActivity.this, "permission_notify");
-                // Set this before runEmptyTask. Its first check runs 500 ms later and keeps
+                // Set this before pollListenerAccess. Its first check runs 500 ms later and keeps
                 // polling only while the flag is true.
                 waitingForAccess = true;
-                runEmptyTask();
+                pollListenerAccess();
             }
             interceptEnabled = false;
         }
     };
 
-    private boolean handleIntentEntries() {
+    private boolean isFromResultPage() {
         try {
             return reportEntrys.pageEntry.equals("result_page_recommend");
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public class NotifyGuideActivity extends BaseActivity {
     }
 
     // Polls every 500 ms for up to a minute until notification access is granted
-    private void runEmptyTask() {
+    private void pollListenerAccess() {
         final long startTime = System.currentTimeMillis();
         handler.postDelayed(new Runnable() {
             @Override
@@ -143,7 +143,7 @@ public class NotifyGuideActivity extends BaseActivity {
 
         // The back icon is made INVISIBLE rather than GONE, so it keeps its half-width slot next
         // to the close button.
-        if (handleIntentEntries()) {
+        if (isFromResultPage()) {
             back.setVisibility(View.INVISIBLE);
             ViewGroup.LayoutParams params = back.getLayoutParams();
             params.width = params.width / 2;

@@ -76,7 +76,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
     private boolean timedOut;
     GuideAdapter adapter;
 
-    private boolean handleIntentEntries() {
+    private boolean isFromResultPage() {
         try {
             return reportEntrys.pageEntry.equals("result_page_recommend");
         } catch (Exception e) {
@@ -85,7 +85,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
     }
 
     // Start of the previous day, used to tell "yesterday" from older entries
-    private long runEmptyTask() {
+    private long getYesterdayMillis() {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -1);
         cal.set(Calendar.HOUR_OF_DAY, 0);
@@ -104,10 +104,10 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
         listView = (ListView) findViewById(ViewIds.listview_notify);
         tipView = (TextView) findViewById(ViewIds.tv_tip);
         // "9+" is a placeholder until loadInterceptions posts the real count.
-        isEmptyString("9+");
+        showBlockedAppCount("9+");
         // Entities are filled before the adapter is attached, so the first layout already shows
         // all four sample rows.
-        reportStartEvent();
+        fillSampleEntities();
         adapter = new GuideAdapter();
         listView.setAdapter(adapter);
 
@@ -119,7 +119,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
                 "7017", "", "1");
         DataReporter.getInstance().report(event);
 
-        if (handleIntentEntries()) {
+        if (isFromResultPage()) {
             findViewById(ViewIds.guide_back).setVisibility(View.INVISIBLE);
             findViewById(ViewIds.iv_close).setVisibility(View.VISIBLE);
             findViewById(ViewIds.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
     }
 
     // Fills the sample entries shown in the list
-    private void reportStartEvent() {
+    private void fillSampleEntities() {
         if (entities == null) {
             entities = new ArrayList<>();
         }
@@ -156,7 +156,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
     }
 
     // Polls every 500 ms for up to a minute until notification access is granted
-    private void restartActivity() {
+    private void pollListenerAccess() {
         final long startTime = System.currentTimeMillis();
         handler.postDelayed(new Runnable() {
             @Override
@@ -208,7 +208,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
                     h.post(new Runnable() {
                         @Override
                         public void run() {
-                            isEmptyString(String.valueOf(count));
+                            showBlockedAppCount(String.valueOf(count));
                         }
                     });
                 }
@@ -265,7 +265,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
                 ResourceUtil.getString5(GuideStringIds.velvotra_access_tip, appname);
                 PermissionSettings.showPermitWindowDelayed(this, "permission_notify");
                 waitingForAccess = true;
-                restartActivity();
+                pollListenerAccess();
             }
         } else if (ViewIds.guide_back == view.getId()) {
             finish();
@@ -293,7 +293,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
     }
 
     // Shows the tip text with the app count highlighted
-    private void isEmptyString(String num) {
+    private void showBlockedAppCount(String num) {
         // The formatted text must contain num. Otherwise indexOf returns -1 and setSpan rejects
         // the range. Only the first match is coloured. Example: num "12" at index 5 gives the span
         // 5 to 7.
@@ -392,11 +392,11 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
         }
         long currentTime = System.currentTimeMillis();
         final long postTime = entity.postTime;
-        // A post time on the same calendar day shows the clock time. Later than runEmptyTask's
+        // A post time on the same calendar day shows the clock time. Later than getYesterdayMillis's
         // value shows "yesterday". Anything older shows "before".
         if (DateUtil.formatDay(postTime).equalsIgnoreCase(DateUtil.formatDay(currentTime))) {//当天
             return DateUtil.formatTime(postTime);
-        } else if (postTime > runEmptyTask()) {
+        } else if (postTime > getYesterdayMillis()) {
             return ResourceUtil.getStringOrEmpty(GuideStringIds.velvotra_intercept_yesterday);
         } else {
             return ResourceUtil.getStringOrEmpty(GuideStringIds.velvotra_intercept_before);
