@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
      * edge. For example, with a 1080 px width xOffset is 540; a switch at x=900 gives an arrow
      * width of 360.
      */
-    private void restartActivity() {
+    private void initSwitchGuide() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int xOffset = dm.widthPixels / 2;
@@ -246,7 +246,7 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
             public void onClick(View view) {
                 if (notifySwitch.isOpen()) {
                     FBPageEvent fbPageEvent = new FBPageEvent(
-                            handleIntentEntries(), "7003",
+                            getPageEntry(), "7003",
                             "3", "2");
                     com.smart.cleaner.base.utils.DataReport.DataReporter.getInstance().report(
                             fbPageEvent);
@@ -257,7 +257,7 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
                         @Override
                         public void onConfirm(String extra) {
                             // Measures switchLayout before the visibility changes below.
-                            restartActivity();
+                            initSwitchGuide();
                             disableIntercept();
                             notifySwitch.setVisibility(View.GONE);
                             tabStrip.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
                     VelvoTraManager.showVelvoTra(SettingActivity.this);
                     NotifyDataCenter.getInstance().setInterceptSwitch(SettingActivity.this, true);
                     FBPageEvent fbPageEvent = new FBPageEvent(
-                            handleIntentEntries(), "7003",
+                            getPageEntry(), "7003",
                             "2", "2");
                     com.smart.cleaner.base.utils.DataReport.DataReporter.getInstance().report(
                             fbPageEvent);
@@ -325,7 +325,7 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
         loadingView.loading();
     }
 
-    public String handleIntentEntries() {
+    public String getPageEntry() {
         return reportEntrys.pageEntry;
     }
 
@@ -344,7 +344,7 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
         // goes straight to the base handling.
         if (null == confirmDialog || !confirmDialog.isShowing()) {
             FBPageEvent fbPageEvent = new FBPageEvent(
-                    handleIntentEntries(),
+                    getPageEntry(),
                     (NotifyDataCenter.getInstance().isInterceptSwitchOn(this) ? "7003" : "7010"),
                     "1",
                     (NotifyDataCenter.getInstance().isInterceptSwitchOn(this) ? "1"
@@ -404,7 +404,7 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
         workThread.start();
         workHandler = new SettingActivity.SettingWorkHandler(workThread.getLooper(), this);
         workHandler.sendEmptyMessage(SettingWorkHandler.MSG_START);
-        FBPageEvent.reportPV(handleIntentEntries(),"7003");
+        FBPageEvent.reportPV(getPageEntry(),"7003");
     }
 
     @Override
@@ -680,7 +680,7 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
     private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
-            FBPageEvent fbPageEvent = new FBPageEvent(handleIntentEntries(),
+            FBPageEvent fbPageEvent = new FBPageEvent(getPageEntry(),
                     "7003", position == 0 ? "12" : "13", "2",String.valueOf(position == 0 ? blockedCount : unblockedCount));
             com.smart.cleaner.base.utils.DataReport.DataReporter.getInstance().report(fbPageEvent);
         }
