@@ -606,7 +606,7 @@ public class AntivirusActivity extends AntivirusBaseActivity
         FBAntivirusNewEvent.scanState = "2";
         FBAntivirusNewEvent.report("2");
         com.smart.antivirus.scanprompt.ScanStateStore.setLastScanState(true);
-        setRootBackgroundColor(ResourceUtil.getColor2(R.color.primary_color));
+        setRootBackgroundColor(ResourceUtil.getColor(R.color.primary_color));
         PageEvent event = new PageEvent(AntivirusActivity.reportPageId,
                 "6002", "", "1");
         DataReporter.getInstance().report(event);
@@ -655,9 +655,9 @@ public class AntivirusActivity extends AntivirusBaseActivity
         FBAntivirusNewEvent.scanState = "2";
         FBAntivirusNewEvent.report("2");
         if (isVirusFound) {
-            setRootBackgroundColor(ResourceUtil.getColor2(R.color.primary_color));
+            setRootBackgroundColor(ResourceUtil.getColor(R.color.primary_color));
         } else {
-            setRootBackgroundColor(ResourceUtil.getColor2(R.color.primary_color));
+            setRootBackgroundColor(ResourceUtil.getColor(R.color.primary_color));
         }
         com.smart.antivirus.scanprompt.ScanStateStore.setLastScanState(false);
 

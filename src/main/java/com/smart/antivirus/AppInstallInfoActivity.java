@@ -149,11 +149,11 @@ public class AppInstallInfoActivity extends AntivirusBaseActivity {
         // The text is split on "__" around the app name: the part before it, then the name in the
         // danger color, then the part after. For example, "A __ B" becomes "A ", the name, then "
         // B".
-        String format = ResourceUtil.getString5(StringResourceIds.antivirus_monitor_install_app_safe, "__");
+        String format = ResourceUtil.getString(StringResourceIds.antivirus_monitor_install_app_safe, "__");
         String[] sp = format.split("__");
         dialogDetail.setText(sp[0]);
         SpannableString red_appName = new SpannableString(appName);
-        red_appName.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(ColorIds.antivirus_target_danger)), 0, appName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        red_appName.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorIds.antivirus_target_danger)), 0, appName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         dialogDetail.append(red_appName);
         // When nothing follows the marker, split drops the trailing empty string and returns one
         // element.

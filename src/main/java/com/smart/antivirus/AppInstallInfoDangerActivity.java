@@ -117,11 +117,11 @@ public class AppInstallInfoDangerActivity extends AntivirusBaseActivity {
         if (appName == null) appName = packageName;
 
         TextView describle = (TextView) findViewById(IdRes.tv_desc);
-        String format = ResourceUtil.getString5(StringResourceIds.antivirus_realtime_danger_desc, "__");
+        String format = ResourceUtil.getString(StringResourceIds.antivirus_realtime_danger_desc, "__");
         String[] sp = format.split("__");
         describle.setText(sp[0]);
         SpannableString red_appName = new SpannableString(appName);
-        red_appName.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(ColorIds.antivirus_target_danger)), 0, appName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        red_appName.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorIds.antivirus_target_danger)), 0, appName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         describle.append(red_appName);
         describle.append(sp[1]);
 

@@ -48,7 +48,7 @@ public class VirusTimingScan30Activity extends BaseActivity {
         DataReporter.getInstance().report(event);
         ScanHelper.setTitleWithSuffix((TextView) findViewById(R.id.tv_self_app_name), null);
         ((TextView) findViewById(R.id.btn_confirm)).setText(R.string.antivirus_clear);
-        ((TextView) findViewById(R.id.tv_desc)).setText(ResourceUtil.getString5(R.string.antivirus_timeing_scan_30_desc, minutes + ""));
+        ((TextView) findViewById(R.id.tv_desc)).setText(ResourceUtil.getString(R.string.antivirus_timeing_scan_30_desc, minutes + ""));
         findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -97,7 +97,7 @@ public class FileScanFragment extends BaseFragment {
                     return;
                 }
                 fileCount = (int) animator.getAnimatedValue();
-                fileNumberText.setText(ResourceUtil.getString5(StringRes.antivirus_file_scan_file_number, fileCount));
+                fileNumberText.setText(ResourceUtil.getString(StringRes.antivirus_file_scan_file_number, fileCount));
             }
         });
         fileCountAnimator.start();
@@ -138,7 +138,7 @@ public class FileScanFragment extends BaseFragment {
                 try {
                     String path = scannedPaths.get(currentFileIndex);
                     if (path != null) {
-                        path = ResourceUtil.getString5(StringRes.antivirus_scanning_appname, path);
+                        path = ResourceUtil.getString(StringRes.antivirus_scanning_appname, path);
                         filePathText.setText(path);
                     }
                 } catch (Exception ignored) {

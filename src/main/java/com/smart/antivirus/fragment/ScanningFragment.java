@@ -107,7 +107,7 @@ public class ScanningFragment extends BaseFragment {
     final TextView dbDateTextView = (TextView) findViewInRoot(R.id.tv_db_date);
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
     dbDateTextView.setText(
-        ResourceUtil.getString5(R.string.antivirus_virus_db_date, dateFormat.format(new Date())));
+        ResourceUtil.getString(R.string.antivirus_virus_db_date, dateFormat.format(new Date())));
   }
 
   private void resetScanViews() {
@@ -119,7 +119,7 @@ public class ScanningFragment extends BaseFragment {
 
   private void updateScanningText() {
     String appName = BaseApplication.getContext().getString(R.string.antivirus_scanning_privacy);
-    String appDesc = ResourceUtil.getString5(R.string.antivirus_scanning_appname, appName);
+    String appDesc = ResourceUtil.getString(R.string.antivirus_scanning_appname, appName);
     appNameText.setText(appDesc);
   }
 
@@ -188,7 +188,7 @@ public class ScanningFragment extends BaseFragment {
   }
 
   private void showLeftResult(int virusCount) {
-    leftVirusText.setTextColor(virusCount > 0 ? ResourceUtil.getColor2(R.color.antivirus_target_danger)
+    leftVirusText.setTextColor(virusCount > 0 ? ResourceUtil.getColor(R.color.antivirus_target_danger)
         : getResources().getColor(R.color.result_card_title));
     leftTargetView.scheduleEnd(virusCount > 0, new LeftCountUpdater(this, virusCount));
   }
@@ -208,7 +208,7 @@ public class ScanningFragment extends BaseFragment {
       boolean find_no_dangerous = "0".equals(leftVirusText.getText().toString());
     }
 
-    rightRiskText.setTextColor(riskCount > 0 ? ResourceUtil.getColor2(R.color.antivirus_target_danger)
+    rightRiskText.setTextColor(riskCount > 0 ? ResourceUtil.getColor(R.color.antivirus_target_danger)
         : getResources().getColor(R.color.result_card_title));
     rightTargetView.scheduleEnd(riskCount > 0, new RightCountUpdater(this, riskCount));
   }
@@ -242,7 +242,7 @@ public class ScanningFragment extends BaseFragment {
           .applicationInfo.loadLabel(packageManager)
           .toString();
 
-      appName = ResourceUtil.getString5(R.string.antivirus_scanning_appname, appName);
+      appName = ResourceUtil.getString(R.string.antivirus_scanning_appname, appName);
       appNameText.setText(appName);
     }
   }

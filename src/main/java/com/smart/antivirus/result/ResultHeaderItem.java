@@ -61,10 +61,10 @@ public class ResultHeaderItem implements ItemModel {
     private String buildDescription() {
         if (isSafe) {
             if (scannedFileCount > 0) {
-                description = ResourceUtil.getString5(StringResourceIds.antivirus_scan_file_number, scannedFileCount + "");
+                description = ResourceUtil.getString(StringResourceIds.antivirus_scan_file_number, scannedFileCount + "");
             } else {
                 if(safeDealCount>0){
-                    description= ResourceUtil.getString5(StringResourceIds.antivirus_result_safe_head_deal_des, safeDealCount);
+                    description= ResourceUtil.getString(StringResourceIds.antivirus_result_safe_head_deal_des, safeDealCount);
                 }else {
                     description = ResourceUtil.getStringOrEmpty(StringResourceIds.antivirus_result_safe_head_des);
                 }
@@ -76,7 +76,7 @@ public class ResultHeaderItem implements ItemModel {
             }else {
                 // Example: 2 dangers and 3 warnings pass 5. The replace only changes text that
                 // contains "issues".
-                description = ResourceUtil.getString5(StringResourceIds.antivirus_title_desc, dangerCount + warningCount);
+                description = ResourceUtil.getString(StringResourceIds.antivirus_title_desc, dangerCount + warningCount);
                 if (description.contains("issues")) {
                     description = description.replace("issues", "issue(s)");
                 }
@@ -204,16 +204,16 @@ public class ResultHeaderItem implements ItemModel {
 
     public int getBgColor() {
         if (isSafe || isRecommend) {
-            bgColor = ResourceUtil.getColor2(ColorIds.result_head_bg_color);
+            bgColor = ResourceUtil.getColor(ColorIds.result_head_bg_color);
         } else {
             if (warningCount < 1 && dangerCount < 1) {
                 return bgColor;
             }
 
             if (dangerCount > 0) {
-                bgColor = ResourceUtil.getColor2(ColorIds.result_head_bg_color);
+                bgColor = ResourceUtil.getColor(ColorIds.result_head_bg_color);
             } else {
-                bgColor = ResourceUtil.getColor2(ColorIds.result_head_bg_color);
+                bgColor = ResourceUtil.getColor(ColorIds.result_head_bg_color);
             }
         }
         return bgColor;

@@ -24,7 +24,7 @@ import com.smart.cleaner.util.ResourceUtil;
  */
 public class AntivirusTargetStateView extends View {
 
-    private final int WARNING_COLOR = ResourceUtil.getColor2(ColorIds.antivirus_target_danger);
+    private final int WARNING_COLOR = ResourceUtil.getColor(ColorIds.antivirus_target_danger);
 
     private boolean locked = false;  // 是否锁定状态，锁定的状态 pulse 动画将不会被启动
     private AnimatorSet animatorSet;

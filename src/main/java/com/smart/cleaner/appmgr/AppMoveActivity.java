@@ -561,7 +561,7 @@ public class AppMoveActivity extends BaseActivity implements View.OnClickListene
             int beginIndexps = text.indexOf(target[1]);
             int endIndexps = beginIndexps + target[1].length();
 
-            int color = ResourceUtil.getColor2(AppMgrColor.appmgr_move_sd_title_value_color);
+            int color = ResourceUtil.getColor(AppMgrColor.appmgr_move_sd_title_value_color);
             spanString = new SpannableStringBuilder(text);
             spanString.setSpan(new ForegroundColorSpan(color), beginIndex, endIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

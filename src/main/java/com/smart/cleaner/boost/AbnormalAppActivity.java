@@ -154,7 +154,7 @@ public class AbnormalAppActivity extends BaseActivity
         // The description shows the number of rows. It is recomputed after each removal, for
         // example 3, then 2, then 0.
         int count = adapter.getCount();
-        Spanned txt = ProcessHelper.fromHtml(ResourceUtil.getString5(BoostStrings.boost_abnormal_app_exception_des, count));
+        Spanned txt = ProcessHelper.fromHtml(ResourceUtil.getString(BoostStrings.boost_abnormal_app_exception_des, count));
         descView.setText(txt);
         adapter.setRemoveListener(new AbnormalAppAdapter.OnAbnormalRemoveListener() {
 
@@ -162,7 +162,7 @@ public class AbnormalAppActivity extends BaseActivity
             public void onRemoved(ProcessModel model) {
 
                 int remainingCount = adapter.getCount();
-                Spanned remainingText = ProcessHelper.fromHtml(ResourceUtil.getString5(BoostStrings.boost_abnormal_app_exception_des, remainingCount));
+                Spanned remainingText = ProcessHelper.fromHtml(ResourceUtil.getString(BoostStrings.boost_abnormal_app_exception_des, remainingCount));
                 descView.setText(remainingText);
                 // Removing the last row replaces the list with the complete view.
                 if (remainingCount == 0) {

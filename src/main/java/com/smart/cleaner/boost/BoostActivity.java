@@ -665,7 +665,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         //然后执行展示火箭动画
         rocketView.setVisibility(View.VISIBLE);
         forceStopping = false;
-        rocketView.setBackgroundColor(ResourceUtil.getColor2(R.color.boostengine_rocket_bg_90));
+        rocketView.setBackgroundColor(ResourceUtil.getColor(R.color.boostengine_rocket_bg_90));
 
         rocketView.setIsStatic(false);
         rocketView.setRocketUpCallback(null);
@@ -682,7 +682,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void applyMainColor() {
-        int mainColor = ResourceUtil.getColor2(R.color.boostengine_main_top_color);
+        int mainColor = ResourceUtil.getColor(R.color.boostengine_main_top_color);
         rootLayout.setBackgroundColor(mainColor);
         setActionBarColor(mainColor);
     }
@@ -1548,7 +1548,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         if (BoostPrefs.getInstance().isBoostSupported() && checkedSize != 0) {
             boostButtonLayout.setVisibility(View.GONE);
             rocketView.setVisibility(View.VISIBLE);
-            int mainColor = ResourceUtil.getColor2(R.color.boostengine_rocket_bg_90);
+            int mainColor = ResourceUtil.getColor(R.color.boostengine_rocket_bg_90);
             rocketView.setBackgroundColor(mainColor);
             handler.post(new Runnable() {
                 @Override
@@ -1556,7 +1556,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
                     if (shouldAbort()) {
                         return;
                     }
-                    int mainColor = ResourceUtil.getColor2(R.color.boostengine_rocket_bg_90);
+                    int mainColor = ResourceUtil.getColor(R.color.boostengine_rocket_bg_90);
                     rootLayout.setBackgroundColor(mainColor);
                     setActionBarColor(mainColor);
                 }
@@ -1742,7 +1742,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         if (scanFinished) {
             boostButton.setVisibility(View.VISIBLE);
             boostButtonLayout.setVisibility(View.VISIBLE);
-            boostButtonLayout.getLayoutParams().height = ResourceUtil.getDimensionPixelOffset2(R.dimen.boost_state_scale_btn_lay_default_height);
+            boostButtonLayout.getLayoutParams().height = ResourceUtil.getDimensionPixelOffset(R.dimen.boost_state_scale_btn_lay_default_height);
             boostButtonLayout.requestLayout();
         }
     }
@@ -1801,7 +1801,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
                 headerView.setReleaseTextVisible(true);
                 interceptLayout.setIntercept(false);
                 boostButtonLayout.setVisibility(View.VISIBLE);
-                boostButtonLayout.getLayoutParams().height = ResourceUtil.getDimensionPixelOffset2(R.dimen.boost_state_scale_btn_lay_default_height);
+                boostButtonLayout.getLayoutParams().height = ResourceUtil.getDimensionPixelOffset(R.dimen.boost_state_scale_btn_lay_default_height);
                 boostButtonLayout.requestLayout();
                 updateBoostButton();
                 timeText = SizeFormatter.formatSize(checkedSize);
@@ -1841,7 +1841,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
                 headerView.setReleaseTextVisible(false);
                 interceptLayout.setIntercept(false);
                 boostButtonLayout.setVisibility(View.VISIBLE);
-                boostButtonLayout.getLayoutParams().height = ResourceUtil.getDimensionPixelOffset2(R.dimen.boost_state_scale_btn_lay_default_height);
+                boostButtonLayout.getLayoutParams().height = ResourceUtil.getDimensionPixelOffset(R.dimen.boost_state_scale_btn_lay_default_height);
                 boostButtonLayout.requestLayout();
                 timeText = SizeFormatter.formatSize(checkedSize);
             }

@@ -273,7 +273,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
 	 * Modes 1 and 2 play it without that flag and start the real scan.
 	 */
 	public void startBoost() {
-		backgroundView.setBackgroundColor(ResourceUtil.getColor2(BoostColorRes.boost_quick_bg_90));
+		backgroundView.setBackgroundColor(ResourceUtil.getColor(BoostColorRes.boost_quick_bg_90));
 		String entry = TextUtils.isEmpty(reportEntrys.funEntry) ? "4" : reportEntrys.funEntry;
 		BoostEvent boostEvent = new BoostEvent(entry,
 				"1", getEventSource());
@@ -544,7 +544,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-				backgroundView.setBackgroundColor(ResourceUtil.getColor2(BoostColorRes.boost_quick_bg_90));
+				backgroundView.setBackgroundColor(ResourceUtil.getColor(BoostColorRes.boost_quick_bg_90));
 				showTipsView();
             }
         });
@@ -553,7 +553,7 @@ public class QuickBoostActivity extends BaseActivity implements CleanCallback.Re
     private void showTipsWithSize(Context mContext, long cleanSize) {
     	// Unlike showTipsAfterBoost, this touches views directly, so it must be called on the main
     	// thread.
-    	backgroundView.setBackgroundColor(ResourceUtil.getColor2(BoostColorRes.boost_quick_bg_90));
+    	backgroundView.setBackgroundColor(ResourceUtil.getColor(BoostColorRes.boost_quick_bg_90));
         showTipsRocket(cleanSize );
     }
 

@@ -119,7 +119,7 @@ public class CardCondition {
                     10000, param).getLong("junkSize") / 1024 / 1024;
         } catch (Exception e) {
         }
-        data.backgroundColorId = ResourceUtil.getColor2(
+        data.backgroundColorId = ResourceUtil.getColor(
                 AppColors.result_background_color_junk_clean);
         if (junkSize > 500) {
             // title is used as a format pattern and replaced by its formatted result, so it must
@@ -137,7 +137,7 @@ public class CardCondition {
         // Truncated to an int, for example 3 GB free of 32 GB gives 9.375, shown as 9, which
         // passes the under-20 test.
         int storagePercent = (int) ((double) dataStorageInfo.freeSpace / (double) dataStorageInfo.totalSpace * 100);
-        data.backgroundColorId = ResourceUtil.getColor2(
+        data.backgroundColorId = ResourceUtil.getColor(
                 AppColors.result_background_color_junk_clean);
         if (storagePercent < 20) {
             data.title = formatString(data.title,
@@ -153,7 +153,7 @@ public class CardCondition {
         long leftTime = System.currentTimeMillis() - RecommendCache.getInstance().getLastUpdateTime();
         // Whole days by integer division, so 7.9 days counts as 7.
         leftTime = leftTime / (1000 * 60 * 60 * 24);
-        data.backgroundColorId = ResourceUtil.getColor2(
+        data.backgroundColorId = ResourceUtil.getColor(
                 AppColors.result_background_color_junk_clean);
         // A last update time of 0 means no update was recorded, and the card stays hidden however
         // large leftTime is.
@@ -168,7 +168,7 @@ public class CardCondition {
     private boolean check1005(RecommendDisplayBean data, int index) {
         StorageInfo dataStorageInfo = StorageUtil.getDataDirectoryStats();
         int storagePercent = (int) ((double) dataStorageInfo.freeSpace / (double) dataStorageInfo.totalSpace * 100);
-        data.backgroundColorId = ResourceUtil.getColor2(
+        data.backgroundColorId = ResourceUtil.getColor(
                 AppColors.result_background_color_junk_clean);
         // Stricter than check1003: only under 5% free, for example 4 GB free of 100 GB gives 4.
         if (storagePercent < 5) {
@@ -181,13 +181,13 @@ public class CardCondition {
     }
 
     private boolean check1006(RecommendDisplayBean data, int index) {
-        data.backgroundColorId = ResourceUtil.getColor2(
+        data.backgroundColorId = ResourceUtil.getColor(
                 AppColors.result_background_color_junk_clean);
         // Shown while app usage collection has not finished.
         return !AppUsageInfo.getInstance().isFinished();
     }
     private boolean check1007(RecommendDisplayBean data, int index) {
-        data.backgroundColorId = ResourceUtil.getColor2(
+        data.backgroundColorId = ResourceUtil.getColor(
                 AppColors.result_background_color_deep_clean);
         return true;
     }
@@ -239,7 +239,7 @@ public class CardCondition {
     }
 
     private boolean check11001(RecommendDisplayBean data, int index) {
-        data.backgroundColorId = ResourceUtil.getColor2(
+        data.backgroundColorId = ResourceUtil.getColor(
                 AppColors.result_background_color);
         // Only on API 19 and above; older versions never show this card.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -264,7 +264,7 @@ public class CardCondition {
         return false;
     }
     private boolean check12001(RecommendDisplayBean data, int index) {
-        data.backgroundColorId = ResourceUtil.getColor2(
+        data.backgroundColorId = ResourceUtil.getColor(
                 AppColors.result_background_color_battery);
         return true;
     }
@@ -445,7 +445,7 @@ public class CardCondition {
         }
         if (!isChargeOn
                 && GrayConfig.isGrayEnabled(BaseApplication.getContext(), "lockscreen")) {
-            data.backgroundColorId = ResourceUtil.getColor2(
+            data.backgroundColorId = ResourceUtil.getColor(
                     AppColors.result_background_color_battery);
             return true;
         } else {
@@ -507,7 +507,7 @@ public class CardCondition {
             boostCount = DelegateHub.getInstance().call("com.clean.earth.module.boost", 0, null).getInt("result");
         } catch (Exception e) {
         }
-        data.backgroundColorId = ResourceUtil.getColor2(
+        data.backgroundColorId = ResourceUtil.getColor(
                 AppColors.result_background_color_auto_boost);
         // Shown when boostCount is over 70; the title shows 100 - boostCount, for example 80 gives
         // 20. A failed call leaves 0, giving 100, and the card stays hidden.
@@ -535,7 +535,7 @@ public class CardCondition {
         long leftTime = System.currentTimeMillis() - lastBoostTime;
         leftTime = leftTime / (1000 * 60 * 60 * 24);
 
-        data.backgroundColorId = ResourceUtil.getColor2(
+        data.backgroundColorId = ResourceUtil.getColor(
                 AppColors.result_background_color_auto_boost);
         // Needs more than 7 whole days (8 or more, unlike check1004's 7) and over 20 boosts, for
         // example 9 days and 21 boosts; a last boost time of 0 hides it.
@@ -551,7 +551,7 @@ public class CardCondition {
     private boolean check3006(RecommendDisplayBean data, int index) {
         boolean res = false;
         try {
-            data.backgroundColorId = ResourceUtil.getColor2(
+            data.backgroundColorId = ResourceUtil.getColor(
                     AppColors.result_background_color);
             // A failed call leaves res false, so the card is shown when the delegate cannot
             // answer.
@@ -565,7 +565,7 @@ public class CardCondition {
     private boolean check3007(RecommendDisplayBean data, int index) {
         boolean value = false;
         try {
-            data.backgroundColorId = ResourceUtil.getColor2(
+            data.backgroundColorId = ResourceUtil.getColor(
                     AppColors.result_background_color);
             // As in check3006, a failed call leaves value false and the card is shown.
             value = DelegateHub.getInstance().call("com.clean.earth.module.boostengine", 8, null).getBoolean("result");
@@ -590,7 +590,7 @@ public class CardCondition {
         }
         if (!isScreenLockOn
                 && GrayConfig.isGrayEnabled(BaseApplication.getContext(), "lockscreen")) {
-            data.backgroundColorId = ResourceUtil.getColor2(
+            data.backgroundColorId = ResourceUtil.getColor(
                     AppColors.result_background_color);
             return true;
         } else {
@@ -608,7 +608,7 @@ public class CardCondition {
 
     private boolean check7002(RecommendDisplayBean data, int index) {
         int antivirusCount = AntivirusCounter.getAntivirusCount();
-        data.backgroundColorId = ResourceUtil.getColor2(
+        data.backgroundColorId = ResourceUtil.getColor(
                 AppColors.result_background_color);
         // Shown for one or more counted items; the count fills the title.
         if (antivirusCount > 0) {
@@ -622,7 +622,7 @@ public class CardCondition {
 
     private boolean check8002(RecommendDisplayBean data, int index) {
         try {
-            data.backgroundColorId = ResourceUtil.getColor2(
+            data.backgroundColorId = ResourceUtil.getColor(
                     AppColors.result_background_color_cpu_cool);
             int cpuTemperature = DelegateHub.getInstance().call(
                     "com.clean.earth.module.cpu",
@@ -652,7 +652,7 @@ public class CardCondition {
     }
 
     private boolean check9001(RecommendDisplayBean data, int index) {
-        data.backgroundColorId = ResourceUtil.getColor2(
+        data.backgroundColorId = ResourceUtil.getColor(
                 AppColors.result_background_color_app_manager);
         return true;
     }
@@ -756,24 +756,24 @@ public class CardCondition {
                             SettingRecommendDisplayBean settingRecommendDisplayBean = new SettingRecommendDisplayBean(
                                     recommendDisplayBean );
                             settingRecommendDisplayBean.resultPrompt = ResourceUtil.getStringOrEmpty(AppStrings.result_1006_title_finish);
-                            settingRecommendDisplayBean.backgroundColorId = ResourceUtil.getColor2(AppColors.result_background_color);
+                            settingRecommendDisplayBean.backgroundColorId = ResourceUtil.getColor(AppColors.result_background_color);
                             items.add(settingRecommendDisplayBean);
                             break;
                         case 3005:
-                            recommendDisplayBean.backgroundColorId = ResourceUtil.getColor2(
+                            recommendDisplayBean.backgroundColorId = ResourceUtil.getColor(
                                     AppColors.result_background_color);
                             items.add(recommendDisplayBean);
                             break;
                         case 3007:
                             settingRecommendDisplayBean = new SettingRecommendDisplayBean(recommendDisplayBean);
                             settingRecommendDisplayBean.resultPrompt = ResourceUtil.getStringOrEmpty(AppStrings.result_3007_title_finish);
-                            settingRecommendDisplayBean.backgroundColorId = ResourceUtil.getColor2(AppColors.result_background_color);
+                            settingRecommendDisplayBean.backgroundColorId = ResourceUtil.getColor(AppColors.result_background_color);
                             items.add(settingRecommendDisplayBean);
                             break;
                         case 4001://锁屏结果页
                             settingRecommendDisplayBean = new SettingRecommendDisplayBean(
                                     recommendDisplayBean);
-                            settingRecommendDisplayBean.backgroundColorId = ResourceUtil.getColor2(AppColors.result_background_color);
+                            settingRecommendDisplayBean.backgroundColorId = ResourceUtil.getColor(AppColors.result_background_color);
                             settingRecommendDisplayBean.resultPrompt = ResourceUtil.getStringOrEmpty(AppStrings.result_screenlock_opened);
                             settingRecommendDisplayBean.target = IntentUtil.ActivityUrls.screenLockGuideUrl;
                             items.add(settingRecommendDisplayBean);
@@ -782,7 +782,7 @@ public class CardCondition {
                             settingRecommendDisplayBean = new SettingRecommendDisplayBean(
                                     recommendDisplayBean);
                             settingRecommendDisplayBean.resultPrompt = ResourceUtil.getStringOrEmpty(AppStrings.antivirus_intelligent_charging_opens);
-                            settingRecommendDisplayBean.backgroundColorId = ResourceUtil.getColor2(AppColors.result_background_color);
+                            settingRecommendDisplayBean.backgroundColorId = ResourceUtil.getColor(AppColors.result_background_color);
                             items.add(settingRecommendDisplayBean);
                             break;
                         case 10002:
@@ -790,7 +790,7 @@ public class CardCondition {
                             RecommendDisplayBean recommendDisplay10002Bean = new RecommendDisplay10002Bean(
                                     recommendDisplayBean);
                             recommendDisplay10002Bean.target= IntentUtil.ActivityUrls.appLockUrl;
-                            recommendDisplay10002Bean.backgroundColorId = ResourceUtil.getColor2(
+                            recommendDisplay10002Bean.backgroundColorId = ResourceUtil.getColor(
                                     AppColors.result_background_color);
                             items.add(recommendDisplay10002Bean);
                             break;
@@ -802,7 +802,7 @@ public class CardCondition {
                         case 17002:
                             RecommendDisplayBean recommendDisplay17002Bean = new RecommendDisplay17002Bean(
                                     recommendDisplayBean);
-                            recommendDisplay17002Bean.backgroundColorId = ResourceUtil.getColor2(
+                            recommendDisplay17002Bean.backgroundColorId = ResourceUtil.getColor(
                                     AppColors.result_background_color);
                             items.add(recommendDisplay17002Bean);
                             break;
@@ -824,14 +824,14 @@ public class CardCondition {
 
                             RecommendDisplay19001Bean recommendDisplay19001Bean = new RecommendDisplay19001Bean(
                                     recommendDisplayBean);
-                            recommendDisplay19001Bean.backgroundColorId = ResourceUtil.getColor2(
+                            recommendDisplay19001Bean.backgroundColorId = ResourceUtil.getColor(
                                     AppColors.result_background_color);
                             items.add(recommendDisplay19001Bean);
                             break;
                         case 19002:
                             RecommendDisplay19002Bean recommendDisplay19002Bean = new RecommendDisplay19002Bean(
                                     recommendDisplayBean);
-                            recommendDisplay19002Bean.backgroundColorId = ResourceUtil.getColor2(
+                            recommendDisplay19002Bean.backgroundColorId = ResourceUtil.getColor(
                                     AppColors.result_background_color);
                             items.add(recommendDisplay19002Bean);
 
@@ -845,7 +845,7 @@ public class CardCondition {
                             settingRecommendDisplayBean.content = String.format(recommendDisplayBean.content,annoyancesCount);
 
                             settingRecommendDisplayBean.target = IntentUtil.ActivityUrls.notifyInterceptUrl;
-                            settingRecommendDisplayBean.backgroundColorId = ResourceUtil.getColor2(
+                            settingRecommendDisplayBean.backgroundColorId = ResourceUtil.getColor(
                                     AppColors.result_background_color);
                             items.add(settingRecommendDisplayBean);
                             break;
@@ -882,14 +882,14 @@ public class CardCondition {
                         case 20001:
                             RecommendDisplay20001Bean recommendDisplay20001Bean = new RecommendDisplay20001Bean(
                                     recommendDisplayBean);
-                            recommendDisplay20001Bean.backgroundColorId = ResourceUtil.getColor2(
+                            recommendDisplay20001Bean.backgroundColorId = ResourceUtil.getColor(
                                     AppColors.result_background_color);
                             items.add(recommendDisplay20001Bean);
                             break;
                         case 20002:
                             RecommendDisplay20002Bean recommendDisplay20002Bean = new RecommendDisplay20002Bean(
                                     recommendDisplayBean);
-                            recommendDisplay20002Bean.backgroundColorId = ResourceUtil.getColor2(
+                            recommendDisplay20002Bean.backgroundColorId = ResourceUtil.getColor(
                                     AppColors.result_background_color);
                             items.add(recommendDisplay20002Bean);
                             break;

@@ -100,7 +100,7 @@ public class CPUCheckActivity extends BaseActivity {
     /**
      * Static, so it is resolved once when the class loads, not per activity.
      */
-    private static final int primaryColor = ResourceUtil.getColor2(ColorResources.primary_color);
+    private static final int primaryColor = ResourceUtil.getColor(ColorResources.primary_color);
 
     /**
      * Static and shared by all instances. onCreate overwrites it from the intent, and onBackClick
@@ -170,7 +170,7 @@ public class CPUCheckActivity extends BaseActivity {
                 }else if(reduceCelsius==0){
                     scoreData.setTitle(ResourceUtil.getStringOrEmpty(StringRes.cpu_cool_completed));
                 }else{
-                    int whiteColor = ResourceUtil.getColor2(ColorResources.cpu_white);
+                    int whiteColor = ResourceUtil.getColor(ColorResources.cpu_white);
                     int blueColor = Color.parseColor("#3EB5FF");
                     String msg;
                     if(CpuCoolState.getTempUnit() == 0){

@@ -53,10 +53,10 @@ public class CPUTempUnitActivity extends BaseActivity {
         if (this.selectedUnit != mCurrentUnitIndex) {
             if (mCurrentUnitIndex == 0) {
                 String unitSetTo = ResourceUtil.getStringOrEmpty(StringRes.cpu_degrees_celsius);
-                result = ResourceUtil.getString5(StringRes.cpu_setting_unit_temp_set_result, unitSetTo);
+                result = ResourceUtil.getString(StringRes.cpu_setting_unit_temp_set_result, unitSetTo);
             } else if (mCurrentUnitIndex == 1) {
                 String unitSetTo = ResourceUtil.getStringOrEmpty(StringRes.cpu_degrees_fahrenheit);
-                result = ResourceUtil.getString5(StringRes.cpu_setting_unit_temp_set_result, unitSetTo);
+                result = ResourceUtil.getString(StringRes.cpu_setting_unit_temp_set_result, unitSetTo);
             }
         }
         if (!TextUtils.isEmpty(result)) {

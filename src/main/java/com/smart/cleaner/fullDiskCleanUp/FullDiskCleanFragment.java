@@ -254,7 +254,7 @@ public class FullDiskCleanFragment extends BaseFragment {
 			if (path == null) {
 				tvPath.animate().alpha(0).setDuration(200).start();
 			} else {
-				path = ResourceUtil.getString5(
+				path = ResourceUtil.getString(
 						R.string.antivirus_scanning_appname, path);
 				tvPath.setText(path);
 			}

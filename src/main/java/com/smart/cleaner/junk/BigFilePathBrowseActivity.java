@@ -43,7 +43,7 @@ public class BigFilePathBrowseActivity extends BaseActivity {
          */
         private final int selectedBackgroundColor = Color.parseColor("#f9f9f9");
         private final int selectedTextColor = Color.parseColor("#555555");
-        private final int normalTextColor = ResourceUtil.getColor2(ColorResourceIds.junk_bigfile_filelist_text);
+        private final int normalTextColor = ResourceUtil.getColor(ColorResourceIds.junk_bigfile_filelist_text);
 
         @Override
         public BigFileViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -127,7 +127,7 @@ public class BigFilePathBrowseActivity extends BaseActivity {
         this.pathView.setText(this.selectedFile.getParent());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.addItemDecoration(new FileListItemDivideDecoration(this.recyclerView, DensityUtils.dpToPx(0.5f), ResourceUtil.getColor2(ColorResourceIds.junk_main_color_divider)));
+        this.recyclerView.addItemDecoration(new FileListItemDivideDecoration(this.recyclerView, DensityUtils.dpToPx(0.5f), ResourceUtil.getColor(ColorResourceIds.junk_main_color_divider)));
         this.recyclerView.setAdapter(new FileListAdapter());
     }
 

@@ -40,7 +40,7 @@ public class DepthCleanAdapter extends ListItemBinder<JunkGroup,DepthCleanAdapte
     protected void bindViewHolder(DepthCleanViewHolder viewHolder, JunkGroup item,  int i) {
         // Display the category name, icon, and description.
         viewHolder.nameView.setText(item.title);
-        viewHolder.iconView.setImageDrawable(ResourceUtil.getDrawable2(item.iconRes));
+        viewHolder.iconView.setImageDrawable(ResourceUtil.getDrawable(item.iconRes));
         viewHolder.descView.setText(item.description);
 
         // Display the total size of this category

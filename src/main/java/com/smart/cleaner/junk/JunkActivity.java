@@ -290,7 +290,7 @@ public class JunkActivity extends BaseActivity implements
 				}
 			}
 			sizeNumberView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					ResourceUtil.getDimensionPixelOffset2(R.dimen.junk_clean_value_size_complete));
+					ResourceUtil.getDimensionPixelOffset(R.dimen.junk_clean_value_size_complete));
 
 			sizeInfoView.setVisibility(View.VISIBLE);
 			extraInfoView.setVisibility(View.VISIBLE);
@@ -1302,14 +1302,14 @@ public class JunkActivity extends BaseActivity implements
 		mScanView.setCallback(this);
 
 		TextPaint p = new TextPaint();
-		p.setTextSize(ResourceUtil.getDimensionPixelOffset2(R.dimen.junk_clean_value_size_complete));
+		p.setTextSize(ResourceUtil.getDimensionPixelOffset(R.dimen.junk_clean_value_size_complete));
 		Rect rect = new Rect();
 		// The number view gets at least the width and height of "0.00" at the final text size, so
 		// short values do not shift the layout.
 		p.getTextBounds("0.00", 0, 4, rect);
 		sizeNumberView.setMinWidth(rect.width());
 		sizeNumberView.setMinHeight(rect.height());
-		ResourceUtil.getColor2(R.color.junk_percent_value_color);
+		ResourceUtil.getColor(R.color.junk_percent_value_color);
 
 		// The header spacer, list setup and scan wait for topLayout's first layout, because the
 		// header positions depend on its size.
@@ -1919,9 +1919,9 @@ public class JunkActivity extends BaseActivity implements
 	private void resizeHeaderSpacer(int topHeight) {
 		// Spacer height is the header height minus the list's top margin. A 600 px header with a
 		// 40 px margin gives 560.
-		int spacerHeight = headerSpacerHeight = topHeight - ResourceUtil.getDimensionPixelOffset2(R.dimen.junk_activity_listview_margin_top);
+		int spacerHeight = headerSpacerHeight = topHeight - ResourceUtil.getDimensionPixelOffset(R.dimen.junk_activity_listview_margin_top);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) listLayout.getLayoutParams();
-		layoutParams.topMargin = ResourceUtil.getDimensionPixelOffset2(R.dimen.junk_activity_listview_margin_top);
+		layoutParams.topMargin = ResourceUtil.getDimensionPixelOffset(R.dimen.junk_activity_listview_margin_top);
 		listLayout.setLayoutParams(layoutParams);
 		View view = headerSpacerView;
 		if (view != null) {
@@ -2261,9 +2261,9 @@ public class JunkActivity extends BaseActivity implements
 		groupHeader.groupSizeView.setText(cacheGroup.sizeText);
 		if (cacheGroup.hasChild()) {
 			if (junkGroupListView.isGroupExpanded(groupPosition)) {
-				groupHeader.expandArrowView.setImageDrawable(ResourceUtil.getDrawable2(R.drawable.junk_expand_group));
+				groupHeader.expandArrowView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.junk_expand_group));
 			} else {
-				groupHeader.expandArrowView.setImageDrawable(ResourceUtil.getDrawable2(R.drawable.junk_arrow_down));
+				groupHeader.expandArrowView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.junk_arrow_down));
 			}
 			groupHeader.expandArrowView.setVisibility(View.VISIBLE);
 			groupHeader.groupCheckBox.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
         junkItems = new ArrayList<>();
         JunkGroup appJunks = new JunkGroup();
         appJunks.iconRes = JunkDrawableRes.junk_advanced_app_junk;
-        ResourceUtil.getDrawable2(JunkDrawableRes.junk_advanced_app_junk_bg);
+        ResourceUtil.getDrawable(JunkDrawableRes.junk_advanced_app_junk_bg);
 
         appJunks.description = this.getString(StringResourceIds.junk_advanced_app_junk_des);
         appJunks.title = this.getString(StringResourceIds.junk_deptch_clean_mobile_junk);
@@ -94,7 +94,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
 
         JunkGroup appResidues = new JunkGroup();
         appResidues.iconRes = JunkDrawableRes.junk_advanced_uninstall_residue;
-        ResourceUtil.getDrawable2(JunkDrawableRes.junk_advanced_uninstall_residue_bg);
+        ResourceUtil.getDrawable(JunkDrawableRes.junk_advanced_uninstall_residue_bg);
         appResidues.description = this.getString(StringResourceIds.junk_advanced_uninstall_residue_des);
         appResidues.title = this.getString(StringResourceIds.junk_residual_cache);
         appResidues.groupType = 1;
@@ -109,7 +109,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
 
         JunkGroup appUninstall = new JunkGroup();
         appUninstall.iconRes = JunkDrawableRes.junk_advanced_app_uninstall;
-        ResourceUtil.getDrawable2(JunkDrawableRes.junk_advanced_app_uninstall_bg);
+        ResourceUtil.getDrawable(JunkDrawableRes.junk_advanced_app_uninstall_bg);
 
         appUninstall.description = this.getString(StringResourceIds.junk_advanced_app_uninstall_des);
         appUninstall.title = this.getString(StringResourceIds.junk_deptch_clean_uninstall_software);
@@ -171,7 +171,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
                 DataReporter.getInstance().report(event);
             }
         });
-        ResourceUtil.getColor2(ColorResourceIds.junk_percent_value_color);
+        ResourceUtil.getColor(ColorResourceIds.junk_percent_value_color);
     }
 
     // Marker type whose class name is handed to the uninstall page.

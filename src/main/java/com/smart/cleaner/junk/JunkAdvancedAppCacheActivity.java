@@ -312,12 +312,12 @@ public class JunkAdvancedAppCacheActivity extends BaseActivity implements Sticky
 		int beginPos = sb.indexOf(reminder[0]);
 		int endPos = reminder[0].length() + reminder[1].length();
 		//提示文字
-		style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(R.color.junk_advanced_reminder_text_color)), 0, beginPos,
+		style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.junk_advanced_reminder_text_color)), 0, beginPos,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		//可清理总大小
-		style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(R.color.junk_advanced_reminder_text_size_color)), beginPos, beginPos + endPos,
+		style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.junk_advanced_reminder_text_size_color)), beginPos, beginPos + endPos,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(R.color.junk_advanced_reminder_text_color)), beginPos + endPos, sb.length(),
+		style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.junk_advanced_reminder_text_color)), beginPos + endPos, sb.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		sizeText.setText(style);
 	}

@@ -174,9 +174,9 @@ public class JunkAdvancedBigFilesActivity extends BaseActivity implements DeepCl
         // the rest. startIndex + endIndex is the end of the size text.
         int startIndex = sb.indexOf(strs[0]);
         int endIndex = strs[0].length() + strs[1].length();
-        ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(R.color.junk_advanced_reminder_text_color)), 0, startIndex, Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(R.color.junk_advanced_reminder_text_size_color)), startIndex, startIndex + endIndex, Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(R.color.junk_advanced_reminder_text_color)), startIndex + endIndex, sb.length(), Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.junk_advanced_reminder_text_color)), 0, startIndex, Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.junk_advanced_reminder_text_size_color)), startIndex, startIndex + endIndex, Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.junk_advanced_reminder_text_color)), startIndex + endIndex, sb.length(), Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
         reminderView.setText(ss);
     }
 
@@ -377,7 +377,7 @@ public class JunkAdvancedBigFilesActivity extends BaseActivity implements DeepCl
             }
 
             public void updateTextColor(JunkChildItem item) {
-                int color = ResourceUtil.getColor2(item.isChildChecked ?
+                int color = ResourceUtil.getColor(item.isChildChecked ?
                         R.color.junk_advanced_cell_text_color_select :
                         R.color.junk_advanced_cell_text_color_normal
                 );
@@ -551,8 +551,8 @@ public class JunkAdvancedBigFilesActivity extends BaseActivity implements DeepCl
      * the path color.
      */
     public String buildSuggestHtml(String srcTip, String highlightText) {
-        int color1 = ResourceUtil.getColor2(R.color.junk_suggest_tip_text_color);
-        int color2 = ResourceUtil.getColor2(R.color.junk_dialog_path_text_color);
+        int color1 = ResourceUtil.getColor(R.color.junk_suggest_tip_text_color);
+        int color2 = ResourceUtil.getColor(R.color.junk_dialog_path_text_color);
         return "<html><body><font color=" + color1 + ">" + srcTip + " </font><font color=" + color2 + ">" + highlightText + "</font></body></html>";
     }
 }

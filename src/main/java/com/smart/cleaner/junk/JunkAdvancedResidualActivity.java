@@ -167,9 +167,9 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
         int startIndex = sb.indexOf(result[0]);
         int lenght = result[0].length() + result[1].length();
 
-        ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(ColorResourceIds.junk_advanced_reminder_text_color)), 0, startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(ColorResourceIds.junk_advanced_reminder_text_size_color)), startIndex, startIndex + lenght, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(ColorResourceIds.junk_advanced_reminder_text_color)), startIndex + lenght, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorResourceIds.junk_advanced_reminder_text_color)), 0, startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorResourceIds.junk_advanced_reminder_text_size_color)), startIndex, startIndex + lenght, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorResourceIds.junk_advanced_reminder_text_color)), startIndex + lenght, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         reminderText.setText(ss);
     }
@@ -415,7 +415,7 @@ public class JunkAdvancedResidualActivity extends BaseActivity implements DeepCl
                 int color = childItem.isChildChecked ? ColorResourceIds.junk_advanced_cell_text_color_select
                         : ColorResourceIds.junk_advanced_cell_text_color_normal;
 
-                nameText.setTextColor(ResourceUtil.getColor2(color));
+                nameText.setTextColor(ResourceUtil.getColor(color));
             }
         }
 

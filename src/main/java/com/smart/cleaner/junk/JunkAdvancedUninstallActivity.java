@@ -494,7 +494,7 @@ public class JunkAdvancedUninstallActivity extends BaseActivity implements View.
         });
 
         moveButton.setBackgroundResource(JunkDrawableRes.junk_selector_green_button_click);
-        moveButton.setTextColor(ResourceUtil.getColorStateList2(JunkDrawableRes.junk_text_green));
+        moveButton.setTextColor(ResourceUtil.getColorStateList(JunkDrawableRes.junk_text_green));
 
         NotificationCenter.getInstance().register("event_appmgr", eventListener);
 

@@ -392,7 +392,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
                 }
 
                 String appName = ResourceUtil.getStringOrEmpty(StringResourceIds.junk_cleaned_useless_apk);
-                String tipName = ResourceUtil.getString5(StringResourceIds.junk_clean_dialog_file_tip_appname_html,
+                String tipName = ResourceUtil.getString(StringResourceIds.junk_clean_dialog_file_tip_appname_html,
                         item.appName);
 
                 // The name is padded with a space on each side so it stays apart from the words
@@ -404,7 +404,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
                     tipName = tipName + " ";
                 }
 
-                String tipApkSize = ResourceUtil.getString5(StringResourceIds.junk_clean_dialog_file_tip_appsize_html,
+                String tipApkSize = ResourceUtil.getString(StringResourceIds.junk_clean_dialog_file_tip_appsize_html,
                         SizeFormatter.formatSize(item.apkSize));
 
                 // When the template begins with the name placeholder, the leading space is dropped
@@ -415,9 +415,9 @@ public class MonitorInstallRemainActivity extends BaseActivity {
 
                 String content;
                 if (item.replaced) {
-                    content = ResourceUtil.getString5(StringResourceIds.junk_cleaned_useless_apk, tipName, tipApkSize);
+                    content = ResourceUtil.getString(StringResourceIds.junk_cleaned_useless_apk, tipName, tipApkSize);
                 } else {
-                    content = ResourceUtil.getString5(StringResourceIds.junk_cleaned_useless_apk, tipName, tipApkSize);
+                    content = ResourceUtil.getString(StringResourceIds.junk_cleaned_useless_apk, tipName, tipApkSize);
                 }
 
                 int layoutRes = JunkLayoutRes.junk_dialog_useless_apk_content;

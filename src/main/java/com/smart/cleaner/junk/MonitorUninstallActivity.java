@@ -675,9 +675,9 @@ public class MonitorUninstallActivity extends BaseActivity {
                 View view = LayoutInflater.from(context).inflate(JunkLayoutRes.junk_dialog_useless_apk_uninstall_content, null);
                 dialogBuilder.setView(view, false);
 
-                String appText = ResourceUtil.getString5(
+                String appText = ResourceUtil.getString(
                         StringResourceIds.junk_clean_dialog_file_tip_appname_html, appName);
-                String appSizeText = ResourceUtil.getString5(
+                String appSizeText = ResourceUtil.getString(
                         StringResourceIds.junk_clean_dialog_file_tip_appsize_html,
                         SizeFormatter.formatSize(getTotalFileSize()));
 
@@ -704,16 +704,16 @@ public class MonitorUninstallActivity extends BaseActivity {
                         appText = appText.substring(1, appText.length() - 1);
                     }
 
-                    content = ResourceUtil.getString5(StringResourceIds.junk_left_junk_files, appText, appSizeText);
+                    content = ResourceUtil.getString(StringResourceIds.junk_left_junk_files, appText, appSizeText);
                 } else if (getTotalFolderCount() > 0) {
                     String leftJunkFolderContent = ResourceUtil.getStringOrEmpty(StringResourceIds.junk_left_junk_folder);
                     if (leftJunkFolderContent.startsWith("%1$s")) {
                         appText = appText.substring(1, appText.length() - 1);
                     }
-                    content = ResourceUtil.getString5(StringResourceIds.junk_left_junk_folder, appText);
+                    content = ResourceUtil.getString(StringResourceIds.junk_left_junk_folder, appText);
                 } else {
                     if (getTotalFileCount() > 0) {
-                        content = ResourceUtil.getString5(
+                        content = ResourceUtil.getString(
                                 StringResourceIds.junk_uninstall_clean_message4_new,
                                         appText, appSizeText);
                     } else {

@@ -180,7 +180,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // While auto boost is off the tip switch is locked and drawn with the disabled
                     // background.
                     autoBoostTipSwitch.setSlideable(false);
-                    autoBoostTipSwitch.setCloseBackgroundColor(ResourceUtil.getColor2(R.color.mian_switch_disenable_bg_closed_color));
+                    autoBoostTipSwitch.setCloseBackgroundColor(ResourceUtil.getColor(R.color.mian_switch_disenable_bg_closed_color));
                     PageEvent event = new PageEvent(getPageEntry(), "5004", "15", "2");
                     DataReporter.getInstance().report(event);
                 }
@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     updateSubtitleColors(true);
 
                     autoBoostTipSwitch.setSlideable(true);
-                    autoBoostTipSwitch.setCloseBackgroundColor(ResourceUtil.getColor2(R.color.mian_switch_bg_closed_color));
+                    autoBoostTipSwitch.setCloseBackgroundColor(ResourceUtil.getColor(R.color.mian_switch_bg_closed_color));
                     if (toast != null) {
                         toast.setText(R.string.boost_screent_auto_boost);
                         toast.showShort();
@@ -208,7 +208,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             autoBoostTipSwitch.setSlideable(true);
         } else {
             autoBoostTipSwitch.setSlideable(false);
-            autoBoostTipSwitch.setCloseBackgroundColor(ResourceUtil.getColor2(R.color.mian_switch_disenable_bg_closed_color));
+            autoBoostTipSwitch.setCloseBackgroundColor(ResourceUtil.getColor(R.color.mian_switch_disenable_bg_closed_color));
             // Subtitle colours are set from the toast flag only when auto boost starts off;
             // otherwise they keep their layout colours.
             updateSubtitleColors(autoScreenBoostToast);
@@ -566,8 +566,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void updateSubtitleColors(boolean state) {
-        autoBoostReadMinerTipText.setTextColor(ResourceUtil.getColor2(state ? R.color.main_setting_subtitle_color : R.color.main_sk_blue_bg));
-        autoBoostTipText.setTextColor(ResourceUtil.getColor2(state ? R.color.main_me_item_txt_selector : R.color.main_sk_blue_bg));
+        autoBoostReadMinerTipText.setTextColor(ResourceUtil.getColor(state ? R.color.main_setting_subtitle_color : R.color.main_sk_blue_bg));
+        autoBoostTipText.setTextColor(ResourceUtil.getColor(state ? R.color.main_me_item_txt_selector : R.color.main_sk_blue_bg));
     }
 
     private BroadcastReceiver finishReceiver = new BroadcastReceiver() {

@@ -14,7 +14,7 @@ public class ResourceUtil {
     /**
      * Returns "" when there is no context or the lookup or formatting fails.
      */
-    public static final String getString5(int resId, Object... formatArgs) {
+    public static final String getString(int resId, Object... formatArgs) {
         Context context = BaseApplication.getContext();
         if (context != null && context.getResources() != null) {
             try {
@@ -31,7 +31,7 @@ public class ResourceUtil {
     /**
      * Returns null on any failure, including a null context.
      */
-    public static final ColorStateList getColorStateList2(int resId) {
+    public static final ColorStateList getColorStateList(int resId) {
         Context context = BaseApplication.getContext();
         ColorStateList stateList = null;
         try {
@@ -45,7 +45,7 @@ public class ResourceUtil {
     /**
      * Returns 0 on failure.
      */
-    public static int getDimensionPixelOffset2(int resId) {
+    public static int getDimensionPixelOffset(int resId) {
         Context context = BaseApplication.getContext();
         int pixels = 0;
         try {
@@ -56,7 +56,7 @@ public class ResourceUtil {
         return pixels;
     }
 
-    public static final Drawable getDrawable2(int resId) {
+    public static final Drawable getDrawable(int resId) {
         Context context = BaseApplication.getContext();
         Drawable drawable = null;
         try {
@@ -98,7 +98,7 @@ public class ResourceUtil {
     /**
      * Returns 0 on failure, which as an ARGB color is transparent.
      */
-    public static final int getColor2(int resId) {
+    public static final int getColor(int resId) {
         Context context = BaseApplication.getContext();
         int color = 0;
         try {
@@ -123,10 +123,5 @@ public class ResourceUtil {
             e.printStackTrace();
         }
         return px;
-    }
-
-    /** Same as getColor2. */
-    public static final int getColor(int resId) {
-        return getColor2(resId);
     }
 }

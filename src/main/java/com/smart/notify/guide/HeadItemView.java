@@ -139,7 +139,7 @@ public class HeadItemView
     }
 
     public void setItemNum(int num) {
-        String string = ResourceUtil.getString5(GuideStringIds.velvotra_guide_num_title, Integer.valueOf(num));
+        String string = ResourceUtil.getString(GuideStringIds.velvotra_guide_num_title, Integer.valueOf(num));
         SpannableString spannableString = AppUtils.buildMaskedText(string, ColorRes.velvotra_item_first_num, false);
         // Uses the plain string when no masked text could be built.
         if (spannableString != null) {

@@ -80,9 +80,9 @@ public class LightingView
             this.secondMatrix = new Matrix();
             // Two 300 px halves: the first goes from transparent to 50% white, the second goes
             // back to transparent. Together they form a band that is brightest in the middle.
-            this.gradient = new LinearGradient(contentWidth / 2.0F, paddingTop - 600, contentWidth / 2.0F, paddingTop - 300.0F, ResourceUtil.getColor2(ColorRes.velvotra_transparent), ResourceUtil.getColor2(ColorRes.velvotra_white_50), Shader.TileMode.CLAMP);
+            this.gradient = new LinearGradient(contentWidth / 2.0F, paddingTop - 600, contentWidth / 2.0F, paddingTop - 300.0F, ResourceUtil.getColor(ColorRes.velvotra_transparent), ResourceUtil.getColor(ColorRes.velvotra_white_50), Shader.TileMode.CLAMP);
             this.gradient.getLocalMatrix(this.gradientMatrix);
-            this.secondGradient = new LinearGradient(contentWidth / 2.0F, paddingTop - 300.0F, contentWidth / 2.0F, paddingTop, ResourceUtil.getColor2(ColorRes.velvotra_white_50), ResourceUtil.getColor2(ColorRes.velvotra_transparent), Shader.TileMode.CLAMP);
+            this.secondGradient = new LinearGradient(contentWidth / 2.0F, paddingTop - 300.0F, contentWidth / 2.0F, paddingTop, ResourceUtil.getColor(ColorRes.velvotra_white_50), ResourceUtil.getColor(ColorRes.velvotra_transparent), Shader.TileMode.CLAMP);
             this.secondGradient.getLocalMatrix(this.secondMatrix);
         }
         this.paint.setShader(this.gradient);

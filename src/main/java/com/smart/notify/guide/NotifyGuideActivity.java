@@ -82,7 +82,7 @@ public class NotifyGuideActivity extends BaseActivity {
                 if (TextUtils.isEmpty(appname)) {
                     appname = ResourceUtil.getStringOrEmpty(GuideStringIds.app_name);
                 }
-                ResourceUtil.getString5(GuideStringIds.velvotra_access_tip, appname);
+                ResourceUtil.getString(GuideStringIds.velvotra_access_tip, appname);
                 PermissionSettings.showPermitWindowDelayed(NotifyGuideActivity.this, "permission_notify");
                 // Set this before pollListenerAccess. Its first check runs 500 ms later and keeps
                 // polling only while the flag is true.

@@ -262,7 +262,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
                 if (TextUtils.isEmpty(appname)) {
                     appname = ResourceUtil.getStringOrEmpty(GuideStringIds.app_name);
                 }
-                ResourceUtil.getString5(GuideStringIds.velvotra_access_tip, appname);
+                ResourceUtil.getString(GuideStringIds.velvotra_access_tip, appname);
                 PermissionSettings.showPermitWindowDelayed(this, "permission_notify");
                 waitingForAccess = true;
                 pollListenerAccess();
@@ -297,7 +297,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
         // The formatted text must contain num. Otherwise indexOf returns -1 and setSpan rejects
         // the range. Only the first match is coloured. Example: num "12" at index 5 gives the span
         // 5 to 7.
-        String string = ResourceUtil.getString5(GuideStringIds.velvotra_block_app_count, num);
+        String string = ResourceUtil.getString(GuideStringIds.velvotra_block_app_count, num);
         Spannable s = new SpannableString(string);
         s.setSpan(new ForegroundColorSpan(Color.parseColor("#F06C68")), string.indexOf(num),
                 string.indexOf(num) + num.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -358,7 +358,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
             }
             final NotifyEntity entity = entities.get(i);
             holder.iconView.setBackgroundResource(entity.userId);
-            holder.pkgNameView.setTextColor(ResourceUtil.getColor2(ColorRes.velvotra_intercept_title));
+            holder.pkgNameView.setTextColor(ResourceUtil.getColor(ColorRes.velvotra_intercept_title));
             if (!TextUtils.isEmpty(entity.title)) {
                 holder.pkgNameView.setText(entity.title);
             } else {
@@ -367,7 +367,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
             // The content text is blanked and given a background colour, so it shows as a
             // placeholder bar.
             holder.contentView.setText("");
-            holder.contentView.setBackgroundColor(ResourceUtil.getColor2(ColorRes.velvotra_intercept_contentbg));
+            holder.contentView.setBackgroundColor(ResourceUtil.getColor(ColorRes.velvotra_intercept_contentbg));
             final String time = formatTime(entity);
             holder.timeView.setText(time);
             return view;

@@ -268,16 +268,16 @@ public class NotifyGuideView extends LinearLayout {
 		addView(itemThree);
 		addView(itemFour);
 		itemOne.setColorItem(ResourceUtil
-				.getColor2(ColorRes.velvotra_diamonds_1));
+				.getColor(ColorRes.velvotra_diamonds_1));
 		itemOne.setBackgroundAlpha(ALPHAS[0]);
 		itemTwo.setColorItem(ResourceUtil
-				.getColor2(ColorRes.velvotra_diamonds_2));
+				.getColor(ColorRes.velvotra_diamonds_2));
 		itemTwo.setBackgroundAlpha(ALPHAS[1]);
 		itemThree.setColorItem(ResourceUtil
-				.getColor2(ColorRes.velvotra_diamonds_3));
+				.getColor(ColorRes.velvotra_diamonds_3));
 		itemThree.setBackgroundAlpha(ALPHAS[2]);
 		itemFour.setColorItem(ResourceUtil
-				.getColor2(ColorRes.velvotra_diamonds_4));
+				.getColor(ColorRes.velvotra_diamonds_4));
 		itemFour.setBackgroundAlpha(ALPHAS[3]);
 	}
 

@@ -86,22 +86,22 @@ public class InterceptAdapter extends BaseAdapter {
         if (entiry.valid) {
           holder.iconView.setImageDrawable(null);
           holder.iconView.setBackgroundResource(entiry.userId);
-          holder.pkgNameView.setTextColor(ResourceUtil.getColor2(ColorRes.velvotra_intercept_title));
+          holder.pkgNameView.setTextColor(ResourceUtil.getColor(ColorRes.velvotra_intercept_title));
           if (!TextUtils.isEmpty(entiry.title)) {
             holder.pkgNameView.setText(entiry.title);
           } else {
             holder.pkgNameView.setVisibility(View.GONE);
           }
           if (!TextUtils.isEmpty(entiry.text)) {
-            holder.contentView.setTextColor(ResourceUtil.getColor2(
+            holder.contentView.setTextColor(ResourceUtil.getColor(
                 ColorRes.velvotra_intercept_item_pkgname));
             holder.contentView
-                .setBackgroundColor(ResourceUtil.getColor2(ColorRes.velvotra_white));
+                .setBackgroundColor(ResourceUtil.getColor(ColorRes.velvotra_white));
             holder.contentView.setText(entiry.text);
           } else {
             holder.contentView.setText("");
             holder.contentView
-                .setBackgroundColor(ResourceUtil.getColor2(ColorRes.velvotra_intercept_contentbg));
+                .setBackgroundColor(ResourceUtil.getColor(ColorRes.velvotra_intercept_contentbg));
           }
         } else {
           // Other entries load the app icon by package name, with the system default icon as
@@ -110,7 +110,7 @@ public class InterceptAdapter extends BaseAdapter {
           IconLoader.getInstance()
               .displayWithPlaceholder(holder.iconView, entiry.packageName, true,
                   android.R.drawable.sym_def_app_icon);
-          holder.pkgNameView.setTextColor(ResourceUtil.getColor2(
+          holder.pkgNameView.setTextColor(ResourceUtil.getColor(
               ColorRes.velvotra_intercept_item_pkgname));
           if (!TextUtils.isEmpty(entiry.title)) {
             holder.pkgNameView.setText(entiry.title);
@@ -124,9 +124,9 @@ public class InterceptAdapter extends BaseAdapter {
                   ResourceUtil.getStringOrEmpty(GuideStringIds.velvotra_intercept_item_pkgname));
             }
           }
-          holder.contentView.setTextColor(ResourceUtil.getColor2(ColorRes.velvotra_intercept_content));
+          holder.contentView.setTextColor(ResourceUtil.getColor(ColorRes.velvotra_intercept_content));
           holder.contentView
-              .setBackgroundColor(ResourceUtil.getColor2(ColorRes.velvotra_white));
+              .setBackgroundColor(ResourceUtil.getColor(ColorRes.velvotra_white));
           if (!TextUtils.isEmpty(entiry.text)) {
             holder.contentView.setText(entiry.text);
           } else {

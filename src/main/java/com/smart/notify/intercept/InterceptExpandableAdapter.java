@@ -96,7 +96,7 @@ public class InterceptExpandableAdapter extends BaseExpandableListAdapter {
 					holder.iconView.setImageResource(entity.userId);
 					holder.pkgNameView
 							.setTextColor(ResourceUtil
-									.getColor2(ColorRes.velvotra_intercept_title));
+									.getColor(ColorRes.velvotra_intercept_title));
 					if (!TextUtils.isEmpty(entity.title)) {
 						holder.pkgNameView.setText(entity.title);
 					} else {
@@ -105,18 +105,18 @@ public class InterceptExpandableAdapter extends BaseExpandableListAdapter {
 					if (!TextUtils.isEmpty(entity.text)) {
 						holder.contentView
 								.setTextColor(ResourceUtil
-										.getColor2(ColorRes.velvotra_intercept_item_pkgname));
+										.getColor(ColorRes.velvotra_intercept_item_pkgname));
 						holder.contentView.setText(entity.text);
 						// Background is set here because the row may be recycled from one with
 						// empty text.
 						holder.contentView
 								.setBackgroundColor(ResourceUtil
-										.getColor2(ColorRes.velvotra_white));
+										.getColor(ColorRes.velvotra_white));
 					} else {
 						holder.contentView.setText("");
 						holder.contentView
 								.setBackgroundColor(ResourceUtil
-										.getColor2(ColorRes.velvotra_intercept_contentbg));
+										.getColor(ColorRes.velvotra_intercept_contentbg));
 					}
 				} else {
 					IconLoader.getInstance().displayWithPlaceholder(
@@ -124,7 +124,7 @@ public class InterceptExpandableAdapter extends BaseExpandableListAdapter {
 							android.R.drawable.sym_def_app_icon);
 					holder.pkgNameView
 							.setTextColor(ResourceUtil
-									.getColor2(ColorRes.velvotra_intercept_item_pkgname));
+									.getColor(ColorRes.velvotra_intercept_item_pkgname));
 					if (!TextUtils.isEmpty(entity.title)) {
 						holder.pkgNameView.setText(entity.title);
 					} else {
@@ -140,9 +140,9 @@ public class InterceptExpandableAdapter extends BaseExpandableListAdapter {
 						}
 					}
 					holder.contentView.setTextColor(ResourceUtil
-							.getColor2(ColorRes.velvotra_intercept_content));
+							.getColor(ColorRes.velvotra_intercept_content));
 					holder.contentView
-							.setBackgroundColor(ResourceUtil.getColor2(ColorRes.velvotra_white));
+							.setBackgroundColor(ResourceUtil.getColor(ColorRes.velvotra_white));
 					if (!TextUtils.isEmpty(entity.text)) {
 						holder.contentView.setText(entity.text);
 					} else {
@@ -261,9 +261,9 @@ public class InterceptExpandableAdapter extends BaseExpandableListAdapter {
 	 */
 	private Spanned buildGroupTitle(String groupName, String number) {
 		int pkgNameColor = ResourceUtil
-				.getColor2(ColorRes.velvotra_intercept_item_pkgname);
+				.getColor(ColorRes.velvotra_intercept_item_pkgname);
 		int txtColor = ResourceUtil
-				.getColor2(ColorRes.notify_intercept_group_title);
+				.getColor(ColorRes.notify_intercept_group_title);
 		StringBuilder sb = new StringBuilder();
 		sb.append(groupName).append(":(");
 		return Html.fromHtml("<html><body><font color="

@@ -317,7 +317,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                         sb.append(sortTitles.get(sortMode))
                             .append(" ").append(date);
                     } else {
-                        sb.append(ResourceUtil.getString5(
+                        sb.append(ResourceUtil.getString(
                             AppMgrString.appmgr_days_unused, days));
                     }
                 }
@@ -456,7 +456,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                 long lastTime = info.appSize;
                 if (lastTime < 1) {
                     sb.append(ResourceUtil.getStringOrEmpty(AppMgrString.appmgr_recently_used)).append(" ")
-                        .append(ResourceUtil.getString5(AppMgrString.appmgr_n_times, 0));
+                        .append(ResourceUtil.getString(AppMgrString.appmgr_n_times, 0));
                 } else {
                     int days = DateUtil.daysBetween(lastTime,
                         System.currentTimeMillis());
@@ -464,7 +464,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                     // under the use-date title.
                     if (days < 7) {
                         sb.append(ResourceUtil.getStringOrEmpty(AppMgrString.appmgr_recently_used)).append(" ")
-                            .append(ResourceUtil.getString5(AppMgrString.appmgr_n_times, info.versionCode));
+                            .append(ResourceUtil.getString(AppMgrString.appmgr_n_times, info.versionCode));
                     } else {
                         sb.append(sortTitles.get(sortMode)).append(" ")
                             .append(DateUtil.formatDay(info.appSize));

@@ -97,7 +97,7 @@ public class UninstallResultDialogFragment extends DialogFragment {
 			// formatSize fills both slots, which become the two format arguments of the result
 			// string.
 			SizeFormatter.formatSize(size,  sizePoint);
-			contentText.setText(ResourceUtil.getString5(AppMgrString.appmgr_uninstall_result, sizePoint[0], sizePoint[1]));
+			contentText.setText(ResourceUtil.getString(AppMgrString.appmgr_uninstall_result, sizePoint[0], sizePoint[1]));
 			if (DebugFlag.isEnabled()) {
 				Logger2.info("AppManager", "show size %d", size);
 			}

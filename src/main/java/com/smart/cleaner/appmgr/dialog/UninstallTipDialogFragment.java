@@ -118,10 +118,10 @@ public class UninstallTipDialogFragment extends DialogFragment {
 			SizeFormatter.formatSize(size, sizePoint);
 			// Slot 0 goes to numText and slot 1 to sizeText. Both get the same color for start and
 			// end.
-			numText.setGradientText(sizePoint[0], ResourceUtil.getColor2(AppMgrColor.appmgr_text_white),
-					ResourceUtil.getColor2(AppMgrColor.appmgr_text_white));
-			sizeText.setGradientText(sizePoint[1], ResourceUtil.getColor2(AppMgrColor.appmgr_text_white),
-					ResourceUtil.getColor2(AppMgrColor.appmgr_text_white));
+			numText.setGradientText(sizePoint[0], ResourceUtil.getColor(AppMgrColor.appmgr_text_white),
+					ResourceUtil.getColor(AppMgrColor.appmgr_text_white));
+			sizeText.setGradientText(sizePoint[1], ResourceUtil.getColor(AppMgrColor.appmgr_text_white),
+					ResourceUtil.getColor(AppMgrColor.appmgr_text_white));
 
 			// Only style 0 fills the cloud tip. cloudTipText is never bound when style is 1.
 			if (style == 0) {

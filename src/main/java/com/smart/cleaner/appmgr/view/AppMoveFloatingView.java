@@ -42,10 +42,10 @@ public class AppMoveFloatingView extends FrameLayout implements
         // setBackground needs API 16; older versions only have setBackgroundDrawable. Both set the
         // same 30% black overlay colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            setBackground(new ColorDrawable(ResourceUtil.getColor2(
+            setBackground(new ColorDrawable(ResourceUtil.getColor(
                     AppMgrColor.appmgr_black2_color_30)));
         } else {
-            setBackgroundDrawable(new ColorDrawable(ResourceUtil.getColor2(
+            setBackgroundDrawable(new ColorDrawable(ResourceUtil.getColor(
                     AppMgrColor.appmgr_black2_color_30)));
         }
 

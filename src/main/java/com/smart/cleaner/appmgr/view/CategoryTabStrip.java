@@ -252,7 +252,7 @@ public class CategoryTabStrip extends HorizontalScrollView {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
 
-        checkDrawable = ResourceUtil.getDrawable2(
+        checkDrawable = ResourceUtil.getDrawable(
                 AppmgrDrawableRes.appmgr_label_group_green_check);
         // setLayoutDirection needs API 17. The scroll and indicator maths assume left-to-right
         // order.
@@ -312,7 +312,7 @@ public class CategoryTabStrip extends HorizontalScrollView {
         tv.setGravity(Gravity.CENTER);
         tv.setSingleLine();
         tv.setFocusable(true);
-        tv.setTextColor(ResourceUtil.getColor2(AppMgrColor.result_card_title));
+        tv.setTextColor(ResourceUtil.getColor(AppMgrColor.result_card_title));
         tab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -17,7 +17,7 @@ public class PagerSpaceView extends View {
 
     public PagerSpaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        labelGroupHeight = ResourceUtil.getDimensionPixelOffset2(AppMgrDimen.appmgr_label_group_height);
+        labelGroupHeight = ResourceUtil.getDimensionPixelOffset(AppMgrDimen.appmgr_label_group_height);
     }
 
     public void setTargetGroup(ViewGroup targetGroup) {

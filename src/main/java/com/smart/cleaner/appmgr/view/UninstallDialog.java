@@ -173,7 +173,7 @@ public class UninstallDialog extends Dialog implements View.OnClickListener {
 
 			// The title counts the current items. If the masked styling returns null, the plain
 			// string is shown instead.
-			String str = ResourceUtil.getString5(AppMgrString.appmgr_uninstall_confirm,
+			String str = ResourceUtil.getString(AppMgrString.appmgr_uninstall_confirm,
 					Integer.valueOf((items != null) ? items.size() : 0));
 			SpannableString content = AppUtils.buildMaskedText(str,
 					AppMgrColor.appmgr_uninstall_text_red_color, false);
@@ -204,7 +204,7 @@ public class UninstallDialog extends Dialog implements View.OnClickListener {
 		// 重新设置标题...
 		refreshLabels();
 		appList.getLayoutParams().height = size
-				* ResourceUtil.getDimensionPixelOffset2(AppMgrDimen.appmgr_dlg_item_height);
+				* ResourceUtil.getDimensionPixelOffset(AppMgrDimen.appmgr_dlg_item_height);
 	}
 
 	@Override

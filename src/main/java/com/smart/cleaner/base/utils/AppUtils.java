@@ -278,7 +278,7 @@ public class AppUtils
                     {
                         // Colour spans are EXCLUSIVE_INCLUSIVE, so text inserted at the end takes
                         // the colour. Bold spans are EXCLUSIVE_EXCLUSIVE.
-                        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(textColor)), result[0], result[1] -1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(textColor)), result[0], result[1] -1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         if (enableBold)
                         {
                             sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), result[0], result[1] -1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -287,8 +287,8 @@ public class AppUtils
                     }
                     else if (result.length == 4)
                     {
-                        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(textColor)), result[0], result[1] -1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(textColor)), result[2] - 2 , result[3] - 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(textColor)), result[0], result[1] -1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(textColor)), result[2] - 2 , result[3] - 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         if (enableBold)
                         {
                             sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), result[0], result[1] -1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -298,9 +298,9 @@ public class AppUtils
                     }
                     else if (result.length == 6)
                     {
-                        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(textColor)), result[0], result[1] -1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(textColor)), result[2] - 2 , result[3]- 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(textColor)), result[4] - 4 , result[5] - 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(textColor)), result[0], result[1] -1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(textColor)), result[2] - 2 , result[3]- 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(textColor)), result[4] - 4 , result[5] - 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         if (enableBold)
                         {
                             sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), result[0], result[1] -1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

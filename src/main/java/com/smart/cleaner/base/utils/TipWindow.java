@@ -200,7 +200,7 @@ public class TipWindow
     				int visibility = visible ? View.VISIBLE : View.INVISIBLE;
     				closeButton.setVisibility(visibility);
     				addContentView(view);
-    				int color = ResourceUtil.getColor2(ColorResources.base_btn_green_normal);
+    				int color = ResourceUtil.getColor(ColorResources.base_btn_green_normal);
     				layout.setBackgroundColor(color);
 
     				windowManager.addView(layout, params);

@@ -98,7 +98,7 @@ public class RunningAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
             // The header count is the full list size, not the checked count.
-            String template = ResourceUtil.getString5(BatterySaverStrings.bsaver_app_num_run, getListSize());
+            String template = ResourceUtil.getString(BatterySaverStrings.bsaver_app_num_run, getListSize());
             HeaderHolder headerHolder = (HeaderHolder) holder;
             headerHolder.countText.setText(toSpanned(template));
         } else {

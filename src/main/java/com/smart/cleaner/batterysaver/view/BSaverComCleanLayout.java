@@ -101,7 +101,7 @@ public class BSaverComCleanLayout extends RelativeLayout {
         cleanTipLayout.setVisibility(View.VISIBLE);
         cleanTipText.setVisibility(View.GONE);
         batteryView.setVol(20);
-        batteryView.setContentColor(ResourceUtil.getColor2(ColorResources.bsaver_content_red));
+        batteryView.setContentColor(ResourceUtil.getColor(ColorResources.bsaver_content_red));
         batteryView.setShowLightning(true);
         batteryView.setLightningFactor(0);
         batteryView.invalidate();
@@ -140,7 +140,7 @@ public class BSaverComCleanLayout extends RelativeLayout {
             }
         });
 
-        ValueAnimator colorAnim = ValueAnimator.ofInt(ResourceUtil.getColor2(ColorResources.bsaver_content_red), ResourceUtil.getColor2(ColorResources.bsaver_content_blue));
+        ValueAnimator colorAnim = ValueAnimator.ofInt(ResourceUtil.getColor(ColorResources.bsaver_content_red), ResourceUtil.getColor(ColorResources.bsaver_content_blue));
         colorAnim.setEvaluator(new ArgbEvaluator());
         colorAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -182,7 +182,7 @@ public class BSaverComCleanLayout extends RelativeLayout {
         cleanTipText.setVisibility(View.VISIBLE);
         plusView.setVisibility(View.GONE);
         batteryView.setVol(100);
-        batteryView.setContentColor(ResourceUtil.getColor2(ColorResources.bsaver_content_blue));
+        batteryView.setContentColor(ResourceUtil.getColor(ColorResources.bsaver_content_blue));
         batteryView.setShowLightning(true);
         batteryView.setLightningFactor(0);
         batteryView.invalidate();
@@ -273,13 +273,13 @@ public class BSaverComCleanLayout extends RelativeLayout {
         long extended = BoostPrefs.getInstance().getBatterySaverLastSavedTime();
         extendedText.setVisibility(VISIBLE);
         if (gamePlay) {
-            extendedText.setText(ResourceUtil.getString5(BatterySaverStrings.basaver_stop_app_num, String.valueOf(extended)));
+            extendedText.setText(ResourceUtil.getString(BatterySaverStrings.basaver_stop_app_num, String.valueOf(extended)));
         } else {
             // Treats the stored value as seconds: 5430 gives 1 hour and (5430 - 3600) / 60 = 30
             // minutes. The cast applies to extended before the division.
             int hour = (int) extended / (3600);
             int minute = (int) (extended - hour * 3600) / 60;
-            extendedText.setText(ResourceUtil.getStringOrEmpty(BatterySaverStrings.bsaver_extended) + ResourceUtil.getString5(BatterySaverStrings.bsaver_extended_time, hour, minute));
+            extendedText.setText(ResourceUtil.getStringOrEmpty(BatterySaverStrings.bsaver_extended) + ResourceUtil.getString(BatterySaverStrings.bsaver_extended_time, hour, minute));
         }
         AnimatorSet anim = new AnimatorSet();
         anim.playSequentially(lightningInAnim, lightningPulseAnim);

@@ -109,9 +109,9 @@ public class ProcessRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         holder.titleView.setText(process.getAppName());
         int titleC,contentC;
-        titleC = ResourceUtil.getColor2(process.isChecked()?BoostColorRes.boostengine_title_color:BoostColorRes.boost_content_80_color);
+        titleC = ResourceUtil.getColor(process.isChecked()?BoostColorRes.boostengine_title_color:BoostColorRes.boost_content_80_color);
         holder.titleView.setTextColor(titleC);
-        contentC = ResourceUtil.getColor2(process.isChecked()?BoostColorRes.boostengine_content_color:BoostColorRes.boost_content_80_color);
+        contentC = ResourceUtil.getColor(process.isChecked()?BoostColorRes.boostengine_content_color:BoostColorRes.boost_content_80_color);
         holder.adviceView.setTextColor(contentC);
         holder.sizeView.setTextColor(contentC);
         // Visibility from the state flags is set first. The mc and social branches below force it
@@ -138,14 +138,14 @@ public class ProcessRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 int titleColor,contentColor;
-                titleColor = ResourceUtil.getColor2(isChecked?BoostColorRes.boostengine_title_color:BoostColorRes.boost_content_80_color);
+                titleColor = ResourceUtil.getColor(isChecked?BoostColorRes.boostengine_title_color:BoostColorRes.boost_content_80_color);
                 holder.titleView.setTextColor(titleColor);
                 // Read before setChecked, so the page id reflects the selection before this
                 // toggle. It is "3007" when nothing was checked yet.
                 String pageId = ProcessRecyclerAdapter.this.getReportPageId();
                 process.setChecked(isChecked);
                 PageEvent e;
-                contentColor = ResourceUtil.getColor2(isChecked?BoostColorRes.boostengine_content_color:BoostColorRes.boost_content_80_color);
+                contentColor = ResourceUtil.getColor(isChecked?BoostColorRes.boostengine_content_color:BoostColorRes.boost_content_80_color);
                 holder.adviceView.setTextColor(contentColor);
                 holder.sizeView.setTextColor(contentColor);
                 // The kill type stored on the model comes from the white list manager after the

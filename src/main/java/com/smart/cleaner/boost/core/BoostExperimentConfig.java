@@ -177,7 +177,7 @@ public class BoostExperimentConfig {
         String scanMemory = SizeFormatter.formatSizeWith(speed, "0.00");
         if (!AppUtils.isLanguageMatched()) {
             String content =
-                    ResourceUtil.getString5(StringResources.boostengine_tips_has_speed,
+                    ResourceUtil.getString(StringResources.boostengine_tips_has_speed,
                             scanMemory);
             return buildHighlightedText(context, content, scanMemory);
         } else {
@@ -191,7 +191,7 @@ public class BoostExperimentConfig {
             }
 
             String content =
-                    ResourceUtil.getString5(StringResources.boostengine_tips_has_speed,
+                    ResourceUtil.getString(StringResources.boostengine_tips_has_speed,
                             scanMemory);
             return buildHighlightedText(context, content, scanMemory);
         }

@@ -164,7 +164,7 @@ public final class ProcessHelper {
         double multiple = (memory - memoryThreshold) / memoryThreshold;
         NumberFormat percentFormat = NumberFormat.getPercentInstance();
         percentFormat.setMinimumFractionDigits(2);
-        return ResourceUtil.getString5(BoostStrings.boost_abnormal_per_app_des,
+        return ResourceUtil.getString(BoostStrings.boost_abnormal_per_app_des,
                 percentFormat.format(multiple));
     }
 

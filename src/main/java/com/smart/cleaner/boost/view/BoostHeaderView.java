@@ -92,7 +92,7 @@ public class BoostHeaderView extends FrameLayout {
 
     public void resetNumberTextSize() {
         // The dimension is applied as raw pixels, not scaled again as sp.
-        numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset2(BoostDimen.boost_clean_value_size_complete));
+        numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset(BoostDimen.boost_clean_value_size_complete));
     }
 
     public int getDashLayoutHeight() {

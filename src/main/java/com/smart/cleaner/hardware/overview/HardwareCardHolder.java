@@ -308,8 +308,8 @@ public class HardwareCardHolder extends BaseHolder {
      * updateCpuCard.
      */
     private void loadLevelColors() {
-        levelColors = new int[]{ResourceUtil.getColor2(HardwareColors.hardware_color_low),
-                ResourceUtil.getColor2(HardwareColors.hardware_color_middle),
-                ResourceUtil.getColor2(HardwareColors.hardware_color_high)};
+        levelColors = new int[]{ResourceUtil.getColor(HardwareColors.hardware_color_low),
+                ResourceUtil.getColor(HardwareColors.hardware_color_middle),
+                ResourceUtil.getColor(HardwareColors.hardware_color_high)};
     }
 }

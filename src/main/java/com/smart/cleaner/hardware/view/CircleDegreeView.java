@@ -167,10 +167,10 @@ public class CircleDegreeView extends View {
     // A color of 0 from attributes counts as unset and is replaced by the resource default. The
     // same applies to a zero line width.
     if (bgCircleColor == 0) {
-      bgCircleColor = ResourceUtil.getColor2(HardwareColors.hardware_circle_bg);
+      bgCircleColor = ResourceUtil.getColor(HardwareColors.hardware_circle_bg);
     }
     if (circleColor == 0) {
-      circleColor = ResourceUtil.getColor2(HardwareColors.hardware_sd_circle);
+      circleColor = ResourceUtil.getColor(HardwareColors.hardware_sd_circle);
     }
     if (lineWidth == 0) {
       lineWidth = ResourceUtil.dpToPx(3f);

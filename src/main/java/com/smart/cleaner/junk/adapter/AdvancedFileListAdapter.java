@@ -174,7 +174,7 @@ public class AdvancedFileListAdapter extends BaseAdapter {
          * Only the name view changes.
          */
         public void updateTextColor(boolean isChecked) {
-            int textColor = ResourceUtil.getColor2(isChecked ? ColorResourceIds.junk_item_text_color_87 : ColorResourceIds.junk_item_text_color_30);
+            int textColor = ResourceUtil.getColor(isChecked ? ColorResourceIds.junk_item_text_color_87 : ColorResourceIds.junk_item_text_color_30);
             nameView.setTextColor(textColor);
         }
     }

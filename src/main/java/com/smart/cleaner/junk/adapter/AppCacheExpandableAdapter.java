@@ -170,9 +170,9 @@ public class AppCacheExpandableAdapter extends BaseExpandableListAdapter {
 
         // Set on every bind because a recycled group view carries the previous arrow.
         if (isExpanded) {
-            holder.stateView.setImageDrawable(ResourceUtil.getDrawable2(JunkDrawableRes.junk_expand_group));
+            holder.stateView.setImageDrawable(ResourceUtil.getDrawable(JunkDrawableRes.junk_expand_group));
         } else {
-            holder.stateView.setImageDrawable(ResourceUtil.getDrawable2(JunkDrawableRes.junk_arrow_down));
+            holder.stateView.setImageDrawable(ResourceUtil.getDrawable(JunkDrawableRes.junk_arrow_down));
         }
         return convertView;
     }
@@ -296,9 +296,9 @@ public class AppCacheExpandableAdapter extends BaseExpandableListAdapter {
          */
         public void updateTextColor(JunkChildModel item) {
             int textColor = ResourceUtil
-                    .getColor2(item.isChildChecked ? ColorResourceIds.junk_advanced_cell_text_color_select : ColorResourceIds.junk_advanced_cell_text_color_normal);
+                    .getColor(item.isChildChecked ? ColorResourceIds.junk_advanced_cell_text_color_select : ColorResourceIds.junk_advanced_cell_text_color_normal);
             int textColorDetail = ResourceUtil
-                    .getColor2(item.isChildChecked ? ColorResourceIds.junk_advanced_cell_text_color_select : ColorResourceIds.junk_advanced_cell_text_color_normal);
+                    .getColor(item.isChildChecked ? ColorResourceIds.junk_advanced_cell_text_color_select : ColorResourceIds.junk_advanced_cell_text_color_normal);
             nameView.setTextColor(textColor);
         }
     }

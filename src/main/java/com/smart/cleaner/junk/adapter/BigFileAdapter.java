@@ -160,7 +160,7 @@ public class BigFileAdapter extends RecyclerView.Adapter<BigFileViewHolder> impl
         holder.setImage(JunkViewIds.iv_file_type, BigFileUtils.getFileIcon(file));
         holder.setText(JunkViewIds.tv_file_name, BigFileUtils.getFileName(file));
         ((TextView) holder.getView(JunkViewIds.tv_file_name)).setTextColor(
-                ResourceUtil.getColor2(
+                ResourceUtil.getColor(
                         isSelected(file.getAbsolutePath()) ? ColorResourceIds.junk_bigfile_filelist_text_selected: ColorResourceIds.junk_bigfile_filelist_text));
         holder.setText(JunkViewIds.tv_file_type,
                 String.format(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_bigfile_type_prefix),

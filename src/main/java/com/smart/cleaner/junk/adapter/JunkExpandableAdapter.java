@@ -236,10 +236,10 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             convertView.setEnabled(true);
             viewHolder.expandIcon.setVisibility(View.VISIBLE);
             if (isExpanded) {
-                viewHolder.expandIcon.setImageDrawable(ResourceUtil.getDrawable2(JunkDrawableRes.junk_expand_group));
+                viewHolder.expandIcon.setImageDrawable(ResourceUtil.getDrawable(JunkDrawableRes.junk_expand_group));
                 convertView.setBackgroundColor(0xCCFFFFFF);
             } else {
-                viewHolder.expandIcon.setImageDrawable(ResourceUtil.getDrawable2(JunkDrawableRes.junk_arrow_down));
+                viewHolder.expandIcon.setImageDrawable(ResourceUtil.getDrawable(JunkDrawableRes.junk_arrow_down));
                 convertView.setBackgroundColor(0x80FFFFFF);
             }
         } else {
@@ -685,9 +685,9 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
 
         // A name is dimmed to the description colour when its child is neither checked nor
         // half-checked.
-        int nameColor = ResourceUtil.getColor2(!child.isChildChecked && !child.halfChecked ?
+        int nameColor = ResourceUtil.getColor(!child.isChildChecked && !child.halfChecked ?
                 ColorResourceIds.junk_list_child_des : ColorResourceIds.junk_list_child_name);
-        int desColor = ResourceUtil.getColor2(ColorResourceIds.junk_list_child_des);
+        int desColor = ResourceUtil.getColor(ColorResourceIds.junk_list_child_des);
         viewHolder.name.setTextColor(nameColor);
         viewHolder.description.setTextColor(desColor);
         viewHolder.size.setTextColor(desColor);
@@ -1261,7 +1261,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             	// colours characters 0 to 6.
             	int startIndex = titleBuffer.toString().indexOf(junkSizeStr);
             	if(startIndex >= 0) {
-            		spBuffer.setSpan(new ForegroundColorSpan(ResourceUtil.getColor2(ColorResourceIds.junk_systemcache_authorize_item_title_junk_color)), startIndex,junkSizeStr.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            		spBuffer.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorResourceIds.junk_systemcache_authorize_item_title_junk_color)), startIndex,junkSizeStr.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             	}
             	titleView.setText(spBuffer);
             }
@@ -1274,7 +1274,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         		return;
         	}
         	GradientDrawable gradientDrawable = (GradientDrawable)background;
-        	gradientDrawable.setStroke(ResourceUtil.getDimensionPixelOffset2(JunkDimenRes.junk_systemcache_authorize_item_stroke_width),color);
+        	gradientDrawable.setStroke(ResourceUtil.getDimensionPixelOffset(JunkDimenRes.junk_systemcache_authorize_item_stroke_width),color);
         	
         }
         
@@ -1283,15 +1283,15 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
 		    // 1024 × 1024, so 300 MB (314572800) takes the medium colour and exactly 200 MB
 		    // already counts as medium.
 		    int color;
-			int junkColor = ResourceUtil.getColor2(ColorResourceIds.junk_systemcache_authorize_item_junksize_small_color);
+			int junkColor = ResourceUtil.getColor(ColorResourceIds.junk_systemcache_authorize_item_junksize_small_color);
 			// 400MB 及以上为大，200MB 及以上为中
 			if(junkSize >= 419430400L) {
-		    	color = ResourceUtil.getColor2(ColorResourceIds.junk_systemcache_authorize_item_junksize_large_color);
+		    	color = ResourceUtil.getColor(ColorResourceIds.junk_systemcache_authorize_item_junksize_large_color);
 		    }else if(junkSize < 419430400L
 		    		&& junkSize >= 209715200L) {
-		    	color = ResourceUtil.getColor2(ColorResourceIds.junk_systemcache_authorize_item_junksize_medium_color);
+		    	color = ResourceUtil.getColor(ColorResourceIds.junk_systemcache_authorize_item_junksize_medium_color);
 		    }else {
-		    	color = ResourceUtil.getColor2(ColorResourceIds.junk_systemcache_authorize_item_junksize_small_color);
+		    	color = ResourceUtil.getColor(ColorResourceIds.junk_systemcache_authorize_item_junksize_small_color);
 		    }
 		    if(bgView != null) {
 		    	setStrokeColor(bgView.getBackground(), color);

@@ -197,7 +197,7 @@ public class BigFileFragment extends BaseFragment {
   private void setupRecyclerView() {
     recyclerView.setHasFixedSize(true);
     recyclerView.addItemDecoration(new FileListItemDivideDecoration(recyclerView,
-        DensityUtils.dpToPx(0.5f), ResourceUtil.getColor2(ColorResourceIds.junk_main_color_divider)));
+        DensityUtils.dpToPx(0.5f), ResourceUtil.getColor(ColorResourceIds.junk_main_color_divider)));
     recyclerView.setLayoutManager(new LinearLayoutManager(hostContext));
     recyclerView.setItemAnimator(null);
 

@@ -309,7 +309,7 @@ public class BigFileInfoDetailDialog {
     }
 
     private void toggleCheckedIv() {
-        fileNameTv.setTextColor(ResourceUtil.getColor2(mChecked ?
+        fileNameTv.setTextColor(ResourceUtil.getColor(mChecked ?
                 ColorResourceIds.junk_bigfile_filelist_text_selected : ColorResourceIds.junk_bigfile_filelist_text));
         checkedIv.setImageResource(mChecked ?
                 BigFileUtils.checkedIcon : BigFileUtils.uncheckedIcon);

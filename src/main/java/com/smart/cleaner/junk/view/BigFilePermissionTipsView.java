@@ -67,10 +67,10 @@ public class BigFilePermissionTipsView extends FrameLayout implements View.OnCli
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(new ColorDrawable(
-                    ResourceUtil.getColor2(ColorResourceIds.junk_black_color_30)));
+                    ResourceUtil.getColor(ColorResourceIds.junk_black_color_30)));
         } else {
             setBackgroundDrawable(new ColorDrawable(
-                    ResourceUtil.getColor2(ColorResourceIds.junk_black_color_30)));
+                    ResourceUtil.getColor(ColorResourceIds.junk_black_color_30)));
         }
         mTips1View = getViewTips1(context);
         mTips1View.setVisibility(VISIBLE);

@@ -252,7 +252,7 @@ public class CleanAnimaFlameView extends RevealFrameLayout {
             mRotateAnimation.cancel();
             mblackHoleView.clearAnimation();
             mCleanAnimSet.cancel();
-            mCurrentColor = ResourceUtil.getColor2(ColorResourceIds.junk_main_top_color);
+            mCurrentColor = ResourceUtil.getColor(ColorResourceIds.junk_main_top_color);
             setBackgroundColor(mCurrentColor);
             mScaleAnimation.setDuration(time);
             mScaleAnimation.setAnimationListener(new Animation.AnimationListener() {

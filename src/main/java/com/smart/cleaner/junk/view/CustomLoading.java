@@ -245,8 +245,8 @@ public class CustomLoading extends View {
             // Pixel offsets are truncated to whole pixels.
             mDotSize = ta.getDimensionPixelOffset(HeaderStyleables.Base_Dot_loading_dl_dot_size, DensityUtils.dpToPx(context, DEFAULT_DOT_SIZE));
             mFrontPaint.setStyle(Paint.Style.FILL);
-            bgColor = ta.getColor(HeaderStyleables.Base_Dot_loading_dl_bg_color, ResourceUtil.getColor2(ColorResources.base_junk_list_group_loading_bg));
-            fgColor = ta.getColor(HeaderStyleables.Base_Dot_loading_dl_fg_color, ResourceUtil.getColor2(ColorResources.base_junk_list_group_loading_fg));
+            bgColor = ta.getColor(HeaderStyleables.Base_Dot_loading_dl_bg_color, ResourceUtil.getColor(ColorResources.base_junk_list_group_loading_bg));
+            fgColor = ta.getColor(HeaderStyleables.Base_Dot_loading_dl_fg_color, ResourceUtil.getColor(ColorResources.base_junk_list_group_loading_fg));
             mFrontPaint.setColor(fgColor);
             mBackgroundPaint.setStyle(Paint.Style.FILL);
             mBackgroundPaint.setColor(bgColor);

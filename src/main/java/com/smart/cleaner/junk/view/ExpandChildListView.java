@@ -113,8 +113,8 @@ public class ExpandChildListView extends LinearLayout {
         mCheckBox.setChecked(childType.isChildChecked);
         // Only the name color follows the checked state. The path text always uses the description
         // color.
-        final int colorName = ResourceUtil.getColor2(childType.isChildChecked ? ColorResourceIds.junk_list_child_name : ColorResourceIds.junk_list_child_des);
-        final int colorNoChecked2 = ResourceUtil.getColor2(ColorResourceIds.junk_list_child_des);
+        final int colorName = ResourceUtil.getColor(childType.isChildChecked ? ColorResourceIds.junk_list_child_name : ColorResourceIds.junk_list_child_des);
+        final int colorNoChecked2 = ResourceUtil.getColor(ColorResourceIds.junk_list_child_des);
         mJunkName.setTextColor(colorName);
         mSize.setTextColor(colorNoChecked2);
         mCheckBox.setOnClickListener(listener);

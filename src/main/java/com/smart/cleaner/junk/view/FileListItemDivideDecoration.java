@@ -19,8 +19,8 @@ public class FileListItemDivideDecoration extends RecyclerView.ItemDecoration {
     private RecyclerView mRecyclerView;
     private int mDivideHeight;
 
-    private int paddingLeft = ResourceUtil.getDimensionPixelOffset2(JunkDimenRes.junk_bigfile_list_padding_left);
-    private int imageLength = ResourceUtil.getDimensionPixelOffset2(JunkDimenRes.junk_bigfile_list_icon_length);
+    private int paddingLeft = ResourceUtil.getDimensionPixelOffset(JunkDimenRes.junk_bigfile_list_padding_left);
+    private int imageLength = ResourceUtil.getDimensionPixelOffset(JunkDimenRes.junk_bigfile_list_icon_length);
     private int paddingRight = (int) (12 * BaseApplication.getContext().getResources().getDisplayMetrics().density);
     /**
      * The left inset is padding plus icon length plus 12dp. At density 2 the 12dp adds 24px to the

@@ -95,7 +95,7 @@ public class FilePathTab extends HorizontalScrollView {
         tab.setFocusable(true);
         tab.setGravity(Gravity.CENTER);
         tab.setSingleLine();
-        tab.setTextColor(ResourceUtil.getColor2(ColorResourceIds.junk_file_pathtab_textview));
+        tab.setTextColor(ResourceUtil.getColor(ColorResourceIds.junk_file_pathtab_textview));
         tab.setTextSize(pathtab_textview_size);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -20,8 +20,8 @@ public class GradientLinearProgress extends View {
 
     private RectF bgRect, fgRect;
 
-    private static final int DEFAULT_BG_COLOR = ResourceUtil.getColor2(ColorResourceIds.junk_progress_bar_bg);
-    private static final int DEFAULT_END_COLOR = ResourceUtil.getColor2(ColorResourceIds.junk_progress_bar_fg);
+    private static final int DEFAULT_BG_COLOR = ResourceUtil.getColor(ColorResourceIds.junk_progress_bar_bg);
+    private static final int DEFAULT_END_COLOR = ResourceUtil.getColor(ColorResourceIds.junk_progress_bar_fg);
     private Paint mProgressPaint = new Paint();
     private int mPercent = 0;
     private int mCurrentPercent;

@@ -63,7 +63,7 @@ public class JunkAdvancedSizeDialog extends Dialog implements View.OnClickListen
 
         // The color is always applied; without setBtnOkColor it uses the normal ok background
         // color resource.
-        mBtnOk.setTextColor(ResourceUtil.getColor2(mBtnOkColor));
+        mBtnOk.setTextColor(ResourceUtil.getColor(mBtnOkColor));
 
         if (!TextUtils.isEmpty(mJunkSize)) {
             mTextJunkSize.setText(mJunkSize);

@@ -84,8 +84,8 @@ public class JunkApkUselessDialog extends Dialog implements View.OnClickListener
         mBtnCancel.setVisibility(View.GONE);
         junkDialogFinish.setVisibility(View.VISIBLE);
         addWhiteList.setText(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_has_add_white_list));
-        addWhiteList.setTextColor(ResourceUtil.getColor2(ColorResourceIds.junk_dialog_text_add_white_list));
-        Drawable checkDrawable = ResourceUtil.getDrawable2(JunkDrawableRes.junk_dialog_junk_finish);
+        addWhiteList.setTextColor(ResourceUtil.getColor(ColorResourceIds.junk_dialog_text_add_white_list));
+        Drawable checkDrawable = ResourceUtil.getDrawable(JunkDrawableRes.junk_dialog_junk_finish);
         // setCompoundDrawables draws nothing unless the drawable already has bounds, so they are
         // set to its minimum size here.
         checkDrawable.setBounds(0, 0, checkDrawable.getMinimumWidth(), checkDrawable.getMinimumHeight());
@@ -184,8 +184,8 @@ public class JunkApkUselessDialog extends Dialog implements View.OnClickListener
         addWhiteList.setText(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_add_junk_white_list));
         // A color state list is used here, so pressed and disabled colors apply again, unlike the
         // single color used in the whitelisted state.
-        addWhiteList.setTextColor(ResourceUtil.getColorStateList2(ColorResourceIds.junk_dialog_text));
-        Drawable checkDrawable = ResourceUtil.getDrawable2(JunkDrawableRes.junk_add_white_list);
+        addWhiteList.setTextColor(ResourceUtil.getColorStateList(ColorResourceIds.junk_dialog_text));
+        Drawable checkDrawable = ResourceUtil.getDrawable(JunkDrawableRes.junk_add_white_list);
         checkDrawable.setBounds(0, 0, checkDrawable.getMinimumWidth(), checkDrawable.getMinimumHeight());
         addWhiteList.setCompoundDrawables(checkDrawable, null, null, null);
         addWhiteList.setEnabled(true);
@@ -394,8 +394,8 @@ public class JunkApkUselessDialog extends Dialog implements View.OnClickListener
      * markup in them is parsed by Html.fromHtml.
      */
     public String setHtmlText(String title, String content) {
-        int titleColor = ResourceUtil.getColor2(ColorResourceIds.junk_text_white);
-        int contentColor = ResourceUtil.getColor2(ColorResourceIds.junk_dialog_text);
+        int titleColor = ResourceUtil.getColor(ColorResourceIds.junk_text_white);
+        int contentColor = ResourceUtil.getColor(ColorResourceIds.junk_dialog_text);
         return "<html><body><font color=" + titleColor + ">" + title + " </font>"
                 + "<font color=" + contentColor + ">" + content + "</font></body></html>";
     }

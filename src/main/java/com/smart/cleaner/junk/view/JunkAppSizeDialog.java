@@ -342,9 +342,9 @@ public class JunkAppSizeDialog extends Dialog implements View.OnClickListener {
 
         junkDialogFinish.setVisibility(View.VISIBLE);
         addWhiteList.setText(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_has_add_white_list));
-        addWhiteList.setTextColor(ResourceUtil.getColor2(ColorResourceIds.junk_dialog_text_add_white_list));
+        addWhiteList.setTextColor(ResourceUtil.getColor(ColorResourceIds.junk_dialog_text_add_white_list));
 
-        Drawable mIcon = ResourceUtil.getDrawable2(JunkDrawableRes.junk_dialog_junk_finish);
+        Drawable mIcon = ResourceUtil.getDrawable(JunkDrawableRes.junk_dialog_junk_finish);
         // setCompoundDrawables draws nothing without bounds, so they are set from the drawable's
         // minimum size.
         mIcon.setBounds(0, 0, mIcon.getMinimumWidth(), mIcon.getMinimumHeight());
@@ -365,8 +365,8 @@ public class JunkAppSizeDialog extends Dialog implements View.OnClickListener {
 
         addWhiteList.setText(
                 ResourceUtil.getStringOrEmpty(StringResourceIds.junk_title_activity_boost_add_white_list));
-        addWhiteList.setTextColor(ResourceUtil.getColorStateList2(ColorResourceIds.junk_dialog_text));
-        Drawable mIcon = ResourceUtil.getDrawable2(JunkDrawableRes.junk_add_white_list);
+        addWhiteList.setTextColor(ResourceUtil.getColorStateList(ColorResourceIds.junk_dialog_text));
+        Drawable mIcon = ResourceUtil.getDrawable(JunkDrawableRes.junk_add_white_list);
         mIcon.setBounds(0, 0, mIcon.getMinimumWidth(), mIcon.getMinimumHeight());
         addWhiteList.setCompoundDrawables(mIcon, null, null, null);
         addWhiteList.setEnabled(true);

@@ -246,9 +246,9 @@ public class JunkDetailDialog extends Dialog implements View.OnClickListener {
 
         mBtnFinish.setVisibility(View.VISIBLE);
         mTextAddToList.setText(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_has_add_white_list));
-        mTextAddToList.setTextColor(ResourceUtil.getColor2(ColorResourceIds.junk_dialog_text_add_white_list));
+        mTextAddToList.setTextColor(ResourceUtil.getColor(ColorResourceIds.junk_dialog_text_add_white_list));
 
-        Drawable mIcon = ResourceUtil.getDrawable2(JunkDrawableRes.junk_dialog_junk_finish);
+        Drawable mIcon = ResourceUtil.getDrawable(JunkDrawableRes.junk_dialog_junk_finish);
         mIcon.setBounds(0, 0, mIcon.getMinimumWidth(), mIcon.getMinimumHeight());
         mTextAddToList.setCompoundDrawables(mIcon, null, null, null);
 
@@ -267,8 +267,8 @@ public class JunkDetailDialog extends Dialog implements View.OnClickListener {
         mBtnFinish.setVisibility(View.GONE);
 
         mTextAddToList.setText(ResourceUtil.getStringOrEmpty(StringResourceIds.junk_add_white_list));
-        mTextAddToList.setTextColor(ResourceUtil.getColorStateList2(ColorResourceIds.junk_dialog_text));
-        Drawable mIcon = ResourceUtil.getDrawable2(JunkDrawableRes.junk_add_white_list);
+        mTextAddToList.setTextColor(ResourceUtil.getColorStateList(ColorResourceIds.junk_dialog_text));
+        Drawable mIcon = ResourceUtil.getDrawable(JunkDrawableRes.junk_add_white_list);
         mIcon.setBounds(0, 0, mIcon.getMinimumWidth(), mIcon.getMinimumHeight());
         mTextAddToList.setCompoundDrawables(mIcon, null, null, null);
 
@@ -280,8 +280,8 @@ public class JunkDetailDialog extends Dialog implements View.OnClickListener {
      * each colour is written as its decimal int value.
      */
     public String setHtmlText(String text1, String text2) {
-        int color1 = ResourceUtil.getColor2(ColorResourceIds.junk_text_white);
-        int color2 = ResourceUtil.getColor2(ColorResourceIds.junk_dialog_text);
+        int color1 = ResourceUtil.getColor(ColorResourceIds.junk_text_white);
+        int color2 = ResourceUtil.getColor(ColorResourceIds.junk_dialog_text);
         return "<html><body>" + "<font color=" + color1 + ">" + text1 + " " + "</font>" +
                 "<font color=" +
                 color2 + ">" + text2 + "</font>" + "</body></html>";

@@ -76,7 +76,7 @@ public class JunkRingView extends View {
      * the view. Round caps extend past the arc ends.
      */
     private void initView() {
-        float ringWidth = ResourceUtil.getDimensionPixelOffset2(JunkDimenRes.junk_systemcache_clean_ring_width);
+        float ringWidth = ResourceUtil.getDimensionPixelOffset(JunkDimenRes.junk_systemcache_clean_ring_width);
         ringPadding = ringWidth / 2f;
 
         mPaint = new Paint();

@@ -43,8 +43,8 @@ public class ScanViewNew extends View {
     private Paint mArcBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint mFanShapedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint mSmallCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int mCircleBgColor = ResourceUtil.getColor2(ColorResourceIds.junk_dash_circle_bg);
-    private int mCircleEndColor = ResourceUtil.getColor2(ColorResourceIds.junk_dash_circle_fg);
+    private int mCircleBgColor = ResourceUtil.getColor(ColorResourceIds.junk_dash_circle_bg);
+    private int mCircleEndColor = ResourceUtil.getColor(ColorResourceIds.junk_dash_circle_fg);
     private static final float SCAN_ARC_ANGLE = 120f;
     private static final int STROKE_WIDTH = 5;
     private static final int SMALL_STROKE_WIDTH = 1;

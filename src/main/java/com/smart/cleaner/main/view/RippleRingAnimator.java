@@ -28,7 +28,7 @@ public class RippleRingAnimator extends ValueAnimator {
         // maxAlphaRatio is a fraction of 255: 0.5 gives 127.
         this.maxAlpha = (int) (maxAlphaRatio * 255);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(ResourceUtil.getColor2(R.color.main_sk_blue_bg));
+        strokePaint.setColor(ResourceUtil.getColor(R.color.main_sk_blue_bg));
         setDuration(2000);
         setFloatValues(0f, 1f);
         setStartDelay(this.delay);

@@ -84,15 +84,15 @@ public class RingDrawable extends Drawable {
                     centerX,
                     half - bigRadius,
                     centerX,
-                    half + bigRadius, ResourceUtil.getColor2(R.color.main_big_white_circle_gradient1),
-                    ResourceUtil.getColor2(R.color.main_big_white_circle_gradient2),
+                    half + bigRadius, ResourceUtil.getColor(R.color.main_big_white_circle_gradient1),
+                    ResourceUtil.getColor(R.color.main_big_white_circle_gradient2),
                     Shader.TileMode.CLAMP);
             smallGradient = new LinearGradient(
                     centerX,
                     half - smallRadius,
                     centerX,
-                    half + smallRadius, ResourceUtil.getColor2(R.color.main_small_white_circle_gradient1),
-                    ResourceUtil.getColor2(R.color.main_small_white_circle_gradient2),
+                    half + smallRadius, ResourceUtil.getColor(R.color.main_small_white_circle_gradient1),
+                    ResourceUtil.getColor(R.color.main_small_white_circle_gradient2),
                     Shader.TileMode.CLAMP);
             lastMinSize = minSize;
         }

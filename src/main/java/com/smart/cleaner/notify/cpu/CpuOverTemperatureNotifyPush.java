@@ -64,7 +64,7 @@ public class CpuOverTemperatureNotifyPush extends BaseNotifyPush {
         // Whole days since the timestamp, truncated. Example: 3.5 days gives 3. Math.abs below
         // keeps the shown count non-negative if the timestamp lies in the future.
         int day = (int) (spaceOfTime / 86400000);
-        String notifyMsg = ResourceUtil.getString5(StringIds.notify_cpu_temperture_message,
+        String notifyMsg = ResourceUtil.getString(StringIds.notify_cpu_temperture_message,
                 "" + Math.abs(day));
         if (DebugFlag.isEnabled()) {
             Logger2.info(TAG, "get data from promptType = %s, day = %s", lastTime / 86400000, Math.abs(day));

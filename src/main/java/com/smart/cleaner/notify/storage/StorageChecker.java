@@ -236,10 +236,10 @@ public class StorageChecker {
         } else {
             // Local strings take the used share instead, e.g. notifyPercent 4 gives "96%"
             if (level == 1) {
-                title = ResourceUtil.getString5(StringIds.nc_junk_tip1,
+                title = ResourceUtil.getString(StringIds.nc_junk_tip1,
                         (100 - notifyPercent) + "%");
             } else {
-                title = ResourceUtil.getString5(StringIds.nc_junk_tip2,
+                title = ResourceUtil.getString(StringIds.nc_junk_tip2,
                         (100 - notifyPercent) + "%");
             }
             if (DebugFlag.isEnabled()) {

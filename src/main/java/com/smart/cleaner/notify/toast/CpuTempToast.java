@@ -111,9 +111,9 @@ public class CpuTempToast extends BaseToastNotifier {
         long curDay = CpuClient.getCpuFrequency();
         // Whole days since last use, cut down after the division, so 3.5 days shows as 3.
         int day = (int) ((System.currentTimeMillis() - curDay) / 86400000L);
-        String beforeNum = ResourceUtil.getString5(StringIds.toast_cpu_temperture_unuse_per, day);
+        String beforeNum = ResourceUtil.getString(StringIds.toast_cpu_temperture_unuse_per, day);
         // The second text takes an empty argument. Only the first text carries the day count.
-        String afterNum = ResourceUtil.getString5(StringIds.toast_cpu_temperture_unuse_after, "");
+        String afterNum = ResourceUtil.getString(StringIds.toast_cpu_temperture_unuse_after, "");
         TipsToast.Builder builder=new TipsToast.Builder(BaseApplication.getContext());
         builder.addText(beforeNum, Color.BLACK,false);
         builder.addText(afterNum,TipsToast.accentColor,true);

@@ -101,8 +101,8 @@ public class JunkCleanToast extends BaseToastNotifier {
         // Recomputed here rather than taken from the model, so it can be one higher if midnight
         // passes between the two calls.
         int day = (int) ((System.currentTimeMillis() - lastJunkCleanTime) / 86400000);
-        String beforeNum =  ResourceUtil.getString5(StringIds.toast_junk_size_unuse_per, day);
-        String afterNum =  ResourceUtil.getString5(StringIds.toast_junk_size_unuse_after,"");
+        String beforeNum =  ResourceUtil.getString(StringIds.toast_junk_size_unuse_per, day);
+        String afterNum =  ResourceUtil.getString(StringIds.toast_junk_size_unuse_after,"");
         TipsToast.Builder builder=new TipsToast.Builder(BaseApplication.getContext());
         builder.addText(beforeNum, Color.BLACK,false);
         builder.addText(afterNum,TipsToast.accentColor,true);

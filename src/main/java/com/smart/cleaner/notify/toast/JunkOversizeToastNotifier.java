@@ -144,7 +144,7 @@ public class JunkOversizeToastNotifier extends BaseToastNotifier
         }
         long junkSize = JunkSizeClient.getApkJunkSize() /1024 /1024;
         String junkSizeStr = junkSize + "MB";
-        String content = ResourceUtil.getString5(StringIds.toast_junk_over_size,junkSizeStr);
+        String content = ResourceUtil.getString(StringIds.toast_junk_over_size,junkSizeStr);
         TipsToast.Builder builder = new TipsToast.Builder( BaseApplication.getContext());
         // 0xFF000000 is ARGB for opaque black.
         builder.addText( content,  0xFF000000, true );

@@ -49,7 +49,7 @@ public class UnusedAppToast extends BaseToastNotifier {
             Logger2.info("TipDialog", "createComponent--->day=" + day);
         }
         TipsToast.Builder builder=new TipsToast.Builder(BaseApplication.getContext());
-        builder.addText(ResourceUtil.getString5(StringIds.notify_seven_days_unused_app_toast, day), Color.BLACK,false);
+        builder.addText(ResourceUtil.getString(StringIds.notify_seven_days_unused_app_toast, day), Color.BLACK,false);
         builder.addText(ResourceUtil.getStringOrEmpty(StringIds.notify_unused_app_toast),TipsToast.accentColor,true);
         builder.setListener(new TipsToast.TipsClickListener() {
             @Override

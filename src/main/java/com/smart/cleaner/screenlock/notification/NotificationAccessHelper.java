@@ -51,7 +51,7 @@ public class NotificationAccessHelper {
             if (name == null) {
                 name = "";
             }
-            name = ResourceUtil.getString5(StringRes.screenlock_notification_permission_window_anim_title, name);
+            name = ResourceUtil.getString(StringRes.screenlock_notification_permission_window_anim_title, name);
         }
 
         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");

@@ -42,7 +42,7 @@ public class CircleProgressDrawable extends Drawable {
         sharedPaint.setStyle(Paint.Style.STROKE);
         sharedPaint.setStrokeWidth(ResourceUtil.dpToPx(2));
 
-        textPaint.setColor(ResourceUtil.getColor2(ScreenLockColorRes.screenlock_boost_text));
+        textPaint.setColor(ResourceUtil.getColor(ScreenLockColorRes.screenlock_boost_text));
         textPaint.setDither(true);
         textPaint.setTextSize(ResourceUtil.spToPx(9));
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -92,18 +92,18 @@ public class CircleProgressDrawable extends Drawable {
         final int centery = totalHeight / 2;
 
         sharedPaint.setAntiAlias(true);
-        sharedPaint.setColor(ResourceUtil.getColor2(ScreenLockColorRes.screenlock_boost_circle_bg));
+        sharedPaint.setColor(ResourceUtil.getColor(ScreenLockColorRes.screenlock_boost_circle_bg));
         Logger2.debug(TAG, "centerx = %s, centery = %s, r = %s" , centerx , centery , r);
         canvas.drawCircle(centerx, centery, r, sharedPaint);
 
         // progress is a percentage: below 60 is white, 60 to under 70 is yellow, 70 and above is
         // red.
         if (progress < 60) {
-            sharedPaint.setColor(ResourceUtil.getColor2(ScreenLockColorRes.screenlock_boost_circle_white));
+            sharedPaint.setColor(ResourceUtil.getColor(ScreenLockColorRes.screenlock_boost_circle_white));
         } else if (progress < 70) {
-            sharedPaint.setColor(ResourceUtil.getColor2(ScreenLockColorRes.screenlock_boost_circle_yellow));
+            sharedPaint.setColor(ResourceUtil.getColor(ScreenLockColorRes.screenlock_boost_circle_yellow));
         } else  {
-            sharedPaint.setColor(ResourceUtil.getColor2(ScreenLockColorRes.screenlock_boost_circle_red));
+            sharedPaint.setColor(ResourceUtil.getColor(ScreenLockColorRes.screenlock_boost_circle_red));
         }
 
         Logger2.debug(TAG, "rectF left = %s, rectF right = %s, rectF top = %s," +

@@ -105,7 +105,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      */
     private void initItem(RelativeLayout rl, int imgId, int stResId) {
         ImageView imageView = (ImageView) rl.findViewById(R.id.about_image_item);
-        imageView.setImageDrawable(ResourceUtil.getDrawable2(imgId));
+        imageView.setImageDrawable(ResourceUtil.getDrawable(imgId));
         TextView stView = (TextView) rl.findViewById(R.id.about_text_item);
         stView.setText(ResourceUtil.getStringOrEmpty(stResId));
         View line_view = rl.findViewById(R.id.line_view);
@@ -123,7 +123,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     public void initViews() {
         String channel = AppEnvironment.getChannel();
-        aboutVersion.setText(ResourceUtil.getString5(R.string.main_about_app_version, channel));
+        aboutVersion.setText(ResourceUtil.getString(R.string.main_about_app_version, channel));
         initItem(privacyLayout, R.drawable.ic_about_privacy, R.string.main_about_text_user_promise);
 
         AppUtils.getLanguage();

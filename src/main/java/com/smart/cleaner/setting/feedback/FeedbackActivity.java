@@ -575,7 +575,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // The button is first given the disabled look with submitEnabled still false.
         // updateSubmitState then switches it on if the restored question is not empty.
         submitButton.setBackgroundResource(R.drawable.main_statescalebtn_default_disable_shape);
-        submitButton.setTextColor(ResourceUtil.getColor2(R.color.main_state_scale_btn_default_txt_disable));
+        submitButton.setTextColor(ResourceUtil.getColor(R.color.main_state_scale_btn_default_txt_disable));
         updateSubmitState();
     }
 
@@ -584,11 +584,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (selectedIndex != -1) {
             questionText.setText(feedbackItems.get(selectedIndex).fbItemName);
         }
-        int WHITE_54 = ResourceUtil.getColor2(R.color.main_sk_feedback_white_54);
-        int WHITE_30 = ResourceUtil.getColor2(R.color.main_sk_feedback_white_30);
+        int WHITE_54 = ResourceUtil.getColor(R.color.main_sk_feedback_white_54);
+        int WHITE_30 = ResourceUtil.getColor(R.color.main_sk_feedback_white_30);
         String logHint = "<html><body>" +
                 "<font color=" + WHITE_54 + ">" +
-                ResourceUtil.getString5(R.string.main_feedback_log_title,
+                ResourceUtil.getString(R.string.main_feedback_log_title,
                         ResourceUtil.getStringOrEmpty(R.string.app_name)) + " </font>" +
                 "<font color=" + WHITE_30 + ">" +
                 ResourceUtil.getStringOrEmpty(R.string.main_feedback_log_tips) + "</font></body></html>";
@@ -644,13 +644,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (submitEnabled == true) {
             if (txtLength == 0) {
                 submitButton.setBackgroundResource(R.drawable.main_statescalebtn_default_disable_shape);
-                submitButton.setTextColor(ResourceUtil.getColor2(R.color.main_state_scale_btn_default_txt_disable));
+                submitButton.setTextColor(ResourceUtil.getColor(R.color.main_state_scale_btn_default_txt_disable));
                 submitEnabled = false;
             }
         } else {
             if (txtLength != 0) {
                 submitButton.setBackgroundResource(R.drawable.main_statescalebtn_default_press_shape);
-                submitButton.setTextColor(ResourceUtil.getColor2(R.color.main_state_scale_btn_default_txt));
+                submitButton.setTextColor(ResourceUtil.getColor(R.color.main_state_scale_btn_default_txt));
                 submitEnabled = true;
             }
         }

@@ -608,7 +608,7 @@ public class RecommendManager {
         one.content = ResourceUtil.getStringOrEmpty(StringRes.result_9001_content);
         one.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_recommend_app_mgr_action);
         one.target = ActivityUrls.appMgrUrl;
-        one.backgroundColorId = ResourceUtil.getColor2(ColorResources.result_background_color);
+        one.backgroundColorId = ResourceUtil.getColor(ColorResources.result_background_color);
         RecommendDisplayBean top = new AdvertiseItem22(one, 0);
         top.canScroll = true;
         list.add(top);

@@ -177,7 +177,7 @@ public class DownloadDialogFragment extends DialogFragment {
             version = _version;
             url = _url;
             apkName = _name;
-            tipsView.setText(ResourceUtil.getString5(R.string.main_update_download_wifi_tips, ResourceUtil.getStringOrEmpty(R.string.app_name), _version));
+            tipsView.setText(ResourceUtil.getString(R.string.main_update_download_wifi_tips, ResourceUtil.getStringOrEmpty(R.string.app_name), _version));
             settingView.setVisibility(View.VISIBLE);
             settingView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -192,7 +192,7 @@ public class DownloadDialogFragment extends DialogFragment {
             });
 
             negativeButton.setVisibility(View.VISIBLE);
-            negativeButton.setTextColor(ResourceUtil.getColor2(R.color.main_sk_white_87));
+            negativeButton.setTextColor(ResourceUtil.getColor(R.color.main_sk_white_87));
             negativeButton.setText(R.string.main_update_no);
             negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -202,7 +202,7 @@ public class DownloadDialogFragment extends DialogFragment {
             });
 
             positiveButton.setText(R.string.main_update_continue);
-            negativeButton.setTextColor(ResourceUtil.getColor2(R.color.main_sk_white_87));
+            negativeButton.setTextColor(ResourceUtil.getColor(R.color.main_sk_white_87));
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

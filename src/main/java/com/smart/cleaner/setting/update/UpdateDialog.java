@@ -97,16 +97,16 @@ public class UpdateDialog extends BaseActivity {
      */
     public void applyCompactLayout() {
         progressBar.setVisibility(View.GONE);
-        newVersionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset2(R.dimen.main_sp_14));
+        newVersionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset(R.dimen.main_sp_14));
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) newVersionView.getLayoutParams();
-        layoutParams1.topMargin = ResourceUtil.getDimensionPixelOffset2(R.dimen.main_update_new_version_tv_margin_top);
-        layoutParams1.bottomMargin = ResourceUtil.getDimensionPixelOffset2(R.dimen.main_update_new_version_tv_margin_bottom);
+        layoutParams1.topMargin = ResourceUtil.getDimensionPixelOffset(R.dimen.main_update_new_version_tv_margin_top);
+        layoutParams1.bottomMargin = ResourceUtil.getDimensionPixelOffset(R.dimen.main_update_new_version_tv_margin_bottom);
         newVersionView.setLayoutParams(layoutParams1);
         oldVersionView.setVisibility(View.GONE);
         msgView.setVisibility(View.GONE);
         tipsView.setVisibility(View.GONE);
         negativeView.setVisibility(View.GONE);
-        positiveView.setTextColor(ResourceUtil.getColor2(R.color.main_sk_history_item_top10_cache));
+        positiveView.setTextColor(ResourceUtil.getColor(R.color.main_sk_history_item_top10_cache));
     }
 
     /**
@@ -115,16 +115,16 @@ public class UpdateDialog extends BaseActivity {
      */
     public void applyProgressLayout() {
         progressBar.setVisibility(View.VISIBLE);
-        newVersionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset2(R.dimen.main_sp_14));
+        newVersionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset(R.dimen.main_sp_14));
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) newVersionView.getLayoutParams();
-        layoutParams1.topMargin = ResourceUtil.getDimensionPixelOffset2(R.dimen.main_update_new_version_tv_margin_top);
-        layoutParams1.bottomMargin = ResourceUtil.getDimensionPixelOffset2(R.dimen.main_update_new_version_tv_margin_bottom);
+        layoutParams1.topMargin = ResourceUtil.getDimensionPixelOffset(R.dimen.main_update_new_version_tv_margin_top);
+        layoutParams1.bottomMargin = ResourceUtil.getDimensionPixelOffset(R.dimen.main_update_new_version_tv_margin_bottom);
         newVersionView.setLayoutParams(layoutParams1);
         oldVersionView.setVisibility(View.GONE);
         msgView.setVisibility(View.GONE);
         tipsView.setVisibility(View.GONE);
         negativeView.setVisibility(View.GONE);
-        positiveView.setTextColor(ResourceUtil.getColor2(R.color.main_sk_white_87));
+        positiveView.setTextColor(ResourceUtil.getColor(R.color.main_sk_white_87));
     }
 
     /**
@@ -133,12 +133,12 @@ public class UpdateDialog extends BaseActivity {
      */
     public void applyGreenLayout() {
         progressBar.setVisibility(View.GONE);
-        newVersionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset2(R.dimen.main_sp_14));
+        newVersionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset(R.dimen.main_sp_14));
         oldVersionView.setVisibility(View.GONE);
         msgView.setVisibility(View.GONE);
         tipsView.setVisibility(View.GONE);
         negativeView.setVisibility(View.GONE);
-        positiveView.setTextColor(ResourceUtil.getColor2(R.color.main_sk_update_dlg_text_green));
+        positiveView.setTextColor(ResourceUtil.getColor(R.color.main_sk_update_dlg_text_green));
     }
 
     @Override

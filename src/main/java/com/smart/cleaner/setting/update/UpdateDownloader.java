@@ -99,7 +99,7 @@ public abstract class UpdateDownloader implements UpdateStateListener, Callback<
         sb.append("_");
         // The name is the app name, "_", the formatted version and ".apk". Each version therefore
         // maps to one fixed path that a retry reuses.
-        sb.append(ResourceUtil.getString5(R.string.main_menu_header_logo_version_Beta,version));
+        sb.append(ResourceUtil.getString(R.string.main_menu_header_logo_version_Beta,version));
 
         sb.append(".apk");
 

@@ -22,7 +22,7 @@ public class LineGridView extends GridView {
         linePaint = new Paint();
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(2);
-        linePaint.setColor(ResourceUtil.getColor2(R.color.main_quick_notifybar_item_line));
+        linePaint.setColor(ResourceUtil.getColor(R.color.main_quick_notifybar_item_line));
     }
 
     public LineGridView(Context context, AttributeSet attrs) {
@@ -89,7 +89,7 @@ public class LineGridView extends GridView {
         int itemSize = QuaviRixConfig.getInstance().getItems().size();
         int numberColumn = 4;//指定列数
         int viewHeight = (itemSize % numberColumn == 0 ? itemSize / numberColumn : itemSize / numberColumn + 1)
-                * ResourceUtil.getDimensionPixelOffset2(R.dimen.main_quick_notifybar_item_lay);
+                * ResourceUtil.getDimensionPixelOffset(R.dimen.main_quick_notifybar_item_lay);
         setMeasuredDimension(viewWidth, viewHeight);
     }
 }

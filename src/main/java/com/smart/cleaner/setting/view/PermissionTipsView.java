@@ -41,9 +41,9 @@ public class PermissionTipsView extends FrameLayout implements View.OnClickListe
     private void initView(Context context) {
         // setBackground needs API 16. Older devices use setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            setBackground(new ColorDrawable(ResourceUtil.getColor2(R.color.main_black_color_30)));
+            setBackground(new ColorDrawable(ResourceUtil.getColor(R.color.main_black_color_30)));
         } else {
-            setBackgroundDrawable(new ColorDrawable(ResourceUtil.getColor2(R.color.main_black_color_30)));
+            setBackgroundDrawable(new ColorDrawable(ResourceUtil.getColor(R.color.main_black_color_30)));
         }
         // Both pages are added once and only their visibility changes. The first page must start
         // VISIBLE and the second GONE, because onClick reads the second page's visibility to

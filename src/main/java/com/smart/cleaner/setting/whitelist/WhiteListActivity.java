@@ -508,9 +508,9 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
             GroupViewHolder viewHolder = (GroupViewHolder) convertView.getTag();
             viewHolder.groupName.setText(groupTitles.get(groupPosition).groupName);
             if (isExpanded) {
-                viewHolder.expandState.setImageDrawable(ResourceUtil.getDrawable2(R.drawable.main_sk_expand_group));
+                viewHolder.expandState.setImageDrawable(ResourceUtil.getDrawable(R.drawable.main_sk_expand_group));
             } else {
-                viewHolder.expandState.setImageDrawable(ResourceUtil.getDrawable2(R.drawable.main_sk_arrow_down));
+                viewHolder.expandState.setImageDrawable(ResourceUtil.getDrawable(R.drawable.main_sk_arrow_down));
             }
             // The count shows the group's current number of children and drops as rows are
             // removed.

@@ -72,8 +72,8 @@ public class BlockGuideView extends ViewGroup {
 
 	private void initView(final Context context) {
 		this.context = context;
-		int width = DensityUtils.getScreenWidth(context) - ResourceUtil.getDimensionPixelOffset2(DimenRes.notify_guide_blockbg_width_margin) * 2;
-		int height = ResourceUtil.getDimensionPixelOffset2(DimenRes.notify_guide_blockbg_height);
+		int width = DensityUtils.getScreenWidth(context) - ResourceUtil.getDimensionPixelOffset(DimenRes.notify_guide_blockbg_width_margin) * 2;
+		int height = ResourceUtil.getDimensionPixelOffset(DimenRes.notify_guide_blockbg_height);
 		guideBox = new GuideBox(width, height);
 		circlePaint = new Paint();
 		selectPaint = new Paint();
@@ -217,12 +217,12 @@ public class BlockGuideView extends ViewGroup {
 		// With boxTop 20, boxHeight 200 and a 60 px circle, the circle's top lands at 90.
 		circleY = guideBox.boxTop + (guideBox.boxHeight - circleBitmap.getHeight()) / 2.0f;
 		int startCircleLeft = circleBitmap.getWidth() - marginLeft;
-		int blockMargin = ResourceUtil.getDimensionPixelOffset2(DimenRes.velvotra_guide_box_blocked_margin);
+		int blockMargin = ResourceUtil.getDimensionPixelOffset(DimenRes.velvotra_guide_box_blocked_margin);
 		Paint.FontMetrics fm = textPaint.getFontMetrics();
 		float start = textWidth + startCircleLeft + blockMargin;
-		int margin = ResourceUtil.getDimensionPixelOffset2(DimenRes.velvotra_guide_box_top_padding);
-		handX = startX + ((circleBitmap.getWidth() - handBitmap.getWidth()) / 2.0f) + ResourceUtil.getDimensionPixelOffset2(DimenRes.velvotra_guide_box_blocked_margin);
-		handY = circleY +  ResourceUtil.getDimensionPixelOffset2(DimenRes.velvotra_guide_box_top_padding);
+		int margin = ResourceUtil.getDimensionPixelOffset(DimenRes.velvotra_guide_box_top_padding);
+		handX = startX + ((circleBitmap.getWidth() - handBitmap.getWidth()) / 2.0f) + ResourceUtil.getDimensionPixelOffset(DimenRes.velvotra_guide_box_blocked_margin);
+		handY = circleY +  ResourceUtil.getDimensionPixelOffset(DimenRes.velvotra_guide_box_top_padding);
 		// The ring is centred on the circle at its starting position.
 		centerX = startX + (circleBitmap.getWidth() / 2.0f);
         centerY = circleY + (circleBitmap.getHeight() / 2.0f);

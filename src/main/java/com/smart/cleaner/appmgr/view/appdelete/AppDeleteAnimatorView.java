@@ -51,7 +51,7 @@ public class AppDeleteAnimatorView extends FrameLayout {
 	int											  iconLayoutHeight;
 	DeleteFinishedCallback						  callback;
 	ColorDrawable								  lineDrawable	  = new ColorDrawable(
-																	  ResourceUtil.getColor2(AppMgrColor.appmgr_sk_appmgr_delete_app_line));
+																	  ResourceUtil.getColor(AppMgrColor.appmgr_sk_appmgr_delete_app_line));
 	private int									  lineTop;
 	private int									  lineHeight;
 	private int									  lineLength;
@@ -175,10 +175,10 @@ public class AppDeleteAnimatorView extends FrameLayout {
 		super(context, attrs);
 		LayoutInflater.from(getContext()).inflate(AppMgrLayouts.appmgr_lay_app_delete_anim_view,
 				this);
-		ResourceUtil.getDimensionPixelOffset2(AppMgrDimen.appmgr_delete_icon_image_size);
-		lineTop = ResourceUtil.getDimensionPixelOffset2(AppMgrDimen.appmgr_delete_icon_layout_height);
-		lineLength = ResourceUtil.getDimensionPixelOffset2(AppMgrDimen.appmgr_delete_icon_line_length);
-		lineHeight = ResourceUtil.getDimensionPixelOffset2(AppMgrDimen.appmgr_delete_icon_line_height);
+		ResourceUtil.getDimensionPixelOffset(AppMgrDimen.appmgr_delete_icon_image_size);
+		lineTop = ResourceUtil.getDimensionPixelOffset(AppMgrDimen.appmgr_delete_icon_layout_height);
+		lineLength = ResourceUtil.getDimensionPixelOffset(AppMgrDimen.appmgr_delete_icon_line_length);
+		lineHeight = ResourceUtil.getDimensionPixelOffset(AppMgrDimen.appmgr_delete_icon_line_height);
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class AppDeleteAnimatorView extends FrameLayout {
 		iconView = (ImageView) findViewById(AppMgrIds.app_icon);
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iconView.getLayoutParams();
 		iconLayoutHeight = ResourceUtil
-				.getDimensionPixelOffset2(AppMgrDimen.appmgr_delete_icon_layout_height);
+				.getDimensionPixelOffset(AppMgrDimen.appmgr_delete_icon_layout_height);
 		// Share of the icon area taken by the bottom margin, e.g. 40 / 100 = 0.4.
 		bottomMarginRatio = (float) lp.bottomMargin / iconLayoutHeight;
 		progressAnimator = ValueAnimator.ofFloat(0, 1);

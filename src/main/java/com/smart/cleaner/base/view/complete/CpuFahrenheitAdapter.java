@@ -66,7 +66,7 @@ public class CpuFahrenheitAdapter extends AnimatedRecommendAdapter<CpuFahrenheit
             holder.mainLayout.setVisibility(View.VISIBLE);
             holder.alreadyOpenLayout.setVisibility(View.GONE);
             holder.title.setText(content.title);
-            holder.icon.setImageDrawable(ResourceUtil.getDrawable2(content.iconDefaultId));
+            holder.icon.setImageDrawable(ResourceUtil.getDrawable(content.iconDefaultId));
             holder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

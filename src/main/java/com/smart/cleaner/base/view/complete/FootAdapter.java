@@ -52,7 +52,7 @@ public class FootAdapter extends ItemViewBinder<FootData, FootAdapter.FootViewHo
         if (DebugFlag.isEnabled()) {
             Logger2.debug(TAG, "onBindViewHolder");
         }
-        holder.footView.setBackgroundColor(ResourceUtil.getColor2(item.getColor()));
+        holder.footView.setBackgroundColor(ResourceUtil.getColor(item.getColor()));
         // Spanned text wins over plain text when both are set.
         if (item.getSpannedText() != null) {
             holder.footView.setDescription(item.getSpannedText());
@@ -75,7 +75,7 @@ public class FootAdapter extends ItemViewBinder<FootData, FootAdapter.FootViewHo
 
             // Wrap content in both directions, with the same margin on all four sides.
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-            int margin = ResourceUtil.getDimensionPixelOffset2(DimenRes.result_news_foot_margin_left);
+            int margin = ResourceUtil.getDimensionPixelOffset(DimenRes.result_news_foot_margin_left);
             layoutParams.setMargins(margin, margin, margin, margin);
             footView.setLayoutParams(layoutParams);
         }

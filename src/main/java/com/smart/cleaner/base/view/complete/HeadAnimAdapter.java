@@ -179,7 +179,7 @@ public class HeadAnimAdapter extends ItemViewBinder<ScoreData, HeadAnimAdapter.H
     protected void bindViewHolder(@NonNull HeadAnimHolder holder, @NonNull ScoreData item, int position) {
         holder.animView.setImageResourceId(item.getMaxScore());
         holder.animView.setSmallImageResourceId(item.getScore());
-        holder.animView.setBackgroundColor(ResourceUtil.getColor2(item.getColorId()));
+        holder.animView.setBackgroundColor(ResourceUtil.getColor(item.getColorId()));
         // For each text slot, a non-null spanned value takes precedence over the plain string.
         if (item.getSpannedTitle() != null) {
             holder.animView.setDescription(item.getSpannedTitle());

@@ -62,7 +62,7 @@ public class RecommendGameBoostAdapter extends AnimatedRecommendAdapter<Recommen
                 holder.gameBoostView.setTitle(spanded);
             }
         }
-        holder.gameBoostView.setIconBg(new ColorDrawable(ResourceUtil.getColor2(ColorResources.result_background_color)));
+        holder.gameBoostView.setIconBg(new ColorDrawable(ResourceUtil.getColor(ColorResources.result_background_color)));
         // Empty button text or content clears what the view shows, so a recycled holder keeps
         // none of the previous bean's text.
         if (!TextUtils.isEmpty(content.btnContent)) {

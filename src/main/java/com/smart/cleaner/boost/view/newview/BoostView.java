@@ -37,13 +37,13 @@ public class BoostView extends View {
 
     RectF arcRect;
 
-    private int startColor = ResourceUtil.getColor2(ColorResources.boostengine_ring_start_color);
-    private int endColor = ResourceUtil.getColor2(ColorResources.boostengine_ring_end_color);
+    private int startColor = ResourceUtil.getColor(ColorResources.boostengine_ring_start_color);
+    private int endColor = ResourceUtil.getColor(ColorResources.boostengine_ring_end_color);
     int[] gradientColors = new int[]{startColor, endColor, startColor};
 
     float[] gradientPositions = new float[]{0, 0.5f, 1.0f};
 
-    int mainColor = ResourceUtil.getColor2(ColorResources.boostengine_main_top_color);
+    int mainColor = ResourceUtil.getColor(ColorResources.boostengine_main_top_color);
 
     public BoostView(Context context) {
         this(context, null);

@@ -31,8 +31,8 @@ public class IconGatherView extends View {
     int centerY;
     List<AnimatedBubble> bubbles = new ArrayList<>();
     List<AnimatedBubble> gatheringBubbles = new ArrayList<>();
-    private int bubbleRadius = ResourceUtil.getDimensionPixelOffset2(BoostEngineResIds.boostengine_bubble_radius);
-    private int iconRadius = ResourceUtil.getDimensionPixelOffset2(BoostEngineResIds.boostengine_icon_radius);
+    private int bubbleRadius = ResourceUtil.getDimensionPixelOffset(BoostEngineResIds.boostengine_bubble_radius);
+    private int iconRadius = ResourceUtil.getDimensionPixelOffset(BoostEngineResIds.boostengine_icon_radius);
     private volatile boolean running = false;
     /**
      * Redraws about every 16 ms while running. stop() only clears the flag, so a tick already

@@ -13,7 +13,7 @@ public class RocketAnimations {
     /**
      * Read once when the class loads.
      */
-    static int marginTop = ResourceUtil.getDimensionPixelOffset2(BoostEngineResIds.boostengine_rocket_circle_view_margin_top);
+    static int marginTop = ResourceUtil.getDimensionPixelOffset(BoostEngineResIds.boostengine_rocket_circle_view_margin_top);
 
     /**
      * 构建火箭发射动画

@@ -78,9 +78,9 @@ public class RocketAnimatorView extends FrameLayout implements CleanCallback {
             String promptMsg;
             // type 1 selects the abnormal-app wording; any other value selects the normal one.
             if (type == 1) {
-                promptMsg = ResourceUtil.getString5(StringResources.boostengine_abnormal_app_stopping_which, progress, totalCount, appName);
+                promptMsg = ResourceUtil.getString(StringResources.boostengine_abnormal_app_stopping_which, progress, totalCount, appName);
             } else {
-                promptMsg = ResourceUtil.getString5(StringResources.boostengine_stopping_which, progress, totalCount, appName);
+                promptMsg = ResourceUtil.getString(StringResources.boostengine_stopping_which, progress, totalCount, appName);
             }
             progressPrompt.setText(promptMsg);
         }
@@ -138,13 +138,13 @@ public class RocketAnimatorView extends FrameLayout implements CleanCallback {
         totalCount = totalApps;
         this.withProgress = withProgress;
         if (withProgress) {
-            setBackgroundColor(ResourceUtil.getColor2(ColorResources.boostengine_main_top_color));
+            setBackgroundColor(ResourceUtil.getColor(ColorResources.boostengine_main_top_color));
         } else {
-            setBackgroundColor(ResourceUtil.getColor2(ColorResources.boostengine_rocket_bg_90));
+            setBackgroundColor(ResourceUtil.getColor(ColorResources.boostengine_rocket_bg_90));
         }
 
         //飞箭上去
-        final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(rocketLayout, "translationY", ResourceUtil.getDimensionPixelOffset2(BoostEngineResIds.boostengine_rocket_size), 0);
+        final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(rocketLayout, "translationY", ResourceUtil.getDimensionPixelOffset(BoostEngineResIds.boostengine_rocket_size), 0);
         // The rocket slides up from one rocket-size below to its resting place in 1000 ms.
         objectAnimator.setDuration(1000).start();
 

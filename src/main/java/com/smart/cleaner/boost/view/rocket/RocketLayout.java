@@ -326,7 +326,7 @@ public class RocketLayout extends FrameLayout {
         this.listener = listener;
         if (isOptimize) {
             // Negated, so the layout moves up by that dimension.
-            translationDistance = -ResourceUtil.getDimensionPixelOffset2(BoostEngineResIds.boostengine_rocket_translationY);
+            translationDistance = -ResourceUtil.getDimensionPixelOffset(BoostEngineResIds.boostengine_rocket_translationY);
             translateAnim = ObjectAnimator.ofFloat(this, "translationY", 0, translationDistance);
             translateAnim.setDuration(500);
             AnimatorSet rocketAnim = circleView.getRocketAnim();

@@ -101,7 +101,7 @@ public class FansView2 extends View {
         fanBitmap = BitmapFactory.decodeResource(getResources(), CpuDrawables.cpu_fans_v2, options);
         // 1 is Paint.ANTI_ALIAS_FLAG.
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(ResourceUtil.getColor2(ColorResources.cpu_white));
+        paint.setColor(ResourceUtil.getColor(ColorResources.cpu_white));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(STROKE_WIDTH);
         arcRect = new RectF(1.0f, 1.0f, SIZE - 1, SIZE - 1);

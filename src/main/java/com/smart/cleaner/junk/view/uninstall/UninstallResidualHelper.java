@@ -61,7 +61,7 @@ public class UninstallResidualHelper {
                 // The tip appears only when the combined size reaches 10, in whatever unit
                 // getRemainSize returns.
                 if (scanSize >= 10L) {
-                    ToastUtil2.showToast(ResourceUtil.getString5(StringResourceIds.junk_appmgr_uninstall_clean_tips, new Object[]{ResourceUtil.getStringOrEmpty(StringResourceIds.junk_app_name), FileSizeUtils.formatSize(scanSize)}));
+                    ToastUtil2.showToast(ResourceUtil.getString(StringResourceIds.junk_appmgr_uninstall_clean_tips, new Object[]{ResourceUtil.getStringOrEmpty(StringResourceIds.junk_app_name), FileSizeUtils.formatSize(scanSize)}));
                 }
 
             }

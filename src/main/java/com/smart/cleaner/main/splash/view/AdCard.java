@@ -50,7 +50,7 @@ public class AdCard extends SplashCardBase implements View.OnClickListener {
         mButton.setOnClickListener(this);
         mTitle.setText(mCardModel.displayOrder);
         mButton.setText(mCardModel.maxCount);
-        mButton.setBackgroundDrawable(ResourceUtil.getDrawable2(mCardModel.minCount));
+        mButton.setBackgroundDrawable(ResourceUtil.getDrawable(mCardModel.minCount));
         mButton.setTextColor(Color.WHITE);
     }
 
@@ -96,8 +96,8 @@ public class AdCard extends SplashCardBase implements View.OnClickListener {
                         return;
                     }
                     mButton.setText(R.string.main_recommend_smart_charging_open);
-                    mButton.setBackgroundDrawable(ResourceUtil.getDrawable2(R.drawable.main_recommend_card_button_alpha_bg));
-                    mButton.setTextColor(ResourceUtil.getColor2(R.color.main_recommend_btn_text_color));
+                    mButton.setBackgroundDrawable(ResourceUtil.getDrawable(R.drawable.main_recommend_card_button_alpha_bg));
+                    mButton.setTextColor(ResourceUtil.getColor(R.color.main_recommend_btn_text_color));
                     mTitle.setText(R.string.main_recommend_smartcharging_open_descri);
                 }
             });

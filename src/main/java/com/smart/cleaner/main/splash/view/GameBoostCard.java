@@ -75,7 +75,7 @@ public class GameBoostCard extends SplashCardBase implements View.OnClickListene
         // label and the button background.
         mTitle.setText(mCardModel.displayOrder);
         mButton.setText(mCardModel.maxCount);
-        mButton.setBackgroundDrawable(ResourceUtil.getDrawable2(mCardModel.minCount));
+        mButton.setBackgroundDrawable(ResourceUtil.getDrawable(mCardModel.minCount));
         mButton.setTextColor(Color.WHITE);
         int size = mItems == null ? 0 : mItems.size();
         // Only four slots exist. For example, 6 items show 4 icons, and 2 items leave slots 3 and

@@ -93,8 +93,8 @@ public class SplashAgreePage extends SplashCardBase implements View.OnClickListe
         String agreeText = ResourceUtil.getStringOrEmpty(R.string.main_splash_agree_text);
         String privacyText = ResourceUtil.getStringOrEmpty(R.string.main_splash_agree_privacy);
         String serverText = ResourceUtil.getStringOrEmpty(R.string.main_splash_agree_server);
-        Spanned privacyLink = Html.fromHtml("<html><body><U><font color=" + ResourceUtil.getColor2(R.color.main_guide_page_text_title) + ">&#160" + privacyText + " </font></U></body></html>");
-        Spanned serverLink = Html.fromHtml("<html><body><U><font color=" + ResourceUtil.getColor2(R.color.main_guide_page_text_title) + ">&#160" + serverText + " </font></U></body></html>");
+        Spanned privacyLink = Html.fromHtml("<html><body><U><font color=" + ResourceUtil.getColor(R.color.main_guide_page_text_title) + ">&#160" + privacyText + " </font></U></body></html>");
+        Spanned serverLink = Html.fromHtml("<html><body><U><font color=" + ResourceUtil.getColor(R.color.main_guide_page_text_title) + ">&#160" + serverText + " </font></U></body></html>");
         // Span offsets below depend on this append order: agreeText, privacyLink, andText,
         // serverLink. E.g. lengths 10, 8, 3 and 9 give spans 0..10, 10..18, 18..21 and 21..30.
         builder.append(agreeText);

@@ -68,7 +68,7 @@ public class ToolCard extends SplashCardBase implements View.OnClickListener {
         mTitle.setText(mCardModel.displayOrder);
         mButton.setText(mCardModel.maxCount);
         mButton.setTextColor(Color.WHITE);
-        mButton.setBackgroundDrawable(ResourceUtil.getDrawable2(mCardModel.minCount));
+        mButton.setBackgroundDrawable(ResourceUtil.getDrawable(mCardModel.minCount));
     }
 
     @Override

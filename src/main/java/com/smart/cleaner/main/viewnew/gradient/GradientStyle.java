@@ -23,8 +23,8 @@ public abstract class GradientStyle {
         RangeMap.Range rg = styles.newRange();
         rg.setMin(0);
         rg.setMax(35);
-        rg.setValue(new ColorHolder(ResourceUtil.getColor2(R.color.main_hone_dash_low_start),
-                ResourceUtil.getColor2(R.color.main_hone_dash_low_end)));
+        rg.setValue(new ColorHolder(ResourceUtil.getColor(R.color.main_hone_dash_low_start),
+                ResourceUtil.getColor(R.color.main_hone_dash_low_end)));
         rg.attach();
 
         rg = styles.newRange();
@@ -32,16 +32,16 @@ public abstract class GradientStyle {
         // exactly one range.
         rg.setMin(36);
         rg.setMax(99);
-        rg.setValue(new ColorHolder(ResourceUtil.getColor2(R.color.main_hone_dash_mid_start),
-                ResourceUtil.getColor2(R.color.main_hone_dash_mid_end)));
+        rg.setValue(new ColorHolder(ResourceUtil.getColor(R.color.main_hone_dash_mid_start),
+                ResourceUtil.getColor(R.color.main_hone_dash_mid_end)));
         rg.attach();
 
         rg = styles.newRange();
         // Only 100 itself gets the high colors; 99 still maps to the mid pair.
         rg.setMin(100);
         rg.setMax(100);
-        rg.setValue(new ColorHolder(ResourceUtil.getColor2(R.color.main_hone_dash_high_start),
-                ResourceUtil.getColor2(R.color.main_hone_dash_high_end)));
+        rg.setValue(new ColorHolder(ResourceUtil.getColor(R.color.main_hone_dash_high_start),
+                ResourceUtil.getColor(R.color.main_hone_dash_high_end)));
         rg.attach();
     }
 

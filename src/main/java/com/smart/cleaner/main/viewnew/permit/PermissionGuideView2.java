@@ -244,7 +244,7 @@ public class PermissionGuideView2 extends FrameLayout implements PermissionGuide
      */
     private void setIconDrawable(ImageView icon, int resId) {
         if (icon != null && resId != -1) {
-            Drawable drawable = ResourceUtil.getDrawable2(resId);
+            Drawable drawable = ResourceUtil.getDrawable(resId);
             if (drawable != null) {
                 icon.setImageDrawable(drawable);
             }

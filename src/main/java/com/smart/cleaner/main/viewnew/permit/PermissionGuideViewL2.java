@@ -285,7 +285,7 @@ public class PermissionGuideViewL2 extends FrameLayout implements PermissionGuid
 
     private void setIconDrawable(ImageView icon, int resId) {
         if (icon != null && resId != -1) {
-            Drawable drawable = ResourceUtil.getDrawable2(resId);
+            Drawable drawable = ResourceUtil.getDrawable(resId);
             if (drawable != null) {
                 icon.setImageDrawable(drawable);
             }

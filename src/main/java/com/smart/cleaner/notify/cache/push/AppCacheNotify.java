@@ -54,7 +54,7 @@ public class AppCacheNotify extends BaseNotifyPush {
         NotificationModel model = new NotificationModel();
 
 
-        String sizeText = ResourceUtil.getString5(StringIds.notify_junk_app_cache_title, junkSize + "MB");
+        String sizeText = ResourceUtil.getString(StringIds.notify_junk_app_cache_title, junkSize + "MB");
         SpannableString spannableString = AppUtils.highlightMaskedText(sizeText, ColorRes.nc_text_red_color);
         // Uses the plain text when highlighting returns null.
         if (spannableString != null) {

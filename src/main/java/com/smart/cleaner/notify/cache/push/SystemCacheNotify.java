@@ -53,7 +53,7 @@ public class SystemCacheNotify extends BaseNotifyPush {
         long logSize = JunkSizeClient.getLogJunkSize()  / 1048576L;
         NotificationModel model = new NotificationModel();
 
-        String sizeText = ResourceUtil.getString5(StringIds.notify_junk_system_cache_title, logSize + "MB");
+        String sizeText = ResourceUtil.getString(StringIds.notify_junk_system_cache_title, logSize + "MB");
         SpannableString spannableString = AppUtils.highlightMaskedText(sizeText, ColorRes.nc_text_red_color);
         // Uses the plain text when highlighting returns null.
         if (spannableString != null) {

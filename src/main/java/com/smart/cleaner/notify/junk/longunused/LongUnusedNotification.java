@@ -94,7 +94,7 @@ public class LongUnusedNotification extends BaseNotifyPush {
 
         } else {
             if (DebugFlag.isEnabled()) Logger2.logDebug(BaseNotifyPush.TAG, "get data from local");
-            notifyMessage = ResourceUtil.getString5(StringIds.notify_junk_long_unuse_clean, days);
+            notifyMessage = ResourceUtil.getString(StringIds.notify_junk_long_unuse_clean, days);
             SpannableString ss = AppUtils.highlightMaskedText(notifyMessage, ColorRes.nc_text_red_color);
             if (ss != null) {
                 model.mTitle = ss;

@@ -91,7 +91,7 @@ public class JunkOverSizeNotification extends BaseNotifyPush {
 
         } else {
             if (DebugFlag.isEnabled()) Logger2.logDebug(BaseNotifyPush.TAG, "get data from local");
-            notifyMessage = ResourceUtil.getString5(StringIds.nc_junk_tip3, junkSizeStr);
+            notifyMessage = ResourceUtil.getString(StringIds.nc_junk_tip3, junkSizeStr);
             SpannableString ss = AppUtils.highlightMaskedText(notifyMessage, ColorRes.nc_text_red_color);
             if (ss != null) {
                 model.mTitle = ss;

@@ -132,12 +132,12 @@ public class AppLongTimeNotify extends BaseNotifyPush {
                 String secondName = AppMgrPrefs.getInstance().getSecondName();
                 String appName = firstName + "、" + secondName;
                 if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(secondName)) {
-                    notifyTickerTitle = ResourceUtil.getString5(StringIds.nc_appmgt_tip1, size, day, unused_time_total_size);
+                    notifyTickerTitle = ResourceUtil.getString(StringIds.nc_appmgt_tip1, size, day, unused_time_total_size);
                 } else {
-                    notifyTickerTitle = ResourceUtil.getString5(StringIds.notify_apmt_long_unuse, appName, age);
+                    notifyTickerTitle = ResourceUtil.getString(StringIds.notify_apmt_long_unuse, appName, age);
                 }
             } else {
-                notifyTickerTitle = ResourceUtil.getString5(StringIds.nc_appmgt_tip2, size, unused_time_total_size);
+                notifyTickerTitle = ResourceUtil.getString(StringIds.nc_appmgt_tip2, size, unused_time_total_size);
             }
             if (DebugFlag.isEnabled()) {
                 Logger.info(TAG, "get data from promptType = %s, local title = %s", promptType, notifyTickerTitle);

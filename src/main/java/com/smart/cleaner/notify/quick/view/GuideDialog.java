@@ -40,7 +40,7 @@ public class GuideDialog extends Dialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             if (lp != null){
                 // Screen width minus the margin dimension on each side.
-                int width = DensityUtils.getScreenWidth(getContext()) - ResourceUtil.getDimensionPixelOffset2(DimenRes.quick_notify_guide_width_margin)*2;
+                int width = DensityUtils.getScreenWidth(getContext()) - ResourceUtil.getDimensionPixelOffset(DimenRes.quick_notify_guide_width_margin)*2;
                 lp.width = width;
             }
         }

@@ -32,7 +32,7 @@ public class LineGridView extends GridView {
 		linePaint = new Paint();
 		linePaint.setStyle(Paint.Style.STROKE);
 		linePaint.setStrokeWidth(2);
-		linePaint.setColor(ResourceUtil.getColor2(ColorRes.qnb_item_line));
+		linePaint.setColor(ResourceUtil.getColor(ColorRes.qnb_item_line));
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class LineGridView extends GridView {
 		int itemCount = QuaviRixConfig.getInstance().getItems().size();
 		//行数
 		int lines = itemCount%4==0?itemCount/4:itemCount/4+1;
-		setMeasuredDimension(widthSize, lines*ResourceUtil.getDimensionPixelOffset2(DimenRes.qnb_item_lay));
+		setMeasuredDimension(widthSize, lines*ResourceUtil.getDimensionPixelOffset(DimenRes.qnb_item_lay));
 	}
 
 

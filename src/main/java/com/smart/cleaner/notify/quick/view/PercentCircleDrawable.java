@@ -87,7 +87,7 @@ public class PercentCircleDrawable extends Drawable{
             int centery = height/2;
 
             circlePaint.setAntiAlias(true);
-            circlePaint.setColor(ResourceUtil.getColor2(ColorRes.qnb_boost_circle_bg));
+            circlePaint.setColor(ResourceUtil.getColor(ColorRes.qnb_boost_circle_bg));
             if (DebugFlag.isEnabled()) {
                 Logger2.debug(TAG, "centerx = %s, centery = %s, r = %s", centerx,centery,r);
             }
@@ -95,14 +95,14 @@ public class PercentCircleDrawable extends Drawable{
 
             // Below 60 is blue, 60 up to below 70 is yellow, and 70 or more is red.
             if(percent < 60){
-                circlePaint.setColor(ResourceUtil.getColor2(ColorRes.qnb_boost_circle_blue));
-                textPaint.setColor(ResourceUtil.getColor2(ColorRes.qnb_boost_text_blue));
+                circlePaint.setColor(ResourceUtil.getColor(ColorRes.qnb_boost_circle_blue));
+                textPaint.setColor(ResourceUtil.getColor(ColorRes.qnb_boost_text_blue));
             }else if (percent >= 60 && percent < 70){
-                circlePaint.setColor(ResourceUtil.getColor2(ColorRes.qnb_boost_circle_yellow));
-                textPaint.setColor(ResourceUtil.getColor2(ColorRes.qnb_boost_text_yellow));
+                circlePaint.setColor(ResourceUtil.getColor(ColorRes.qnb_boost_circle_yellow));
+                textPaint.setColor(ResourceUtil.getColor(ColorRes.qnb_boost_text_yellow));
             }else{
-                circlePaint.setColor(ResourceUtil.getColor2(ColorRes.qnb_boost_circle_red));
-                textPaint.setColor(ResourceUtil.getColor2(ColorRes.qnb_boost_text_red));
+                circlePaint.setColor(ResourceUtil.getColor(ColorRes.qnb_boost_circle_red));
+                textPaint.setColor(ResourceUtil.getColor(ColorRes.qnb_boost_text_red));
             }
 
             if (DebugFlag.isEnabled()) {

@@ -30,9 +30,9 @@ public class TemperatureDrawable extends Drawable{
         // temperature is still 0 here, so this picks white. draw chooses the actual colour every
         // time.
         if(temperature >= 50){
-            textPaint.setColor(ResourceUtil.getColor2(ColorRes.qnb_cpu_text_red));
+            textPaint.setColor(ResourceUtil.getColor(ColorRes.qnb_cpu_text_red));
         }else{
-            textPaint.setColor(ResourceUtil.getColor2(ColorRes.qnb_cpu_text_white));
+            textPaint.setColor(ResourceUtil.getColor(ColorRes.qnb_cpu_text_white));
         }
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
@@ -67,9 +67,9 @@ public class TemperatureDrawable extends Drawable{
             // Red at or above the threshold. threshold starts at 0, so any non-negative
             // temperature is red until setThreshold is called.
             if(temperature >= getThreshold()){
-                textPaint.setColor(ResourceUtil.getColor2(ColorRes.qnb_cpu_text_red));
+                textPaint.setColor(ResourceUtil.getColor(ColorRes.qnb_cpu_text_red));
             }else{
-                textPaint.setColor(ResourceUtil.getColor2(ColorRes.qnb_cpu_text_white));
+                textPaint.setColor(ResourceUtil.getColor(ColorRes.qnb_cpu_text_white));
             }
 
             String percentText = formatTemperature();

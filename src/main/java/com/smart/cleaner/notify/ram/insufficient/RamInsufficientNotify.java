@@ -90,7 +90,7 @@ public class RamInsufficientNotify extends BaseNotifyPush {
                 Logger2.info(TAG, "get data from local");
             }
 
-            ironSpeedPraagraph = ResourceUtil.getString5(StringIds.nc_boost_tip1, ramUsedModule + "%");
+            ironSpeedPraagraph = ResourceUtil.getString(StringIds.nc_boost_tip1, ramUsedModule + "%");
 
             // Highlighting may return null; the plain string becomes the title then.
             SpannableString titleSpannable = AppUtils.highlightMaskedText(ironSpeedPraagraph, ColorRes.nc_text_red_color);

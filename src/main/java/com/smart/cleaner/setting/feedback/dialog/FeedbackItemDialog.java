@@ -92,9 +92,9 @@ public class FeedbackItemDialog extends Dialog implements FeedbackAdapter.ItemSe
         // Up to five rows get exactly their height, and more rows get five and a half. For
         // example, 48px rows with 7 items give 264px, so the sixth row shows half.
         if(items.size() <= 5) {
-            layoutParams.height = ResourceUtil.getDimensionPixelOffset2(R.dimen.main_feedback_dialog_item_height) * items.size();
+            layoutParams.height = ResourceUtil.getDimensionPixelOffset(R.dimen.main_feedback_dialog_item_height) * items.size();
         } else {
-            layoutParams.height = (int) (ResourceUtil.getDimensionPixelOffset2(R.dimen.main_feedback_dialog_item_height) * 5.5);
+            layoutParams.height = (int) (ResourceUtil.getDimensionPixelOffset(R.dimen.main_feedback_dialog_item_height) * 5.5);
         }
         recyclerView.setLayoutParams(layoutParams);
     }

@@ -45,8 +45,8 @@ public class ClosableImageView extends FrameLayout implements View.OnClickListen
     }
 
     private void initViews() {
-        int width = ResourceUtil.getDimensionPixelOffset2(R.dimen.main_feedback_add_picture_iv_height);
-        int margin = ResourceUtil.getDimensionPixelOffset2(R.dimen.main_feedback_add_pic_padding);
+        int width = ResourceUtil.getDimensionPixelOffset(R.dimen.main_feedback_add_picture_iv_height);
+        int margin = ResourceUtil.getDimensionPixelOffset(R.dimen.main_feedback_add_pic_padding);
 
         // The close button is a square twice the margin wide at the top-right corner. With an 8px
         // margin it is 16px and overlaps the image corner by 8px.
@@ -60,7 +60,7 @@ public class ClosableImageView extends FrameLayout implements View.OnClickListen
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         closeView = new ImageView(getContext());
-        closeView.setImageDrawable(ResourceUtil.getDrawable2(R.drawable.main_sk_feedback_close_picture));
+        closeView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.main_sk_feedback_close_picture));
         LayoutParams layoutParams = new LayoutParams(position, position, Gravity.RIGHT | Gravity.TOP);
         closeView.setLayoutParams(layoutParams);
         closeView.setClickable(true);

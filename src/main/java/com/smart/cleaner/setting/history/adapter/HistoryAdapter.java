@@ -95,9 +95,9 @@ public class HistoryAdapter extends ExpandableListAdapter<HistoryAdapter.ParentV
         String day = DateUtil.dayOf(cleanTime);
         String month = DateUtil.monthOf(cleanTime);
         String year = DateUtil.yearOf(cleanTime);
-        parentViewHolder.dateView.setText(ResourceUtil.getString5(
+        parentViewHolder.dateView.setText(ResourceUtil.getString(
                 StringResourceIds.junk_history_parent_date, day));
-        parentViewHolder.monthYearView.setText(ResourceUtil.getString5(
+        parentViewHolder.monthYearView.setText(ResourceUtil.getString(
                 StringResourceIds.junk_history_parent_year_month, year, month));
         parentViewHolder.top10View.setText(ResourceUtil.getStringOrEmpty(
                 StringResourceIds.junk_history_parent_Top_ten) + " ");
@@ -161,9 +161,9 @@ public class HistoryAdapter extends ExpandableListAdapter<HistoryAdapter.ParentV
             String day = DateUtil.dayOf(cleanTime);
             String month = DateUtil.monthOf(cleanTime);
             String year = DateUtil.yearOf(cleanTime);
-            ((HeadViewHolder) holder).dateView.setText(ResourceUtil.getString5(
+            ((HeadViewHolder) holder).dateView.setText(ResourceUtil.getString(
                     StringResourceIds.junk_history_parent_date, day));
-            ((HeadViewHolder) holder).monthYearView.setText(ResourceUtil.getString5(
+            ((HeadViewHolder) holder).monthYearView.setText(ResourceUtil.getString(
                     StringResourceIds.junk_history_parent_year_month, year, month));
         }
     }

@@ -114,7 +114,7 @@ public class DisplayFactory {
         displayBean.target = IntentUtil.ActivityUrls.junkUrl;
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_junk_clean_clean_now);
         displayBean.code = 1002;
-        displayBean.backgroundColorId = ResourceUtil.getColor2(ColorResources.result_background_color_junk_clean);
+        displayBean.backgroundColorId = ResourceUtil.getColor(ColorResources.result_background_color_junk_clean);
         return displayBean;
     }
 
@@ -131,7 +131,7 @@ public class DisplayFactory {
         displayBean.target = IntentUtil.ActivityUrls.junkUrl;
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_junk_clean_clean_now);
         displayBean.code = 1003;
-        displayBean.backgroundColorId = ResourceUtil.getColor2(ColorResources.result_background_color_junk_clean);
+        displayBean.backgroundColorId = ResourceUtil.getColor(ColorResources.result_background_color_junk_clean);
         return displayBean;
     }
 
@@ -151,7 +151,7 @@ public class DisplayFactory {
         displayBean.target = IntentUtil.ActivityUrls.junkUrl;
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_junk_clean_clean_now);
         displayBean.code = 1004;
-        displayBean.backgroundColorId = ResourceUtil.getColor2(ColorResources.result_background_color_junk_clean);
+        displayBean.backgroundColorId = ResourceUtil.getColor(ColorResources.result_background_color_junk_clean);
         return displayBean;
     }
 
@@ -169,7 +169,7 @@ public class DisplayFactory {
         displayBean.target = IntentUtil.ActivityUrls.junkUrl;
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_junk_clean_clean_now);
         displayBean.code = 1005;
-        displayBean.backgroundColorId = ResourceUtil.getColor2(ColorResources.result_background_color_junk_clean);
+        displayBean.backgroundColorId = ResourceUtil.getColor(ColorResources.result_background_color_junk_clean);
         return displayBean;
     }
 
@@ -186,7 +186,7 @@ public class DisplayFactory {
         displayBean.code = 1006;
         displayBean.resultPrompt = ResourceUtil.getStringOrEmpty(StringRes.result_1006_title_finish);
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_recommend_auto_clean_des_action);
-        displayBean.backgroundColorId =  ResourceUtil.getColor2(ColorResources.result_background_color_junk_clean);
+        displayBean.backgroundColorId =  ResourceUtil.getColor(ColorResources.result_background_color_junk_clean);
         return displayBean;
     }
 
@@ -204,7 +204,7 @@ public class DisplayFactory {
         displayBean.target = IntentUtil.ActivityUrls.notifyGuideUrl;
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_recommend_app_mgr_action);
         displayBean.code = 11001;
-        displayBean.backgroundColorId =  ResourceUtil.getColor2(ColorResources.result_background_color);
+        displayBean.backgroundColorId =  ResourceUtil.getColor(ColorResources.result_background_color);
         return displayBean;
     }
 
@@ -220,7 +220,7 @@ public class DisplayFactory {
         displayBean.content = ResourceUtil.getStringOrEmpty(StringRes.result_1007_content);
         displayBean.target = IntentUtil.ActivityUrls.cleanEarthUrl;
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_junk_clean_clean_now);
-        displayBean.backgroundColorId = ResourceUtil.getColor2(ColorResources.result_background_color_deep_clean);
+        displayBean.backgroundColorId = ResourceUtil.getColor(ColorResources.result_background_color_deep_clean);
         return displayBean;
     }
 
@@ -232,7 +232,7 @@ public class DisplayFactory {
        // Setting card for code 2001. It is given no target, and its button and prompt come from
        // the charging strings.
        SettingRecommendDisplayBean bean	= new SettingRecommendDisplayBean();
-       bean.backgroundColorId=ResourceUtil.getColor2(ColorResources.result_background_color);
+       bean.backgroundColorId=ResourceUtil.getColor(ColorResources.result_background_color);
        bean.iconDefaultId=ColorRes.result_power;
        bean.btnContent=ResourceUtil.getStringOrEmpty(StringRes.antivirus_intelligent_charging_clicks);
        bean.content=ResourceUtil.getStringOrEmpty(StringRes.result_2001_contents);
@@ -258,7 +258,7 @@ public class DisplayFactory {
         displayBean.target = IntentUtil.ActivityUrls.boostUrl;
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_boost_now);
         displayBean.code = 3002;
-        displayBean.backgroundColorId = ResourceUtil.getColor2(ColorResources.result_background_color_auto_boost);
+        displayBean.backgroundColorId = ResourceUtil.getColor(ColorResources.result_background_color_auto_boost);
         return displayBean;
     }
 
@@ -276,7 +276,7 @@ public class DisplayFactory {
         displayBean.target = IntentUtil.ActivityUrls.boostUrl;
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_boost_now);
         displayBean.code = 3003;
-        displayBean.backgroundColorId = ResourceUtil.getColor2(ColorResources.result_background_color_auto_boost);
+        displayBean.backgroundColorId = ResourceUtil.getColor(ColorResources.result_background_color_auto_boost);
         return displayBean;
     }
 
@@ -296,7 +296,7 @@ public class DisplayFactory {
         // This is the only factory method here that sets type ("3005", matching its code). It is
         // also one of only two setting cards that get a target.
         displayBean.type="3005";
-        displayBean.backgroundColorId=ResourceUtil.getColor2(ColorResources.result_background_color);
+        displayBean.backgroundColorId=ResourceUtil.getColor(ColorResources.result_background_color);
         return displayBean;
     }
 
@@ -315,7 +315,7 @@ public class DisplayFactory {
         displayBean.content = sContent;
         displayBean.resultPrompt=ResourceUtil.getStringOrEmpty(StringRes.result_3006_title_finish);
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_recommend_auto_boost_des_action);
-        displayBean.backgroundColorId = ResourceUtil.getColor2(ColorResources.result_background_color_auto_boost);
+        displayBean.backgroundColorId = ResourceUtil.getColor(ColorResources.result_background_color_auto_boost);
         return displayBean;
     }
 
@@ -333,7 +333,7 @@ public class DisplayFactory {
         displayBean.content = sContent;
         displayBean.resultPrompt = ResourceUtil.getStringOrEmpty(StringRes.result_3007_title_finish);
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_recommend_auto_boost_des_action);
-        displayBean.backgroundColorId = ResourceUtil.getColor2(ColorResources.result_background_color);
+        displayBean.backgroundColorId = ResourceUtil.getColor(ColorResources.result_background_color);
         return displayBean;
     }
 
@@ -343,7 +343,7 @@ public class DisplayFactory {
      */
     public static RecommendDisplayBean resultCardBean4001() {
         SettingRecommendDisplayBean bean	= new SettingRecommendDisplayBean();
-        bean.backgroundColorId=ResourceUtil.getColor2(ColorResources.result_background_color);
+        bean.backgroundColorId=ResourceUtil.getColor(ColorResources.result_background_color);
         bean.iconDefaultId=ColorRes.result_screen_lock;
         bean.btnContent=ResourceUtil.getStringOrEmpty(StringRes.result_4001_action);
         bean.content=ResourceUtil.getStringOrEmpty(StringRes.result_4001_content);
@@ -373,7 +373,7 @@ public class DisplayFactory {
         displayBean.target = IntentUtil.ActivityUrls.antivirusUrl;
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_7002_action);
         displayBean.code = 7002;
-        displayBean.backgroundColorId =  ResourceUtil.getColor2(ColorResources.result_background_color);
+        displayBean.backgroundColorId =  ResourceUtil.getColor(ColorResources.result_background_color);
         return displayBean;
     }
 
@@ -410,7 +410,7 @@ public class DisplayFactory {
         displayBean.target = IntentUtil.ActivityUrls.cpuUrl;
         displayBean.code = 8002;
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_8002_action);
-        displayBean.backgroundColorId =  ResourceUtil.getColor2(ColorResources.result_background_color_cpu_cool);
+        displayBean.backgroundColorId =  ResourceUtil.getColor(ColorResources.result_background_color_cpu_cool);
         return displayBean;
     }
 
@@ -428,7 +428,7 @@ public class DisplayFactory {
         displayBean.btnContent = ResourceUtil.getStringOrEmpty(StringRes.result_recommend_app_mgr_action);
         displayBean.target = IntentUtil.ActivityUrls.appMgrUrl;
         // Uses the app manager background and the same button text as the 11001 card.
-        displayBean.backgroundColorId =  ResourceUtil.getColor2(ColorResources.result_background_color_app_manager);
+        displayBean.backgroundColorId =  ResourceUtil.getColor(ColorResources.result_background_color_app_manager);
         return displayBean;
     }
 
