@@ -39,13 +39,13 @@ public class CleanerConfig extends ConfigStore {
 	 * 上次使用密码窗打开app的包名
 	 * @param packageName 指定包名
 	 */
-	public void setLlpkg(String packageName){
+	public void setLastLockPackage(String packageName){
 		putString("llpkg", packageName);
 	}
 	/**
 	 * 得到上次窗口打开的的包名
 	 */
-	public String getLlpkg(){
+	public String getLastLockPackage(){
 		// Empty string when no package has been stored.
 		return getString("llpkg", "");
 	}
@@ -196,12 +196,12 @@ public class CleanerConfig extends ConfigStore {
 	
 	//*******************UNLOCK********************************
 
-	public void setLupn(String lock){
+	public void setLastUnlockPackage(String lock){
 		putString("lupn", lock);
 	}
 	
 	
-	public String getLupn(){
+	public String getLastUnlockPackage(){
 		return getString("lupn", "");
 	}
 	

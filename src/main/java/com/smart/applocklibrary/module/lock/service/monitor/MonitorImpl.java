@@ -203,9 +203,9 @@ public class MonitorImpl implements MonitorLifecycle {
         bApplockOpen = CleanerConfig.getInstance(mContext).isOpen();
         // State is restored across restarts. The last locked package is restored only when an
         // unlocked package was saved.
-        mLastUnlockPkgName = CleanerConfig.getInstance(mContext).getLupn();
+        mLastUnlockPkgName = CleanerConfig.getInstance(mContext).getLastUnlockPackage();
         if(!TextUtils.isEmpty(mLastUnlockPkgName))
-            mLastLockName = CleanerConfig.getInstance(mContext).getLlpkg();
+            mLastLockName = CleanerConfig.getInstance(mContext).getLastLockPackage();
         else
             mLastLockName = "";
         // Starting from the last unlocked package, so the first tick on another app clears it.
@@ -280,11 +280,11 @@ public class MonitorImpl implements MonitorLifecycle {
                     if (mLockHelper != null && mLockHelper.bShow() && !"com.mcs.antivirus.applock.wifi".equals(smallPkg)) {
                         removeView();
                     }
-                    CleanerConfig.getInstance(mContext).setLlpkg("");
+                    CleanerConfig.getInstance(mContext).setLastLockPackage("");
                     mLastLockName = "";
                     bInExitTime = false;
                 }
-                CleanerConfig.getInstance(mContext).setLupn("");
+                CleanerConfig.getInstance(mContext).setLastUnlockPackage("");
                 mLastUnlockPkgName = "";
 
             }
@@ -355,7 +355,7 @@ public class MonitorImpl implements MonitorLifecycle {
 
                 }
                 mLastLockName = pkgname;
-                CleanerConfig.getInstance(mContext).setLlpkg(mLastLockName);
+                CleanerConfig.getInstance(mContext).setLastLockPackage(mLastLockName);
                 return;
             }
 
@@ -379,7 +379,7 @@ public class MonitorImpl implements MonitorLifecycle {
 
                         }
                         mLastLockName = pkgname;
-                        CleanerConfig.getInstance(mContext).setLlpkg(mLastLockName);
+                        CleanerConfig.getInstance(mContext).setLastLockPackage(mLastLockName);
                         return;
                     }
                 }
@@ -597,7 +597,7 @@ public class MonitorImpl implements MonitorLifecycle {
                 removeView();
                 mLastLockName = "";
                 mLastUnlockPkgName = "";
-                CleanerConfig.getInstance(mContext).setLupn("");
+                CleanerConfig.getInstance(mContext).setLastUnlockPackage("");
             }
         } catch (Exception ex) {
 
@@ -675,7 +675,7 @@ public class MonitorImpl implements MonitorLifecycle {
                 || mPasswordManager.bHavePatternPwd()) {
             // Recorded before the post so ticks arriving before the view appears return early.
             mLastLockName = pkgName;
-            CleanerConfig.getInstance(mContext).setLlpkg(mLastLockName);
+            CleanerConfig.getInstance(mContext).setLastLockPackage(mLastLockName);
             final Intent intent = new Intent() ;
             intent.putExtra("pkgname", pkgName) ;
             intent.putExtra("appName", getProgramNameByPackageName(pkgName)) ;
@@ -710,7 +710,7 @@ public class MonitorImpl implements MonitorLifecycle {
             }
         }
         mLockHelper.cleanCache();
-        CleanerConfig.getInstance(mContext).setLupn(pkg);
+        CleanerConfig.getInstance(mContext).setLastUnlockPackage(pkg);
         mLastUnlockPkgName = pkg;
         // Removes the stored lock. mLockPkgs is only refreshed when the observer delivers message
         // 15.
