@@ -20,15 +20,15 @@ class PermitWindowActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val lockerView = createGuideView().also { guideView = it }
+        val permissionGuideView = createGuideView().also { guideView = it }
         if (!TextUtils.isEmpty(intent.getStringExtra("permission_type"))) {
-            lockerView.setPermissionType(intent.getStringExtra("permission_type"))
+            permissionGuideView.setPermissionType(intent.getStringExtra("permission_type"))
         }
-        setContentView(lockerView)
+        setContentView(permissionGuideView)
         // Handler() binds to this thread's looper, so start() runs on the main thread 300 ms after
         // the view is set as content.
-        Handler().postDelayed({ lockerView.start() }, 300)
-        lockerView.setOnClickListener { finish() }
+        Handler().postDelayed({ permissionGuideView.start() }, 300)
+        permissionGuideView.setOnClickListener { finish() }
     }
 
     override fun onDestroy() {

@@ -223,9 +223,9 @@ public class LuckyDrawActivity extends BaseActivity implements View.OnClickListe
         // 点击之后转盘先空转
         rotatePan.startRotate();
         // 获取抽奖结果类型
-        int automatic_fill_type = getDrawResultType();
+        int resultType = getDrawResultType();
         // goView stays unclickable until onRotationFinished or the back key enables it again.
-        switch (automatic_fill_type) {
+        switch (resultType) {
             // 谢谢惠顾 转过最短时间后由计时器以结果1停下
             case 1:
                 timeoutTimer = new TimeoutTimer(minTime, 1000);
