@@ -280,8 +280,8 @@ public class GameBoostPlaneActivity extends BaseActivity {
 
     /**
      * Returns false for the target package, or for a known game when there is no target. It
-     * returns true otherwise and on any exception. Because the caller breaks on true, only those
-     * packages are collected.
+     * returns true otherwise and on any exception. The callers stop or skip on false, so the game
+     * itself is never collected.
      */
     private boolean isNotTargetGame(String pname) {
         try {
