@@ -43,7 +43,7 @@ public class ExternalJunkTask extends JunkTask{
      * scan is swallowed and only logged when debugging is on.
      */
     @Override
-    public boolean start3(CancelChecker cancelChecker) {
+    public boolean start(CancelChecker cancelChecker) {
         this.context = BaseApplication.getContext().getApplicationContext();
         this.cancelChecker = cancelChecker;
 
@@ -186,7 +186,7 @@ public class ExternalJunkTask extends JunkTask{
             results.clear();
         }
 
-        start3((CancelChecker) null);
+        start((CancelChecker) null);
 
         // The scan has already run by this point, even when the package name is empty and null is
         // returned.

@@ -17,7 +17,7 @@ public abstract class JunkTask implements ApkCallback {
     protected ProgressListener progressListener;
     protected List<String> storagePaths;
 
-    public abstract boolean start3(CancelChecker cancelChecker);
+    public abstract boolean start(CancelChecker cancelChecker);
 
     public void setProgressListener(ProgressListener progressListener) {
         this.progressListener = progressListener;
