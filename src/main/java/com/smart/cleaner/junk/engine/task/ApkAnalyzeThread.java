@@ -126,7 +126,7 @@ public class ApkAnalyzeThread extends Thread {
      * The marker goes to the back of the FIFO queue, so entries already queued are parsed before
      * the thread stops.
      */
-    public void stop2() {
+    public void stopAfterQueued() {
         pendingQueue.offer(poisonPill);
     }
 

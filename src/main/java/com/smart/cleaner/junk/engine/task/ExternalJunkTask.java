@@ -167,7 +167,7 @@ public class ExternalJunkTask extends JunkTask{
         } finally {
                 // The analyzer is stopped even if the wait is interrupted, before runScan joins
                 // it.
-                analyzeThread.stop2();
+                analyzeThread.stopAfterQueued();
         }
     }
 
