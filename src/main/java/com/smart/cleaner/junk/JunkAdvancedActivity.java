@@ -444,7 +444,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
     }
 
     @Override
-    public void onResume2() {
+    public void onEngineResume() {
         junkScanDone = true;
     }
 
@@ -455,12 +455,12 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
     volatile boolean reportDone = false;
 
     @Override
-    public void onPause2() {
+    public void onEnginePause() {
 
     }
 
     @Override
-    public void onStart2() {
+    public void onEngineStart() {
         Log.e(TAG6, "onScanStart==");
     }
 

@@ -5,14 +5,14 @@ import com.smart.cleaner.junk.engine.bean.JunkModel;
 import java.util.List;
 
 /**
- * Callbacks for one clean run. Start, pause and resume are reported through onStart2, onPause2 and
- * onResume2.
+ * Callbacks for one clean run. Start, pause and resume are reported through onEngineStart,
+ * onEnginePause and onEngineResume.
  */
 public interface CleanEngineListener {
     /**
      * 清扫引擎启动事件
      */
-    default void onStart2() {
+    default void onEngineStart() {
     }
 
     /**
@@ -61,13 +61,13 @@ public interface CleanEngineListener {
     /**
      * 用户暂停清扫
      */
-    default void onPause2() {
+    default void onEnginePause() {
     }
 
     /**
      * 用户暂停清扫后重新开始
      */
-    default void onResume2() {
+    default void onEngineResume() {
     }
 
     // ---- events of the main junk scan and clean ----

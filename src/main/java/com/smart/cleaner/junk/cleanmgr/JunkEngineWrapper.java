@@ -191,7 +191,7 @@ public class JunkEngineWrapper implements CleanEngine, JunkEngineImpl.ResultRece
         state = STATE_SCANNING;
         for (CleanEngineListener l : listeners()) {
             l.onScanStart();
-            l.onStart2();
+            l.onEngineStart();
         }
         if (!engine().startScan(steps)) {
             state = STATE_IDLE;
