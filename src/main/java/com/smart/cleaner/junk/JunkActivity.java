@@ -1196,7 +1196,7 @@ public class JunkActivity extends BaseActivity implements
 		}
 	}
 
-	private void unregisterReceiver2() {
+	private void unregisterSysCacheCleanReceiver() {
 		Context ctx = context;
 		if (ctx != null && mSysCacheCleanReceiver != null) {
 			androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx).unregisterReceiver(mSysCacheCleanReceiver);
@@ -1631,7 +1631,7 @@ public class JunkActivity extends BaseActivity implements
 
 		cleanManager.unregisterCallback(junkCallback);
 
-		unregisterReceiver2();
+		unregisterSysCacheCleanReceiver();
 	}
 
 	/**
