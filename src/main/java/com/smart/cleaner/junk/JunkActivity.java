@@ -163,7 +163,7 @@ public class JunkActivity extends BaseActivity implements
 		CleanEngineListener,
 		androidx.transition.Transition.TransitionListener,
 		Animator.AnimatorListener {
-	private static final String TAG5;
+	private static final String TAG;
 	/**
 	 * Static, so the value set by a Clean-button press during a scan persists across instances of
 	 * this activity in the same process.
@@ -372,7 +372,7 @@ public class JunkActivity extends BaseActivity implements
 		// Runs before any instance inflates layouts, so vector drawables from resources are
 		// allowed in them.
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-		TAG5 = JunkActivity.class.getSimpleName();
+		TAG = JunkActivity.class.getSimpleName();
 		autoCleanFlag = false;
 	}
 
@@ -937,7 +937,7 @@ public class JunkActivity extends BaseActivity implements
 		preScanEvent.setScantime3("" + MemoryInfoHelper.getCacheScanTime(BaseApplication.getContext()));
 		preScanEvent.setScantime2("" + MemoryInfoHelper.getAppScanTime(BaseApplication.getContext())).sendEvent();
 		if (DebugFlag.isDebug()) {
-			Logger2.debug(TAG5, "PRE SCAN REPORT = " + preScanEvent.toJson());
+			Logger2.debug(TAG, "PRE SCAN REPORT = " + preScanEvent.toJson());
 		}
 	}
 
@@ -1100,12 +1100,12 @@ public class JunkActivity extends BaseActivity implements
 						ICleanAnimView animView = cleanAnimView;
 						if (animView != null && animView.isCacheHasPermission()) {
 							if (DebugFlag.isDebug()) {
-								Logger2.debug(TAG5, "showComplete 5 onCleanAnimaFinish()");
+								Logger2.debug(TAG, "showComplete 5 onCleanAnimaFinish()");
 							}
 							showCompleteView(false, (short) 0, false, true);
 						} else {
 							if (DebugFlag.isDebug()) {
-								Logger2.debug(TAG5, "showComplete 6 onCleanAnimaFinish()");
+								Logger2.debug(TAG, "showComplete 6 onCleanAnimaFinish()");
 							}
 							showCompleteView(false, (short) 0, false, false);
 						}
@@ -1115,7 +1115,7 @@ public class JunkActivity extends BaseActivity implements
 				@Override
 				public void onCleanFinish() {
 					if (DebugFlag.isDebug()) {
-						Logger2.debug(TAG5, "onCleanFinish()");
+						Logger2.debug(TAG, "onCleanFinish()");
 					}
 				}
 
@@ -1165,7 +1165,7 @@ public class JunkActivity extends BaseActivity implements
 		if (MemoryUtils.isLowMemory()) {
 			mScanView.setShowPop(false);
 			if (DebugFlag.isDebug()) {
-				Logger2.info(TAG5, "<=512M手机，不显示泡泡");
+				Logger2.info(TAG, "<=512M手机，不显示泡泡");
 			}
 		}
 		mScanView.startScan();
@@ -1242,7 +1242,7 @@ public class JunkActivity extends BaseActivity implements
 
 		junkCallback.groups = junkGroups;
 		junkCallback.listener = this;
-		junkCallback.tag = TAG5;
+		junkCallback.tag = TAG;
 
 		cleanManager = JunkEngineWrapper.getInstance();
 		cleanManager.setEntrys(reportEntrys);
@@ -1564,7 +1564,7 @@ public class JunkActivity extends BaseActivity implements
 		initViewsAndStartScan();
 
 		if (DebugFlag.isDebug()) {
-			Logger2.info(TAG5, "onCreate");
+			Logger2.info(TAG, "onCreate");
 		}
 		setActionBarTitleRes(R.string.junk_title_activity_junk);
 
@@ -1726,8 +1726,8 @@ public class JunkActivity extends BaseActivity implements
 	@Override
 	public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
 		if (DebugFlag.isDebug()) {
-			Logger2.debug(TAG5, "scrollY" + scrollY + "firstScroll" + firstScroll + "dragging" + dragging);
-			Logger2.debug(TAG5, "isScanEnd = " + isScanEnd + ", isCleaningAnimate = " + cleaningAnimating + ", isCleanLayoutResize = " + cleanLayoutResizing
+			Logger2.debug(TAG, "scrollY" + scrollY + "firstScroll" + firstScroll + "dragging" + dragging);
+			Logger2.debug(TAG, "isScanEnd = " + isScanEnd + ", isCleaningAnimate = " + cleaningAnimating + ", isCleanLayoutResize = " + cleanLayoutResizing
 					+ ", mHasHeaderView" + headerSpacerShown);
 		}
 
@@ -1807,7 +1807,7 @@ public class JunkActivity extends BaseActivity implements
 			extraInfoView.setAlpha(eAlpha);
 
 			if (DebugFlag.isDebug()) {
-				Logger2.debug(TAG5, eAlpha + " eAlpha");
+				Logger2.debug(TAG, eAlpha + " eAlpha");
 			}
 		}
 	}
@@ -1851,7 +1851,7 @@ public class JunkActivity extends BaseActivity implements
 		// Otherwise the header is just made visible again.
 		if (pinnedHeaderPosition != pagePosition || dataChanged) {
 			if (DebugFlag.isDebug()) {
-				Logger2.debug(TAG5, "updatePinnedHeader:" + pagePosition + ",dataChanged:" + dataChanged);
+				Logger2.debug(TAG, "updatePinnedHeader:" + pagePosition + ",dataChanged:" + dataChanged);
 			}
 			pinnedHeaderPosition = pagePosition;
 			updateHeader(headerSpacerView, pagePosition);
@@ -2002,7 +2002,7 @@ public class JunkActivity extends BaseActivity implements
 	@Override
 	public void onNeedNotClean() {
 		if (DebugFlag.isDebug()) {
-			Logger2.info(TAG5, "\u5783\u573e\u6570\u503c\u5f88\u5c0f\uff0c\u4e0d\u9700\u8981\u6e05\u7406");
+			Logger2.info(TAG, "\u5783\u573e\u6570\u503c\u5f88\u5c0f\uff0c\u4e0d\u9700\u8981\u6e05\u7406");
 		}
 		if (isFinishing()) {
 			cleanManager.unregisterCallback(junkCallback);
@@ -2013,7 +2013,7 @@ public class JunkActivity extends BaseActivity implements
 		// not crash the activity.
 		try {
 			if (DebugFlag.isDebug()) {
-				Logger2.debug(TAG5, "showComplete 2 onNeedNotClean()");
+				Logger2.debug(TAG, "showComplete 2 onNeedNotClean()");
 			}
 			showCompleteView(true, (short) 4, false, false);
 		} catch (Exception e) {
@@ -2071,7 +2071,7 @@ public class JunkActivity extends BaseActivity implements
 			return;
 		}
 		if (DebugFlag.isDebug()) {
-			Logger2.debug(TAG5, "showComplete 1 onInCacheTime()");
+			Logger2.debug(TAG, "showComplete 1 onInCacheTime()");
 		}
 		JunkActivityNewUIKt.onNewUIScanEnd(this);
 		showInCacheResult();
@@ -2139,7 +2139,7 @@ public class JunkActivity extends BaseActivity implements
 		} else {
 			mCleanNow.setText(getString(R.string.junk_clean_clean_now));
 			if (DebugFlag.isDebug()) {
-				Logger2.info(TAG5,
+				Logger2.info(TAG,
 						"\u9519\u8bef\u7684\u5783\u573e\u503c\uff0c setJunkSize \u5783\u573e\u7684size\u5c0f\u4e8e\u96f6,%d",
 						size);
 			}
@@ -2201,7 +2201,7 @@ public class JunkActivity extends BaseActivity implements
 				((JunkEngineWrapper) cleanManager).finishWithoutAnimation();
 			}
 			if (DebugFlag.isDebug()) {
-				Logger2.debug(TAG5, "showComplete 8 onTransitionEnd()");
+				Logger2.debug(TAG, "showComplete 8 onTransitionEnd()");
 			}
 			showCompleteView(true, (short) 4, false, false);
 		}
@@ -2229,7 +2229,7 @@ public class JunkActivity extends BaseActivity implements
 		topLayout.setVisibility(View.VISIBLE);
 		backgroundView.setVisibility(View.VISIBLE);
 		if (DebugFlag.isDebug()) {
-			Logger2.debug(TAG5, " is scan end called");
+			Logger2.debug(TAG, " is scan end called");
 		}
 		if (isScanEnd) {
 			return;
@@ -2317,7 +2317,7 @@ public class JunkActivity extends BaseActivity implements
 		}
 		cleanStarted = false;
 		if (DebugFlag.isDebug()) {
-			Logger2.verbose(TAG5, "clean end");
+			Logger2.verbose(TAG, "clean end");
 		}
 		RateConfig.incrementFirstTrig();
 		long cleanDuration = TimingTracker.endTiming("cleanStart");
@@ -2395,7 +2395,7 @@ public class JunkActivity extends BaseActivity implements
 
 	private void showCompleteView(boolean noResult, short cleanResultState, boolean inCacheTime, boolean cleanSys) {
 		if (DebugFlag.isDebug()) {
-			Log.d(TAG5,
+			Log.d(TAG,
 					"showComplete noResult=" + noResult + "  cleanResultState=" + (int) cleanResultState + "  inCacheTime = " + inCacheTime
 							+ " cleanSys= " + cleanSys);
 		}
@@ -2561,7 +2561,7 @@ public class JunkActivity extends BaseActivity implements
 	@Override
 	public void onEmptyState(short cleanResultState) {
 		if (DebugFlag.isDebug()) {
-			Logger2.debug(TAG5, "showComplete 9 cleanResultState()");
+			Logger2.debug(TAG, "showComplete 9 cleanResultState()");
 		}
 		showCompleteView(false, cleanResultState, false, false);
 	}
@@ -2698,7 +2698,7 @@ public class JunkActivity extends BaseActivity implements
 			}
 			return fileName;
 		} catch (Exception e) {
-			Log.e(TAG5, "an error occured while writing file...", e);
+			Log.e(TAG, "an error occured while writing file...", e);
 			return null;
 		}
 	}

@@ -46,7 +46,7 @@ import java.util.List;
 import com.smart.applock.utils.Logger2;
 
 public class JunkAdvancedActivity extends BaseActivity implements CleanEngineListener, DeepCleanManager.DeepCleanListener {
-    private static final String TAG6 = JunkAdvancedActivity.class.getSimpleName();
+    private static final String TAG = JunkAdvancedActivity.class.getSimpleName();
 
     RecyclerView recyclerView;
     private TypedItemAdapter adapter;
@@ -413,7 +413,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
         @Override
         public void onPackageRemoved(InstalledPackageInfo info) {
             if (DebugFlag.isEnabled()) {
-                Logger2.info(TAG6, "uninstall %s", info.appName);
+                Logger2.info(TAG, "uninstall %s", info.appName);
             }
             installedApps.remove(info);
             updateAppSize();
@@ -461,12 +461,12 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
 
     @Override
     public void onEngineStart() {
-        Log.e(TAG6, "onScanStart==");
+        Log.e(TAG, "onScanStart==");
     }
 
     @Override
     public void onStatusText(String s) {
-        Log.e(TAG6, s);
+        Log.e(TAG, s);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class JunkAdvancedActivity extends BaseActivity implements CleanEngineLis
         junkSize = size;
         onSizeChanged(size);
 
-        Log.e(TAG6, size + ":checkSize");
+        Log.e(TAG, size + ":checkSize");
     }
 
     /**

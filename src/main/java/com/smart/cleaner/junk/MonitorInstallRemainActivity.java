@@ -56,7 +56,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
     //====================================================================
     // Constants
     //====================================================================
-    public static final String TAG7 = MonitorInstallRemainActivity.class.getSimpleName();
+    public static final String TAG = MonitorInstallRemainActivity.class.getSimpleName();
 
     //====================================================================
     // Members
@@ -116,7 +116,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
             return null;
         }
         MyAlertDialog.Builder builder = new MyAlertDialog.Builder(this);
-        if (DebugFlag.isEnabled()) Logger2.log(TAG7, "getFileInfoDialog MyAlertDialog");
+        if (DebugFlag.isEnabled()) Logger2.log(TAG, "getFileInfoDialog MyAlertDialog");
         if (!dialogHelper.populateDialog(builder, this, item, false)) {
             finish();
             return null;
@@ -616,7 +616,7 @@ public class MonitorInstallRemainActivity extends BaseActivity {
                     return;
                 }
                 MyFloatAlertDialog.Builder builder = new MyFloatAlertDialog.Builder(context);
-                if (DebugFlag.isEnabled()) Logger2.log(TAG7, "getFileInfoDialog MyFloatAlertDialog");
+                if (DebugFlag.isEnabled()) Logger2.log(TAG, "getFileInfoDialog MyFloatAlertDialog");
                 if (!helper.populateDialog(builder, context, item, true)) {
                     return;
                 }

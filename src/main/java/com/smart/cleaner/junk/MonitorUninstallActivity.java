@@ -61,7 +61,7 @@ import java.util.List;
  * 弹出卸载垃圾框Activity
  */
 public class MonitorUninstallActivity extends BaseActivity {
-    public final static String TAG8 = MonitorUninstallActivity.class.getSimpleName();
+    public final static String TAG = MonitorUninstallActivity.class.getSimpleName();
 
     public static String TYPE_DIALOG_KEY = "MonitorUninstallActivity_type_dlg";
     // 拉起MonitorUninstallActivity 接入方来源的值
@@ -229,7 +229,7 @@ public class MonitorUninstallActivity extends BaseActivity {
             showCleanDialog();
         }
         if (DebugFlag.isEnabled()) {
-            Logger2.debug(TAG8, "handleIntent mUnistallDataModel ");
+            Logger2.debug(TAG, "handleIntent mUnistallDataModel ");
         }
     }
 
@@ -326,7 +326,7 @@ public class MonitorUninstallActivity extends BaseActivity {
                 deleteFiles(fileList, true, BaseApplication.getContext());
             } catch (Exception e) {
                 if (DebugFlag.isEnabled()) {
-                    Logger2.error(TAG8, e.toString());
+                    Logger2.error(TAG, e.toString());
                 }
             }
         }
@@ -472,14 +472,14 @@ public class MonitorUninstallActivity extends BaseActivity {
                         };
                         for (String s : fileList) {
                             if (DebugFlag.isEnabled()) {
-                                Logger2.debug(TAG8, "delete file path = %s", s);
+                                Logger2.debug(TAG, "delete file path = %s", s);
                             }
 
                             if (!TextUtils.isEmpty(s) && !s.equals(File.separator)) {
                                 File file = new File(s);
 
                                 if (DebugFlag.isEnabled()) {
-                                    Logger2.debug(TAG8, "delete file path = %s",
+                                    Logger2.debug(TAG, "delete file path = %s",
                                             file.getAbsolutePath());
                                 }
 
@@ -808,12 +808,12 @@ public class MonitorUninstallActivity extends BaseActivity {
                             if (TestConfig.isTest()) {
                                 if (fileList.size() == 0) {
                                     if (DebugFlag.isEnabled()) {
-                                        Logger2.debug(TAG8,
+                                        Logger2.debug(TAG,
                                                 "fileList == null || fileList.size() == 0");
                                     }
                                 } else {
                                     if (DebugFlag.isEnabled()) {
-                                        Logger2.debug(TAG8, "fileList size = %d", fileList.size());
+                                        Logger2.debug(TAG, "fileList size = %d", fileList.size());
                                     }
                                 }
                             }
@@ -983,7 +983,7 @@ public class MonitorUninstallActivity extends BaseActivity {
          */
         private void showFloatDialog(boolean outDialogCallback) {
             if (DebugFlag.isEnabled()) {
-                Logger2.debug(TAG8, "getFileInfoDialog mUnistallDataModel = %s", dataModel);
+                Logger2.debug(TAG, "getFileInfoDialog mUnistallDataModel = %s", dataModel);
             }
 
             final DialogStatusInfoc info = new DialogStatusInfoc(1);
