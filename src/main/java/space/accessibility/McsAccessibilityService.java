@@ -156,7 +156,7 @@ public class McsAccessibilityService extends AccessibilityService
             } else if (acsFunc == 2) {
                 // In mode 2 the same key holds TaskCacheInfo objects.
                 ArrayList<TaskCacheInfo> appListStrings = intent.getParcelableArrayListExtra("acs_air_battery_list");
-                SystemCache.Companion.getInstance().start2(appListStrings, new SystemCacheListener() {
+                SystemCache.Companion.getInstance().start(appListStrings, new SystemCacheListener() {
                     @Override
                     public void onTaskOpened(TaskCacheInfo taskInfo) {
                         Intent intent = new Intent();

@@ -61,7 +61,7 @@ public class SystemCache {
     /**
      * Starts cleaning the given apps; a clean already running is replaced.
      */
-    public void start2(List<TaskCacheInfo> infos, SystemCacheListener listener) {
+    public void start(List<TaskCacheInfo> infos, SystemCacheListener listener) {
         cancel();
         tasks.clear();
         if (infos != null) {
