@@ -82,7 +82,7 @@ public class JunkFloatWindowManager {
     /**
      * Show the floating window.
      */
-    public void show2(View view) {
+    public void show(View view) {
         // Runs on the caller's thread, while hiding is always posted to the main thread.
         try {
             if (floatView != null) {
@@ -98,8 +98,8 @@ public class JunkFloatWindowManager {
     /**
      * Hide the window immediately.
      */
-    public void hide2() {
-        // Even a zero delay is posted, so the hide happens on the main thread after hide2 returns,
+    public void hide() {
+        // Even a zero delay is posted, so the hide happens on the main thread after hide returns,
         // not during the call.
         hideDelayed(0, null);
     }

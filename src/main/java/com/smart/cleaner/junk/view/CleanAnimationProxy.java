@@ -89,7 +89,7 @@ public class CleanAnimationProxy implements ICleanAnimView {
         // Teardown must follow the same path that show() took. addToWindow is reset here; show is
         // cleared in either case.
         if(addToWindow&&junkFloatViewMgr!=null){
-            junkFloatViewMgr.hide2();
+            junkFloatViewMgr.hide();
             if(cleanAnimViewImpl.getParent() instanceof ViewGroup){
                 ((ViewGroup) cleanAnimViewImpl.getParent()).removeView(cleanAnimViewImpl);
             }
@@ -192,7 +192,7 @@ public class CleanAnimationProxy implements ICleanAnimView {
             // A view can have only one parent, so show() must not be called again without
             // dismiss() in between.
             menuView.addView(cleanAnimViewImpl);
-            junkFloatViewMgr.show2(menuView);
+            junkFloatViewMgr.show(menuView);
         }else{
             // Fills rootLayout completely.
             FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
