@@ -522,7 +522,7 @@ public class MonitorUninstallActivity extends BaseActivity {
             utilityDialog.setView(main, false);
 
             IconView icon = (IconView) main.findViewById(JunkViewIds.icon_view);
-            icon.setPackages2(getPackageNames());
+            icon.setPackages(getPackageNames());
 
             boolean typeMulti = multiList != null;
             if (typeMulti) {

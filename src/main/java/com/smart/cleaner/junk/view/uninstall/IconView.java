@@ -130,7 +130,7 @@ public class IconView extends View {
 	/**
 	 * Copies the caller's list. The loader thread blocks until this lock is released.
 	 */
-	public void setPackages2(ArrayList<String> packages) {
+	public void setPackages(ArrayList<String> packages) {
 		synchronized (this) {
 			mPackages.clear();
 			mPackages.addAll(packages);
