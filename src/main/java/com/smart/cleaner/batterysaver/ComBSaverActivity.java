@@ -74,7 +74,7 @@ import java.util.List;
  */
 public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter.OnProcessCheckedListener, View.OnClickListener, BSaverComScanView.ScanEndCallback, BSaverComCleanLayout.CleanEndCallback, BSaverComCleanLayout.AdExecuteListener {
 
-    private static final String TAG2 = ComBSaverActivity.class.getSimpleName();
+    private static final String TAG = ComBSaverActivity.class.getSimpleName();
     private RecyclerView recyclerView;
     private RelativeLayout scanningLayout;//扫描动画
     private RelativeLayout scanResultLayout;//扫描结果界面
@@ -715,7 +715,7 @@ public class ComBSaverActivity extends BaseActivity implements RunningAppAdapter
         if (recommendList != null) {
             for (RecommendDisplayBean bean : recommendList) {
                 if (DebugFlag.isEnabled()) {
-                    Logger2.debug(TAG2, "showRecommandView bean = %s", bean);
+                    Logger2.debug(TAG, "showRecommandView bean = %s", bean);
                 }
             }
         }

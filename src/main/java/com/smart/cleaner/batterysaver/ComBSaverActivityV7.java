@@ -80,7 +80,7 @@ import space.accessibility.AccessibilityUtil;
 import space.accessibility.McsAccessibilityService;
 
 public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapter.OnProcessCheckedListener, View.OnClickListener, BSaverComScanView.ScanEndCallback, BSaverComCleanLayout.CleanEndCallback, BSaverComCleanLayout.AdExecuteListener {
-    private static final String TAG3 = ComBSaverActivityV7.class.getSimpleName();
+    private static final String TAG = ComBSaverActivityV7.class.getSimpleName();
     private ArrayList<RecommendDisplayBean> recommendList;
     private BatteryView batteryView;
     private BSaverComScanView scanView;
@@ -318,7 +318,7 @@ public class ComBSaverActivityV7 extends BaseActivity implements RecommendAdapte
         if(recommendList != null) {
             for (RecommendDisplayBean recommandBean : recommendList) {
                 if(Debug.isDebug()) {
-                    Logger2.debug(TAG3, "showRecommandView bean = %s", recommandBean);
+                    Logger2.debug(TAG, "showRecommandView bean = %s", recommandBean);
                 }
             }
         }
