@@ -129,7 +129,7 @@ import java.util.List;
 import java.util.Random;
 
 public class BoostActivity extends BaseActivity implements View.OnClickListener, FlipAnimation.FlipListener, ProcessRecyclerAdapter.OnCheckedChangedListener, ObservableScrollViewCallbacks, ProcessRecyclerAdapter.OnProcessClickListener, CleanCallback.ResultCallback {
-    public static final String TAG4 = BoostActivity.class.getSimpleName();
+    public static final String TAG = BoostActivity.class.getSimpleName();
     /**
      * Static and overwritten in each onCreate from the "fromWhere" extra, so it may be null.
      */
@@ -533,7 +533,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         int random = new Random().nextInt(100) + 1;
 
         if (DebugFlag.isEnabled()) {
-            Logger2.debug(TAG4, "随机数 = " + random + " 转盘入口的概率 = " + lucky_draw_entry);
+            Logger2.debug(TAG, "随机数 = " + random + " 转盘入口的概率 = " + lucky_draw_entry);
         }
         if (random > lucky_draw_entry) {
             hasChance = false;
@@ -849,7 +849,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             }
         } else if (resultCode == 2 && !completeShown) {
             if (DebugFlag.isEnabled()) {
-                Logger2.debug(TAG4, "onActivityResult mNeedUpdateData");
+                Logger2.debug(TAG, "onActivityResult mNeedUpdateData");
             }
             needScan = true;
             progress = 0;
@@ -858,7 +858,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             headerView.setReleaseTextVisible(false);
             headerView.setTotalMemorySize(R.string.boost_used);
             if (DebugFlag.isEnabled()) {
-                Logger2.debug(TAG4, "onActivityResult startScan");
+                Logger2.debug(TAG, "onActivityResult startScan");
             }
             startScanOrPermission();
         }
@@ -896,7 +896,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         // path, so processAdapter and layoutManager stay null and no scan runs.
         if (BoostStateHelper.hasCleanResult(1)) {
             if (DebugFlag.isEnabled()) {
-                Logger2.info(TAG4, "showComplete 2 onCreate");
+                Logger2.info(TAG, "showComplete 2 onCreate");
 
             }
             completeShown = true;
@@ -959,7 +959,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         boostButton.setVisibility(View.GONE);
         recyclerLayout.setVisibility(View.GONE);
         if (DebugFlag.isEnabled()) {
-            Logger2.info(TAG4, "showComplete 1 showBoostResult");
+            Logger2.info(TAG, "showComplete 1 showBoostResult");
         }
         showResult(false, false);
     }
@@ -1047,7 +1047,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     protected void onRestart() {
         super.onRestart();
         if (DebugFlag.isEnabled()) {
-            Logger2.verbose(TAG4, "onRestart mIsJumpToAcc = %b", accJumpFlag);
+            Logger2.verbose(TAG, "onRestart mIsJumpToAcc = %b", accJumpFlag);
         }
 
         BoostPrefs.getInstance();
@@ -1158,7 +1158,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             } else if (forceStopping) {
                 forceStopping = false;
                 if (DebugFlag.isEnabled()) {
-                    Logger2.debug(TAG4, "onResume startScan");
+                    Logger2.debug(TAG, "onResume startScan");
                 }
                 startScanOrPermission();
             }
@@ -1350,7 +1350,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
                 fadingEdgeLength = recyclerView.getVerticalFadingEdgeLength();
                 layoutManager.setScrollEnabled(false);
                 if (DebugFlag.isEnabled()) {
-                    Logger2.debug(TAG4, "mRecyclerView addOnPreDrawListener startScan");
+                    Logger2.debug(TAG, "mRecyclerView addOnPreDrawListener startScan");
                 }
                 BoostActivity.this.startScanOrPermission();
                 return false;
@@ -1439,7 +1439,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             loadingFrame.setVisibility(View.VISIBLE);
             needScan = false;
             if (DebugFlag.isEnabled()) {
-                Logger2.info(TAG4, "start--ord--start--scanGame");
+                Logger2.info(TAG, "start--ord--start--scanGame");
             }
             scanTask = new BoostTask(BaseApplication.getContext(), ScanState.obtain());
             meterView.startProgressAnimation();
@@ -1488,7 +1488,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         refreshRedDot();
         long scanProcessFinish2UITime = Calendar.getInstance().getTimeInMillis();
         if (DebugFlag.isEnabled()) {
-            Logger2.debug(TAG4, "scanProcessFinish2UI distance time = %d", (scanProcessFinish2UITime - scanBaseTime));
+            Logger2.debug(TAG, "scanProcessFinish2UI distance time = %d", (scanProcessFinish2UITime - scanBaseTime));
         }
         String totalSizeText = SizeFormatter.formatSize(totalSize);
         // Both null and empty lists mean nothing to boost. The running count is set to 0 and the
@@ -1498,7 +1498,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             BoostPrefs.getInstance().setRunningAppCount(0);
             //展示空空如也内容
             if (DebugFlag.isEnabled()) {
-                Logger2.info(TAG4, "showComplete 3 scanProcessFinish2UI");
+                Logger2.info(TAG, "showComplete 3 scanProcessFinish2UI");
             }
             meterView.setVisibility(View.GONE);
             showResult(completeShown, false);
@@ -1705,7 +1705,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
 
         if (processAdapter.getProcesses() != null && processAdapter.getProcesses().size() == 0) {
             if (DebugFlag.isEnabled()) {
-                Logger2.info(TAG4, "showComplete 6 removeProcess");
+                Logger2.info(TAG, "showComplete 6 removeProcess");
             }
             showResult(true, false);
         }
@@ -1863,7 +1863,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         meterView.setVisibility(View.GONE);
 
         if (DebugFlag.isEnabled()) {
-            Logger2.debug(TAG4, "show mCleanComplete layout, hide suggest clean layout");
+            Logger2.debug(TAG, "show mCleanComplete layout, hide suggest clean layout");
         }
         interceptLayout.setIntercept(false);
         updateGameBoostButton(CloudControlCache.getInstance().getGameBoxBean().guide.boost_top_icon_2 == 1);
@@ -1898,7 +1898,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
         completeFragment.setSourceFrom("3003");
         completeFragment.setTitleText("");
         if (DebugFlag.isEnabled()) {
-            Logger2.info(TAG4, "showComplete 5 普通加速");
+            Logger2.info(TAG, "showComplete 5 普通加速");
         }
         completeView.showComplete(getSupportFragmentManager(), completeFragment);
         IconLoader.getInstance().clearCache();
@@ -1995,7 +1995,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
                         @Override
                         public void onExit() {
                             if (DebugFlag.isEnabled()) {
-                                Logger2.debug(TAG4, "onUserLeave");
+                                Logger2.debug(TAG, "onUserLeave");
                             }
                         }
                     });
