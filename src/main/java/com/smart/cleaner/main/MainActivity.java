@@ -125,7 +125,7 @@ import java.util.List;
 public class MainActivity extends BaseActivity
         implements View.OnClickListener, MainView {
 
-    private static final String TAG9 = MainActivity.class.getSimpleName();
+    private static final String TAG = MainActivity.class.getSimpleName();
     public static int pageIndex = 0;
     private ActionBarDrawerToggle drawerToggle;
     private MainPresenter presenter;
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity
                 config = gson.fromJson(newVersion, UpdateBean.class);
             } catch (Exception e) {
                 if (DebugFlag.isEnabled()) {
-                    Logger2.log(TAG9, "gson error", new Object[0]);
+                    Logger2.log(TAG, "gson error", new Object[0]);
                 }
 
             }
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity
             }
         }
         if (DebugFlag.isEnabled()) {
-            Logger2.log(TAG9, "versionCode compare", new Object[0]);
+            Logger2.log(TAG, "versionCode compare", new Object[0]);
         }
         // The tip path runs when the package info or the stored bean cannot be read, or when the
         // stored innerVersion is greater than the installed versionCode. In every other case the
