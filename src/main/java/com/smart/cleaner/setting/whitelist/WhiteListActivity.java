@@ -61,7 +61,7 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
     @ViewInject(id = R.id.layout_success)
     private View successView;
 
-    public static final String TAG14 = WhiteListActivity.class.getSimpleName();
+    public static final String TAG = WhiteListActivity.class.getSimpleName();
     private List<ProcessWhiteItem> cacheItems = new ArrayList<>();
     private List<ProcessModel> processModels;
     private List<WhiteListGroupTitle> groupTitles = new ArrayList<>();
@@ -282,7 +282,7 @@ public class WhiteListActivity extends BaseActivity implements StickyObservableE
         @Override
         protected void onPostExecute(Void aVoid) {
             if (DebugFlag.isEnabled()) {
-                Logger2.logFormat(TAG14, "LoadDataTask datas = %s", cacheItems);
+                Logger2.logFormat(TAG, "LoadDataTask datas = %s", cacheItems);
             }
             groupTitles.addAll(loadedGroups);
             refreshList();
