@@ -13,7 +13,7 @@ abstract class ArrayMapBase<K,V> {
     /**
      * Return the number of items in this array map.
      */
-    protected abstract int size2();
+    protected abstract int entryCount();
 
     /**
      * Return the element at the given index in the array.
@@ -45,7 +45,7 @@ abstract class ArrayMapBase<K,V> {
     public Object[] toObjectArray(int offset) {
         // Copies the element at each index with the given offset into a new array; KeySet passes
         // offset 0. An empty map gives an empty array.
-        final int N = size2();
+        final int N = entryCount();
         Object[] result = new Object[N];
         for (int i = 0; i < N; i++) {
             result[i] = elementAt(i, offset);
@@ -55,13 +55,13 @@ abstract class ArrayMapBase<K,V> {
 
     /**
      * Follows the Collection.toArray(T[]) contract. An array that is too short is replaced by a
-     * new one of the same component type and length size2(). A longer array is reused, and the
+     * new one of the same component type and length entryCount(). A longer array is reused, and the
      * slot after the last element is set to null. Example: 3 entries into a length-5 array fill
      * 0..2, null index 3 and leave index 4 unchanged.
      */
     @SuppressWarnings("unchecked")
     public <T> T[] toArray2(T[] array, int offset) {
-        final int N = size2();
+        final int N = entryCount();
         if (array.length < N) {
             @SuppressWarnings("unchecked")
             T[] newArray
@@ -93,7 +93,7 @@ abstract class ArrayMapBase<K,V> {
 
         KeyIterator(int offset) {
             this.offset = offset;
-            this.expectedSize = size2();
+            this.expectedSize = entryCount();
         }
 
         public boolean hasNext() {
@@ -162,7 +162,7 @@ abstract class ArrayMapBase<K,V> {
             // Sums element hashes, with null counting as 0, as the Set contract requires so that
             // equal sets hash alike.
             int result = 0;
-            for (int i = size2() - 1; i >= 0; i--) {
+            for (int i = entryCount() - 1; i >= 0; i--) {
                 Object obj = elementAt(i, 0);
                 result += (obj != null) ? obj.hashCode() : 0;
             }
@@ -170,7 +170,7 @@ abstract class ArrayMapBase<K,V> {
         }
 
         public boolean isEmpty() {
-            return size2() == 0;
+            return entryCount() == 0;
         }
 
         public Iterator<K> iterator() {
@@ -199,7 +199,7 @@ abstract class ArrayMapBase<K,V> {
         }
 
         public int size() {
-            return size2();
+            return entryCount();
         }
 
         public Object[] toArray() {
