@@ -31,12 +31,12 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
         }
         // A push is shown only while the screen is on. A tick with the screen off shows nothing
         // and waits for the next one.
-        if(isScreenOn2(context)) {
+        if(isScreenOn(context)) {
             NotifyManager.showPush();
         }
     }
 
-    public static boolean isScreenOn2(Context context) {
+    public static boolean isScreenOn(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         boolean isScreenOn = pm.isScreenOn();// 如果为true，则表示屏幕“亮”了，否则屏幕“暗”了。
         return isScreenOn;
