@@ -31,7 +31,7 @@ public class ScreenLockManager {
 
     /**
      * initialized is static and set before the process-name check, so a call from a non-matching
-     * process still blocks every later init2 call in that process.
+     * process still blocks every later initInProcess call in that process.
      */
     private static boolean initialized = false;
     private static final String TAG = "l";
@@ -174,10 +174,10 @@ public class ScreenLockManager {
     }
 
     /**
-     * Starts the lock features in the process named processName; see init2.
+     * Starts the lock features in the process named processName; see initInProcess.
      */
     public void init(String processName) {
-        init2(processName);
+        initInProcess(processName);
     }
 
     /**
@@ -213,7 +213,7 @@ public class ScreenLockManager {
      * The checks run in a fixed order: lock screen active, then the once-only guard, then the
      * current process name must equal processName.
      */
-    public void init2(String processName) {
+    public void initInProcess(String processName) {
         if (!LockScreenInfo.isLockScreenActive()) {
             return;
         }
