@@ -229,7 +229,7 @@ public class AppLockHelper {
 
     public static void uploadLanguage(Context ctx, String language, String country) {
         // Saved in CleanerConfig, not in the "language file" preferences read as a fallback.
-        CleanerConfig.getInstance(ctx).setAppLanguage(JsonUtils.toJson2(new LocaleInfo(language, country)));
+        CleanerConfig.getInstance(ctx).setAppLanguage(JsonUtils.toJson(new LocaleInfo(language, country)));
     }
 
     public static LocaleInfo getLocaleInfo(Context ctx) {

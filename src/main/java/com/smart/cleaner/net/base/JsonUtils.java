@@ -27,7 +27,7 @@ public class JsonUtils {
         return t;
     }
 
-    public static String toJson2(Object src) {
+    public static String toJson(Object src) {
         if (src == null) {
             return null;
         }

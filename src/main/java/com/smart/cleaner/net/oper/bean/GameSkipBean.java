@@ -31,7 +31,7 @@ public class GameSkipBean extends BaseBean {
         @Override
         public String toString() {
             // Prints as JSON, leaving out null fields.
-            return JsonUtils.toJson2(this);
+            return JsonUtils.toJson(this);
         }
     }
 }
