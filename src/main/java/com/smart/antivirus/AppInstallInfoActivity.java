@@ -137,7 +137,7 @@ public class AppInstallInfoActivity extends AntivirusBaseActivity {
 
         setContentView(LayoutRes.antivirus_activity_app_install_info);
 
-        String selfName = PackageUtils.getAppName(this.getApplicationContext(), AppUtils.getPackageName2());
+        String selfName = PackageUtils.getAppName(this.getApplicationContext(), AppUtils.getPackageName());
         if (selfName == null) selfName = "Space Cleaner";
         ((TextView) findViewById(IdRes.tv_self_app_name)).setText(selfName);
 

@@ -140,7 +140,7 @@ public class FileScanPermissionRequestActivity extends AntivirusBaseActivity {
 
         bindButtons();
 
-        String selfName = PackageUtils.getAppName(this.getApplicationContext(), AppUtils.getPackageName2());
+        String selfName = PackageUtils.getAppName(this.getApplicationContext(), AppUtils.getPackageName());
         if(selfName == null) selfName = "Space Cleaner";
         ((TextView)findViewById(IdRes.tv_self_app_name)).setText(selfName + " : ");
     }

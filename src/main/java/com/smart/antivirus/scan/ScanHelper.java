@@ -112,7 +112,7 @@ public class ScanHelper {
 
     public static void setTitleWithSuffix(TextView textView, String suffix) {
         Context context = BaseApplication.getContext();
-        String title = PackageUtils.getAppName(context, AppUtils.getPackageName2());
+        String title = PackageUtils.getAppName(context, AppUtils.getPackageName());
         // Falls back to a fixed name when no label is found; the suffix is appended only when it
         // is non-null.
         if (title == null) {

@@ -53,7 +53,7 @@ public class AppEnvironment {
         return dir;
     }
 
-    public static String getPackageName3() {
+    public static String getPackageName() {
         Context context = BaseApplication.getContext();
         return new ComponentName(context, context.getClass()).getPackageName();
     }

@@ -78,7 +78,7 @@ public class NotifyGuideActivity extends BaseActivity {
                     return;
                 }
                 String appname = PackageUtils.getAppName(
-                        NotifyGuideActivity.this, AppUtils.getPackageName2());
+                        NotifyGuideActivity.this, AppUtils.getPackageName());
                 if (TextUtils.isEmpty(appname)) {
                     appname = ResourceUtil.getStringOrEmpty(GuideStringIds.app_name);
                 }

@@ -258,7 +258,7 @@ public class NotifyGuideSecondActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 String appname = PackageUtils.getAppName(
-                        NotifyGuideSecondActivity.this, AppUtils.getPackageName2());
+                        NotifyGuideSecondActivity.this, AppUtils.getPackageName());
                 if (TextUtils.isEmpty(appname)) {
                     appname = ResourceUtil.getStringOrEmpty(GuideStringIds.app_name);
                 }

@@ -138,7 +138,7 @@ public class AppUtils
     /**
      * Returns "" when there is no application context or the package lookup throws.
      */
-    public static String getPackageName2()
+    public static String getPackageName()
     {
         String packageName = "";
         try

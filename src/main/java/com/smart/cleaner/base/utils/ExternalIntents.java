@@ -23,7 +23,7 @@ public class ExternalIntents {
      */
     public static void openPlayStoreRating(final Context context) {
         StringBuffer url = new StringBuffer("https://play.google.com/store/apps/details?id=");
-        String pkg = AppUtils.getPackageName2();
+        String pkg = AppUtils.getPackageName();
         // This logs the running package, before the test-build override below.
         if(DebugFlag.isEnabled()){
             Logger2.error(TAG, "openGooglePlayRate pkg = %s", pkg);

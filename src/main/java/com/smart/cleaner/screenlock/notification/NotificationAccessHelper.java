@@ -47,7 +47,7 @@ public class NotificationAccessHelper {
         // An empty name means no permission guide is shown after the settings screen opens.
         String name = "";
         if (noti == true) {
-            name = PackageUtils.getAppName(context, AppUtils.getPackageName2());
+            name = PackageUtils.getAppName(context, AppUtils.getPackageName());
             if (name == null) {
                 name = "";
             }
