@@ -542,7 +542,7 @@ public class BaseActivity extends AppCompatActivity {
         return toolbar;
     }
 
-    protected View getContentView2() {
+    protected View getContentView() {
         return contentView;
     }
 

@@ -342,7 +342,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showSmartChargeDisableDialog() {
-        ScreenLockDialog.showChargeDisableDialog(this, getContentView2(), new ScreenLockDialog.DialogListener() {
+        ScreenLockDialog.showChargeDisableDialog(this, getContentView(), new ScreenLockDialog.DialogListener() {
             @Override
             public void onConfirm() {
                 ScreenLockPreferences.getInstance().setChargingEnabled(false, null);
@@ -367,7 +367,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showScreenLockDisableDialog() {
-        ScreenLockDialog.showScreenLockDisableDialog(this, getContentView2(), new ScreenLockDialog.DialogListener() {
+        ScreenLockDialog.showScreenLockDisableDialog(this, getContentView(), new ScreenLockDialog.DialogListener() {
             @Override
             public void onConfirm() {
                 ScreenLockPreferences.getInstance().setScreenLockEnabled(false, null);

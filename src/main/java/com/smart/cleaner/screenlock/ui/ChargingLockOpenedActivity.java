@@ -172,7 +172,7 @@ public class ChargingLockOpenedActivity extends BaseActivity {
         ScreenLockAnalytics.report("a015", "9");
     }
     private void showDisableSmartChargeDialog() {
-        SwitchDialogHelper.showChargingOffDialog(this, getContentView2(),
+        SwitchDialogHelper.showChargingOffDialog(this, getContentView(),
                 new SwitchDialogHelper.DialogListener() {
                     @Override
                     public void onConfirm() {
@@ -202,7 +202,7 @@ public class ChargingLockOpenedActivity extends BaseActivity {
     }
 
     private void showDisableScreenLockDialog() {
-        SwitchDialogHelper.showScreenLockOffDialog(this, getContentView2(),
+        SwitchDialogHelper.showScreenLockOffDialog(this, getContentView(),
                 new SwitchDialogHelper.DialogListener() {
                     @Override
                     public void onConfirm() {
