@@ -448,7 +448,7 @@ public class MonitorImpl implements MonitorLifecycle {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private String getProcessNew() throws Exception {
+    private String getForegroundPackageSinceLastEvent() throws Exception {
         try {
             long now = System.currentTimeMillis();
             if(mUsage == null) {
@@ -640,7 +640,7 @@ public class MonitorImpl implements MonitorLifecycle {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
-                    getProcessNew();
+                    getForegroundPackageSinceLastEvent();
                 } catch (Exception e) {
 
                 }
@@ -726,7 +726,7 @@ public class MonitorImpl implements MonitorLifecycle {
      * Looks at the active foreground process name.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private String getProcessNew1() throws Exception {
+    private String getForegroundPackageInLastFiveHours() throws Exception {
         // Scans five hours of events. The class name comes from the last event read, whatever its
         // type.
         UsageStatsManager usageStatsManager = (UsageStatsManager) mContext.getSystemService("usagestats");
