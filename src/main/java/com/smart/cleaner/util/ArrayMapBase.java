@@ -60,7 +60,7 @@ abstract class ArrayMapBase<K,V> {
      * 0..2, null index 3 and leave index 4 unchanged.
      */
     @SuppressWarnings("unchecked")
-    public <T> T[] toArray2(T[] array, int offset) {
+    public <T> T[] toTypedArray(T[] array, int offset) {
         final int N = entryCount();
         if (array.length < N) {
             @SuppressWarnings("unchecked")
@@ -207,7 +207,7 @@ abstract class ArrayMapBase<K,V> {
         }
 
         public <T> T[] toArray(T[] array) {
-            return (T[]) toArray2(array, 0);
+            return toTypedArray(array, 0);
         }
     }
 
