@@ -38,7 +38,6 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 
     public static boolean isScreenOn(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        boolean isScreenOn = pm.isScreenOn();// 如果为true，则表示屏幕“亮”了，否则屏幕“暗”了。
-        return isScreenOn;
+        return pm.isScreenOn();// 如果为true，则表示屏幕“亮”了，否则屏幕“暗”了。
     }
 }
