@@ -186,7 +186,7 @@ public class ExternalJunkTask extends JunkTask{
             results.clear();
         }
 
-        start((CancelChecker) null);
+        start(null);
 
         // The scan has already run by this point, even when the package name is empty and null is
         // returned.
