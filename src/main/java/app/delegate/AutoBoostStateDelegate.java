@@ -17,7 +17,7 @@ public class AutoBoostStateDelegate implements DelegateCall {
             // The Bundle exists before the prefs read. If that read throws, an empty Bundle is
             // returned and getBoolean("result") yields false.
             bundle = new Bundle();
-            bundle.putBoolean("result", BoostPrefs.getInstance().isBoostSupported());
+            bundle.putBoolean("result", BoostPrefs.getInstance().isAutoBoostEnabled());
         } catch (Throwable ignored) {
             if (DebugFlag.isEnabled()) {
                 DebugLogger.log(ignored);

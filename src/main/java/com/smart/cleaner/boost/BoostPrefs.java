@@ -34,6 +34,10 @@ public class BoostPrefs extends PrefsHelper {
         putBoolean("auto_boost_state", value);
     }
 
+    public boolean isAutoBoostEnabled() {
+        return getBoolean("auto_boost_state", false);
+    }
+
     public void setAutoScreenBoostEnabled(boolean value) {
         putBoolean("auto_screen_boost_state", value);
 

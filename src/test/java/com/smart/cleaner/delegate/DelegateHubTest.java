@@ -1,6 +1,9 @@
 package com.smart.cleaner.delegate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
 
 import com.smart.cleaner.cleanmodule.CleanerModuleInfo;
 import com.smart.cleaner.main.MainActivity;
@@ -15,6 +18,20 @@ public class DelegateHubTest {
     @Test
     public void cleanerModuleAnswersInTheBundleItsCallerReads() {
         assertEquals(MainActivity.class.getName(), CleanerModuleInfo.getCleanerResult());
+    }
+
+    @Test
+    public void boostEngineAnswersTheAutoBoostStateItWasSetTo() throws Exception {
+        Bundle state = new Bundle();
+        state.putBoolean("state", true);
+        DelegateHub.getInstance().call("com.clean.earth.module.boostengine", 5, state);
+        boolean enabled = false;
+        // The preference is written on a background thread.
+        for (int i = 0; i < 50 && !enabled; i++) {
+            Thread.sleep(100);
+            enabled = DelegateHub.getInstance().call("com.clean.earth.module.boostengine", 4, null).getBoolean("result");
+        }
+        assertTrue(enabled);
     }
 
     @Test(expected = DelegateException.class)
