@@ -41,6 +41,8 @@ public class PrivacyBrowserExtras$BrowserEvent extends ReportEvent {
             putExtra(bundle, "usertype", this.usertype);
             putExtra(bundle, "password", this.password);
             putExtra(bundle, "valuesize", this.valuesize);
+            putExtra(bundle, "keywords", this.keywords);
+            putExtra(bundle, "url", this.url);
             putExtra(bundle, "name", this.name);
             putExtra(bundle, "entry1", this.entry1);
             return bundle;

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import com.smart.cleaner.base.utils.DataReport.DataReporter;
 import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.sun.net.httpserver.HttpServer;
+import android.os.Bundle;
 import android.os.Looper;
 
 import app.report.PageEventReporter;
+import clean.extrasupport.PrivacyBrowserExtras$BrowserEvent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -120,6 +122,14 @@ public class ReportingTest {
         assertEquals(2, batch.length());
         assertEquals(new JSONArray(stored).toString(), batch.toString());
         assertEquals(0, store.getEventCount());
+    }
+
+    @Test
+    public void browserEventBundleCarriesItsKeywordsAndUrl() {
+        Bundle bundle = new PrivacyBrowserExtras$BrowserEvent(null, null, null, null, null,
+                "a101", "weather today", null, null).toBundle();
+        assertEquals("a101", bundle.getString("keywords"));
+        assertEquals("weather today", bundle.getString("url"));
     }
 
     @Test
