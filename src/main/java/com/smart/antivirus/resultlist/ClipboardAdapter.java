@@ -126,9 +126,9 @@ public class ClipboardAdapter extends ItemBinder<TitleItem, ClipboardAdapter.Cli
             @Override
             public void run() {
                 if(ignore)
-                    actionListener.onClear(item, holder.getAdapterPosition());
-                else
                     actionListener.onIgnore(item, holder.getAdapterPosition());
+                else
+                    actionListener.onClear(item, holder.getAdapterPosition());
             }
         }, 1100);
     }
