@@ -281,6 +281,10 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
                 if(DebugFlag.isEnabled()) {
                     Log.d("AppManager", "-------showUninstallComplete---------showUninstallComplete");
                 }
+                ArrayList<String> pkgNames = new ArrayList<String>();
+                for(InstalledPackageInfo info: adapter.selectedApps) {
+                    pkgNames.add(info.packageName);
+                }
                 UninstallResultDialogFragment fragment = new UninstallResultDialogFragment();
                 // If showing fails, the selection is kept and only debug builds log the error.
                 try {
@@ -294,10 +298,6 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
                     if(DebugFlag.isEnabled()) {
                         Logger2.printException(e);
                     }
-                }
-                ArrayList<String> pkgNames = new ArrayList<String>();
-                for(InstalledPackageInfo info: adapter.selectedApps) {
-                    pkgNames.add(info.packageName);
                 }
 
                 Intent intent = CleanerIntents.getCleanerIntent(getApplicationContext());

@@ -1,5 +1,6 @@
 package com.smart.cleaner.appmgr;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.smart.cleaner.model.ActionEvent;
+import com.smart.phone.cleaner.R;
 
 import com.smart.phone.cleaner.Launcher;
 
 import clean.extrasupport.AppMgrNavigator;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The app manager, opened from the home's More page, lists the installed apps. */
@@ -70,6 +84,42 @@ public class AppMgrActivityTest {
 
         List<String> texts = Launcher.texts(screen);
         assertTrue(texts.toString(), texts.contains("Notes") && texts.contains("Chess"));
+    }
+
+    /** Hears the action the uninstall screen posts once the uninstalls have reported back. */
+    public static class ActionEvents {
+        final List<ActionEvent> heard = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(ActionEvent event) {
+            heard.add(event);
+        }
+    }
+
+    @Test
+    public void anUninstallReportsTheRemovedPackage() throws Exception {
+        install("com.example.notes", "Notes");
+        ActionEvents events = new ActionEvents();
+        EventBus.getDefault().register(events);
+        AppUnInstallActivity screen = Robolectric.buildActivity(AppUnInstallActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.act_uninstall_recycleview);
+        for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        View row = list.getChildAt(0);
+        assertEquals("Notes", ((TextView) row.findViewById(AppMgrIds.app_name)).getText().toString());
+        row.findViewById(AppMgrIds.cb_lay).performClick();
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.notes");
+        screen.uninstallSelected();
+        for (int i = 0; i < 100 && events.heard.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        EventBus.getDefault().unregister(events);
+
+        assertEquals(List.of("com.example.notes"), events.heard.get(0).paths);
     }
 
 }
