@@ -105,6 +105,25 @@ public class GameBoxTest {
         assertEquals("com.example.chess", boost.getStringExtra("pkg"));
     }
 
+    @Test
+    public void aGamePickedBeforeItsRowIsBoundAgainCanBeUnpicked() throws Exception {
+        AppMgrActivityTest.install("com.example.chess", "Chess");
+        ActivityController<AddGameActivity> adding = Robolectric.buildActivity(AddGameActivity.class).setup();
+        RecyclerView apps = adding.get().findViewById(ViewIdConstants.recycler_view);
+        idleUntil(() -> apps.getAdapter().getItemCount() > 0);
+        apps.measure(0, 0);
+        apps.layout(0, 0, 1080, 1920);
+        childNamed(apps, "Chess").findViewById(ViewIdConstants.icon).performClick();
+        apps.getAdapter().notifyDataSetChanged();
+        apps.measure(0, 0);
+        apps.layout(0, 0, 1080, 1920);
+
+        View chess = childNamed(apps, "Chess");
+        chess.findViewById(ViewIdConstants.icon).performClick();
+        assertEquals(View.GONE, chess.findViewById(ViewIdConstants.added).getVisibility());
+        assertEquals(View.VISIBLE, chess.findViewById(ViewIdConstants.add).getVisibility());
+    }
+
     /** Keeps what the system was asked to stop; each process uses memory, as on a device. */
     @Implements(ActivityManager.class)
     public static class StoppedAppsShadow extends ProcessMemoryShadow {

@@ -46,35 +46,33 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         if (presenter.isAdded(packageInfo.packageName)) {
             holder.addButton.setVisibility(View.GONE);
             holder.addedButton.setVisibility(View.VISIBLE);
-            holder.icon.setOnClickListener(null);
         } else {
             holder.addButton.setVisibility(View.VISIBLE);
             holder.addedButton.setVisibility(View.GONE);
-
-            // The listener rechecks the selection on each tap, so repeated taps toggle between add
-            // and remove without a rebind.
-            holder.icon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (presenter.isAdded(packageInfo.packageName)) {
-                        holder.addButton.setVisibility(View.VISIBLE);
-                        holder.addedButton.setVisibility(View.GONE);
-                        // Removal relies on GameInfo equality, so a fresh instance for the same
-                        // package must equal the one added earlier.
-                        presenter.removeGame(new GameInfo(packageInfo.packageName, label,3));
-                    } else {
-
-                        //增加游戏打点
-                        FBPageEvent.simpleReport(null,"d007","1");
-
-                        holder.addButton.setVisibility(View.GONE);
-                        holder.addedButton.setVisibility(View.VISIBLE);
-                        presenter.addGame(new GameInfo(packageInfo.packageName, label,3));
-                    }
-                }
-            });
-
         }
+
+        // The listener rechecks the selection on each tap, so repeated taps toggle between add
+        // and remove without a rebind.
+        holder.icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (presenter.isAdded(packageInfo.packageName)) {
+                    holder.addButton.setVisibility(View.VISIBLE);
+                    holder.addedButton.setVisibility(View.GONE);
+                    // Removal relies on GameInfo equality, so a fresh instance for the same
+                    // package must equal the one added earlier.
+                    presenter.removeGame(new GameInfo(packageInfo.packageName, label,3));
+                } else {
+
+                    //增加游戏打点
+                    FBPageEvent.simpleReport(null,"d007","1");
+
+                    holder.addButton.setVisibility(View.GONE);
+                    holder.addedButton.setVisibility(View.VISIBLE);
+                    presenter.addGame(new GameInfo(packageInfo.packageName, label,3));
+                }
+            }
+        });
     }
 
     @Override
