@@ -69,6 +69,14 @@ public class NetStatusWatcher extends BroadcastReceiver {
         return status;
     }
 
+    public static void addListener(NetStatusListener listener) {
+        listeners.add(listener);
+    }
+
+    public static void removeListener(NetStatusListener listener) {
+        listeners.remove(listener);
+    }
+
     public static NetStatus getCurrentNetStatus(Context context) {
         return getNetStatus(context);
     }
