@@ -649,7 +649,7 @@ public class AppUnInstallActivity extends BaseActivity implements View.OnClickLi
             cleanButton.setClickable(true);
             cleanButton.setBackgroundResource(AppmgrDrawableRes.appmgr_btn_green_bg);
             cleanButton.setTextColor(getResources().getColor(AppMgrColor.appuninstall_able_color));
-            int res = 0;
+            long res = 0;
             if (InstalledAppManager.getInstance().getPendingList() != null &&
                     !InstalledAppManager.getInstance().getPendingList().isEmpty()) {
                 for(InstalledPackageInfo info: InstalledAppManager.getInstance().getPendingList()) {

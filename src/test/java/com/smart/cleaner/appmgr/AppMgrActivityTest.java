@@ -16,7 +16,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.widget.Button;
+
+import com.smart.cleaner.appmgr.appmanager.bean.InstalledPackageInfo;
 import com.smart.cleaner.model.ActionEvent;
+import com.smart.cleaner.util.SizeFormatter;
 import com.smart.phone.cleaner.R;
 
 import com.smart.phone.cleaner.Launcher;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -86,6 +91,30 @@ public class AppMgrActivityTest {
         assertTrue(texts.toString(), texts.contains("Notes") && texts.contains("Chess"));
     }
 
+    @Test
+    public void theCleanButtonAddsUpAppsOfMoreThan2Gb() throws Exception {
+        install("com.example.notes", "Notes");
+        install("com.example.chess", "Chess");
+        ActivityController<AppUnInstallActivity> uninstall = Robolectric.buildActivity(AppUnInstallActivity.class).setup();
+        AppUnInstallActivity screen = uninstall.get();
+        RecyclerView list = screen.findViewById(R.id.act_uninstall_recycleview);
+        for (int i = 0; i < 200 && list.getChildCount() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        for (InstalledPackageInfo app : InstalledAppManager.getInstance().getApps()) {
+            app.totalSize = 1500L * 1024 * 1024;   // as the system reports the sizes of two large games
+        }
+        list.getChildAt(0).findViewById(AppMgrIds.cb_lay).performClick();
+        list.getChildAt(1).findViewById(AppMgrIds.cb_lay).performClick();
+
+        String[] size = new String[2];
+        SizeFormatter.formatSize(3000L * 1024 * 1024, size);
+        String label = ((Button) screen.findViewById(R.id.act_uninstall_cleanbtn)).getText().toString();
+        uninstall.pause().stop().destroy();
+        assertTrue(label, label.endsWith(size[0] + " " + size[1]));
+    }
+
     /** Hears the action the uninstall screen posts once the uninstalls have reported back. */
     public static class ActionEvents {
         final List<ActionEvent> heard = new ArrayList<>();
@@ -101,7 +130,8 @@ public class AppMgrActivityTest {
         install("com.example.notes", "Notes");
         ActionEvents events = new ActionEvents();
         EventBus.getDefault().register(events);
-        AppUnInstallActivity screen = Robolectric.buildActivity(AppUnInstallActivity.class).setup().get();
+        ActivityController<AppUnInstallActivity> uninstall = Robolectric.buildActivity(AppUnInstallActivity.class).setup();
+        AppUnInstallActivity screen = uninstall.get();
         RecyclerView list = screen.findViewById(R.id.act_uninstall_recycleview);
         for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
             Thread.sleep(50);
@@ -118,6 +148,7 @@ public class AppMgrActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
         EventBus.getDefault().unregister(events);
+        uninstall.pause().stop().destroy();
 
         assertEquals(List.of("com.example.notes"), events.heard.get(0).paths);
     }
