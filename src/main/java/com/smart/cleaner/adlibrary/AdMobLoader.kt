@@ -63,7 +63,7 @@ internal object AdMobLoader : AdProvider {
                     super.onAdOpened()
                     //插屏广告展示
                     CacheConfig.setActiveAdShowCount(AppHolder.getApplication(), CacheConfig.getActiveAdShowCount(AppHolder.getApplication()) + 1)
-                    interactionListener?.onAdClicked(pageId)
+                    interactionListener?.onAdShown(pageId)
                 }
 
                 override fun onAdFailedToLoad(errorCode: Int) {
