@@ -141,7 +141,7 @@ object FacebookAdProvider : AdProvider {
         val interstitialAd = InterstitialAd(context, placementId)
         interstitialAd.setAdListener(object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad?) {
-                interactionListener?.onAdClicked(style)
+                interactionListener?.onAdShown(style)
             }
 
             override fun onInterstitialDismissed(ad: Ad?) {
@@ -150,7 +150,7 @@ object FacebookAdProvider : AdProvider {
             }
 
             override fun onAdClicked(ad: Ad?) {
-                interactionListener?.onAdShown(style)
+                interactionListener?.onAdClicked(style)
 
             }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.smart.cleaner.adlibrary.facebook.FacebookInterstitialAd;
 import com.smart.cleaner.adlibrary.loader.adver.ad.AdEventListener;
 import com.smart.cleaner.adlibrary.loader.adver.ad.AdLoadListener;
 import com.smart.cleaner.adlibrary.loader.adver.ad.InterstitialAdInfo;
@@ -57,6 +58,23 @@ public class InterstitialAdEventsTest {
 
         sdkListener.onAdOpened();
         sdkListener.onAdClicked();
+
+        assertEquals(List.of("shown 7", "clicked 7"), events);
+    }
+
+    @Test
+    public void facebookInterstitialDisplayedAndClickedReachTheListenerAsSuch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(context, "unit");
+        Constructor<?> make = Class.forName("com.smart.cleaner.adlibrary.FacebookAdProvider$loadInterstitialAd$1")
+                .getDeclaredConstructor(int.class, com.facebook.ads.InterstitialAd.class, String.class, AdLoadListener.class);
+        make.setAccessible(true);
+        com.facebook.ads.InterstitialAdListener sdkListener =
+                (com.facebook.ads.InterstitialAdListener) make.newInstance(7, ad, "unit", null);
+        FacebookAdProvider.INSTANCE.showInterstitialAd(7, new FacebookInterstitialAd(ad, "unit"), recorder);
+
+        sdkListener.onInterstitialDisplayed(ad);
+        sdkListener.onAdClicked(ad);
 
         assertEquals(List.of("shown 7", "clicked 7"), events);
     }
