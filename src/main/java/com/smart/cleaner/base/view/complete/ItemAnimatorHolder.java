@@ -1,5 +1,7 @@
 package com.smart.cleaner.base.view.complete;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -14,7 +16,7 @@ public abstract class ItemAnimatorHolder extends RecyclerView.ViewHolder {
 
     abstract public void animateRemoveImpl(androidx.core.view.ViewPropertyAnimatorListener animator);
 
-    protected ItemAnimatorHolder() {
-        super(null);
+    protected ItemAnimatorHolder(View itemView) {
+        super(itemView);
     }
 }
