@@ -9,9 +9,14 @@ public class TypedInfo extends HardwareInfo{
 	public TypedInfo(int type, boolean available) {
 		super();
 		this.type = type;
+		this.available = available;
 	}
 	/**
 	 * The code that MoreInfoHolder.bind matches to choose which row to mark.
 	 */
 	public int type;
+	/**
+	 * Whether the device has it; MoreInfoHolder.bind marks no row for an entry without it.
+	 */
+	public boolean available;
 }

@@ -231,10 +231,13 @@ public class MoreInfoHolder extends BaseHolder {
 			TypedInfo typeInfo = new TypedInfo();
 			// Every entry must be a TypedInfo. Any other HardwareInfo subclass fails this cast.
 			typeInfo = (TypedInfo)infoList.get(i);
+			if (!typeInfo.available) {
+				continue;
+			}
 			int type = typeInfo.type;
-			// Each known code marks exactly one row, and unknown codes are ignored. Icons are only
-			// ever set here and never cleared, so a row stays marked on later binds of the same
-			// holder.
+			// Each known code of an available entry marks exactly one row, and unknown codes are
+			// ignored. Icons are only ever set here and never cleared, so a row stays marked on
+			// later binds of the same holder.
 			switch(type){
 				case 6:
 					setStatusIcon(pressureStatus);
