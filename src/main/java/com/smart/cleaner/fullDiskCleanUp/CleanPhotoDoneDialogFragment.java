@@ -25,7 +25,7 @@ public class CleanPhotoDoneDialogFragment extends DialogFragment {
     private Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     };
     /**

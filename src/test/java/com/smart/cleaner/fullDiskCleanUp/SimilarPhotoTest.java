@@ -1,6 +1,7 @@
 package com.smart.cleaner.fullDiskCleanUp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +46,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Similar photos, found by the full-disk clean page among the camera's photos and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,5 +152,20 @@ public class SimilarPhotoTest {
 
         assertTrue(other.exists());
         assertTrue(first.exists() != second.exists());
+    }
+
+    @Test
+    public void doneDialogClosesWhenTheUserLeftBeforeItsTimer() {
+        ActivityController<SimilarPhotoActivity> controller = Robolectric.buildActivity(SimilarPhotoActivity.class).setup();
+        SimilarPhotoActivity photos = controller.get();
+        CleanPhotoDoneDialogFragment done = new CleanPhotoDoneDialogFragment();
+        done.showAndAutoDismiss(photos.getFragmentManager(), "doneDialog", "1");
+        ShadowLooper.idleMainLooper();
+
+        // The user leaves at once; the host saves its state before the dialog's second is up.
+        controller.pause().stop().saveInstanceState(new Bundle());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertNull(photos.getFragmentManager().findFragmentByTag("doneDialog"));
     }
 }
