@@ -1,5 +1,6 @@
 package com.smart.cleaner.junk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import clean.extrasupport.JunkNavigator;
 
+import com.smart.cleaner.junk.adapter.BigFileAdapter;
 import com.smart.cleaner.main.MainActivity;
 import com.smart.phone.cleaner.Launcher;
 import com.smart.phone.cleaner.R;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** Big files, opened as the More page opens them: the user ticks a large file and deletes it. */
@@ -63,6 +67,25 @@ public class BigFileCleanTest {
         assertTrue(detail != null && detail.isShowing());
         TextView name = detail.findViewById(JunkViewIds.tv_file_name);
         assertTrue(name != null && "trip.mp4".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void deletingFilesOverTwoGigabytesGivesTheirWholeSize() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Movies");
+        dir.mkdirs();
+        ArrayList<File> files = new ArrayList<>();
+        for (String name : Arrays.asList("a.mp4", "b.mp4")) {
+            File movie = new File(dir, name);
+            try (RandomAccessFile file = new RandomAccessFile(movie, "rw")) {
+                file.setLength(3L << 29);
+            }
+            files.add(movie);
+        }
+        BigFileAdapter adapter = new BigFileAdapter(RuntimeEnvironment.getApplication(), files);
+        for (File file : new ArrayList<>(files)) {
+            adapter.toggleSelectionByPath(file.getAbsolutePath());
+        }
+        assertEquals(3L << 30, adapter.deleteSelected());
     }
 
     /** Makes a 12 MB file and opens the big files screen as the More page's row does, till it lists. */

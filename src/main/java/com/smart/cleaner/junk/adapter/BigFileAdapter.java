@@ -181,13 +181,13 @@ public class BigFileAdapter extends RecyclerView.Adapter<BigFileViewHolder> impl
      * 删除 选择的文件
      * @return 返回大小
      */
-    public int deleteSelected() {
+    public long deleteSelected() {
         // Returns the summed length of the selected files. The return value of file.delete is not
         // checked: each selected file is removed from the list and counted either way.
         if (selectedPaths.isEmpty()) {
             return 0;
         }
-        int fileSize = 0;
+        long fileSize = 0;
         final ArrayList<File> removed = new ArrayList<>(selectedPaths.size());
         for (File file : files) {
             if (selectedPaths.contains(file.getAbsolutePath())) {

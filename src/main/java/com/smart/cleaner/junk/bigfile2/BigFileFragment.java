@@ -138,7 +138,7 @@ public class BigFileFragment extends BaseFragment {
     // The elapsed milliseconds cover the deletion and the activity check below, and are reported
     // as the clean time.
     long timestamp = System.currentTimeMillis();
-    int deletedCount = adapter.deleteSelected();
+    long deletedSize = adapter.deleteSelected();
 
     {
       FragmentActivity activity = getActivity();
@@ -146,7 +146,7 @@ public class BigFileFragment extends BaseFragment {
         // Recommendation counters are updated only when isFromAdvancedClean returns true.
         if (((BigFileActivity) activity).isFromAdvancedClean()) {
           RecommendHelper.recordBigFileClean();
-          RecommendHelper.addCleanedCount(deletedCount);
+          RecommendHelper.addCleanedSize(deletedSize);
         }
       }
     }
