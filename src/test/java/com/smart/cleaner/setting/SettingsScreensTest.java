@@ -9,6 +9,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 
+import com.smart.cleaner.junk.autoclean2.AutoCleanDialogs;
 import com.smart.cleaner.main.MainActivity;
 import com.smart.cleaner.setting.whitelist.WhiteListActivity;
 import com.smart.cleaner.util.DeviceChecker;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -70,5 +72,16 @@ public class SettingsScreensTest {
         page.pause().resume();
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void autoCleanTurnOffDialogDoesNotOutliveARotationWithoutItsAction() {
+        ActivityController<JunkAutoCleanControlActivity> page = Robolectric.buildActivity(JunkAutoCleanControlActivity.class).setup();
+        AutoCleanDialogs.showConfirmDialog(page.get(), () -> { });
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, page.get().getSupportFragmentManager().getFragments().size());
     }
 }

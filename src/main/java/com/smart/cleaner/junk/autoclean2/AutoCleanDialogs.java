@@ -45,7 +45,7 @@ public class AutoCleanDialogs {
     try {
       AutoCleanSuggestDialog dialog = new AutoCleanSuggestDialog();
       // Mode and callback are set as plain fields, not fragment arguments. A dialog recreated by
-      // the framework has mode 0 and no callback.
+      // the framework has mode 0 and no callback, so it closes itself in onCreate.
       dialog.mode = mode;
       dialog.callback = callback;
       dialog.show(activity.getSupportFragmentManager(), null);
@@ -279,6 +279,10 @@ public class AutoCleanDialogs {
       super.onCreate(savedInstanceState);
 
       setStyle(STYLE_NO_TITLE, 0);
+      // Recreated by the framework, it has lost its mode and callback, so it closes.
+      if (savedInstanceState != null) {
+        dismissAllowingStateLoss();
+      }
     }
 
     private void setConfirmEnabled(boolean enabled) {
@@ -402,6 +406,10 @@ public class AutoCleanDialogs {
       super.onCreate(savedInstanceState);
 
       setStyle(STYLE_NO_TITLE, 0);
+      // Recreated by the framework, it has lost its confirm action, so it closes.
+      if (savedInstanceState != null) {
+        dismissAllowingStateLoss();
+      }
     }
   }
 }
