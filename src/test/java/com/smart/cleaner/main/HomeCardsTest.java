@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.smart.cleaner.main.recommend.InstallDateManager;
+import com.smart.cleaner.main.recommend.RecommendCardManager;
 import com.smart.cleaner.service.cloudconfig.AppConfigTask;
 import com.smart.cleaner.setting.whitelist.WhiteListActivity;
 import com.smart.notify.guide.NotifyGuideActivity;
@@ -101,5 +103,13 @@ public class HomeCardsTest {
         home.newIntent(new Intent(notify));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NotifyGuideActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theInstallDateSavedForTheCardsIsReadBack() throws Exception {
+        long tenDaysAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(10);
+        RecommendCardManager.getInstance().setAppInstallDate(tenDaysAgo);
+        StubServerRule.await(() -> InstallDateManager.getInstance().getInstallDate() == tenDaysAgo);
+        assertEquals(tenDaysAgo, InstallDateManager.getInstance().getInstallDate().longValue());
     }
 }

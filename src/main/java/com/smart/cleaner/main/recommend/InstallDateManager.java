@@ -19,10 +19,10 @@ public class InstallDateManager extends CardParamBase implements InstallDateSour
     }
 
     /**
-     * Reads from the inherited "main_card_param_config" store. Returns 0 when no date is stored,
-     * and is never null.
+     * Reads the date RecommendCardManager.setAppInstallDate stores in its "recommend_card_sp"
+     * store. Returns 0 when no date is stored, and is never null.
      */
     public Long getInstallDate() {
-        return getLong("app_install_date", 0);
+        return RecommendCardManager.getInstance().getLong("app_install_date", 0);
     }
 }
