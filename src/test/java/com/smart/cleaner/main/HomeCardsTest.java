@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.smart.cleaner.main.homecard.DefaultCardAction;
+import com.smart.cleaner.main.homecard.HomeGameBoostAction;
 import com.smart.cleaner.main.recommend.InstallDateManager;
 import com.smart.cleaner.main.recommend.RecommendCardManager;
+import com.smart.cleaner.main.splashcard.data.SplashCardList;
 import com.smart.cleaner.service.cloudconfig.AppConfigTask;
 import com.smart.cleaner.setting.whitelist.WhiteListActivity;
 import com.smart.notify.guide.NotifyGuideActivity;
@@ -103,6 +106,26 @@ public class HomeCardsTest {
         home.newIntent(new Intent(notify));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NotifyGuideActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aShownGameBoostCardCountsNothingWhileCardCountingIsOff() throws Exception {
+        RecommendCardManager cards = RecommendCardManager.getInstance();
+        int gameBoost = cards.getGameBoostShowCount();
+        long total = cards.getCurrTotalShowCount();
+        DefaultCardAction.disabled = true;
+        try {
+            HomeGameBoostAction.reportCard(null).onNotifySuccess(new SplashCardList());
+        } finally {
+            DefaultCardAction.disabled = false;
+        }
+        // The counts are written in order on one background thread: once a later write shows,
+        // any count written before it shows too.
+        long marker = System.nanoTime();
+        cards.putLong("test_write_marker", marker);
+        StubServerRule.await(() -> cards.getLong("test_write_marker", 0) == marker);
+        assertEquals(gameBoost, cards.getGameBoostShowCount());
+        assertEquals(total, cards.getCurrTotalShowCount());
     }
 
     @Test

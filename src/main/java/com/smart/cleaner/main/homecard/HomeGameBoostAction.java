@@ -38,9 +38,9 @@ public class HomeGameBoostAction extends BaseSplashAction {
         return new HomeGameBoostAction(parent) {
             @Override
             public void onNotifySuccess(SplashCardBase card) {
-                // While SplashActionSwitch.disabled is set, a shown card advances neither the
+                // While DefaultCardAction.disabled is set, a shown card advances neither the
                 // per-card counter nor the total.
-                if (SplashActionSwitch.disabled) return;
+                if (DefaultCardAction.disabled) return;
                 RecommendCardManager.getInstance().setGameBoostShowCount(RecommendCardManager.getInstance().getGameBoostShowCount() + 1);
                 RecommendCardManager.getInstance().setCurrTotalShowCount(RecommendCardManager.getInstance().getCurrTotalShowCount() + 1);
             }

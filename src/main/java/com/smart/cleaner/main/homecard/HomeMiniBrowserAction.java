@@ -29,9 +29,9 @@ public class HomeMiniBrowserAction extends BaseSplashAction {
         return new HomeMiniBrowserAction(parent) {
             @Override
             public void onNotifySuccess(SplashCardBase card) {
-                // When SplashActionSwitch.disabled is set, neither the mini browser counter nor
+                // When DefaultCardAction.disabled is set, neither the mini browser counter nor
                 // the total moves.
-                if (SplashActionSwitch.disabled) return;
+                if (DefaultCardAction.disabled) return;
                 RecommendCardManager.getInstance().setMiniBrowserShowCount(RecommendCardManager.getInstance().getMiniBrowserShowCount() + 1);
                 RecommendCardManager.getInstance().setCurrTotalShowCount(RecommendCardManager.getInstance().getCurrTotalShowCount() + 1);
             }

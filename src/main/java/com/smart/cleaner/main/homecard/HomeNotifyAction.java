@@ -27,9 +27,9 @@ public class HomeNotifyAction extends BaseSplashAction {
         return new HomeNotifyAction(parent) {
             @Override
             public void onNotifySuccess(SplashCardBase card) {
-                // Skipped entirely while SplashActionSwitch.disabled is set, so a disabled switch
-                // leaves both counts unchanged.
-                if (SplashActionSwitch.disabled) return;
+                // Skipped entirely while DefaultCardAction.disabled is set, so both counts stay
+                // unchanged.
+                if (DefaultCardAction.disabled) return;
                 RecommendCardManager.getInstance().setNotifyShowCount(RecommendCardManager.getInstance().getNotifyShowCount() + 1);
                 RecommendCardManager.getInstance().setCurrTotalShowCount(RecommendCardManager.getInstance().getCurrTotalShowCount() + 1);
             }

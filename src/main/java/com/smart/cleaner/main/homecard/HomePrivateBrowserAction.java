@@ -26,8 +26,8 @@ public class HomePrivateBrowserAction extends BaseSplashAction {
         return new HomePrivateBrowserAction(parent) {
             @Override
             public void onNotifySuccess(SplashCardBase card) {
-                // A disabled SplashActionSwitch stops both increments.
-                if (SplashActionSwitch.disabled) return;
+                // A set DefaultCardAction.disabled stops both increments.
+                if (DefaultCardAction.disabled) return;
                 RecommendCardManager.getInstance().setPBrowserShowCount(RecommendCardManager.getInstance().getPBrowserShowCount() + 1);
                 RecommendCardManager.getInstance().setCurrTotalShowCount(RecommendCardManager.getInstance().getCurrTotalShowCount() + 1);
             }

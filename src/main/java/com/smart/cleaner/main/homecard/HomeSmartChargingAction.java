@@ -27,8 +27,8 @@ public class HomeSmartChargingAction extends BaseSplashAction {
         return new HomeSmartChargingAction(parent) {
             @Override
             public void onNotifySuccess(SplashCardBase card) {
-                // While SplashActionSwitch.disabled is set, a shown card changes neither counter.
-                if (SplashActionSwitch.disabled) return;
+                // While DefaultCardAction.disabled is set, a shown card changes neither counter.
+                if (DefaultCardAction.disabled) return;
                 RecommendCardManager.getInstance().setSmartCharingShowCount(RecommendCardManager.getInstance().getSmartCharingShowCount() + 1);
                 RecommendCardManager.getInstance().setCurrTotalShowCount(RecommendCardManager.getInstance().getCurrTotalShowCount() + 1);
             }
