@@ -17,6 +17,7 @@ import com.smart.cleaner.fullDiskCleanUp.scan.FullDiskCleanPresenter
 import com.smart.cleaner.main.homead.ShortcutSettings
 import com.smart.cleaner.main.recommend.RecommendCardManager
 import com.smart.cleaner.notify.quick.QuaviRixBarActivity
+import com.smart.cleaner.setting.JunkAutoCleanControlActivity
 import com.smart.cleaner.setting.SettingActivity
 import com.smart.cleaner.util.ActivityRouter
 import com.smart.cleaner.util.ActivityUtil
@@ -189,6 +190,9 @@ class MoreActivity : BaseActivity(), View.OnClickListener {
                         setToolsEntryClicked()
                     }
                 }
+            }
+            R.id.itemAutoClean -> {
+                ActivityUtil.startPage(this, JunkAutoCleanControlActivity::class.java, "5018", MoreActivity::class.java.name)
             }
         }
     }

@@ -11,6 +11,7 @@ import com.smart.cleaner.main.ad.BoostAdActivity;
 import com.smart.cleaner.main.ad.GameActivity;
 import com.smart.cleaner.main.view.luckydraw.LuckyDrawActivity;
 import com.smart.cleaner.recommendation.RecommendActivity;
+import com.smart.cleaner.setting.JunkAutoCleanControlActivity;
 import com.smart.cleaner.widget.PermissionGuideActivity;
 import com.smart.phone.cleaner.Launcher;
 import com.smart.phone.cleaner.R;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -55,5 +57,16 @@ public class HomeScreenTest {
         assertTrue(Launcher.texts(Launcher.open(LuckyDrawActivity.class.getName())).contains("Tap the gift to spin the wheel"));
         assertTrue(Launcher.texts(Launcher.open(RecommendActivity.class.getName())).stream().anyMatch(t -> t.startsWith("System cache:")));
         assertTrue(Launcher.texts(Launcher.open(PermissionGuideActivity.class.getName())).contains("Turn on the switch to grant permission"));
+    }
+
+    @Test
+    public void theMoreScreensAutoCleanRowOpensTheAutoCleanScreen() throws Exception {
+        ActivityController<MoreActivity> more = Robolectric.buildActivity(MoreActivity.class);
+        // The screen lays out its own toolbar as the action bar.
+        more.get().setTheme(R.style.AppTheme_NoActionBar);
+        more.setup();
+        more.get().findViewById(R.id.itemAutoClean).performClick();
+        Intent next = shadowOf(more.get()).getNextStartedActivity();
+        assertEquals(JunkAutoCleanControlActivity.class.getName(), next.getComponent().getClassName());
     }
 }
