@@ -63,6 +63,13 @@ public class RedPointFrameLayout extends FrameLayout {
         }
     }
 
+    public void setPointVisible(boolean visible) {
+        if (this.visible != visible) {
+            this.visible = visible;
+            invalidateSafely();
+        }
+    }
+
     public void setPointDiameter(int diameter) {
         if (this.pointDiameter != diameter) {
             this.pointDiameter = diameter;
