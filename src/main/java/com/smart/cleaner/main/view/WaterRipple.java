@@ -133,9 +133,9 @@ public class WaterRipple extends View {
 
     private static final RelativePoint WAVE2_END = new RelativePoint(1.0, 0.6813996316758748);
 
-    private static final RelativePoint WAVE3_START = new RelativePoint(0.0, 154.0);
+    private static final RelativePoint WAVE3_START = new RelativePoint(0.0, 0.283609576427256);
 
-    private static final RelativePoint WAVE3_CTRL = new RelativePoint(480.0, 340.0);
+    private static final RelativePoint WAVE3_CTRL = new RelativePoint(0.4444444444444444, 0.6261510128913443);
     private static final RelativePoint WAVE3_CTRL2 = new RelativePoint(0.6713381, 0.30835125);
 
     private static final RelativePoint WAVE3_END = new RelativePoint(1.0, 0.35793966);

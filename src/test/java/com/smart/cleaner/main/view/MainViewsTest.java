@@ -1,6 +1,7 @@
 package com.smart.cleaner.main.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,5 +34,14 @@ public class MainViewsTest {
         layout.setPointDiameter(20);
         layout.setPointVisible(true);
         assertEquals(Color.RED, draw(layout, 100, 100).getPixel(90, 10));
+    }
+
+    @Test
+    public void theThirdWaveStaysInsideTheView() {
+        // At its design size the third wave starts 154 px down the left edge, so a point below
+        // that and above the other two waves is filled by it alone.
+        Bitmap bitmap = draw(new WaterRipple(RuntimeEnvironment.getApplication()), 1080, 543);
+        assertNotEquals(Color.TRANSPARENT, bitmap.getPixel(5, 300));
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(5, 100));
     }
 }

@@ -33,8 +33,8 @@ class WaterRipple extends View {
   private static final RelativePoint wave2Control2 = new RelativePoint(0.34814814814814815, 0.26335174953959484);
   private static final RelativePoint wave2End = new RelativePoint(1.0, 0.6813996316758748);
 
-  private static final RelativePoint wave3Start = new RelativePoint(0.0, 154);
-  private static final RelativePoint wave3Control1 = new RelativePoint(480, 340);
+  private static final RelativePoint wave3Start = new RelativePoint(0.0, 0.283609576427256);
+  private static final RelativePoint wave3Control1 = new RelativePoint(0.4444444444444444, 0.6261510128913443);
   private static final RelativePoint wave3Control2 = new RelativePoint(0.6713381, 0.30835125);
   private static final RelativePoint wave3End = new RelativePoint(1.0, 0.35793966);
 
