@@ -1,6 +1,7 @@
 package com.smart.cleaner.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -8,7 +9,9 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
+import com.smart.cleaner.base.data.AppUsageInfo;
 import com.smart.cleaner.junk.autoclean2.AutoCleanDialogs;
 import com.smart.cleaner.main.MainActivity;
 import com.smart.cleaner.setting.whitelist.WhiteListActivity;
@@ -75,11 +78,21 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void autoCleanTurnOffDialogDoesNotOutliveARotationWithoutItsAction() {
+    public void turningAutoCleanOffAsksWhyAndADialogRebuiltWithoutItsActionCloses() {
         ActivityController<JunkAutoCleanControlActivity> page = Robolectric.buildActivity(JunkAutoCleanControlActivity.class).setup();
-        AutoCleanDialogs.showConfirmDialog(page.get(), () -> { });
+        JunkAutoCleanControlActivity activity = page.get();
+        activity.findViewById(R.id.view_switch_delegate).performClick();
+        activity.findViewById(R.id.view_switch_delegate).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
+        View dialog = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        dialog.findViewById(R.id.layout_suggest_1).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppUsageInfo.getInstance().isAutoCleanEnabled());
+
+        AutoCleanDialogs.showSuggestDialog(activity, 1, () -> { });
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         page.recreate();
         ShadowLooper.idleMainLooper();
         assertEquals(0, page.get().getSupportFragmentManager().getFragments().size());
