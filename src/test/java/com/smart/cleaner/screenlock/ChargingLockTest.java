@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.smart.cleaner.screenlock.analytics.ScreenLockReporter;
 import com.smart.cleaner.screenlock.preferences.ScreenLockPreferences;
 import com.smart.cleaner.screenlock.ui.ChargingLockOpenActivity;
 import com.smart.cleaner.service.cloudconfig.GrayConfigTask;
@@ -62,5 +63,11 @@ public class ChargingLockTest {
         assertEquals(ChargingLockOpenActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals(2, guide.getIntExtra("function", 1));
         assertEquals(4, guide.getIntExtra("scene", -1));
+    }
+
+    @Test
+    public void aScreenLockTurnedOffIsReportedAsOff() {
+        ScreenLockPreferences.getInstance().setScreenLockEnabled(false, null);
+        assertEquals("2", ScreenLockReporter.getInstance().getOpenStates()[1]);   // 1 on, 2 off, 3 unsupported
     }
 }

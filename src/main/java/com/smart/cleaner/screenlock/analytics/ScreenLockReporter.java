@@ -41,14 +41,14 @@ public class ScreenLockReporter {
         // Index 0 holds the charging state and index 1 the screen lock state, the order
         // ScreenLockEvent.report expects for open and open1.
         String[] states = new String[2];
-        // Here -1 gives "2", 0 gives "3" and 1 gives "1"; any other stored value leaves that slot
-        // null.
+        // Here -1 gives "3", 0 gives "2" and 1 gives "1" (unsupported, off, on); any other stored
+        // value leaves that slot null.
         switch (ScreenLockPreferences.getInstance().getScreenLockState()) {
             case -1:
-                states[1] = "2";
+                states[1] = "3";
                 break;
             case 0:
-                states[1] = "3";
+                states[1] = "2";
                 break;
             case 1:
                 states[1] = "1";
@@ -56,10 +56,10 @@ public class ScreenLockReporter {
         }
         switch (ScreenLockPreferences.getInstance().getChargingState()) {
             case -1:
-                states[0] = "2";
+                states[0] = "3";
                 break;
             case 0:
-                states[0] = "3";
+                states[0] = "2";
                 break;
             case 1:
                 states[0] = "1";
