@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.smart.cleaner.ViewIds;
 import com.smart.cleaner.screenlock.analytics.ScreenLockReporter;
 import com.smart.cleaner.screenlock.preferences.ScreenLockPreferences;
 import com.smart.cleaner.screenlock.ui.ChargingLockOpenActivity;
+import com.smart.cleaner.screenlock.view.ScreenLockEntranceView;
 import com.smart.cleaner.service.cloudconfig.GrayConfigTask;
 import com.smart.phone.cleaner.Launcher;
 
@@ -69,5 +74,15 @@ public class ChargingLockTest {
     public void aScreenLockTurnedOffIsReportedAsOff() {
         ScreenLockPreferences.getInstance().setScreenLockEnabled(false, null);
         assertEquals("2", ScreenLockReporter.getInstance().getOpenStates()[1]);   // 1 on, 2 off, 3 unsupported
+    }
+
+    @Test
+    public void wifiIconShowsWifiOnFromTheStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        ImageView wifi = new ScreenLockEntranceView(app).findViewById(ViewIds.entrance_wifi);
+        // the icon the Wi-Fi on broadcast sets
+        assertEquals(app.getDrawable(ScreenLockDrawableRes.screenlock_wifi_normal).getConstantState(),
+                wifi.getDrawable().getConstantState());
     }
 }

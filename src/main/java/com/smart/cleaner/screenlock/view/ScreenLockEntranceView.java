@@ -129,9 +129,9 @@ public class ScreenLockEntranceView extends CardView {
         });
 
         if(ShortcutActions.isWifiEnabled(getContext())){
-            wifiIcon.setImageDrawable(getResources().getDrawable(ScreenLockDrawableRes.screenlock_wifi_pressed));
-        }else{
             wifiIcon.setImageDrawable(getResources().getDrawable(ScreenLockDrawableRes.screenlock_wifi_normal));
+        }else{
+            wifiIcon.setImageDrawable(getResources().getDrawable(ScreenLockDrawableRes.screenlock_wifi_pressed));
         }
 
 
