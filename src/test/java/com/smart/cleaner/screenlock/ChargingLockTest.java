@@ -1,6 +1,7 @@
 package com.smart.cleaner.screenlock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.smart.phone.cleaner.Launcher;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -77,12 +80,21 @@ public class ChargingLockTest {
     }
 
     @Test
-    public void wifiIconShowsWifiOnFromTheStart() {
-        Application app = RuntimeEnvironment.getApplication();
-        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
-        ImageView wifi = new ScreenLockEntranceView(app).findViewById(ViewIds.entrance_wifi);
+    public void theEntranceWifiIconShowsWifiOnFromTheStartAndADiscardedViewStopsFollowingWifi() {
+        Activity lock = Robolectric.buildActivity(Activity.class).setup().get();
+        ((WifiManager) lock.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        ScreenLockEntranceView entrance = new ScreenLockEntranceView(lock);
+        lock.setContentView(entrance);
+        ImageView wifi = entrance.findViewById(ViewIds.entrance_wifi);
+        Drawable shown = wifi.getDrawable();
         // the icon the Wi-Fi on broadcast sets
-        assertEquals(app.getDrawable(ScreenLockDrawableRes.screenlock_wifi_normal).getConstantState(),
-                wifi.getDrawable().getConstantState());
+        assertEquals(lock.getDrawable(ScreenLockDrawableRes.screenlock_wifi_normal).getConstantState(),
+                shown.getConstantState());
+
+        lock.setContentView(new View(lock));                      // the view is discarded
+        lock.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, wifi.getDrawable());
     }
 }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One receiver, registered at the first add, serves a static list. Duplicate listeners are
- * skipped.
+ * One receiver, registered at the first add and unregistered with the last listener, serves a
+ * static list. Duplicate listeners are skipped.
  */
 public class WifiStateMonitor {
 
@@ -49,6 +49,20 @@ public class WifiStateMonitor {
     };
 
     /**
+     * 移除监听器
+     *
+     * @param listener 监听器
+     */
+    public static void removeListener(Context context, WifiStateListener listener) {
+        listeners.remove(listener);
+        // The receiver is unregistered only when the last listener is removed.
+        if (listeners.isEmpty() && listening) {
+            context.getApplicationContext().unregisterReceiver(receiver);
+            listening = false;
+        }
+    }
+
+    /**
      * 添加例子监听器，除首次注册监听事件外，其余均只是将接口加入监听列表
      *
      * @param listener 监听器
@@ -57,9 +71,8 @@ public class WifiStateMonitor {
         if (!listening) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-            // Unlike the other monitors, this registers on the context passed in rather than the
-            // application context.
-            context.registerReceiver(receiver, filter);
+            // Registered on the application context, so any caller's context can unregister it.
+            context.getApplicationContext().registerReceiver(receiver, filter);
             listening = true;
         }
 

@@ -45,6 +45,7 @@ public class ScreenLockEntranceView extends CardView {
 
     private ImageView wifiIcon;
     private ValueAnimator wifiAnimator;
+    private WifiStateMonitor.WifiStateListener wifiListener;
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(LayoutIds.screenlock_lay_entrance, this, true);
@@ -106,15 +107,15 @@ public class ScreenLockEntranceView extends CardView {
                 }
                 ScreenLockReporter.getInstance().checkPageEntry("13", "2");
                 // The pulse uses the Wi-Fi state read before toggling. When Wi-Fi is off, a
-                // looping tint starts and runs until the monitor reports a change. When it is on,
-                // only a running pulse is ended.
+                // looping tint starts and runs until the monitor reports a change or the view is
+                // detached. When it is on, only a running pulse is ended.
                 updateWifiIcon(wifiIcon,ShortcutActions.isWifiEnabled(getContext()));
                 ShortcutActions.toggleWifi(getContext());
             }
         });
 
         // Both callbacks end any pulse before setting the icon, so the tint is cleared first.
-        WifiStateMonitor.addListener(getContext(), new WifiStateMonitor.WifiStateListener() {
+        wifiListener = new WifiStateMonitor.WifiStateListener() {
             @Override
             public void onWifiEnabled() {
                 cancelWifiAnimator();
@@ -126,7 +127,8 @@ public class ScreenLockEntranceView extends CardView {
                 cancelWifiAnimator();
                 wifiIcon.setImageDrawable(getResources().getDrawable(ScreenLockDrawableRes.screenlock_wifi_pressed));
             }
-        });
+        };
+        WifiStateMonitor.addListener(getContext(), wifiListener);
 
         if(ShortcutActions.isWifiEnabled(getContext())){
             wifiIcon.setImageDrawable(getResources().getDrawable(ScreenLockDrawableRes.screenlock_wifi_normal));
@@ -135,6 +137,22 @@ public class ScreenLockEntranceView extends CardView {
         }
 
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Listens again after a detach; the add skips the listener while it is still listed.
+        WifiStateMonitor.addListener(getContext(), wifiListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // No state change reaches the view once its listener is gone, so a running pulse is ended
+        // here.
+        WifiStateMonitor.removeListener(getContext(), wifiListener);
+        cancelWifiAnimator();
     }
 
     public void updateWifiIcon(ImageView image, boolean isOpen) {
