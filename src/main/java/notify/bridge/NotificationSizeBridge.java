@@ -26,15 +26,15 @@ public class NotificationSizeBridge {
     }
 
     /**
-     * Returns 0 when the call fails, returns nothing, or the reply lacks a size entry.
+     * Returns 0 when the call fails, returns nothing, or the reply lacks a result entry.
      */
     public static long getTypeSize(String type){
         Bundle args = new Bundle();
         args.putString("typeName", type);
         try {
             Bundle result = DelegateHub.getInstance().call("com.clean.earth.module.notification", 40, args);
-            if(result != null && result.containsKey("size")){
-                return result.getLong("size");
+            if(result != null && result.containsKey("result")){
+                return result.getLong("result");
             }
         } catch (DelegateException e) {
             // Errors are logged only when debug output is on; otherwise they are dropped.

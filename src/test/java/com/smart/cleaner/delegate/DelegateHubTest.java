@@ -8,6 +8,8 @@ import android.os.Bundle;
 import com.smart.cleaner.cleanmodule.CleanerModuleInfo;
 import com.smart.cleaner.main.MainActivity;
 
+import notify.bridge.NotificationSizeBridge;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,18 @@ public class DelegateHubTest {
             enabled = DelegateHub.getInstance().call("com.clean.earth.module.boostengine", 4, null).getBoolean("result");
         }
         assertTrue(enabled);
+    }
+
+    @Test
+    public void notificationModuleGivesBackTheTypeSizeStoredForIt() throws Exception {
+        NotificationSizeBridge.putTypeSize("cm_app_cache_size", 4096);
+        long size = 0;
+        // The preference is written on a background thread.
+        for (int i = 0; i < 50 && size == 0; i++) {
+            Thread.sleep(100);
+            size = NotificationSizeBridge.getTypeSize("cm_app_cache_size");
+        }
+        assertEquals(4096, size);
     }
 
     @Test(expected = DelegateException.class)
