@@ -483,9 +483,9 @@ public class SettingActivity extends BaseActivity implements NotifySettingView.C
                 loadingView.stop();
                 loadingFrame.setVisibility(View.GONE);
                 dispatchInterceptions(interceptions);
+                showPermitDialog();
             }
         });
-        showPermitDialog();
     }
 
     class InterceptPagerAdapter extends PagerAdapter {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -15,7 +16,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -31,6 +35,7 @@ import com.smart.cleaner.service.SecularService;
 import com.smart.notify.data.model.Interception;
 import com.smart.notify.data.model.NotifyEntity;
 import com.smart.notify.intercept.NotifyInterceptActivity;
+import com.smart.notify.setting.SettingActivity;
 import com.smart.phone.cleaner.Launcher;
 
 import e.c.g.config.NotificationViewInspector;
@@ -162,6 +167,25 @@ public class NotificationMonitorServiceTest {
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.example.notes", opened == null ? null : opened.getComponent().getPackageName());
+    }
+
+    @Test
+    public void theInterceptionSettingsShowTheirGuideOnceTheAppListIsLoaded() throws Exception {
+        // the user has given the cleaner notification access and opens its settings the first time
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationMonitorService.class).flattenToString());
+        Activity settings = Launcher.openIntent(new Intent(app, SettingActivity.class));
+        List<String> texts = Launcher.texts(settings);
+        for (int i = 0; i < 100 && !texts.contains("Select an app to block its notifications"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            texts = Launcher.texts(settings);
+        }
+        assertTrue(texts.toString(), texts.contains("Select an app to block its notifications"));
+        // the guide's window runs on the main thread, as the screen's own does
+        List<View> windows = Launcher.windows(settings);
+        Handler guide = windows.get(windows.size() - 1).getHandler();
+        assertSame(Looper.getMainLooper(), guide == null ? null : guide.getLooper());
     }
 
     private static ListView find(View view) {
