@@ -128,7 +128,9 @@ public class PermissionGuideManager {
 					WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, flags, PixelFormat.TRANSLUCENT);
 			wlParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 			wlParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				wlParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				wlParams.type = WindowManager.LayoutParams.TYPE_TOAST;
 			} else {
 				wlParams.type = WindowManager.LayoutParams.TYPE_PHONE;
