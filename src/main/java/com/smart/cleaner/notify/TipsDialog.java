@@ -39,6 +39,10 @@ public class TipsDialog extends BaseActivity {
      */
     private static Map<String, TipsCallback> callbacks = new HashMap<>();
 
+    public static void registerCallback(String tipsKey, TipsCallback callback) {
+        callbacks.put(tipsKey, callback);
+    }
+
     public interface TipsCallback {
         void onCreate(Bundle savedInstanceState);
         View createView(Context context);

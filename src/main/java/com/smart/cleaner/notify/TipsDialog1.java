@@ -38,10 +38,14 @@ public class TipsDialog1 extends BaseActivity {
     private TextView btnConfirm;
 
     /**
-     * Separate from TipsDialog's map. A callback for this dialog must be registered here under the
-     * key carried in its params.
+     * Separate from TipsDialog's map. A callback for this dialog must be registered here, through
+     * registerCallback, under the key carried in its params.
      */
     private static Map<String, TipsCallback> callbacks = new HashMap<>();
+
+    public static void registerCallback(String tipsKey, TipsCallback callback) {
+        callbacks.put(tipsKey, callback);
+    }
 
     private Handler handler = new Handler(Looper.getMainLooper());
 

@@ -1,15 +1,19 @@
 package com.smart.cleaner.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -17,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.smart.cleaner.ViewIds;
 import com.smart.cleaner.service.SecularService;
 import com.smart.cleaner.util.StorageUtil;
 import com.smart.phone.cleaner.Launcher;
@@ -86,6 +91,42 @@ public class RemindersTest {
         audio.setMode(AudioManager.MODE_NORMAL);
         takePhoto();
         assertEquals("[Storage almost full: 98% used, Clean up]", shown().toString());
+    }
+
+    @Test
+    public void aTipDialogShowsItsCallersContentAndConfirmsThroughIt() {
+        final List<String> confirmed = new ArrayList<>();
+        TipsDialog1.registerCallback("storage", new TipsDialog1.TipsCallback() {
+            @Override
+            public void onCreate(Bundle savedInstanceState) {
+            }
+
+            @Override
+            public View createView(Context context) {
+                TextView text = new TextView(context);
+                text.setText("Your phone is almost full");
+                return text;
+            }
+
+            @Override
+            public void onConfirm(View v) {
+                confirmed.add("storage");
+            }
+        });
+        TipsDialog1.TipsParams params = new TipsDialog1.TipsParams();
+        params.bgColor = Color.BLUE;
+        params.confirmText = "Clean up";
+        params.tipsKey = "storage";
+        TipsDialog1 dialog = Robolectric.buildActivity(TipsDialog1.class,
+                new Intent(app, TipsDialog1.class).putExtra("TipsParams", params)).setup().get();
+        assertFalse(dialog.isFinishing());
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Your phone is almost full"));
+
+        dialog.findViewById(ViewIds.btn_confirm).performClick();
+        assertEquals("[storage]", confirmed.toString());
+        assertTrue(dialog.isFinishing());
     }
 
     @Test
