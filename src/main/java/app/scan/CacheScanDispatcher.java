@@ -35,12 +35,12 @@ public class CacheScanDispatcher extends Thread {
     }
 
     /**
-     * The interrupt wakes a blocked take(). The loop exits only if stopped is true when that
-     * interrupt is handled; otherwise it goes back to waiting.
+     * The interrupt wakes a blocked take(). stopped is set first, so the loop sees it when that
+     * interrupt is handled and exits.
      */
     public void quit() {
-        interrupt();
         stopped = true;
+        interrupt();
     }
 
     @Override
