@@ -23,12 +23,12 @@ class CloudScanDispatcher extends Thread {
     }
 
     /**
-     * The loop ends only if stopped is true when the interrupt is handled; otherwise take() is
-     * retried.
+     * stopped is set before the interrupt, so the loop sees it when the interrupt is handled and
+     * ends.
      */
     public void quit() {
-        interrupt();
         stopped = true;
+        interrupt();
     }
 
     @Override
