@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -86,6 +88,21 @@ public class BigFileCleanTest {
             adapter.toggleSelectionByPath(file.getAbsolutePath());
         }
         assertEquals(3L << 30, adapter.deleteSelected());
+    }
+
+    @Test
+    public void leavingWhileLoadingLeavesTheMagnifierStill() throws Exception {
+        JunkNavigator.openBigFile(Launcher.open(MainActivity.class.getName()), "advancedclean");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<BigFileActivity> bigFiles = Robolectric.buildActivity(BigFileActivity.class, next).setup();
+        View magnifier = bigFiles.get().findViewById(JunkViewIds.layout_magnifier);
+        // The user backs out before the loading spin's start delay has passed.
+        bigFiles.get().finish();
+        bigFiles.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0f, magnifier.getRotation(), 0f);
     }
 
     /** Makes a 12 MB file and opens the big files screen as the More page's row does, till it lists. */

@@ -53,6 +53,13 @@ public class BigFileLoadingFragment extends BaseFragment {
 
   private ObjectAnimator rotateAnimator;
 
+  private final Runnable startAnimationTask = new Runnable() {
+    @Override
+    public void run() {
+      startAnimation();
+    }
+  };
+
   private void startAnimation() {
     // Cancels any running animator first, so repeated calls never leave two animators running.
     cancelAnimation();
@@ -103,12 +110,7 @@ public class BigFileLoadingFragment extends BaseFragment {
     super.onActivityCreated(savedInstanceState);
 
     if (status == 1) {
-      getRootView().postDelayed(new Runnable() {
-        @Override
-        public void run() {
-          startAnimation();
-        }
-      }, isFirstShow ? 480 : 320);
+      getRootView().postDelayed(startAnimationTask, isFirstShow ? 480 : 320);
     }
 
     // Cleared even for the empty status, so any later loading screen uses the shorter delay.
@@ -129,6 +131,13 @@ public class BigFileLoadingFragment extends BaseFragment {
     super.onDestroy();
 
     cancelAnimation();
+  }
+
+  @Override
+  public void onDestroyView() {
+    // Drops a start still waiting on the view, before the view leaves the window.
+    getRootView().removeCallbacks(startAnimationTask);
+    super.onDestroyView();
   }
 
   @Override
