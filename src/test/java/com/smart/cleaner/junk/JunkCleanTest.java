@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -20,6 +23,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 
 import com.smart.cleaner.delegate.DelegateHub;
+import com.smart.cleaner.junk.view.CleanAnimaFlameView;
 import com.smart.cleaner.main.MainActivity;
 import com.smart.cleaner.setting.junk.bean.TaskCacheInfo;
 import com.smart.phone.cleaner.Launcher;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -126,5 +131,24 @@ public class JunkCleanTest {
         slide.getTransformation(now, frame);
         slide.getTransformation(now + 1000, frame);
         assertTrue(slide.hasEnded());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cleanAnimationCoverClosesOverTime() {
+        ShadowChoreographer.setPaused(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CleanAnimaFlameView anim = new CleanAnimaFlameView(activity);
+        activity.setContentView(anim);
+        ShadowLooper.idleMainLooper();
+        anim.startCleanAnimation(1000);
+        // The reveal starts 200 ms after the call; 100 ms into it its hole still shows the middle.
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        View cover = anim.findViewById(JunkViewIds.background_view);
+        Bitmap bitmap = Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), Bitmap.Config.ARGB_8888);
+        cover.draw(new Canvas(bitmap));
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(cover.getWidth() / 2, cover.getHeight() / 2));
     }
 }

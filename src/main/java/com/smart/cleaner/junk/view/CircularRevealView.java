@@ -103,13 +103,14 @@ public class CircularRevealView extends View {
         int h = getHeight();
         // These values come from the current size, so this must run after layout; with width and
         // height of 0 every radius is 0. Example: 1080x1920 gives center (540, 960) and a start
-        // radius of 960. An animTime of 0 makes the default animation end at once.
+        // radius of 960. The default animation lasts 1000 ms, as long as the clean screen's icon
+        // cycle beside it.
         params
                 .setCenterX(w / 2)
                 .setCenterY(h / 2)
                 .setStartRadius(Math.max(w, h) / 2)
                 .setEndRadius(0)
-                .setAnimTime(0);
+                .setAnimTime(1000);
         // Defaults are applied only once, so later size changes do not update them.
         init = true;
     }
