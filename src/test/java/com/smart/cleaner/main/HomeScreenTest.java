@@ -1,6 +1,8 @@
 package com.smart.cleaner.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import com.smart.phone.cleaner.Launcher;
 import com.smart.phone.cleaner.R;
 
 import config.feature.FeatureConfig;
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,19 @@ public class HomeScreenTest {
         List<String> texts = Launcher.texts(home);
         assertTrue(texts.toString(), texts.contains("Clean"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(" used") && t.contains(" of ")));
+    }
+
+    @Test
+    public void aRefusedAgreementLeavesTheSplashUnagreed() throws Exception {
+        Activity splash = Launcher.open(null);
+        PrivacyPolicyDialog.AgreeEvent refused = new PrivacyPolicyDialog.AgreeEvent();
+        refused.agreed = false;
+        EventBus.getDefault().post(refused);
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(FeatureConfig.getInstance().isPrivacyAgreed());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
     }
 
     @Test

@@ -291,14 +291,12 @@ public class SplashAgreePage extends SplashCardBase implements View.OnClickListe
             threadMode = ThreadMode.MainThread
     )
     public void onEventEventAgree(PrivacyPolicyDialog.AgreeEvent resultEvent) {
-        // Privacy is marked agreed and handleAgreement runs for every result event; only the
-        // layout hiding depends on resultEvent.agreed.
-        FeatureConfig.getInstance().setPrivacyAgreed(true);
+        // Only an agreeing result marks privacy agreed, hides the layout and moves on.
         if (resultEvent != null && resultEvent.agreed) {
+            FeatureConfig.getInstance().setPrivacyAgreed(true);
             this.makeAgreeLayoutGone();
+            this.handleAgreement();
         }
-
-        this.handleAgreement();
     }
 
     @Override
