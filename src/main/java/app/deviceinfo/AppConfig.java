@@ -57,6 +57,11 @@ public class AppConfig {
 	private static boolean isAir = false;
 
 
+	/** The CHANNEL manifest metadata, or "" when it is missing. */
+	public static String getChannel() {
+		return channel;
+	}
+
 	public static String getChannelId() {
 		return channelId;
 	}

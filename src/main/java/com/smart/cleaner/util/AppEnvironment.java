@@ -59,6 +59,6 @@ public class AppEnvironment {
     }
 
     public static String getChannel() {
-        return AppConfig.getVersionName();
+        return AppConfig.getChannel();
     }
 }

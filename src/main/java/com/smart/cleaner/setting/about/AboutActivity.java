@@ -17,7 +17,6 @@ import com.smart.cleaner.base.utils.analytics.bean.PageEvent;
 import com.smart.cleaner.base.utils.analytics.bean.PageTimeEvent;
 import com.smart.cleaner.setting.privacy.PrivacyActivity;
 import com.smart.cleaner.util.ActivityUtil;
-import com.smart.cleaner.util.AppEnvironment;
 import com.smart.cleaner.util.ResourceUtil;
 import com.smart.phone.cleaner.R;
 
@@ -122,8 +121,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void initViews() {
-        String channel = AppEnvironment.getChannel();
-        aboutVersion.setText(ResourceUtil.getString(R.string.main_about_app_version, channel));
+        String versionName = AppConfig.getVersionName();
+        aboutVersion.setText(ResourceUtil.getString(R.string.main_about_app_version, versionName));
         initItem(privacyLayout, R.drawable.ic_about_privacy, R.string.main_about_text_user_promise);
 
         AppUtils.getLanguage();
