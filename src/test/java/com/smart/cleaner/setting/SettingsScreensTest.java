@@ -14,6 +14,7 @@ import android.view.View;
 import com.smart.cleaner.base.data.AppUsageInfo;
 import com.smart.cleaner.junk.autoclean2.AutoCleanDialogs;
 import com.smart.cleaner.main.MainActivity;
+import com.smart.cleaner.setting.update.UpdateDialog;
 import com.smart.cleaner.setting.whitelist.WhiteListActivity;
 import com.smart.cleaner.util.DeviceChecker;
 import com.smart.phone.cleaner.Launcher;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The settings pages open from the start with their rows bound. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +98,21 @@ public class SettingsScreensTest {
         page.recreate();
         ShadowLooper.idleMainLooper();
         assertEquals(0, page.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void anUpdateDialogKeepsItsCallbackAcrossARecreateAndLetsGoOnceDone() {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicInteger clicks = new AtomicInteger();
+        new UpdateDialog.Builder(app).setPositive("OK", v -> clicks.incrementAndGet()).show();
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        ActivityController<UpdateDialog> dialog = Robolectric.buildActivity(UpdateDialog.class, intent).setup();
+        dialog.recreate();
+        dialog.get().findViewById(R.id.update_positive_bt).performClick();
+        dialog.pause().stop().destroy();
+        assertEquals(1, clicks.get());
+
+        Robolectric.buildActivity(UpdateDialog.class, intent).setup().get().findViewById(R.id.update_positive_bt).performClick();
+        assertEquals(1, clicks.get());
     }
 }

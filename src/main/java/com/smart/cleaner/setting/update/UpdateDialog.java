@@ -31,7 +31,8 @@ public class UpdateDialog extends BaseActivity {
 
     /**
      * A ButtonCallback cannot travel in an Intent. Builder.show stores each one here under a
-     * random UUID, and that key travels in Params so onCreate can look the callback up.
+     * random UUID, and that key travels in Params so onCreate can look the callback up. onDestroy
+     * removes it once the dialog finishes.
      */
     private static Map<String, ButtonCallback> pendingCallbacks = new HashMap<>();
 
@@ -177,6 +178,10 @@ public class UpdateDialog extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         localBroadcastManager.unregisterReceiver(mLocalReceiver);
+        // A recreated dialog looks its callback up again, so the entry goes only once it is done.
+        if (isFinishing()) {
+            pendingCallbacks.remove(dialogKey);
+        }
     }
 
     @Override
