@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -482,6 +483,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Registration here is paired with unregister in onDestroy; refreshUI receives events only
         // between the two.
         EventBus.getDefault().register(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("com.clean.earth.junk.try_auto_clean"));
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.smart.cleaner.base.data.AppUsageInfo;
 import com.smart.cleaner.junk.autoclean2.AutoCleanDialogs;
 import com.smart.cleaner.main.MainActivity;
@@ -98,6 +100,15 @@ public class SettingsScreensTest {
         page.recreate();
         ShadowLooper.idleMainLooper();
         assertEquals(0, page.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aTryAutoCleanBroadcastTurnsAutoCleanOnAndClosesTheSettings() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.clean.earth.junk.try_auto_clean"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppUsageInfo.getInstance().isAutoCleanEnabled());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
