@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * FrameLayout that reports a height check to a listener after layout. Measuring is left as
- * FrameLayout does it.
+ * FrameLayout that reports a height check to a listener after layout: the height is enough when
+ * it reaches the width over 1.9. Measuring is left as FrameLayout does it.
  */
 public class AdverBottomConstainer extends FrameLayout {
 
@@ -33,6 +33,7 @@ public class AdverBottomConstainer extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        this.heightEnough = getMeasuredHeight() * 1.9f >= getMeasuredWidth();
     }
 
     public HeightNotEnoughListener getHeightTsNotEnoughListener() {
