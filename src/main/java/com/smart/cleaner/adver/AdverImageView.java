@@ -1,11 +1,19 @@
 package com.smart.cleaner.adver;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageView;
+
+import com.smart.mig.commonframework.base.BaseApplication;
 
 public class AdverImageView extends ImageView {
     protected AdverImageView() {
-        super(null);
+        super(BaseApplication.getContext());
 
+    }
+
+    public AdverImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
