@@ -24,6 +24,7 @@ import com.smart.cleaner.base.utils.analytics.bean.BoostEvent;
 import com.smart.cleaner.main.config.MainSettings;
 import com.smart.cleaner.main.viewnew.gradient.GradientStyle;
 import com.smart.cleaner.widget.ticker.TickerCharacters;
+import com.smart.mig.commonframework.base.BaseApplication;
 import com.smart.cleaner.main.viewnew.TickerView;
 import com.smart.phone.cleaner.R;
 
@@ -76,7 +77,7 @@ public class HomeDashViewNew extends    ViewGroup {
     Path clipPath;
 
     protected HomeDashViewNew() {
-        super(null);
+        super(BaseApplication.getContext());
     }
 
     /**
