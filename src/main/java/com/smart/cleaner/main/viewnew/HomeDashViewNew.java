@@ -74,7 +74,7 @@ public class HomeDashViewNew extends    ViewGroup {
     private boolean     rocketDisabled;
     private TextView    gradeText;
     private int         grade;
-    Path clipPath;
+    Path clipPath = new Path();
 
     protected HomeDashViewNew() {
         super(BaseApplication.getContext());
