@@ -53,8 +53,8 @@ public class HomeDashViewNew extends    ViewGroup {
     private RectF arcBounds;
     private int percent = 0;
     private Rect  bounds;
-    private Paint backgroundPaint;
-    private Paint arcPaint;
+    private Paint backgroundPaint = new Paint();
+    private Paint arcPaint = new Paint();
     /**
      * 圆弧起点的额外旋转角度
      */
