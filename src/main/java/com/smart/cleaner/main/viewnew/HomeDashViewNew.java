@@ -78,6 +78,7 @@ public class HomeDashViewNew extends    ViewGroup {
 
     protected HomeDashViewNew() {
         super(BaseApplication.getContext());
+        setWillNotDraw(false);
     }
 
     /**
