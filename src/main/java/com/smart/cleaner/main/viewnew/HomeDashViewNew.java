@@ -141,6 +141,7 @@ public class HomeDashViewNew extends    ViewGroup {
         // The sweep is percent of a full turn: 25 gives 90 degrees. Rotating by 90 moves the start
         // from 3 o'clock to 6 o'clock, plus rotationOffset.
         Paint paint = state.createPaint(centerX, centerY, percent, 0);
+        canvas.save();
         canvas.rotate(90 + rotationOffset, centerX, centerY);
         canvas.drawArc(arcBounds, 0, 360 * angle / 100f, false, paint);
         canvas.restore();
