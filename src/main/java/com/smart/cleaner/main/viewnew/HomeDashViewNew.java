@@ -288,9 +288,14 @@ public class HomeDashViewNew extends    ViewGroup {
     }
 
     public void setRealGrade(int grade) {
+        if (grade < 0) {
+            if (DebugFlag.isEnabled()) {
+                Logger2.debug(TAG, "设置了错误的百分比值");
+            }
+            return;
+        }
         // The grade must fall inside one of the ranges in GradientStyle.styles, because find
-        // returns null otherwise. Colours and the rocket image change before the negative check
-        // below.
+        // returns null otherwise.
         ColorHolder colorHolder = GradientStyle.styles.find(grade);
         gradeText.setTextColor(colorHolder.color);
         ticker.setTextColor(colorHolder.color);
@@ -303,12 +308,6 @@ public class HomeDashViewNew extends    ViewGroup {
             } else {
                 rocket.setImageResource(R.drawable.main_home_rocket_2);
             }
-        }
-        if (grade < 0) {
-            if (DebugFlag.isEnabled()) {
-                Logger2.debug(TAG, "设置了错误的百分比值");
-            }
-            return;
         }
         if (DebugFlag.isEnabled()) {
             Logger2.debug(TAG, "setRealGrade:" + grade);
