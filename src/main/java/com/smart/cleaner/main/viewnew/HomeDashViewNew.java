@@ -147,6 +147,20 @@ public class HomeDashViewNew extends    ViewGroup {
         canvas.restore();
     }
 
+    /**
+     * Cancels the rocket shake. The field is cleared first, so its end listener does not start it
+     * again; the next setRealGrade builds a new one.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        AnimatorSet shake = rocketShakeAnimator;
+        rocketShakeAnimator = null;
+        if (shake != null) {
+            shake.cancel();
+        }
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
