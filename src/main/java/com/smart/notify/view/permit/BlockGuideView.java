@@ -46,6 +46,9 @@ public class BlockGuideView extends ViewGroup {
 	private float handX = 0; // 手掌的横坐标
 	private float handY = 0; // 手掌的纵坐标
 	private float textWidth = 0; // 文字的宽度
+	private float textX = 0; // The label's left x, left of the initial circle.
+	private float textY = 0; // The label's baseline, level with the circles' centre.
+	private String content; // The label, ellipsized to textWidth.
 	private float centerX = 0; // 画的圈的中心点的x坐标
 	private float centerY = 0; // 画的圈的中心点的y坐标
 	private float bounceDistance; // 手掌动画向上弹动的距离
@@ -106,6 +109,7 @@ public class BlockGuideView extends ViewGroup {
 		super.onDraw(canvas);
 		drawGuideBox(canvas);
 		drawCircles(canvas);
+		canvas.drawText(content, textX, textY, textPaint);
 		drawRing(canvas, ringRadius);
 	}
 	
@@ -220,6 +224,8 @@ public class BlockGuideView extends ViewGroup {
 		int blockMargin = ResourceUtil.getDimensionPixelOffset(DimenRes.velvotra_guide_box_blocked_margin);
 		Paint.FontMetrics fm = textPaint.getFontMetrics();
 		float start = textWidth + startCircleLeft + blockMargin;
+		// The initial circle sits after the label, which starts at startCircleLeft.
+		startX = start;
 		int margin = ResourceUtil.getDimensionPixelOffset(DimenRes.velvotra_guide_box_top_padding);
 		handX = startX + ((circleBitmap.getWidth() - handBitmap.getWidth()) / 2.0f) + ResourceUtil.getDimensionPixelOffset(DimenRes.velvotra_guide_box_blocked_margin);
 		handY = circleY +  ResourceUtil.getDimensionPixelOffset(DimenRes.velvotra_guide_box_top_padding);
@@ -232,10 +238,12 @@ public class BlockGuideView extends ViewGroup {
 		bounceDistance = 0.10f * handBitmap.getHeight();
 
 		circleX = startX;
-		String content = getResources().getString(GuideStringIds.velvotra_blocked);
+		content = getResources().getString(GuideStringIds.velvotra_blocked);
 		TextPaint tp = new TextPaint(textPaint);
 		CharSequence sequence = TextUtils.ellipsize(content, tp, textWidth, TextUtils.TruncateAt.END);
 		content = sequence.toString();
+		textX = startCircleLeft;
+		textY = centerY - (fm.ascent + fm.descent) / 2;
 	}
 	
 	private void drawGuideBox(Canvas canvas) {
